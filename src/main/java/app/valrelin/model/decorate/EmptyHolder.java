@@ -1,0 +1,7 @@
+package app.valrelin.model.decorate;
+
+/**
+ * Has no fields; only the type matters.
+ */
+public class EmptyHolder {
+}

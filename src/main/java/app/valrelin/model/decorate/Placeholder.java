@@ -1,0 +1,7 @@
+package app.valrelin.model.decorate;
+
+/**
+ * Purpose: 占位
+ */
+public class Placeholder {
+}

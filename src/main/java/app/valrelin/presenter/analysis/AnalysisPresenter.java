@@ -1,0 +1,66 @@
+package app.valrelin.presenter.analysis;
+
+import app.valrelin.model.javabean.customerAnalysis.CustomerFeatureAnalysisBean;
+import app.valrelin.model.javabean.customerAnalysis.LabelBean;
+import app.valrelin.view.customerAnalysis.CustomerFeatureAnalysisView;
+
+import com.sylarix.androidframe.utils.json.JsonUtils;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Parses the service's JSON and pushes it to CustomerFeatureAnalysisView.
+ */
+@Deprecated
+public class AnalysisPresenter {
+
+    private CustomerFeatureAnalysisView view;
+    private AnalysisService service;
+
+    public AnalysisPresenter(CustomerFeatureAnalysisView view) {
+        this.view = view;
+        this.service = new AnalysisService();
+    }
+
+
+    public void loadFeatureAnalysis(String customerId, String shopId) {
+        view.showLoading();
+        // Bound to the view's activity lifecycle; no error handler is supplied to subscribe.
+        service.getFeatureAnalysis(view.getActivity(), customerId, shopId)
+                .compose(view.getActivity().<String>bindToLifecycle())
+                .subscribeOn(rx.e.c.e())
+                .observeOn(rx.a.b.a.a())
+                .subscribe(new Action1<String>() {
+                    @Override
+                    public void call(String s) {
+                        // Loading is hidden before parsing, so a parse failure leaves the loader
+                        // already dismissed.
+                        view.hideLoading();
+                        CustomerFeatureAnalysisBean customerFeatureAnalysisBean = JsonUtils.getInstance().fromJson(s, CustomerFeatureAnalysisBean.class);
+                        view.showFeatureAnalysis(customerFeatureAnalysisBean);
+                    }
+                });
+
+    }
+
+
+    public void loadTags(String customerId) {
+        view.showLoading();
+        service.getTagList(view.getActivity(), customerId)
+                .compose(view.getActivity().<String>bindToLifecycle())
+                .subscribeOn(rx.e.c.e())
+                .observeOn(rx.a.b.a.a())
+                .subscribe(new Action1<String>() {
+                    @Override
+                    public void call(String s) {
+                        // The tags arrive as a JSON array and are parsed into a list of LabelBean.
+                        List<LabelBean> data = JsonUtils.getInstance().fromJsonList(s, LabelBean.class);
+                        view.showTags(data);
+                        // Here loading is hidden only after the tags are shown.
+                        view.hideLoading();
+                    }
+                });
+    }
+}

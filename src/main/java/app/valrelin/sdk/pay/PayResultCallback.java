@@ -1,0 +1,5 @@
+package app.valrelin.sdk.pay;
+
+public interface PayResultCallback {
+    void onPayResult(int result);
+}

@@ -1,0 +1,49 @@
+package app.valrelin.view.achievement;
+
+import android.support.annotation.aa;
+import android.widget.ImageView;
+
+import app.valrelin.R;
+import app.valrelin.model.javabean.achievement.AchievementDetailBean;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
+import com.sylarix.androidframe.common.text.StringUtils;
+
+public class AchievementGoodsAdapter extends BaseQuickAdapter<AchievementDetailBean.GoodsBean, BaseViewHolder> {
+
+
+    public AchievementGoodsAdapter(@aa int layoutResId) {
+        super(layoutResId);
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, AchievementDetailBean.GoodsBean item) {
+        bindItem(helper,item);
+    }
+
+    protected void bindItem(BaseViewHolder holder, AchievementDetailBean.GoodsBean item) {
+        // Each field is set only when it is non-empty, so a recycled row can still show the
+        // previous item's value.
+        if(StringUtils.isNotEmpty(item.getPicPath())) {
+            ImageLoader2.getInstance().displayImage(item.getPicPath(), (ImageView) holder.getView(R.id.pic_iv));
+        }
+        if(StringUtils.isNotEmpty(item.getProductPrice())){
+            holder.setText(R.id.price_tv,"¥"+item.getProductPrice());
+        }
+        if(StringUtils.isNotEmpty(item.getTitle())){
+            holder.setText(R.id.title_tv,item.getTitle());
+        }
+        if(StringUtils.isNotEmpty(item.getProductSKU())){
+            holder.setText(R.id.sku_tv,item.getProductSKU());
+        }
+        // The check uses getNum(), but the text shows getItemNum(), so these two values are
+        // separate.
+        if(StringUtils.isNotEmpty(item.getNum())){
+            holder.setText(R.id.num_tv,"X"+item.getItemNum());
+        }
+    }
+
+}

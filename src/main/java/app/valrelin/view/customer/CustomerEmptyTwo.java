@@ -1,0 +1,7 @@
+package app.valrelin.view.customer;
+
+/**
+ * Class with no members.
+ */
+public class CustomerEmptyTwo {
+}

@@ -1,0 +1,25 @@
+package app.valrelin.view.microshop.coupon;
+
+import app.valrelin.model.javabean.storeDecorate.CouponModularBean;
+
+import com.sylarix.androidframe.framework.v1.support.BaseView;
+
+/**
+ * View callbacks for creating, updating and deleting a coupon module. Each action has one success
+ * and one failure method.
+ */
+public interface CouponContract2 {
+    interface View2 extends BaseView {
+        void onUpdated(CouponModularBean resultBean);
+
+        void onCreated(CouponModularBean resultBean);
+
+        void onDeleted(CouponModularBean resultBean);
+
+        void onUpdateFailed();
+
+        void onCreateFailed();
+
+        void onDeleteFailed();
+    }
+}

@@ -1,0 +1,95 @@
+package app.valrelin.view.microshop.coupon;
+
+import android.content.Context;
+
+import app.valrelin.api.ShopSupportApi;
+import app.valrelin.model.javabean.storeDecorate.CouponModularBean;
+
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
+import com.sylarix.androidframe.utils.json.JsonUtils;
+import com.sylarix.module.net.ApiCallback;
+import com.sylarix.module.net.JsonResponse;
+
+public class CouponModularPresenter extends BasePresenter<CouponContract2.View2> {
+    public CouponModularPresenter(Context context) {
+        super(context);
+    }
+
+    /**
+     * The create path calls modifyCouponModularData. Both error overloads report onCreateFailed.
+     */
+    public void createCouponModular(String name, String logoUrl, String modularData, String isPercentValue, String isShopDeparment) {
+        ShopSupportApi.getInstance().modifyCouponModularData(name, logoUrl, modularData, isPercentValue, isShopDeparment, new ApiCallback(mContext, true) {
+            @Override
+            public void onResult(JsonResponse jsonResponse) throws Exception {
+                CouponModularBean resultBean = JsonUtils.getInstance().parseObject(jsonResponse.getResult(), CouponModularBean.class);
+                getView().onCreated(resultBean);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                getView().onCreateFailed();
+            }
+
+            @Override
+            public void onError(JsonResponse jsonResponse) {
+                super.onError(jsonResponse);
+                getView().onCreateFailed();
+            }
+        });
+    }
+
+    /**
+     * The update path calls addCouponModularData with the module id. Any error reports
+     * onUpdateFailed.
+     */
+    public void updateCouponModular(String id, String name, String logoUrl, String modularData, String isPercentValue) {
+        ShopSupportApi.getInstance().addCouponModularData(id, name, logoUrl, modularData, isPercentValue, new ApiCallback(mContext, true) {
+            @Override
+            public void onResult(JsonResponse jsonResponse) throws Exception {
+                CouponModularBean resultBean = JsonUtils.getInstance().parseObject(jsonResponse.getResult(), CouponModularBean.class);
+                getView().onUpdated(resultBean);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                getView().onUpdateFailed();
+            }
+
+            @Override
+            public void onError(JsonResponse jsonResponse) {
+                super.onError(jsonResponse);
+                getView().onUpdateFailed();
+            }
+        });
+    }
+
+    /**
+     * The delete path calls getMicroShopModularData with a shop id. Its parsed result is passed to
+     * onDeleted.
+     */
+    public void deleteCouponModular(String shopId) {
+        ShopSupportApi.getInstance().getMicroShopModularData(shopId, new ApiCallback(mContext, true) {
+            @Override
+            public void onResult(JsonResponse jsonResponse) throws Exception {
+                CouponModularBean resultBean = JsonUtils.getInstance().parseObject(jsonResponse.getResult(), CouponModularBean.class);
+                getView().onDeleted(resultBean);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                getView().onDeleteFailed();
+            }
+
+            @Override
+            public void onError(JsonResponse jsonResponse) {
+                super.onError(jsonResponse);
+                getView().onDeleteFailed();
+            }
+        });
+    }
+
+    @Override
+    public void destroy() {
+    }
+}

@@ -1,0 +1,30 @@
+package app.valrelin.view.send;
+
+import app.valrelin.model.javabean.send.FastReplyListBean;
+
+import com.sylarix.androidframe.framework.v1.support.BaseView;
+
+/**
+ * Callbacks for loading, editing, adding and deleting fast replies.
+ */
+public class FastReplyContract {
+
+    interface FastReplyView extends BaseView {
+        void showFastReplies(boolean refresh, FastReplyListBean fastReplyListBean);
+
+        void onLoadFailed(String message);
+
+        void onEditSuccess();
+
+        void onEditFailed(String message);
+
+        void onAddSuccess();
+
+        void onAddFailed(String message);
+
+        void onDeleteSuccess();
+
+        void onDeleteFailed(String message);
+
+    }
+}

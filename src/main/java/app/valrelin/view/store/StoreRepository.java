@@ -1,0 +1,123 @@
+package app.valrelin.view.store;
+
+import android.content.Context;
+
+import app.valrelin.api.ShopSupportApi;
+import app.valrelin.core.AppConfig;
+
+import com.sylarix.androidframe.framework.v1.support.Releasable;
+import com.sylarix.module.net.ApiCallback;
+import com.sylarix.module.net.JsonResponse;
+import com.sylarix.module.net.VolleyResponseHandler;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Wraps the ShopSupportApi calls as Rx Observables that emit the response string once and then
+ * complete. onError is empty, so on failure a subscriber gets neither a value nor an error.
+ */
+public class StoreRepository implements Releasable {
+
+    Context context;
+
+    public StoreRepository(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Goods list paged by pageSize and pageIndex, filtered by brand IDs, category IDs and keyword,
+     * for the current guider. AppConfig.currentGuider must not be null.
+     */
+    public Observable<String> requestGoodsList(final int pageSize, final int pageIndex, final String brandIds, final String itemCategoryIds, final String keyword) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
+            @Override
+            public void call(final Subscriber<? super String> subscriber) {
+                ApiCallback handler = new ApiCallback(context, true) {
+                    @Override
+                    public void onResult(JsonResponse jsonResponse) throws Exception {
+                        subscriber.onNext(jsonResponse.getResult());
+                        subscriber.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(int errorId) {
+                    }
+                };
+                ShopSupportApi.getInstance().getGuiderShopInfo(AppConfig.currentGuider.getGuiderId(), pageSize, pageIndex, brandIds, itemCategoryIds, keyword, "", "", handler);
+            }
+        });
+    }
+
+    public Observable<String> requestStoreInfo(final String isPriceOrder, final String guiderId) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
+            @Override
+            public void call(final Subscriber<? super String> subscriber) {
+                ApiCallback handler = new ApiCallback(context, true) {
+                    @Override
+                    public void onResult(JsonResponse jsonResponse) throws Exception {
+                        subscriber.onNext(jsonResponse.getResult());
+                        subscriber.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(int errorId) {
+                    }
+                };
+                ShopSupportApi.getInstance().getGuiderItemCategoryList(AppConfig.currentGuider.getGuiderId(), isPriceOrder, guiderId, handler);
+            }
+        });
+    }
+
+    /**
+     * Emits only the brandList field of the response, as a JSON string.
+     */
+    public Observable<String> requestBrandList() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
+            @Override
+            public void call(final Subscriber<? super String> subscriber) {
+                ApiCallback handler = new ApiCallback(context, true) {
+                    @Override
+                    public void onResult(JsonResponse jsonResponse) throws Exception {
+                        subscriber.onNext(jsonResponse.getString("brandList"));
+                        subscriber.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(int errorId) {
+                    }
+                };
+                ShopSupportApi.getInstance().getGuiderAllBrandList(AppConfig.currentGuider.getGuiderId() + "", handler);
+            }
+        });
+    }
+
+    /**
+     * Sends the guider's recommended items along with a title and content.
+     */
+    public Observable<String> requestGuiderItems(final String itemStr, final String title, final String content) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
+            @Override
+            public void call(final Subscriber<? super String> subscriber) {
+                ApiCallback handler = new ApiCallback(context, true) {
+                    @Override
+                    public void onResult(JsonResponse jsonResponse) {
+                        subscriber.onNext(jsonResponse.getResult());
+                        subscriber.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(int errorId) {
+                    }
+                };
+                ShopSupportApi.getInstance().updateNewGuiderProductRecomm(AppConfig.currentGuider.getGuiderId() + "", itemStr, title, content, (VolleyResponseHandler) handler);
+            }
+        });
+    }
+
+
+    @Override
+    public void release() {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.sylarix.androidframe.permission.api;
+
+public abstract class PermissionBase implements PermissionApi {
+}
