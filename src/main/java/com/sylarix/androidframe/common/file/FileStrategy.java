@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.file;
+
+/** Folder options, as {@link FileOptions}. */
+public class FileStrategy extends FileOptions {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.file;
+
+/** Storage folders and files, as {@link FileStorage}. */
+public class SaveFileUtils extends FileStorage {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.prefs;
+
+/** Same preferences as {@link PreferencesUtils}. */
+public class SpUtils extends PreferencesUtils {
+}

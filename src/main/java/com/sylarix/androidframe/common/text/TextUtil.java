@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.text;
+
+/** Same helpers as {@link StringUtils}. */
+public class TextUtil extends StringUtils {
+}

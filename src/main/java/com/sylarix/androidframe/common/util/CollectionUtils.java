@@ -1,0 +1,22 @@
+package com.sylarix.androidframe.common.util;
+
+import java.util.Collection;
+
+/** Null-safe collection checks. */
+public class CollectionUtils {
+
+    protected CollectionUtils() {
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
+    public static int size(Collection<?> collection) {
+        return collection == null ? 0 : collection.size();
+    }
+}

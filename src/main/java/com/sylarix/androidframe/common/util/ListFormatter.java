@@ -1,0 +1,11 @@
+package com.sylarix.androidframe.common.util;
+
+import java.util.Collection;
+
+/** A list as the JSON array text that pages take. */
+public class ListFormatter {
+
+    public static String format(Collection<?> items) {
+        return ArrayUtils.toJsonString(items);
+    }
+}
