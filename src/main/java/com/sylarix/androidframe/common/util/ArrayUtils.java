@@ -26,6 +26,10 @@ public class ArrayUtils {
         return new Gson().toJson(items == null ? new ArrayList<>() : items);
     }
 
+    public static String toJsonString(Object[] items) {
+        return new Gson().toJson(items == null ? new Object[0] : items);
+    }
+
     public static <T> ArrayList<T> toList(T[] items) {
         return items == null ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(items));
     }

@@ -8,4 +8,8 @@ public class ListFormatter {
     public static String format(Collection<?> items) {
         return ArrayUtils.toJsonString(items);
     }
+
+    public static String format(Object[] items) {
+        return ArrayUtils.toJsonString(items);
+    }
 }

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.network;
+
+/** Network state, as {@link NetworkUtils}. */
+public class NetUtil extends NetworkUtils {
+}

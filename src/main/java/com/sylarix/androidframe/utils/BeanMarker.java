@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.utils;
+
+/** Marks a bean class (a plain data holder read from server JSON). */
+public interface BeanMarker {
+}
