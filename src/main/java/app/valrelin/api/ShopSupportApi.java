@@ -2,7 +2,7 @@ package app.valrelin.api;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
@@ -3380,7 +3380,7 @@ public class ShopSupportApi {
         requester.post(AppConfig.shopSupportUrl, "ShopSupport.GetGuiderIMToken", jsonObject, handler);
     }
 
-    public void getGuiderIMCheckOnline(String customerId, @af ApiCallback handler) {
+    public void getGuiderIMCheckOnline(String customerId, @NonNull ApiCallback handler) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("CustomerId", customerId);
@@ -3453,7 +3453,7 @@ public class ShopSupportApi {
     /**
      * 客户离线提示
      */
-    public void submitPushIMMsgInCustomerOffline(String CustomerID, @af ApiCallback handler) {
+    public void submitPushIMMsgInCustomerOffline(String CustomerID, @NonNull ApiCallback handler) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -3529,7 +3529,7 @@ public class ShopSupportApi {
     /**
      * 获取团队业绩
      */
-    public void getGuiderTeamArchiveInfo(int PageIndex, int PageSize, String DateType, @af ApiCallback handler) {
+    public void getGuiderTeamArchiveInfo(int PageIndex, int PageSize, String DateType, @NonNull ApiCallback handler) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("GuiderId", AppConfig.guider.getGuiderId());

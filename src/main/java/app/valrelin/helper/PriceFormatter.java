@@ -1,6 +1,6 @@
 package app.valrelin.helper;
 
-import android.support.annotation.x;
+import android.support.annotation.IntRange;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
@@ -34,8 +34,8 @@ public final class PriceFormatter {
         return formatPriceWithSize(price, INTEGER_SIZE, DECIMAL_SIZE);
     }
 
-    public static CharSequence formatPriceWithSize(String price, @x(a = 1L) final int integerSize,
-                                                   @x(a = 1L) final int decimalSize) {
+    public static CharSequence formatPriceWithSize(String price, @IntRange(from = 1L) final int integerSize,
+                                                   @IntRange(from = 1L) final int decimalSize) {
         // Empty input yields an empty string, not "¥0.00".
         if (StringUtils.isEmpty(price)) {
             return "";

@@ -1,14 +1,14 @@
 package app.valrelin.model;
 
-import android.support.annotation.x;
+import android.support.annotation.IntRange;
 
 import java.io.Serializable;
 
 public class GuidePageShowCheckBean implements Serializable {
     private String versionName;//版本号
-    @x(a = 0L, b = 1L)
+    @IntRange(from = 0L, to = 1L)
     private int isCustomerTabFirstIn;//客户tab是否第一次进入
-    @x(a = 0L, b = 1L)
+    @IntRange(from = 0L, to = 1L)
     private int isFaTabFirstIn;//发圈tab是否第一次进入
 
     public String getVersionName() {
@@ -23,7 +23,7 @@ public class GuidePageShowCheckBean implements Serializable {
         return isCustomerTabFirstIn;
     }
 
-    public void setIsCustomerTabFirstIn(@x(a = 0L, b = 1L) int isCustomerTabFirstIn) {
+    public void setIsCustomerTabFirstIn(@IntRange(from = 0L, to = 1L) int isCustomerTabFirstIn) {
         this.isCustomerTabFirstIn = isCustomerTabFirstIn;
     }
 
@@ -31,21 +31,21 @@ public class GuidePageShowCheckBean implements Serializable {
         return isFaTabFirstIn;
     }
 
-    public void setIsFaTabFirstIn(@x(a = 0L, b = 1L) int isFaTabFirstIn) {
+    public void setIsFaTabFirstIn(@IntRange(from = 0L, to = 1L) int isFaTabFirstIn) {
         this.isFaTabFirstIn = isFaTabFirstIn;
     }
 
     /**
      * Uses the same 0 or 1 range as the other first-entry flags.
      */
-    @x(a = 0L, b = 1L)
+    @IntRange(from = 0L, to = 1L)
     private int isMineTabFirstIn;//我的页是否第一次进入
 
     public int getIsMineTabFirstIn() {
         return isMineTabFirstIn;
     }
 
-    public void setIsMineTabFirstIn(@x(a=0L,b=1L) int isMineTabFirstIn) {
+    public void setIsMineTabFirstIn(@IntRange(from=0L,to=1L) int isMineTabFirstIn) {
         this.isMineTabFirstIn = isMineTabFirstIn;
     }
 

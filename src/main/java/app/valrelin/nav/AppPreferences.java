@@ -2,7 +2,7 @@ package app.valrelin.nav;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import app.valrelin.core.App;
 import app.valrelin.model.GuidePageShowCheckBean;
@@ -82,7 +82,7 @@ public class AppPreferences {
         return PreferencesHelper.getString(App.getInstance(), "loginToken", "");
     }
 
-    public static void setRcKey(@ag String rcKey) {
+    public static void setRcKey(@Nullable String rcKey) {
         PreferencesHelper.putString(App.getInstance(), "rcKey", rcKey);
     }
 

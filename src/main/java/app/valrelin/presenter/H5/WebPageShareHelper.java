@@ -3,7 +3,7 @@ package app.valrelin.presenter.H5;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
@@ -44,7 +44,7 @@ public class WebPageShareHelper {
     private WebPageBean webPageBean;
     private WebSourceJsHandler jsHandler;
 
-    public WebPageShareHelper(@af WebSourceJsHandler src) {
+    public WebPageShareHelper(@NonNull WebSourceJsHandler src) {
         jsHandler = src;
     }
 

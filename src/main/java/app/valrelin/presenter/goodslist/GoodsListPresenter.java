@@ -1,6 +1,6 @@
 package app.valrelin.presenter.goodslist;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import app.valrelin.model.goods.GoodsListModel;
 import app.valrelin.model.javabean.store.GoodsAllBrandBean;
@@ -25,12 +25,12 @@ public class GoodsListPresenter implements MvpPresenter {
     private GoodsListModel goodsModel;
 
     @Override
-    public void attachView(@af BaseView view) {
+    public void attachView(@NonNull BaseView view) {
         bindView((GoodsListActivity) view);
 
     }
 
-    public void bindView(@af GoodsListActivity goodsListActivity) {
+    public void bindView(@NonNull GoodsListActivity goodsListActivity) {
         this.goodsListActivity = goodsListActivity;
         goodsModel = GoodsListModel.getInstance(goodsListActivity);
     }

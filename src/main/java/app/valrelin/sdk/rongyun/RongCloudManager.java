@@ -6,7 +6,7 @@ import static app.valrelin.sdk.rongyun.RongConstants.GUIDER_PREFIX;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import app.valrelin.api.ShopSupportApi;
@@ -358,7 +358,7 @@ public final class RongCloudManager {
     /**
      * 刷新用户信息的显示
      */
-    public void refreshUserInfo(@af final UserInfo userInfo) {
+    public void refreshUserInfo(@NonNull final UserInfo userInfo) {
         if(isServiceClosed()){
             return;
         }

@@ -1,7 +1,7 @@
 package app.valrelin.view.achievement;
 
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -58,12 +58,12 @@ public class AchievementDetailActivity extends DgBaseMvpActivity implements Achi
     }
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
-    @af
+    @NonNull
     public AchievementDetailPresenter newPresenter() {
         return new AchievementDetailPresenter(this);
     }

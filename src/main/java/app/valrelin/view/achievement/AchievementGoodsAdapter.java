@@ -1,6 +1,6 @@
 package app.valrelin.view.achievement;
 
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.widget.ImageView;
 
 import app.valrelin.R;
@@ -14,7 +14,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 public class AchievementGoodsAdapter extends BaseQuickAdapter<AchievementDetailBean.GoodsBean, BaseViewHolder> {
 
 
-    public AchievementGoodsAdapter(@aa int layoutResId) {
+    public AchievementGoodsAdapter(@LayoutRes int layoutResId) {
         super(layoutResId);
     }
 

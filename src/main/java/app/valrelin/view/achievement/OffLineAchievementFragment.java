@@ -2,7 +2,7 @@ package app.valrelin.view.achievement;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -60,7 +60,7 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
         return R.layout.fragment_achievement_list;
     }
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return newPresenter();
@@ -70,7 +70,7 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
         return new OffLineAchievementFragment();
     }
 
-    @af
+    @NonNull
     public OffLineAchievementPresenter newPresenter() {
         return new OffLineAchievementPresenter(mContext);
     }

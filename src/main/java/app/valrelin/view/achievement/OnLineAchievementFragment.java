@@ -3,7 +3,7 @@ package app.valrelin.view.achievement;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -60,7 +60,7 @@ public class OnLineAchievementFragment extends DgBaseMvpFragment implements OnLi
         return R.layout.fragment_achievement_list;
     }
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return newPresenter();
@@ -79,7 +79,7 @@ public class OnLineAchievementFragment extends DgBaseMvpFragment implements OnLi
         mRefreshLayout.r();
     }
 
-    @af
+    @NonNull
     public OnlineAchievementPresenter newPresenter() {
         return new OnlineAchievementPresenter(mContext);
     }

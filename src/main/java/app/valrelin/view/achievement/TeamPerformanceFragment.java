@@ -1,6 +1,6 @@
 package app.valrelin.view.achievement;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -50,13 +50,13 @@ public class TeamPerformanceFragment extends DgBaseMvpFragment implements TeamAc
         return R.layout.fragment_team_preformance;
     }
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
-    @af
+    @NonNull
     public TeamAchievePresenter newPresenter() {
         return new TeamAchievePresenter(getActivity());
     }

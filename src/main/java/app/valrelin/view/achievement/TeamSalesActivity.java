@@ -1,6 +1,6 @@
 package app.valrelin.view.achievement;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -204,7 +204,7 @@ public class TeamSalesActivity extends DgBaseMvpActivity<GuiderTeamPresenter> im
         getToolbarHelper().setupToolbar(toolbar,false);
     }
 
-    @af
+    @NonNull
     @Override
     public GuiderTeamPresenter createPresenter() {
         return new GuiderTeamPresenter(this);

@@ -2,7 +2,7 @@ package app.valrelin.view.analysis;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -98,12 +98,12 @@ public class ProductAnalysisActivity extends DgBaseMvpActivity implements Produc
     /**************************************
      * 系统调用
      **********************************************/
-    @af
+    @NonNull
     public ProductAnalysisPresenter onSendSuccess() {
         return new ProductAnalysisPresenter(this);
     }
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return onSendSuccess();

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -97,7 +97,7 @@ public class NewMyCommissionActivity extends DgBaseMvpActivity implements Perfor
     private DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenter() {
         return createPerformancePresenter();
     }
@@ -114,7 +114,7 @@ public class NewMyCommissionActivity extends DgBaseMvpActivity implements Perfor
         getToolbarHelper().initToolbar(mToolbar, false);
     }
 
-    @af
+    @NonNull
     public PerformancePresenter createPerformancePresenter() {
         return new PerformancePresenter(mContext);
     }

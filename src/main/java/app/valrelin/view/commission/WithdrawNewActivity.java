@@ -1,7 +1,7 @@
 package app.valrelin.view.commission;
 
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -123,7 +123,7 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
 
     private DecimalFormat moneyFormat = new DecimalFormat("0.00");
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return createWithdrawPresenter();
@@ -547,7 +547,7 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
         return R.layout.activity_withdraw_new;
     }
 
-    @af
+    @NonNull
     public WithdrawPresenter createWithdrawPresenter() {
         return new WithdrawPresenter(this.context);
     }

@@ -2,7 +2,7 @@ package app.valrelin.view.coupon;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -141,7 +141,7 @@ public class VouchersListFragment extends DgBaseMvpFragment implements CouponCon
 		}
 	};
 
-	@af
+	@NonNull
 	@Override
 	public MvpPresenter createPresenter() {
 		return newPresenter();
@@ -152,7 +152,7 @@ public class VouchersListFragment extends DgBaseMvpFragment implements CouponCon
 		readArgumentsAndLoad();
 	}
 
-	@af
+	@NonNull
 	public CouponPresenter newPresenter() {
 		return new CouponPresenter(getActivity());
 	}

@@ -2,7 +2,7 @@ package app.valrelin.view.coupon;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -57,13 +57,13 @@ public class VouchersListHisFragment extends DgBaseMvpFragment implements Coupon
     protected void initView() {
     }
 
-    @af
+    @NonNull
     public CouponPresenter newPresenter() {
         return new CouponPresenter(getActivity());
     }
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenter() {
         return newPresenter();
     }

@@ -1,6 +1,6 @@
 package app.valrelin.view.customer;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.util.SparseBooleanArray;
 import android.view.View;
@@ -53,7 +53,7 @@ public class CustomerListAdapter extends BaseMultiItemQuickAdapter<CustomerBean,
   }
 
   @Override
-  public void setNewData(@ag List<CustomerBean> data) {
+  public void setNewData(@Nullable List<CustomerBean> data) {
     super.setNewData(data);
   }
 

@@ -2,7 +2,7 @@ package app.valrelin.view.customer;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,7 +68,7 @@ public class IntegralFragment extends DgBaseMvpFragment implements IntegralContr
     }
 
     @Override
-    @af
+    @NonNull
     public IntegralPresenter createPresenter() {
         return new IntegralPresenter(getActivity());
     }

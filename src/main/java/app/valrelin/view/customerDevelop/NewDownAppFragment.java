@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -80,7 +80,7 @@ public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeCo
      */
     private boolean saving = false;
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         // Returns the ValrelinCodePresenter that loadData casts getPresenter() to.
@@ -201,7 +201,7 @@ public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeCo
         return R.layout.fragment_new_down_app;
     }
 
-    @af
+    @NonNull
     public ValrelinCodePresenter newPresenter() {
         return new ValrelinCodePresenter(mContext);
     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -76,7 +76,7 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
         }
     };
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return this.newPresenter();
@@ -186,7 +186,7 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
         return R.layout.activity_new_down_share;
     }
 
-    @af
+    @NonNull
     public ShareCodePresenter newPresenter() {
         return new ShareCodePresenter(mContext);
     }

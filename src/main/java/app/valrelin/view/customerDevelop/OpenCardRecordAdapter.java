@@ -1,6 +1,6 @@
 package app.valrelin.view.customerDevelop;
 
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,7 +34,7 @@ public class OpenCardRecordAdapter extends BaseQuickAdapter<InviteOpenCardBean.R
      * The layout must contain every id used in bindItem, including the three reward and time
      * views.
      */
-    public OpenCardRecordAdapter(@aa int layoutResId) {
+    public OpenCardRecordAdapter(@LayoutRes int layoutResId) {
         super(layoutResId);
     }
 

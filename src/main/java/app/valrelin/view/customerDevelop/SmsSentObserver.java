@@ -5,7 +5,7 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Message;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.sylarix.androidframe.common.message.MessageSender;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -40,8 +40,8 @@ public class SmsSentObserver extends ContentObserver {
    */
   Object lock = new Object();
 
-  public SmsSentObserver(@af Context context, @af MessageSender handler, @af String phoneNum,
-      @af String keyword) {
+  public SmsSentObserver(@NonNull Context context, @NonNull MessageSender handler, @NonNull String phoneNum,
+      @NonNull String keyword) {
     super(handler.getHandler());
     this.context = context;
     this.handler = handler;

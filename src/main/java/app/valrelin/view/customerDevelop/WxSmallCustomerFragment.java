@@ -1,7 +1,7 @@
 package app.valrelin.view.customerDevelop;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,7 +37,7 @@ public class WxSmallCustomerFragment extends DgBaseMvpFragment implements WxSmal
     @Bind(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return onSendSuccess();
@@ -51,7 +51,7 @@ public class WxSmallCustomerFragment extends DgBaseMvpFragment implements WxSmal
         return fragment;
     }
 
-    @af
+    @NonNull
     public WxSmallCustomerPresenter onSendSuccess() {
         return new WxSmallCustomerPresenter(mContext);
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -93,7 +93,7 @@ public class CustomerGroupActivity extends DgBaseMvpActivity implements Customer
      * Builds the presenter bound to this view. createPresenter delegates here, so each call
      * returns a fresh instance.
      */
-    @af
+    @NonNull
     public CustomerGroupPresenter onSendSuccess() {
         return new CustomerGroupPresenter(this);
     }
@@ -597,7 +597,7 @@ public class CustomerGroupActivity extends DgBaseMvpActivity implements Customer
     }
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenter() {
         return onSendSuccess();
     }

@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.k;
-import android.support.annotation.m;
+import android.support.annotation.ColorInt;
+import android.support.annotation.ColorRes;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -39,7 +39,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         this.spacing = spacing;
     }
 
-    public DividerDecoration(int spacing,@k int color) {
+    public DividerDecoration(int spacing,@ColorInt int color) {
         this.spacing = spacing;
         this.color = color;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -50,7 +50,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         paint.setStrokeWidth(spacing*2);
     }
 
-    public DividerDecoration(int spacing,@k int color,int gridMode) {
+    public DividerDecoration(int spacing,@ColorInt int color,int gridMode) {
         this.spacing = spacing;
         this.color = color;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -74,7 +74,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         return color;
     }
 
-    public void setColor(@m int color) {
+    public void setColor(@ColorRes int color) {
         this.color = color;
     }
 

@@ -14,7 +14,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +111,7 @@ public class DynamicShareView extends moncity.umengcenter.share.ShareHandler imp
      * Registers this object as the share handler, so a later share request on the manager comes
      * back to onShare here.
      */
-    public void setShareManager(@af PosterShareInfo shareManager) {
+    public void setShareManager(@NonNull PosterShareInfo shareManager) {
         this.shareManager = shareManager;
         shareManager.setShareHandler(this);
     }

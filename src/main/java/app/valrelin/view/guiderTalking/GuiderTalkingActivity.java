@@ -2,7 +2,7 @@ package app.valrelin.view.guiderTalking;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -96,7 +96,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
     private List<ShortVideoBean> shortVideos = new ArrayList<>();
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenter()
     {
         return onSendSuccess();
@@ -117,7 +117,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
         getTitleBarHelper().setupToolbar(toolbar, false);
     }
 
-    @af
+    @NonNull
     public TalkingPresenter onSendSuccess()
     {
         return new TalkingPresenter(this);

@@ -3,7 +3,7 @@ package app.valrelin.view.homepage;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -69,12 +69,12 @@ public class ModifyGuiderInfoActivity extends DgBaseMvpActivity implements Modif
 	private boolean isUploadingHead = false;
 
 	@Override
-	@af
+	@NonNull
 	public MvpPresenter createPresenter() {
 		return createModifyPresenter();
 	}
 
-	@af
+	@NonNull
 	public ModifyGuiderInfoPresenter createModifyPresenter() {
 		return new ModifyGuiderInfoPresenter(this);
 	}

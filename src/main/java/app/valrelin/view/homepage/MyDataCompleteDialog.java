@@ -2,7 +2,7 @@ package app.valrelin.view.homepage;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.o;
 import android.view.Gravity;
 import android.view.View;
@@ -46,7 +46,7 @@ public class MyDataCompleteDialog extends AbstractDialogFragment {
      * height fitting its content.
      */
     @Override
-    protected void configureWindow(@af Window window) {
+    protected void configureWindow(@NonNull Window window) {
         window.setGravity(Gravity.CENTER_VERTICAL);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = window.getAttributes();

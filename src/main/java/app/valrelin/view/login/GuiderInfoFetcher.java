@@ -1,7 +1,7 @@
 package app.valrelin.view.login;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
@@ -32,7 +32,7 @@ public class GuiderInfoFetcher {
     private Context context;
     private GuiderInfoCallback callback;
 
-    public GuiderInfoFetcher(@af Context context, GuiderInfoCallback callback) {
+    public GuiderInfoFetcher(@NonNull Context context, GuiderInfoCallback callback) {
         this.context = context;
         this.callback = callback;
     }

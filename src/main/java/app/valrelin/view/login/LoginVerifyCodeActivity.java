@@ -2,7 +2,7 @@ package app.valrelin.view.login;
 
 import android.content.Intent;
 import android.graphics.Paint;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
@@ -74,12 +74,12 @@ public class LoginVerifyCodeActivity extends DgBaseMvpActivity implements Guider
         getStatusBarManager().applyToolbar(mToolbar, false);
     }
 
-    @af
+    @NonNull
     public LoginVerifyCodePresenter onSendSuccess() {
         return new LoginVerifyCodePresenter(mContext);
     }
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenter() {
         return onSendSuccess();
     }

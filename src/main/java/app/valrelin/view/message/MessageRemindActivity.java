@@ -1,7 +1,7 @@
 package app.valrelin.view.message;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -95,7 +95,7 @@ public class MessageRemindActivity extends DgBaseMvpActivity implements SysMessa
 
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenter() {
         // The presenter is created through onSendSuccess(), which builds a SysMessagePresenter;
         // requestMessageSetting() and finish() cast getPresenter() back to that type.
@@ -129,7 +129,7 @@ public class MessageRemindActivity extends DgBaseMvpActivity implements SysMessa
         getToolbarHelper().initToolbar(mToolbar, false);
     }
 
-    @af
+    @NonNull
     public SysMessagePresenter onSendSuccess() {
         return new SysMessagePresenter(this);
     }

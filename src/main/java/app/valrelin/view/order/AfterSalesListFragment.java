@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,7 +47,7 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
 
     private OrderListAdapter mOrderAdapter;
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         // The presenter is an OrderListPresenter; loadOrders casts getPresenter() to that type.
@@ -62,7 +62,7 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
         return fragment;
     }
 
-    @af
+    @NonNull
     public OrderListPresenter onSendSuccess(){
         return new OrderListPresenter(getActivity());
     }

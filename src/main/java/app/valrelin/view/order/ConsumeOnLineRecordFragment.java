@@ -2,7 +2,7 @@ package app.valrelin.view.order;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,7 +34,7 @@ public class ConsumeOnLineRecordFragment extends DgBaseMvpFragment implements Or
     private OrderListAdapter2 mRecordAdapter;
     private int mCustomerId = 0;
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return onSendSuccess();
@@ -55,7 +55,7 @@ public class ConsumeOnLineRecordFragment extends DgBaseMvpFragment implements Or
         ((OrderListPresenter2) getPresenter()).loadOrders(true, mCustomerId);
     }
 
-    @af
+    @NonNull
     public OrderListPresenter2 onSendSuccess() {
         return new OrderListPresenter2(getActivity());
     }

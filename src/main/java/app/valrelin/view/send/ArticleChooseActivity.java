@@ -1,7 +1,7 @@
 package app.valrelin.view.send;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -74,7 +74,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
         return R.layout.activity_article_choose;
     }
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return onSendSuccess();
@@ -92,7 +92,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
         initList();
     }
 
-    @af
+    @NonNull
     public ArticleChoosePresenter onSendSuccess() {
         return new ArticleChoosePresenter(this);
     }

@@ -1,7 +1,7 @@
 package app.valrelin.view.send;
 
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -101,13 +101,13 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
     /**
      * Despite its name, this only builds the presenter for createPresenter. It sends nothing.
      */
-    @af
+    @NonNull
     public FastReplyPresenter onSendSuccess() {
         return new FastReplyPresenter(this);
     }
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenter() {
         return onSendSuccess();
     }

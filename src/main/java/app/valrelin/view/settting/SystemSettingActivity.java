@@ -7,8 +7,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.support.annotation.aa;
-import android.support.annotation.af;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
 import android.support.v7.app.d;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
@@ -73,7 +73,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
     static final int STATE_OFF = 0;
     private static final String TITLE = "设置";
     private static final int REQUEST_CODE_INSTALL = 999;
-    @aa
+    @LayoutRes
     private static final int LAYOUT_RES = R.layout.activity_system_setting;
 
     @Bind(R.id.toolbar)
@@ -104,7 +104,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
     private String mCacheSizeText = "";
     private boolean mCanToggle = true;
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return onSendSuccess();
@@ -127,7 +127,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
         getToolbarHelper().initToolbar(mToolbar, false);
     }
 
-    @af
+    @NonNull
     public SettingPresenter onSendSuccess() {
         return new SettingPresenter(this);
     }
@@ -338,7 +338,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
         DialogHelper.getInstance().newBuilder(SystemSettingActivity.this).a(R.string.logout_or_not)
                 .a(com.sylarix.androidframe.utils.ResourceUtils.getDrawable(R.mipmap.ic_launcher)).a(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(@af MaterialDialog dialog, @af DialogAction which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 App.getInstance().setInProgress(true);
                 showToast(R.string.logout_success);
 

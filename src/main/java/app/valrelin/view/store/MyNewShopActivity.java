@@ -2,7 +2,7 @@ package app.valrelin.view.store;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -104,7 +104,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
         return R.layout.activity_my_new_shop;
     }
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return onSendSuccess();
@@ -132,7 +132,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
         loadConfig();
     }
 
-    @af
+    @NonNull
     public ShopInfoPresenter onSendSuccess() {
         return new ShopInfoPresenter(this);
     }

@@ -2,7 +2,7 @@ package app.valrelin.view.store;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -113,7 +113,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
     private long lastShareClickTime = 0;
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenter() {
         // Presenter creation is delegated to onSendSuccess, which binds a GoodsSearchPresenter to
         // this view.
@@ -153,7 +153,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         mRefreshLayout.r();
     }
 
-    @af
+    @NonNull
     public GoodsSearchPresenter onSendSuccess() {
         return new GoodsSearchPresenter(this);
     }

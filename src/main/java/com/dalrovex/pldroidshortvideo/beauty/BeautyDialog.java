@@ -2,7 +2,7 @@ package com.dalrovex.pldroidshortvideo.beauty;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.SeekBar;
@@ -23,7 +23,7 @@ public class BeautyDialog extends Dialog implements SeekBar.OnSeekBarChangeListe
     private float mWhitenLevel = 0.5f;
     private float mReddenLevel = 0.5f;
 
-    private BeautyDialog(@af Context context, int themeResId) {
+    private BeautyDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         mContext = context;
         setContentView(R.layout.dialog_face_beauty);
@@ -37,7 +37,7 @@ public class BeautyDialog extends Dialog implements SeekBar.OnSeekBarChangeListe
         initSeekBars();
     }
 
-    public BeautyDialog(@af Context context, BeautyListener beautyListener) {
+    public BeautyDialog(@NonNull Context context, BeautyListener beautyListener) {
         // The listener is set after the private constructor returns, so it is still null while
         // initSeekBars runs; the null checks in onStopTrackingTouch cover this.
         this(context, R.style.dialog);

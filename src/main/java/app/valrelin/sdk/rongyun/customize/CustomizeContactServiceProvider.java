@@ -2,7 +2,7 @@ package app.valrelin.sdk.rongyun.customize;
 
 import android.content.Context;
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -79,7 +79,7 @@ public class CustomizeContactServiceProvider extends BaseMessageProvider {
         private ContactServiceHolder() {}
 
         @Override
-        @ag
+        @Nullable
         public View getRootView() {
             // Returns the root layout found in inflateView, or null if that id is missing from the
             // layout.

@@ -2,7 +2,7 @@ package app.valrelin.sdk.rongyun.customize;
 
 import android.content.Context;
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,7 +97,7 @@ public class CustomizeGoodsProvider extends com.sylarix.rongcloud.message.BaseMe
 
         private GoodsHolder() {}
 
-        @ag
+        @Nullable
         @Override
         public View getRootView() {
             // Null if the root id is absent from the layout.

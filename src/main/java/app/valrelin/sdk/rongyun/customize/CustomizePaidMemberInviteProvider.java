@@ -2,7 +2,7 @@ package app.valrelin.sdk.rongyun.customize;
 
 import android.content.Context;
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -68,7 +68,7 @@ public class CustomizePaidMemberInviteProvider extends com.sylarix.rongcloud.mes
 
         private PaidMemberInviteHolder() {}
 
-        @ag
+        @Nullable
         @Override
         public View getRootView() {
             // Null if the root id is missing from the layout.

@@ -3,7 +3,7 @@ package app.valrelin.sdk.rongyun.customize;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,7 +132,7 @@ public class CustomizeVoucherProvider extends com.sylarix.rongcloud.message.Base
 
         private VoucherHolder() {}
 
-        @ag
+        @Nullable
         @Override
         public View getRootView() {
             return rootLayout;

@@ -1,7 +1,7 @@
 package app.valrelin.view.commission.donate;
 
 import android.app.Activity;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.text.InputFilter;
 import android.text.TextPaint;
@@ -59,7 +59,7 @@ public class DonateActivity extends DgBaseMvpActivity implements DonateContract.
 	private String sourceFrom;
 	private boolean keyboardVisible;
 
-	@af
+	@NonNull
 	@Override
 	public MvpPresenter createPresenter() {
 		return createDonatePresenter();
@@ -121,7 +121,7 @@ public class DonateActivity extends DgBaseMvpActivity implements DonateContract.
 		});
 	}
 
-	@af
+	@NonNull
 	public DonatePresenter createDonatePresenter() {
 		return new DonatePresenter(this);
 	}

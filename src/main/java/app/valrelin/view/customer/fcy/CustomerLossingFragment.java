@@ -1,7 +1,7 @@
 package app.valrelin.view.customer.fcy;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -39,7 +39,7 @@ public class CustomerLossingFragment extends DgBaseMvpFragment implements FcyCus
     private CustomerListAdapter adapter;
     private int lossType;
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         // The presenter is always built by onSendSuccess, which uses mActivity.
@@ -58,7 +58,7 @@ public class CustomerLossingFragment extends DgBaseMvpFragment implements FcyCus
         return fragment;
     }
 
-    @af
+    @NonNull
     public FcyCustomerPresenter onSendSuccess() {
         return new FcyCustomerPresenter(mActivity);
     }
@@ -141,7 +141,7 @@ public class CustomerLossingFragment extends DgBaseMvpFragment implements FcyCus
         });
     }
 
-    @af
+    @NonNull
     private TextView createHeaderView() {
         TextView textView = new TextView(mActivity);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -1,6 +1,6 @@
 package app.valrelin.view.customer.fcy;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -57,13 +57,13 @@ public class CustomerNewActivity extends DgBaseMvpActivity implements FcyCustome
      */
     private boolean historyReached;//标记历史新增的顾客是否已出现
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter onSendSuccess() {
         return createPresenter();
     }
 
-    @af
+    @NonNull
     public FcyCustomerPresenter createPresenter() {
         return new FcyCustomerPresenter(mContext);
     }

@@ -2,7 +2,7 @@ package app.valrelin.view.customer.fcy;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -49,13 +49,13 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
     @Bind(R.id.customer_search_top_ll)
     LinearLayout mCustomerSearchTopLl;
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter onSendSuccess() {
         return createPresenter();
     }
 
-    @af
+    @NonNull
     public FcyCustomerPresenter createPresenter() {
         return new FcyCustomerPresenter(mContext);
     }

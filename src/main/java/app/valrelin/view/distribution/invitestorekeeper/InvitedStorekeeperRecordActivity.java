@@ -1,6 +1,6 @@
 package app.valrelin.view.distribution.invitestorekeeper;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -150,12 +150,12 @@ public class InvitedStorekeeperRecordActivity extends DgBaseMvpActivity implemen
         ((InvitedStorekeeperPresenter) getBoundPresenter()).loadRecords(isRefresh, filterType + "", selectedYear, selectedMonth);
     }
 
-    @af
+    @NonNull
     public InvitedStorekeeperPresenter onSendSuccess() {
         return new InvitedStorekeeperPresenter(mContext);
     }
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return onSendSuccess();

@@ -1,6 +1,6 @@
 package app.valrelin.view.distribution.invitestorekeeper;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -95,12 +95,12 @@ public class StorekeeperInfoActivity extends DgBaseMvpActivity implements MyInfo
         ((MyInfoPresenter) getBoundPresenter()).loadMyInfo(NumberUtils.toInt(guiderId));
     }
 
-    @af
+    @NonNull
     public MyInfoPresenter onSendSuccess() {
         return new MyInfoPresenter(mContext);
     }
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return onSendSuccess();

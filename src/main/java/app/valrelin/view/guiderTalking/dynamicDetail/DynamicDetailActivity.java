@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -163,7 +163,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
      * this view. Every getPresenter() cast in this class relies on that type.
      */
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenter() {
         return onSendSuccess();
     }
@@ -203,7 +203,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         });
     }
 
-    @af
+    @NonNull
     public DynamicDetailPresenter onSendSuccess() {
         return new DynamicDetailPresenter(this);
     }

@@ -1,7 +1,7 @@
 package app.valrelin.view.homepage.main;
 
 import android.content.Context;
-import android.support.annotation.j;
+import android.support.annotation.CheckResult;
 
 import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
@@ -126,7 +126,7 @@ public class HomePresenter extends BasePresenter<MainContract.MainView> {
      * True when guider setup is complete and the stored date differs from today, formatted as
      * "yyyy-MM-dd" such as "2020-03-07".
      */
-    @j
+    @CheckResult
     private boolean shouldRecordLogin() {
         // An account still needing guider setup never reports its login.
         if (AppConfig.needsGuiderSetup(mContext)) {

@@ -1,7 +1,7 @@
 package app.valrelin.view.homepage.maintab;
 
-import android.support.annotation.aa;
-import android.support.annotation.af;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
 import android.support.constraint.Group;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -32,7 +32,7 @@ public class MainTabFragment extends DgBaseMvpFragment implements MainTabContrac
      * Beyond this many tabs the strip scrolls; at this count or fewer tabs share the width.
      */
     private static final int MAX_SCROLLABLE_TABS = 4;
-    @aa
+    @LayoutRes
     private static final int LAYOUT_ID = R.layout.fragment_main_tab;
 
     @Bind(R.id.main_tab_tl)
@@ -52,12 +52,12 @@ public class MainTabFragment extends DgBaseMvpFragment implements MainTabContrac
     }
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenter() {
         return createMainTabPresenter();
     }
 
-    @af
+    @NonNull
     public MainTabPresenter createMainTabPresenter() {
         return new MainTabPresenter(mContext);
     }

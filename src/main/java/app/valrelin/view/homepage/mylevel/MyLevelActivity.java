@@ -1,7 +1,7 @@
 package app.valrelin.view.homepage.mylevel;
 
 import android.support.annotation.LayoutRes;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -96,7 +96,7 @@ public class MyLevelActivity extends DgBaseMvpActivity implements MyLevelContrac
 
     private TipDialog achievementDialog;
 
-    @af
+    @NonNull
     @Override
     public MyLevelPresenter newPresenter() {
         return new MyLevelPresenter(this);
@@ -184,7 +184,7 @@ public class MyLevelActivity extends DgBaseMvpActivity implements MyLevelContrac
         upgradeAdapter = new UpgradeIntroAdapter(UPGRADE_ITEM_LAYOUT);
         upgradeAdapter.setOnSummaryClickListener(new UpgradeIntroAdapter.OnSummaryClickListener() {
             @Override
-            public void onSummaryClick(@af String content) {
+            public void onSummaryClick(@NonNull String content) {
                 showTipDialog(content);
             }
         });

@@ -1,8 +1,8 @@
 package app.valrelin.view.login.forgetpwd;
 
 import android.content.Intent;
-import android.support.annotation.aa;
-import android.support.annotation.af;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -52,7 +52,7 @@ public class PasswordForgottenActivity extends DgBaseMvpActivity<PasswordForgott
     /**
      * Layout shared with the set-password flow, as the view ids with a set_or_forget prefix show.
      */
-    @aa
+    @LayoutRes
     private static final int LAYOUT_ID = R.layout.activity_set_or_forget_pwd;
 
     @Bind(R.id.toolbar)
@@ -78,7 +78,7 @@ public class PasswordForgottenActivity extends DgBaseMvpActivity<PasswordForgott
     private static final int              MIN_PWD_LENGTH = 6;
     private AccountLoginPresenter presenter;
 
-    @af
+    @NonNull
     @Override
     public PasswordForgottenPresenter createPresenter() {
         // The method name does not match what it does: it only builds the presenter bound to this
@@ -105,7 +105,7 @@ public class PasswordForgottenActivity extends DgBaseMvpActivity<PasswordForgott
         getToolbarHelper().init(mToolbar, false);
     }
 
-    @af
+    @NonNull
     public PasswordForgottenPresenter onSendSuccess() {
         return new PasswordForgottenPresenter(this);
     }

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.annotation.aa;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -38,7 +38,7 @@ public class PasswordGetBackActivity extends DgBaseMvpActivity<PasswordGetBackPr
         .PasswordGetBackView {
 
     public static final String EXTRA_MOBILE = "mobile";
-    @aa
+    @LayoutRes
     private static final int LAYOUT_ID = R.layout.activity_pwd_get_back;
     private static final String TITLE = "找回密码";
     @Bind(R.id.toolbar)
@@ -69,13 +69,13 @@ public class PasswordGetBackActivity extends DgBaseMvpActivity<PasswordGetBackPr
      */
     private String phoneCode = "86";
 
-    @af
+    @NonNull
     @Override
     public PasswordGetBackPresenter createPresenter() {
         return onSendSuccess();
     }
 
-    @af
+    @NonNull
     public PasswordGetBackPresenter onSendSuccess() {
         return new PasswordGetBackPresenter(this);
     }
@@ -235,7 +235,7 @@ public class PasswordGetBackActivity extends DgBaseMvpActivity<PasswordGetBackPr
         startActivity(intent);
     }
 
-    private boolean validateInput(@ag String phone, @ag String verifyCode) {
+    private boolean validateInput(@Nullable String phone, @Nullable String verifyCode) {
 
         if (TextUtils.isEmpty(phone)) {
             showToast(R.string.please_input_phone);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Build;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -60,7 +60,7 @@ public class PopupPositionHelper {
      * Example: anchor top 1800, height 100, yOff 20, margin 30, nav bar 120 on a 2000 high screen
      * gives 170 pixels of overlap; a negative result means it fits and returns 0.
      */
-    public int calculateOffset(int yOff, @af View anchor, int marginBottom) {
+    public int calculateOffset(int yOff, @NonNull View anchor, int marginBottom) {
         if (anchor == null) {
             return 0;
         }
@@ -76,7 +76,7 @@ public class PopupPositionHelper {
     /**
      * The location array is shared between calls, so the returned value changes on the next call.
      */
-    private int[] getLocation(@af View anchor) {
+    private int[] getLocation(@NonNull View anchor) {
         if (null == anchor) {
             return new int[2];
         }

@@ -2,7 +2,7 @@ package app.valrelin.view.microshop.groupbuy;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -349,13 +349,13 @@ public class GroupBuySelectActivity extends DgBaseMvpActivity implements GroupBu
         getTitleBarHelper().attachToolbar(toolbar, false);
     }
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return onSendSuccess();
     }
 
-    @af
+    @NonNull
     public GroupBuyListPresenter onSendSuccess() {
         return new GroupBuyListPresenter(this);
     }

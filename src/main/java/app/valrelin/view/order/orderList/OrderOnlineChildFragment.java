@@ -55,7 +55,7 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
      * Returns the presenter built by onSendSuccess; loadData and showOrders cast getPresenter()
      * back to OrderListPresenterImpl, so both must keep returning that type.
      */
-    @android.support.annotation.af
+    @android.support.annotation.NonNull
     @Override
     public MvpPresenter createPresenter() {
         return onSendSuccess();
@@ -73,7 +73,7 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
         return fragment;
     }
 
-    @android.support.annotation.af
+    @android.support.annotation.NonNull
     public OrderListPresenterImpl onSendSuccess() {
         return new OrderListPresenterImpl(mContext);
     }

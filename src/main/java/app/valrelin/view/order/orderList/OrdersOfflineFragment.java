@@ -47,13 +47,13 @@ public class OrdersOfflineFragment extends DgBaseMvpFragment implements OrderLis
      */
     private int mOffset;
 
-    @android.support.annotation.af
+    @android.support.annotation.NonNull
     @Override
     public MvpPresenter createPresenter() {
         return onSendSuccess();
     }
 
-    @android.support.annotation.af
+    @android.support.annotation.NonNull
     public OrderListPresenterImpl onSendSuccess() {
         return new OrderListPresenterImpl(mContext);
     }
@@ -110,7 +110,7 @@ public class OrdersOfflineFragment extends DgBaseMvpFragment implements OrderLis
     /**
      * Notice bar placed above the list; it is added at most once, on the first response.
      */
-    @android.support.annotation.af
+    @android.support.annotation.NonNull
     private TextView createHeaderView() {
         TextView headTv = new TextView(mContext);
         headTv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

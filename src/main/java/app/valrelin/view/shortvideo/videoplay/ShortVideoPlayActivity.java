@@ -1,6 +1,6 @@
 package app.valrelin.view.shortvideo.videoplay;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -78,7 +78,7 @@ public class ShortVideoPlayActivity extends DgBaseMvpActivity<VideoPlayPresenter
     private boolean hasDeleted;
     private boolean paused;
 
-    @af
+    @NonNull
     @Override
     public VideoPlayPresenter createPresenter() {
         return new VideoPlayPresenter(this);

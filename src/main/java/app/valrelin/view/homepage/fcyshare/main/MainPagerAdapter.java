@@ -1,6 +1,6 @@
 package app.valrelin.view.homepage.fcyshare.main;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.o;
 import android.support.v4.app.r;
@@ -20,7 +20,7 @@ public class MainPagerAdapter extends r {
      * The lists are kept as passed in, not copied; changing them later alters what the pager
      * shows.
      */
-    MainPagerAdapter(o fm, @af List<String> titles, @af List<Fragment> fragments) {
+    MainPagerAdapter(o fm, @NonNull List<String> titles, @NonNull List<Fragment> fragments) {
         super(fm);
         this.titles = titles;
         this.fragments = fragments;
