@@ -9,7 +9,7 @@ import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.customerGroup.RequirementBean;
 import app.valrelin.model.javabean.login.GuiderBean;
 
-import com.sylarix.androidframe.common.config.ConfigUtils;
+import com.sylarix.androidframe.utils.ConfigUtils;
 import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.module.base.ApiRequester;

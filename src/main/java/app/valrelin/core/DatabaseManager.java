@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import org.litepal.crud.DataSupport;
 
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 /**
  * 功能：数据存储管理类

@@ -6,7 +6,7 @@ import app.valrelin.model.javabean.customized.BannerAdBean;
 import app.valrelin.nav.AppNavigator;
 
 import com.sylarix.androidframe.common.javabean.BaseModel;
-import com.sylarix.androidframe.common.screen.ScreenUtils;
+import com.sylarix.androidframe.common.display.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 public class BannerAdRouter {

@@ -3,7 +3,7 @@ package app.valrelin.helper;
 import android.support.annotation.IntRange;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 import java.text.DecimalFormat;

@@ -3,7 +3,7 @@ package com.dalrovex.pldroidshortvideo;
 import com.qiniu.pili.droid.shortvideo.PLCameraSetting.CAMERA_PREVIEW_SIZE_LEVEL;
 import com.dalrovex.pldroidshortvideo.bean.ShortVideoSetBean;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.security.crypto.CryptoUtils;
+import com.sylarix.androidframe.common.text.crypto.CryptoUtils;
 
 /**
  * Lazy, thread-safe singleton through its holder class. Getters that read the bean without a null

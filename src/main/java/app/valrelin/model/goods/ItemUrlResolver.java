@@ -5,7 +5,7 @@ import android.content.Context;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 
-import com.sylarix.androidframe.common.collection.ArrayUtils;
+import com.sylarix.androidframe.common.util.ArrayUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;

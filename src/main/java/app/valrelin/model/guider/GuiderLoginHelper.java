@@ -5,7 +5,7 @@ import android.content.Context;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.login.GuiderBean;
 
-import com.sylarix.androidframe.common.storage.PreferenceUtils;
+import com.sylarix.androidframe.common.prefs.PreferenceUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 import org.json.JSONException;

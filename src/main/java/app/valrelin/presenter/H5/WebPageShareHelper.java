@@ -18,7 +18,7 @@ import app.valrelin.nav.SharePlatforms;
 import app.valrelin.presenter.GuiderDisplayHelper;
 import app.valrelin.view.poster.PosterDialog;
 
-import com.sylarix.androidframe.common.array.ArrayUtils;
+import com.sylarix.androidframe.common.util.ArrayUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.utils.json.JsonUtils;

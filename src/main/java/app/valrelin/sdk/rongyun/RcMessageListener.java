@@ -3,7 +3,7 @@ package app.valrelin.sdk.rongyun;
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 
-import com.sylarix.androidframe.common.preference.PreferenceUtils;
+import com.sylarix.androidframe.common.prefs.PreferenceUtils;
 import com.sylarix.rongcloud.RcImHelper;
 import com.sylarix.rongcloud.event.RcChatRoomMessageEvent;
 import com.sylarix.rongcloud.event.RcPrivateMessageEvent;

@@ -14,7 +14,7 @@ import app.valrelin.base.DgBaseActivity;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.utils.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.common.utils.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 
 import java.util.concurrent.TimeUnit;

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 
 import java.text.DecimalFormat;

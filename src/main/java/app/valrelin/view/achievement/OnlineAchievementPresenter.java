@@ -6,7 +6,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.achievement.OnLineAchievementBean;
 
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.net.ApiCallback;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.valrelin.R;
 import app.valrelin.model.javabean.achievement.TeamSalesMenuBean;
 
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.util.ArrayUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 
 import java.text.DecimalFormat;

@@ -27,7 +27,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.Component.wheelview.AbstractWheelTextAdapter;
 import com.sylarix.androidframe.Component.wheelview.OnWheelChangedListener;
 import com.sylarix.androidframe.Component.wheelview.WheelView;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.InputValidator;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;

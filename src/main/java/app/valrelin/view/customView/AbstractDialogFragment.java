@@ -36,7 +36,7 @@ public abstract class AbstractDialogFragment extends DialogFragment {
     /**
      * Shared throttle with a 2000 ms window that subclasses can use to ignore repeated taps.
      */
-    protected com.sylarix.androidframe.common.throttle.Throttle throttle = new com.sylarix.androidframe.common.throttle.Throttle(2000L);
+    protected com.sylarix.androidframe.common.click.Throttle throttle = new com.sylarix.androidframe.common.click.Throttle(2000L);
 
 
     @Override

@@ -50,7 +50,7 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.ObservableScrollView;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;

@@ -22,7 +22,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;

@@ -8,7 +8,7 @@ import app.valrelin.R;
 import app.valrelin.model.javabean.customer.NewCustomerTagBean;
 
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.view.flowlayout.FlowAdapter;
 import com.sylarix.androidframe.view.flowlayout.FlowViewHolder;
 

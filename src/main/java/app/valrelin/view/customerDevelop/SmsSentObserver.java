@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Message;
 import android.support.annotation.NonNull;
 
-import com.sylarix.androidframe.common.message.MessageSender;
+import com.sylarix.androidframe.common.handler.MessageSender;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 import java.util.HashMap;

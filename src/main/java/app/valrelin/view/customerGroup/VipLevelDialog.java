@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.valrelin.R;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.string.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.customView.picker.PickerView;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ab;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.util.List;
 

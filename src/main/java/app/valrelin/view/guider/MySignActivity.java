@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ab;
 import com.blankj.utilcode.util.ax;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 

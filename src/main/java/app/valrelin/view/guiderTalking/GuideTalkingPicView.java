@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.au;
 import com.bumptech.glide.Glide;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
 import com.sylarix.androidframe.customView.ExactlyGridView;
 

@@ -14,10 +14,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
-import com.sylarix.androidframe.common.screen.ScreenUtils;
+import com.sylarix.androidframe.common.display.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 /**
  * List adapter for the guider's dynamics. Avatar and name come from the current guider info, not

@@ -21,7 +21,7 @@ import app.valrelin.view.guiderTalking.stationedit.DecorationStationEditActivity
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
-import com.sylarix.androidframe.common.screen.ScreenUtils;
+import com.sylarix.androidframe.common.display.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 

@@ -21,7 +21,7 @@ import com.sylarix.androidframe.Component.pictureSaver.PictureBrowser;
 import com.sylarix.androidframe.common.ViewFinder;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
 import com.sylarix.androidframe.common.javabean.BaseModel;
-import com.sylarix.androidframe.common.screen.ScreenUtils;
+import com.sylarix.androidframe.common.display.ScreenUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.customView.ExactlyGridView;
 import com.sylarix.module.net.ApiCallback;

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.screen.ScreenUtils;
+import com.sylarix.androidframe.common.display.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.dialog.CardStyleContract;

@@ -40,7 +40,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.string.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 

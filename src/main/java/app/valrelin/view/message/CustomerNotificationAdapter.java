@@ -12,7 +12,7 @@ import app.valrelin.nav.AppPreferences;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.common.text.TimeUtils;
+import com.sylarix.androidframe.common.time.TimeUtils;
 
 import java.util.ArrayList;
 

@@ -30,7 +30,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.Component.photo.PhotoSelector;
 import com.sylarix.androidframe.Component.photo.PictureDialog;
 import com.sylarix.androidframe.common.image.BitmapUtils;
-import com.sylarix.androidframe.common.string.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.permission.Permissions;
 import com.sylarix.androidframe.permission.api.PermissionCallback;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.model.javabean.storeDecorate.ShopSignModularBean;
 
-import com.sylarix.androidframe.common.string.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.net.ApiCallback;

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
-import com.sylarix.androidframe.common.data.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.PhoneUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.umeng.analytics.MobclickAgent;

@@ -27,7 +27,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.Component.imageLoader.listener.ImageLoadListener;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
 import com.sylarix.androidframe.common.text.StringUtils;
 

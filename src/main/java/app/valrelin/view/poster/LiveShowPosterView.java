@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 
 import java.util.List;
 

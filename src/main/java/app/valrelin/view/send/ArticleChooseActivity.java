@@ -35,7 +35,7 @@ import com.sylarix.androidframe.common.click.FastClickFilter;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
-import com.sylarix.androidframe.utils.json.parser.JsonHelper;
+import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 import com.sylarix.module.net.VolleyResponseHandler;

@@ -15,7 +15,7 @@ import app.valrelin.core.AppConfig;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.util.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.customView.picker.TimeDurationPicker;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;

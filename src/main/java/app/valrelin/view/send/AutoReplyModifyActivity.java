@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.util.CardStyleContract;
-import com.sylarix.androidframe.common.util.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 
 /**
  * Editor for the auto-reply text, limited to 50 chars. It returns the text under "AUTO_REPLY_TEXT"

@@ -32,7 +32,7 @@ import com.sylarix.androidframe.common.date.DateFormatter;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 import com.sylarix.androidframe.utils.json.gson.GsonFactory;
 import com.sylarix.module.net.LogUtils;

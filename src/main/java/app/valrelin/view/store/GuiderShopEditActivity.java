@@ -31,7 +31,7 @@ import com.sylarix.androidframe.Component.photo.PhotoPicker;
 import com.sylarix.androidframe.common.file.SdCardUtils;
 import com.sylarix.androidframe.common.image.BitmapUtils;
 import com.sylarix.androidframe.common.image.CropUtils;
-import com.sylarix.androidframe.common.string.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.crop.CropParams;

@@ -13,7 +13,7 @@ import app.valrelin.base.DgBaseActivity;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.string.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.string.TextCheckUtils;
 import com.sylarix.androidframe.customView.ClearEditText;
 

@@ -34,8 +34,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
-import com.sylarix.androidframe.common.preference.PreferencesUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 

@@ -23,7 +23,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.qrcode.QrImageDecoder;
-import com.sylarix.androidframe.common.util.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.permission.CardStyleContract;
 import com.sylarix.androidframe.permission.api.PermissionCallback;
 import com.sylarix.androidframe.framework.v1.support.BasePresenter;

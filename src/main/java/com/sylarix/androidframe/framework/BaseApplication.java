@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.t;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.Settings;
-import com.sylarix.androidframe.utils.debug.DebugSwitch;
+import com.sylarix.androidframe.utils.log.DebugSwitch;
 
 import org.litepal.LitePalApplication;
 

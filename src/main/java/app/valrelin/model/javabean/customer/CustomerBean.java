@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.time.TimeUtils;
-import com.sylarix.androidframe.common.string.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.customView.alphabeticalList.PinyinConverter;
 import com.sylarix.module.net.LogUtils;
 

@@ -1,6 +1,6 @@
 package app.valrelin.model.javabean.login;
 
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import org.litepal.crud.DataSupport;
 

@@ -18,7 +18,7 @@ import app.valrelin.presenter.refund.LogisticsPresenter;
 import app.valrelin.view.order.StateView;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
-import com.sylarix.androidframe.common.dimension.DimensionUtils;
+import com.sylarix.androidframe.common.display.DimensionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.module.base.BaseFragment;

@@ -14,7 +14,7 @@ import app.valrelin.sdk.rongyun.RongCloudManager;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
-import com.sylarix.androidframe.utils.json.helper.JsonHelper;
+import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.androidframe.utils.log.DebugSwitch;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;

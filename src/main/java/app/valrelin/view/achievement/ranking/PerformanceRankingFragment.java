@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.f.d;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 
 import java.util.List;

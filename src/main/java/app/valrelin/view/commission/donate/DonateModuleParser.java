@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sylarix.androidframe.common.text.TextUtil;
-import com.sylarix.androidframe.utils.json.parser.JsonParserBuilder;
+import com.sylarix.androidframe.utils.json.builder.JsonParserBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import app.valrelin.model.javabean.commission.donate.DonateHomeSpaceBean;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 /**
  * Renders a blank spacer module whose height and background come from the module data.

@@ -17,7 +17,7 @@ import butterknife.Bind;
 
 import com.blankj.utilcode.util.au;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
-import com.sylarix.androidframe.utils.debug.DebugSwitch;
+import com.sylarix.androidframe.utils.log.DebugSwitch;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

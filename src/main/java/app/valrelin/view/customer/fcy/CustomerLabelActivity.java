@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ax;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 import com.sylarix.androidframe.utils.ResourceUtils;
 

@@ -8,7 +8,7 @@ import app.valrelin.api.ShopSupportApi;
 import com.sylarix.androidframe.framework.v1.support.paging.PagingPresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
-import com.sylarix.androidframe.utils.json.parse.JsonHelper;
+import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 

@@ -41,7 +41,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.Component.picture.PictureComponent;
 import com.sylarix.androidframe.Component.picture.PictureHelper;
 import com.sylarix.androidframe.Component.pictureSaver.PicturePreviewer;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.file.DirConfig;
 import com.sylarix.androidframe.common.file.DirManager;
 import com.sylarix.androidframe.common.javabean.BaseModel;

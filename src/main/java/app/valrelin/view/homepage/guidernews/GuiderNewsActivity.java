@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.prefs.PreferenceUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;

@@ -12,7 +12,7 @@ import app.valrelin.model.javabean.homepage.BottomTabBean;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.udesk.UdeskHelper;
 
-import com.sylarix.androidframe.common.preference.PreferenceUtils;
+import com.sylarix.androidframe.common.prefs.PreferenceUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;

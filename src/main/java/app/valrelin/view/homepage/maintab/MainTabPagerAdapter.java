@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.valrelin.model.javabean.customized.TemplateTabListBean;
 import app.valrelin.view.homepage.maintab.child.MainTabSubPageFragment;
 
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 
 import java.util.List;
 

@@ -62,7 +62,7 @@ import com.dalrovex.pldroidshortvideo.event.VideoEvent;
 import com.sylarix.androidframe.Component.picker.ImagePicker;
 import com.sylarix.androidframe.Component.picker.ImagePickerDialog;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.click.ClickLimiter;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -70,7 +70,7 @@ import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 import com.sylarix.androidframe.permission.PermissionConstants;
 import com.sylarix.androidframe.permission.PermissionHelper;
 import com.sylarix.androidframe.permission.api.PermissionListener;
-import com.sylarix.androidframe.utils.debug.DebugSwitch;
+import com.sylarix.androidframe.utils.log.DebugSwitch;
 import com.sylarix.module.net.LogUtils;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 /**
  * Overlay shown when a live show ends. It displays the anchor avatar, name, duration, audience and

@@ -25,8 +25,8 @@ import app.valrelin.view.login.LoginContract;
 
 import butterknife.Bind;
 
-import com.sylarix.androidframe.common.util.StringUtils;
-import com.sylarix.androidframe.common.util.crypto.EncryptUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.common.text.security.EncryptUtils;
 import com.sylarix.module.net.JsonResponse;
 
 import java.util.Locale;

@@ -23,7 +23,7 @@ import app.valrelin.view.login.forgetpwd.PasswordForgottenActivity;
 
 import butterknife.Bind;
 
-import com.sylarix.androidframe.common.util.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.customView.VerifyCodeCountDownTimer;
 
 import org.greenrobot.eventbus.EventBus;

@@ -40,7 +40,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.click.ClickThrottle;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 import com.sylarix.module.net.LogUtils;
 import com.umeng.analytics.MobclickAgent;

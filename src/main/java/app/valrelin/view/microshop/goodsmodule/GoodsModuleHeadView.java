@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
-import com.sylarix.androidframe.common.screen.ScreenUtils;
+import com.sylarix.androidframe.common.display.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -161,10 +161,10 @@ public class GoodsModuleHeadView extends LinearLayout {
         }
         // Style 1 is read later as page 1 and anything else as page 0; the same mapping is used in
         // reverse by getModuleData.
-        moduleStyle = com.sylarix.androidframe.common.util.NumberUtils.toInt(modularBean.getModularStyle());
+        moduleStyle = com.sylarix.androidframe.common.number.NumberUtils.toInt(modularBean.getModularStyle());
         moduleIcon = modularBean.getModularIcon();
         moduleTitle = modularBean.getModularTitle();
-        moduleIconType = com.sylarix.androidframe.common.util.NumberUtils.toInt(modularBean.getModularIconType());
+        moduleIconType = com.sylarix.androidframe.common.number.NumberUtils.toInt(modularBean.getModularIconType());
         // Marks that saved data exists, so the saved icon type and title win over the list
         // defaults in setModuleIconList.
         hasModularData = true;

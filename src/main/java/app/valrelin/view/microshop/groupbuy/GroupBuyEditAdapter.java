@@ -14,7 +14,7 @@ import app.valrelin.model.javabean.GroupListBean;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 public class GroupBuyEditAdapter extends AppBaseAdapter {
 

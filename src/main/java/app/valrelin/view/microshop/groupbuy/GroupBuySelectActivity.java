@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.a.h;
 import com.sylarix.androidframe.common.keyboard.KeyboardUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 

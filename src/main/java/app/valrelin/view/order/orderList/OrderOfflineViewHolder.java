@@ -11,7 +11,7 @@ import app.valrelin.model.javabean.order.OrderOffLineBean;
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
-import com.sylarix.androidframe.common.collection.ArrayUtils;
+import com.sylarix.androidframe.common.util.ArrayUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.customView.grouped.GroupItemBinder;
 import com.sylarix.androidframe.utils.ResourceUtils;

@@ -20,8 +20,8 @@ import app.valrelin.core.AppConfig;
 import butterknife.Bind;
 
 import com.sylarix.androidframe.common.click.FastClickChecker;
-import com.sylarix.androidframe.common.util.StringUtils;
-import com.sylarix.androidframe.common.util.codec.CodecUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.common.text.codec.CodecUtils;
 import com.sylarix.androidframe.customView.VerifyCodeCountDownTimer;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 

@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
-import com.sylarix.androidframe.common.util.NumberUtils;
-import com.sylarix.androidframe.common.string.StringUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 
 /**
  * Floating goods card shown over a short video; it stays hidden unless the bound item has a local

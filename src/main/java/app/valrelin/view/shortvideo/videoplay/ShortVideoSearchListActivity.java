@@ -38,7 +38,7 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.keyboard.KeyboardUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 import com.sylarix.udesk.photoselect.decoration.GridSpacingItemDecoration;

@@ -23,7 +23,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.Component.imageLoader.listener.ImageLoadCallback;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.module.util.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -18,7 +18,7 @@ import app.valrelin.view.homepage.maintab.MainTabFragment;
 import butterknife.Bind;
 
 import com.blankj.utilcode.util.ax;
-import com.sylarix.androidframe.common.data.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 import java.util.ArrayList;

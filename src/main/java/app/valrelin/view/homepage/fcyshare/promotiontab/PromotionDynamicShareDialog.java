@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ac;
 import com.blankj.utilcode.util.y;
-import com.sylarix.androidframe.common.data.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.file.StorageOptions;
 import com.sylarix.androidframe.common.file.StorageUtils;
 import com.sylarix.androidframe.common.text.StringUtils;

@@ -30,8 +30,8 @@ import butterknife.OnLongClick;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.a;
-import com.sylarix.androidframe.common.lang.CollectionUtils;
-import com.sylarix.androidframe.common.lang.NumberUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.utils.ResourceUtils;

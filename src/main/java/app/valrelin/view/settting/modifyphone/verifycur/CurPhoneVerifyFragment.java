@@ -13,7 +13,7 @@ import app.valrelin.view.settting.modifyphone.BindingPhoneModifyActivity;
 
 import butterknife.Bind;
 
-import com.sylarix.androidframe.common.util.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.customView.VerifyCodeCountDownTimer;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 
