@@ -29,13 +29,13 @@ class ApiRequest extends JsonObjectRequest {
     }
 
     @Override
-    protected Map<String, String> p() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         return params;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void cancel() {
+        super.cancel();
     }
 
 }

@@ -101,6 +101,38 @@ public class JsonResponse {
     }
 
     /**
+     * 同{@link #getResult()}
+     */
+    public String getData() {
+        return result;
+    }
+
+    /**
+     * 同{@link #isCode000()}
+     */
+    public boolean isSuccess() {
+        return isCode000();
+    }
+
+    /**
+     * 获取响应顶层的字段
+     */
+    public String optString(String name) {
+        return json.optString(name);
+    }
+
+    /**
+     * 获取{@link #getResult()}中key的值（JSON文本）；结果不是JSON时返回空串
+     */
+    public String getField(String key) {
+        try {
+            return new JSONObject(result).optString(key);
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+
+    /**
      * 获取数据
      */
     public String optString2(String name) {

@@ -178,6 +178,18 @@ public class LogUtils {
         }
     }
 
+    public static void e(String json) {
+        error(json);
+    }
+
+    public static void e(String tag, String json) {
+        error(tag, json);
+    }
+
+    public static void d(String json) {
+        debug(json);
+    }
+
     public static void debugUnescaped(String tag, String json) {
         debug(tag, unescape(json));
     }
