@@ -49,7 +49,7 @@ public class ShareCopyLink extends CopyUrlPlatform {
     private void shortenAndShare(Context context, String url, ShareListener listener){
         // Contexts of this lifecycle type use the Rx short-url model; all others fall back to the
         // callback API.
-        if (context instanceof com.trello.rxlifecycle.components.support.a){
+        if (context instanceof com.trello.rxlifecycle.components.support.RxAppCompatActivity){
             ShortUrlModel.getInstance().getShortUrl(context, url)
                     .subscribe(new Action1() {
                         @Override

@@ -51,7 +51,7 @@ public class ShareSms extends SmsPlatform {
     private void shortenAndShare(Context context, String shareContent, String url, ShareListener listener) {
         // Same split as the copy-link share: the Rx model for this lifecycle context type, the
         // callback API otherwise.
-        if (context instanceof com.trello.rxlifecycle.components.support.a) {
+        if (context instanceof com.trello.rxlifecycle.components.support.RxAppCompatActivity) {
             ShortUrlModel.getInstance().getShortUrl(context, url)
                     .subscribe(new Action1() {
                         @Override

@@ -60,7 +60,7 @@ public class ShortUrlModel {
                 });
 
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) context));
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context));
     }
 
 

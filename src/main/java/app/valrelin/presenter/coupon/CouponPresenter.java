@@ -37,7 +37,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
         // Loading is shown before subscribing; both the success and error paths dismiss it again.
         getView().showRequestLoading();
         // Binding to the activity lifecycle ties the request to that activity.
-        service.getCouponDetail(context, couponId, rqid).compose(RequestTransformers.<CouponDetailBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) context))
+        service.getCouponDetail(context, couponId, rqid).compose(RequestTransformers.<CouponDetailBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new LoadingSubscriber<CouponDetailBean>(getView()) {
                     @Override
                     public void _onNext(CouponDetailBean couponDetailBean) {
@@ -61,7 +61,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
     public void loadCouponDetailWithLocation(String couponCode, String mobile, String guiderId, double latitude, double large) {
         getView().showRequestLoading();
         // Same flow as loadCouponDetail, but the lookup is by code and location.
-        service.getCouponDetailByCode(context, couponCode, mobile, guiderId, latitude, large).compose(RequestTransformers.<CouponDetailBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) context))
+        service.getCouponDetailByCode(context, couponCode, mobile, guiderId, latitude, large).compose(RequestTransformers.<CouponDetailBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new LoadingSubscriber<CouponDetailBean>(getView()) {
                     @Override
                     public void _onNext(CouponDetailBean couponDetailBean) {

@@ -64,7 +64,7 @@ public class TalkingPresenter extends BasePresenter<GuiderTalkingContract.Guider
 
                     }
                 })
-                .compose(RequestTransformers.<GuiderTalkingDynamicBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.<GuiderTalkingDynamicBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber<GuiderTalkingDynamicBean>(getView()) {
                     @Override
                     public void _onNext(GuiderTalkingDynamicBean arguments) {
@@ -109,7 +109,7 @@ public class TalkingPresenter extends BasePresenter<GuiderTalkingContract.Guider
                             }
                         });
                     }
-                }).compose(RequestTransformers.<DynamicWechatMiniAppConfigBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext)).subscribe(new LoadingSubscriber<DynamicWechatMiniAppConfigBean>(getView()) {
+                }).compose(RequestTransformers.<DynamicWechatMiniAppConfigBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(new LoadingSubscriber<DynamicWechatMiniAppConfigBean>(getView()) {
             @Override
             public void _onNext(DynamicWechatMiniAppConfigBean arguments) {
                 onConfigLoaded(arguments);
@@ -152,7 +152,7 @@ public class TalkingPresenter extends BasePresenter<GuiderTalkingContract.Guider
 
                     }
                 })
-                .compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+                .compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<String>(getView()) {
                     @Override
                     public void _onNext(String arguments) {
@@ -197,7 +197,7 @@ public class TalkingPresenter extends BasePresenter<GuiderTalkingContract.Guider
 
                     }
                 })
-                .compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+                .compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<String>(getView()) {
                     @Override
                     public void _onNext(String arguments) {
@@ -241,7 +241,7 @@ public class TalkingPresenter extends BasePresenter<GuiderTalkingContract.Guider
 
                     }
                 })
-                .compose(RequestTransformers.<ShortVideoBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.<ShortVideoBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber<ShortVideoBean>(getView()) {
                     @Override
                     public void _onNext(ShortVideoBean arguments) {
@@ -286,7 +286,7 @@ public class TalkingPresenter extends BasePresenter<GuiderTalkingContract.Guider
 
                     }
                 })
-                .compose(RequestTransformers.<ShortVideoShareBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.<ShortVideoShareBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber<ShortVideoShareBean>(getView()) {
                     @Override
                     public void _onNext(ShortVideoShareBean arguments) {

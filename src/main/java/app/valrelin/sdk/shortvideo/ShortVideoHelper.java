@@ -201,7 +201,7 @@ public class ShortVideoHelper {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) context))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {

@@ -120,7 +120,7 @@ public class AchievementExcitationActivity extends DgBaseActivity implements Req
                 });
 
             }
-        }).compose(RequestTransformers.<AchievementExcitationListBean>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, (RequestView) mContext))
+        }).compose(RequestTransformers.<AchievementExcitationListBean>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, (RequestView) mContext))
                 .subscribe(new LoadingSubscriber((RequestView) mContext) {
 
                     @Override

@@ -58,7 +58,7 @@ public class GuiderTeamPresenter extends BasePresenter<GuiderTeamContract.Guider
                     }
                 });
             }
-        }).compose(RequestTransformers.<GuiderTeamListBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+        }).compose(RequestTransformers.<GuiderTeamListBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {

@@ -168,7 +168,7 @@ public class HistoryPerformanceActivity extends DgBaseActivity {
                     }
                 });
             }
-        }).compose(RequestTransformers.<HistoryArchiveListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.<HistoryArchiveListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
             .subscribe(new LoadingSubscriber((RequestView) mContext) {
 
                 @Override

@@ -117,7 +117,7 @@ public class MyPerformanceFragment extends DgBaseFragment {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindFragmentLifecycle((com.trello.rxlifecycle.components.support.a) hostActivity))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) hostActivity))
                 .subscribe(new LoadingSubscriber(this) {
                     @Override
                     public void _onNext(Object o) {

@@ -67,7 +67,7 @@ public class DataCenterPresenter extends BasePresenter<DataCenterContract.DataCe
 
 
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<Object>(getView()) {
                     @Override
                     public void _onNext(Object obj) {

@@ -68,7 +68,7 @@ public class ProductAnalysisPresenter extends BasePresenter<ProductAnalysisContr
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<Object>(getView()) {
                     @Override
                     public void _onNext(Object obj) {

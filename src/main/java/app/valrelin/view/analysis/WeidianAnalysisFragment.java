@@ -195,7 +195,7 @@ public class WeidianAnalysisFragment extends DgBaseFragment {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mActivity, (RequestView) mActivity))
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mActivity, (RequestView) mActivity))
                 .subscribe(new LoadingSubscriber<Object>((RequestView) mActivity) {
 
                     @Override

@@ -60,7 +60,7 @@ public class CommentPresenter extends BaseMvpPresenter<CommentContract.CommentVi
                     }
                 });
             }
-        }).compose(RequestTransformers.<CommentMessageListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext)).subscribe(new LoadingSubscriber<CommentMessageListBean>(getView()) {
+        }).compose(RequestTransformers.<CommentMessageListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(new LoadingSubscriber<CommentMessageListBean>(getView()) {
             @Override
             public void _onNext(CommentMessageListBean commentMessageListBean) {
                 onCommentsLoaded(commentMessageListBean);

@@ -45,7 +45,7 @@ public class BankBindPresenter extends BasePresenter<BankBindContract.BankBindVi
                     }
                 });
             }
-        }).compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<String>(getView()) {
 
                     @Override
@@ -86,7 +86,7 @@ public class BankBindPresenter extends BasePresenter<BankBindContract.BankBindVi
                     }
                 });
             }
-        }).compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<String>(getView()) {
 
                     @Override
@@ -131,7 +131,7 @@ public class BankBindPresenter extends BasePresenter<BankBindContract.BankBindVi
                     }
                 });
             }
-        }).compose(RequestTransformers.<GuiderAllInPayAuthenticBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.<GuiderAllInPayAuthenticBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<GuiderAllInPayAuthenticBean>(getView()) {
 
                     @Override

@@ -52,7 +52,7 @@ public class PerformancePresenter extends BasePresenter<PerformanceContract.Perf
                     }
                 });
             }
-        }).compose(RequestTransformers.<PerformanceAndCommissionBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.<PerformanceAndCommissionBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<PerformanceAndCommissionBean>(getView()) {
 
                     @Override
@@ -95,7 +95,7 @@ public class PerformancePresenter extends BasePresenter<PerformanceContract.Perf
                     }
                 });
             }
-        }).compose(RequestTransformers.<GuiderAllInPayAuthenticBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.<GuiderAllInPayAuthenticBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<GuiderAllInPayAuthenticBean>(getView()) {
 
                     @Override

@@ -36,7 +36,7 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyView> {
                     }
                 });
             }
-        }).compose(RequestTransformers.<String>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+        }).compose(RequestTransformers.<String>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber<String>(getView()) {
                     // Both outcomes call onVerifyDone, so the view can reset its send control
                     // regardless of the result.
@@ -82,7 +82,7 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyView> {
                     }
                 });
             }
-        }).compose(RequestTransformers.<String>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), true))
+        }).compose(RequestTransformers.<String>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), true))
                 .subscribe(new LoadingSubscriber<String>(getView()) {
                     @Override
                     public void _onNext(String s) {

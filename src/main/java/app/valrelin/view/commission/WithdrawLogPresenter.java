@@ -55,7 +55,7 @@ public class WithdrawLogPresenter extends BasePresenter<WithdrawLogContract.With
                             }
                         });
             }
-        }).compose(RequestTransformers.<WithdrawDepositLogBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.<WithdrawDepositLogBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new Action1<WithdrawDepositLogBean>() {
                     @Override
                     public void call(WithdrawDepositLogBean result) {

@@ -130,7 +130,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.WithdrawVi
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber(getView()) {
 
                     @Override

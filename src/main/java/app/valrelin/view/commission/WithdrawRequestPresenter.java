@@ -50,7 +50,7 @@ public class WithdrawRequestPresenter extends BasePresenter<WithdrawRequestContr
                     }
                 });
             }
-        }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+        }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onError(Throwable e) {
@@ -92,7 +92,7 @@ public class WithdrawRequestPresenter extends BasePresenter<WithdrawRequestContr
                     }
                 });
             }
-        }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+        }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse response) {
@@ -136,7 +136,7 @@ public class WithdrawRequestPresenter extends BasePresenter<WithdrawRequestContr
                 });
             }
         })
-                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse response) {
@@ -181,7 +181,7 @@ public class WithdrawRequestPresenter extends BasePresenter<WithdrawRequestContr
                 });
             }
         })
-                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse response) {

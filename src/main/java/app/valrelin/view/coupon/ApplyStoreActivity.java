@@ -156,7 +156,7 @@ public class ApplyStoreActivity extends DgBaseActivity {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<SubbranchInfoListBean>(this) {
                     @Override
                     public void _onNext(SubbranchInfoListBean subbranchInfoListBean) {

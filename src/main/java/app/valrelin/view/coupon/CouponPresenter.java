@@ -74,7 +74,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
                                 });
                     }
                 })
-                .compose(RequestTransformers.<CashCouponListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+                .compose(RequestTransformers.<CashCouponListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<CashCouponListBean>(getView()) {
                     @Override
                     public void _onNext(CashCouponListBean couponListBean) {
@@ -125,7 +125,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
                                 });
                     }
                 })
-                .compose(RequestTransformers.<CashCouponListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+                .compose(RequestTransformers.<CashCouponListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<CashCouponListBean>(getView()) {
                     @Override
                     public void _onNext(CashCouponListBean couponListBean) {
@@ -162,7 +162,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
                         });
             }
         })
-                .compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+                .compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<String>(getView()) {
                     @Override
                     public void _onNext(String s) {
@@ -200,7 +200,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
                 });
             }
         })
-                .compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+                .compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<String>(getView()) {
                     @Override
                     public void _onNext(String s) {

@@ -249,7 +249,7 @@ public class CustomerInfoDetailActivity extends DgBaseActivity {
             }
         })
                 .compose(RequestTransformers.<CustomerInfoDetailBean>bindActivityLifecycle(
-                        (com.trello.rxlifecycle.components.support.a) activity))
+                        (com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity))
                 .subscribe(new LoadingSubscriber<CustomerInfoDetailBean>(this) {
                     @Override
                     public void _onError(Throwable e) {
@@ -422,7 +422,7 @@ public class CustomerInfoDetailActivity extends DgBaseActivity {
             }
         });
         observable.compose(RequestTransformers.<String>bindActivityLifecycle(
-                (com.trello.rxlifecycle.components.support.a) activity)).subscribe(new LoadingSubscriber<String>(this) {
+                (com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity)).subscribe(new LoadingSubscriber<String>(this) {
             @Override
             public void _onError(Throwable e) {
                 ToastUtils.showMessage(CustomerInfoDetailActivity.this, "更新顾客信息失败！");

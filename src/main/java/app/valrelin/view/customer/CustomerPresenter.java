@@ -57,7 +57,7 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.View2> {
 					}
 				}, AppConfig.guider.getGuiderId() + "");
 			}
-		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
 				.subscribe(new LoadingSubscriber<CustomerInfoBean>(getView()) {
 					@Override
 					public void _onNext(CustomerInfoBean customerInfoBean) {
@@ -97,7 +97,7 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.View2> {
 							}
 						});
 			}
-		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
 				.subscribe(new LoadingSubscriber<NewCustomerTagBean>(getView()) {
 					@Override
 					public void _onNext(NewCustomerTagBean newCustomerTagBean) {
@@ -137,7 +137,7 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.View2> {
 									}
 								});
 			}
-		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
 				.subscribe(new LoadingSubscriber<String>(getView()) {
 					@Override
 					public void _onNext(String s) {
@@ -210,7 +210,7 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.View2> {
 				});
 			}
 
-		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
 				.subscribe(new LoadingSubscriber<String>(getView()) {
 					@Override
 					public void _onNext(String s) {
@@ -265,7 +265,7 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.View2> {
 									}
 								});
 			}
-		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
 				.subscribe(new LoadingSubscriber<String>(getView()) {
 					@Override
 					public void _onNext(String s) {
@@ -311,7 +311,7 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.View2> {
 					}
 				});
 			}
-		}).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext,
+		}).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext,
 				getView())).subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
 			@Override
 			public void _onNext(JsonResponse jsonResponse) {

@@ -238,7 +238,7 @@ public class CustomerTagActivity extends DgBaseActivity {
                     }
                 });
             }
-        }).compose(RequestTransformers.<NewCustomerTagBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) context)).subscribe(new LoadingSubscriber<NewCustomerTagBean>(this) {
+        }).compose(RequestTransformers.<NewCustomerTagBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)).subscribe(new LoadingSubscriber<NewCustomerTagBean>(this) {
             @Override
             public void _onNext(NewCustomerTagBean newCustomerTagBean) {
                 onTagsLoaded(newCustomerTagBean);
@@ -360,7 +360,7 @@ public class CustomerTagActivity extends DgBaseActivity {
                     }
                 });
             }
-        }).compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) context)).subscribe(new LoadingSubscriber<String>(this) {
+        }).compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)).subscribe(new LoadingSubscriber<String>(this) {
             @Override
             public void _onNext(String s) {
                 onTagsSaved(s);
@@ -411,7 +411,7 @@ public class CustomerTagActivity extends DgBaseActivity {
                     }
                 });
             }
-        }).compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) context)).subscribe(new LoadingSubscriber<String>(this) {
+        }).compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)).subscribe(new LoadingSubscriber<String>(this) {
             @Override
             public void _onNext(String s) {
                 onTagCreated(s);
@@ -462,7 +462,7 @@ public class CustomerTagActivity extends DgBaseActivity {
                     }
                 });
             }
-        }).compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) context)).subscribe(new LoadingSubscriber<String>(this) {
+        }).compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)).subscribe(new LoadingSubscriber<String>(this) {
             @Override
             public void _onNext(String s) {
                 onSelectedSaved(s);

@@ -196,7 +196,7 @@ public class CustomerUpgradeActivity extends DgBaseActivity implements View.OnCl
             }
         })
                 .compose(RequestTransformers.bindActivityLifecycle(
-                        (com.trello.rxlifecycle.components.support.a) context))
+                        (com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new LoadingSubscriber<String>(this) {
                     @Override
                     public void _onNext(String s) {

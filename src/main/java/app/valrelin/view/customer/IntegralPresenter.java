@@ -56,7 +56,7 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.View2> {
 									}
 								});
 			}
-		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
 				.subscribe(new LoadingSubscriber<IntegralBean>(getView()) {
 					@Override
 					public void _onNext(IntegralBean integralBean) {

@@ -66,7 +66,7 @@ public class Latest7DayCustomerPresenter extends BasePresenter<Latest7DayCustome
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<Object>(getView()) {
                     @Override
                     public void _onNext(Object orderBean){

@@ -263,7 +263,7 @@ public class RemarkEditActivity extends DgBaseActivity {
 							}
 						});
 					}
-				}).compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) activity))
+				}).compose(RequestTransformers.<String>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity))
 				.subscribe(new LoadingSubscriber<String>(this) {
 					@Override
 					public void _onNext(String result) {

@@ -58,7 +58,7 @@ public class RemarkPresenter extends BasePresenter<RemarkContract.View2> {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<Object>(getView()) {
                     @Override
                     public void _onNext(Object orderBean) {
@@ -99,7 +99,7 @@ public class RemarkPresenter extends BasePresenter<RemarkContract.View2> {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<Object>(getView()) {
                     @Override
                     public void _onNext(Object result) {

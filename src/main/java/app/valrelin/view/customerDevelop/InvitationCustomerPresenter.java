@@ -52,7 +52,7 @@ public class InvitationCustomerPresenter extends BasePresenter<InvitationCustome
                     }
                 });
             }
-        }).compose(RequestTransformers.<MyInvitationCustomerListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext)).subscribe(new LoadingSubscriber<MyInvitationCustomerListBean>(getView()) {
+        }).compose(RequestTransformers.<MyInvitationCustomerListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(new LoadingSubscriber<MyInvitationCustomerListBean>(getView()) {
             @Override
             public void _onError(Throwable throwable){
                 InvitationCustomerPresenter.this.getView().showLoadFailed();

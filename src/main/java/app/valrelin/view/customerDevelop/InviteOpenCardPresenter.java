@@ -58,7 +58,7 @@ public class InviteOpenCardPresenter extends BasePresenter<OpenCardContract.View
                     }
                 });
             }
-        }).compose(RequestTransformers.<InviteOpenCardBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext)).subscribe(new LoadingSubscriber<InviteOpenCardBean>(getView()) {
+        }).compose(RequestTransformers.<InviteOpenCardBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(new LoadingSubscriber<InviteOpenCardBean>(getView()) {
             @Override
             public void _onError(Throwable throwable) {
                 InviteOpenCardPresenter.this.getView().showOpenCardFailed();

@@ -9,7 +9,7 @@ import app.valrelin.model.javabean.cache.TwoDimensionCodeCache;
 import app.valrelin.model.response.BaseResponse;
 
 import com.android.volley.VolleyError;
-import com.trello.rxlifecycle.components.support.a;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
@@ -70,7 +70,7 @@ public class ShareCodePresenter extends BasePresenter<ValrelinCodeContract.CodeV
                     }
                 });
             }
-        }).compose(RequestTransformers.<BaseResponse>bindActivityLifecycle((a) mContext))
+        }).compose(RequestTransformers.<BaseResponse>bindActivityLifecycle((RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<BaseResponse>(getView()) {
                     @Override
                     public void _onNext(BaseResponse baseResponse) {

@@ -6,7 +6,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.customerDevelop.SendSMSRecordListBean;
 
-import com.trello.rxlifecycle.components.support.a;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
@@ -57,7 +57,7 @@ public class SmsRecordPresenter extends BasePresenter<SmsRecordContract.SmsRecor
                         });
             }
         }).compose(RequestTransformers
-                .<SendSMSRecordListBean>bindActivityLifecycle((a) mContext))
+                .<SendSMSRecordListBean>bindActivityLifecycle((RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<SendSMSRecordListBean>(getView()) {
                     @Override
                     public void _onNext(SendSMSRecordListBean bean) {

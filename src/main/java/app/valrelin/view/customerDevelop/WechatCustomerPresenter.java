@@ -6,7 +6,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.customer.WechatCustomerListBean;
 
-import com.trello.rxlifecycle.components.support.a;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
@@ -54,7 +54,7 @@ public class WechatCustomerPresenter extends BasePresenter<WechatCustomerContrac
                         });
             }
         }).compose(RequestTransformers
-                .<WechatCustomerListBean>bindActivityLifecycle((a) mContext))
+                .<WechatCustomerListBean>bindActivityLifecycle((RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<WechatCustomerListBean>(getView()) {
                     @Override
                     public void _onNext(WechatCustomerListBean noticeListBean) {

@@ -56,7 +56,7 @@ public class WxSmallCustomerPresenter extends BasePresenter<WxSmallCustomerContr
                     }
                 });
             }
-        }).compose(RequestTransformers.<WxSmallRequest>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext)).subscribe(new LoadingSubscriber<WxSmallRequest>(getView()) {
+        }).compose(RequestTransformers.<WxSmallRequest>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(new LoadingSubscriber<WxSmallRequest>(getView()) {
             @Override
             public void _onNext(WxSmallRequest request) {
                 WxSmallCustomerPresenter.this.getView().showWxSmallResult(isRefresh, request);

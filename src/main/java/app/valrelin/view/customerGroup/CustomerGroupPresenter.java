@@ -69,7 +69,7 @@ public class CustomerGroupPresenter extends BasePresenter<CustomerGroupContract.
             }
 
         }).compose(RequestTransformers.bindActivityLifecycle(
-                (com.trello.rxlifecycle.components.support.a) mContext)).subscribe(new LoadingSubscriber(getView()) {
+                (com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(new LoadingSubscriber(getView()) {
 
             @Override
             public void _onNext(Object t) {

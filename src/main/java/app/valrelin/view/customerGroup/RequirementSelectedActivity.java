@@ -545,7 +545,7 @@ public class RequirementSelectedActivity extends DgBaseActivity {
                         });
                     }
                 })
-                .compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, (RequestView) mContext))
+                .compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, (RequestView) mContext))
                 .subscribe(new LoadingSubscriber<JsonResponse>((RequestView) mContext) {
                     @Override
                     public void _onNext(JsonResponse response) {

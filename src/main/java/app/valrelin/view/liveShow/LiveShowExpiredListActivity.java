@@ -151,7 +151,7 @@ public class LiveShowExpiredListActivity extends DgBaseActivity implements Reque
                     }
                 });
             }
-        }).compose(RequestTransformers.<LiveShowHistoryResponse>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, (RequestView) mContext, false)).subscribe(new LoadingSubscriber<LiveShowHistoryResponse>((RequestView) mContext){
+        }).compose(RequestTransformers.<LiveShowHistoryResponse>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, (RequestView) mContext, false)).subscribe(new LoadingSubscriber<LiveShowHistoryResponse>((RequestView) mContext){
             @Override
             public void _onNext(LiveShowHistoryResponse liveShowHistoryResponse) {
                 handleResponse(liveShowHistoryResponse);

@@ -76,7 +76,7 @@ public class LiveShowPresenter extends BasePresenter<LiveShowTaskContract.LiveSh
                 });
             }
         })
-                .compose(RequestTransformers.bindActivityLifecycle(((com.trello.rxlifecycle.components.support.a) mContext)))
+                .compose(RequestTransformers.bindActivityLifecycle(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)))
                 .subscribe(new LoadingSubscriber(getView()) {
 
                     @Override
@@ -135,7 +135,7 @@ public class LiveShowPresenter extends BasePresenter<LiveShowTaskContract.LiveSh
                 });
             }
         })
-                .compose(RequestTransformers.bindActivityLifecycle(((com.trello.rxlifecycle.components.support.a) mContext)))
+                .compose(RequestTransformers.bindActivityLifecycle(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)))
                 .subscribe(new LoadingSubscriber(getView()) {
 
                     @Override

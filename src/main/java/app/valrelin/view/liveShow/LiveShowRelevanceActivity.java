@@ -106,7 +106,7 @@ public class LiveShowRelevanceActivity extends DgBaseActivity implements LiveSho
                     }
                 });
             }
-        }).compose(RequestTransformers.<LiveItemStatisticBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, this, false)).subscribe(new LoadingSubscriber<LiveItemStatisticBean>(this) {
+        }).compose(RequestTransformers.<LiveItemStatisticBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, this, false)).subscribe(new LoadingSubscriber<LiveItemStatisticBean>(this) {
             @Override
             public void _onNext(final LiveItemStatisticBean liveItemStatisticBean) {
                 showStatistics(liveItemStatisticBean);

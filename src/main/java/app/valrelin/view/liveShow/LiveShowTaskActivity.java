@@ -168,7 +168,7 @@ public class LiveShowTaskActivity extends DgBaseActivity {
                     }
                 });
             }
-        }).compose(RequestTransformers.<LiveTaskBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) activity))
+        }).compose(RequestTransformers.<LiveTaskBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity))
                 .subscribe(new LoadingSubscriber<LiveTaskBean>(this) {
                     @Override
                     public void _onNext(LiveTaskBean bean) {

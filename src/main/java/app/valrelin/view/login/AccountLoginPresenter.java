@@ -9,7 +9,7 @@ import app.valrelin.helper.GoodsTagHelper;
 import app.valrelin.model.guider.GuiderLoginHelper;
 import app.valrelin.nav.AppNavigator;
 
-import com.trello.rxlifecycle.components.support.a;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
@@ -55,7 +55,7 @@ public class AccountLoginPresenter extends BasePresenter<LoginContract.LoginView
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoading((a) mContext, getView(),false))
+        }).compose(RequestTransformers.bindActivityWithLoading((RxAppCompatActivity) mContext, getView(),false))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse response) {
@@ -110,7 +110,7 @@ public class AccountLoginPresenter extends BasePresenter<LoginContract.LoginView
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((a) mContext, getView()))
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse response) {

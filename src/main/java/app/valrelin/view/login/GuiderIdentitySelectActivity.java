@@ -306,7 +306,7 @@ public class GuiderIdentitySelectActivity extends DgBaseActivity implements Guid
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber((RequestView) mContext) {
             @Override
             public void _onNext(Object object) {

@@ -67,8 +67,8 @@ public class GuiderInfoFetcher {
         });
         // Only contexts of this lifecycle type get the binding. For others the subscription lives
         // until the request ends.
-        if (context instanceof com.trello.rxlifecycle.components.support.a) {
-            observable = observable.compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) context));
+        if (context instanceof com.trello.rxlifecycle.components.support.RxAppCompatActivity) {
+            observable = observable.compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context));
         }
         observable.subscribe(new Action1<GuiderDetailInfoBean>() {
             @Override

@@ -123,7 +123,7 @@ public class ConversationPresenter extends BasePresenter<CustomerMessageContract
 					}
 
 
-				}).compose(RequestTransformers.<CustomerBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) context))
+				}).compose(RequestTransformers.<CustomerBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
 				.subscribe(new Subscriber<CustomerBean>() {
 					@Override
 					public void onNext(CustomerBean customerBean) {

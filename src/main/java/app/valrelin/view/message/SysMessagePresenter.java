@@ -62,7 +62,7 @@ public class SysMessagePresenter extends BasePresenter<SysMessageContract.SysMes
 					}
 				});
 			}
-		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
 				.subscribe(new LoadingSubscriber<MySysmessageInfoBean>(getView()) {
 					@Override
 					public void _onNext(MySysmessageInfoBean mySysmessageInfoBean) {
@@ -113,7 +113,7 @@ public class SysMessagePresenter extends BasePresenter<SysMessageContract.SysMes
 					}
 				});
 			}
-		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+		}).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
 				.subscribe(new LoadingSubscriber<String>(getView()) {
 					@Override
 					public void _onNext(String response) {

@@ -69,7 +69,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
             }
         })
                 .compose(RequestTransformers.bindActivityLifecycle(
-                        (com.trello.rxlifecycle.components.support.a) mContext))
+                        (com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<OrderListBean>(getView()) {
                     @Override
                     public void _onError(Throwable throwable) {

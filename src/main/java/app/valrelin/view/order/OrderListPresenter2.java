@@ -70,7 +70,7 @@ public class OrderListPresenter2 extends
                             }
                         });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object obj) {
@@ -121,7 +121,7 @@ public class OrderListPresenter2 extends
                             }
                         });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object obj) {

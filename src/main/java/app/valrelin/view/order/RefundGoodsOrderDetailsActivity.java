@@ -165,7 +165,7 @@ public class RefundGoodsOrderDetailsActivity extends DgBaseActivity {
                     }
                 });
             }
-        }).compose(RequestTransformers.<OrderBean>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, (RequestView) mContext)).subscribe(new LoadingSubscriber<OrderBean>((RequestView) mContext) {
+        }).compose(RequestTransformers.<OrderBean>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, (RequestView) mContext)).subscribe(new LoadingSubscriber<OrderBean>((RequestView) mContext) {
             @Override
             public void _onNext(OrderBean order) {
                 onOrderLoaded(order);

@@ -126,7 +126,7 @@ public class RefundOrderDetailActivity extends DgBaseActivity {
                     }
                 })
                 .compose(RequestTransformers.bindActivityWithLoadingShow(
-                        (com.trello.rxlifecycle.components.support.a) mActivity, (RequestView) mActivity))
+                        (com.trello.rxlifecycle.components.support.RxAppCompatActivity) mActivity, (RequestView) mActivity))
                 .subscribe(new LoadingSubscriber<OrderBean>((RequestView) mActivity) {
                     @Override
                     public void _onError(Throwable throwable) {

@@ -253,7 +253,7 @@ public class PayActivity extends DgBaseActivity {
                         });
             }
         })
-                .compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext,
+                .compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext,
                         (RequestView) mContext))
                 .subscribe(new LoadingSubscriber((RequestView) mContext) {
                     @Override

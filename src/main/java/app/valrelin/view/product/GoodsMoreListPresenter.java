@@ -68,7 +68,7 @@ public class GoodsMoreListPresenter extends BasePresenter<GoodsMoreListContract.
                             }
                         });
             }
-        }).compose(RequestTransformers.<GoodsBeanResponse>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.<GoodsBeanResponse>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<GoodsBeanResponse>(getView()) {
                     @Override
                     public void _onNext(GoodsBeanResponse goodsBeanResponse) {

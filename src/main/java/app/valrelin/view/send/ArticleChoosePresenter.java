@@ -62,7 +62,7 @@ public class ArticleChoosePresenter extends BasePresenter<ArticleChooseContract.
                     }
                 }));
             }
-        }).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false)).subscribe(
+        }).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false)).subscribe(
                 new LoadingSubscriber(this.getView()) {
             @Override
             public void _onNext(Object object) {

@@ -153,7 +153,7 @@ public class AutoReplyActivity extends DgBaseActivity {
                 });
             }
         })
-                .compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mActivity))
+                .compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mActivity))
                 .subscribe(new LoadingSubscriber(this) {
                     @Override
                     public void _onNext(Object o) {

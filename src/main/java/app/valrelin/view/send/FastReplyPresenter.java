@@ -67,7 +67,7 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext)).subscribe(
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(
                 new LoadingSubscriber(this.getView()) {
             @Override
             public void _onNext(Object object) {
@@ -119,7 +119,7 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext)).subscribe(new LoadingSubscriber(this.getView()) {
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(new LoadingSubscriber(this.getView()) {
             @Override
             public void _onNext(Object object) {
                 this.onEditFastReplyResult((String)object);
@@ -167,7 +167,7 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext)).subscribe(new LoadingSubscriber(this.getView()) {
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(new LoadingSubscriber(this.getView()) {
             @Override
             public void _onNext(Object object) {
                 this.onAddFastReplyResult((String)object);
@@ -215,7 +215,7 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext)).subscribe(new LoadingSubscriber(this.getView()) {
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(new LoadingSubscriber(this.getView()) {
             @Override
             public void _onNext(Object object) {
                 this.onDeleteFastReplyResult((String)object);

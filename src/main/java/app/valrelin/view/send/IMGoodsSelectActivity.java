@@ -250,7 +250,7 @@ public class IMGoodsSelectActivity extends DgBaseActivity implements RequestView
                             }
                         });
             }
-        }).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) context, (RequestView) context, false))
+        }).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, (RequestView) context, false))
                 .subscribe(new LoadingSubscriber(((RequestView) context)) {
                     @Override
                     public void _onNext(Object o) {

@@ -42,7 +42,7 @@ public class SendMessagePresenter extends BasePresenter<SaveResultContract.SaveR
                 });
             }
         })
-                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) SendMessagePresenter.this.mContext, SendMessagePresenter.this.getView(), false))
+                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) SendMessagePresenter.this.mContext, SendMessagePresenter.this.getView(), false))
                 .subscribe(new LoadingSubscriber<String>(SendMessagePresenter.this.getView()) {
                     @Override
                     public void _onError(Throwable e) {

@@ -193,7 +193,7 @@ public class OpinionActivity extends DgBaseActivity {
                     });
                 }
 
-            }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+            }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                     .subscribe(new LoadingSubscriber<String>(this) {
 
                         @Override

@@ -56,7 +56,7 @@ public class SettingPresenter extends BaseMvpPresenter<SystemSettingView> {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView())).subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView())).subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
             @Override
             public void _onNext(JsonResponse jsonResponse) {
                 handleResult(jsonResponse);
@@ -100,7 +100,7 @@ public class SettingPresenter extends BaseMvpPresenter<SystemSettingView> {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false)).subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
+        }).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false)).subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
             @Override
             public void _onNext(JsonResponse jsonResponse) {
                 handleResult(jsonResponse);
@@ -143,7 +143,7 @@ public class SettingPresenter extends BaseMvpPresenter<SystemSettingView> {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView())).subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView())).subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
             @Override
             public void _onNext(JsonResponse jsonResponse) {
                 handleResult(jsonResponse);

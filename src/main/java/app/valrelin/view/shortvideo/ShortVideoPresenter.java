@@ -14,7 +14,7 @@ import com.qiniu.pili.droid.shortvideo.PLVideoFrame;
 import com.dalrovex.pldroidshortvideo.ShortVideoConfig;
 import com.dalrovex.pldroidshortvideo.ShortVideoConstants;
 import com.dalrovex.pldroidshortvideo.bean.ShortVideoSetBean;
-import com.trello.rxlifecycle.components.support.a;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.common.codec.Encoder;
 import com.sylarix.androidframe.common.file.StorageOptions;
 import com.sylarix.androidframe.common.file.StorageUtil;
@@ -65,7 +65,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
     public void loadVideoSet(boolean silent) {
         // The cast requires mContext to be the activity type the transformers bind to; other
         // contexts throw here.
-        Observable.Transformer transformer = silent ? RequestTransformers.bindActivityLifecycle((a) mContext) : RequestTransformers.bindActivityWithLoadingShow((a) mContext, getView());
+        Observable.Transformer transformer = silent ? RequestTransformers.bindActivityLifecycle((RxAppCompatActivity) mContext) : RequestTransformers.bindActivityWithLoadingShow((RxAppCompatActivity) mContext, getView());
         Observable.unsafeCreate(new Observable.OnSubscribe<ShortVideoSetBean>() {
             @Override
             public void call(Subscriber<? super ShortVideoSetBean> subscriber) {
@@ -159,7 +159,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
                     }
                 }).onBackpressureBuffer();
             }
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((a) mContext, getView())).subscribe(new LoadingSubscriber<String>(getView()) {
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((RxAppCompatActivity) mContext, getView())).subscribe(new LoadingSubscriber<String>(getView()) {
             @Override
             public void _onNext(String path) {
                 handlePath(path);
@@ -226,7 +226,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((a) mContext, getView())).subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((RxAppCompatActivity) mContext, getView())).subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
             @Override
             public void _onNext(JsonResponse response) {
                 handleResponse(response);
@@ -270,7 +270,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoading((a) mContext, getView(), false)).subscribe(new LoadingSubscriber<ShortVideoBean>(getView()) {
+        }).compose(RequestTransformers.bindActivityWithLoading((RxAppCompatActivity) mContext, getView(), false)).subscribe(new LoadingSubscriber<ShortVideoBean>(getView()) {
             @Override
             public void _onNext(ShortVideoBean videoBean) {
                 handleVideo(videoBean);

@@ -53,7 +53,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<DynamicDetailBean>(getView()) {
                     @Override
                     public void _onNext(DynamicDetailBean dynamicDetailBean) {
@@ -97,7 +97,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<CommentListBean>(getView()) {
                     @Override
                     public void _onNext(CommentListBean commentListBean) {
@@ -135,7 +135,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<CommentReplyBean>(getView()) {
                     @Override
                     public void _onNext(CommentReplyBean commentReplyBean) {
@@ -171,7 +171,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<CommentListBean>(getView()) {
                     @Override
                     public void _onNext(CommentListBean commentListBean) {
@@ -215,7 +215,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<String>(getView()) {
                     @Override
                     public void _onNext(String result) {
@@ -250,7 +250,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<String>(getView()) {
                     @Override
                     public void _onNext(String result) {

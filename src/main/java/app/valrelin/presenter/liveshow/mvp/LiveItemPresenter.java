@@ -69,7 +69,7 @@ public class LiveItemPresenter extends com.sylarix.androidframe.framework.v1.sup
                         });
             }
         })
-                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object data) {
@@ -131,7 +131,7 @@ public class LiveItemPresenter extends com.sylarix.androidframe.framework.v1.sup
                 });
             }
         })
-                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object data) {
@@ -177,7 +177,7 @@ public class LiveItemPresenter extends com.sylarix.androidframe.framework.v1.sup
                 });
             }
         })
-                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object data) {

@@ -67,7 +67,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Vi
               }
             });
       }
-    }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+    }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
         .subscribe(new LoadingSubscriber(getView()) {
 
           @Override public void _onNext(Object o) {
@@ -128,7 +128,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Vi
               }
             }, Integer.toString(AppConfig.guider.getGuiderId()));
       }
-    }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+    }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
         .subscribe(new LoadingSubscriber(getView()) {
 
           @Override public void _onNext(Object o) {
@@ -182,7 +182,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Vi
             });
       }
     })
-        .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+        .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
         .subscribe(new LoadingSubscriber(getView()) {
           @Override public void _onNext(Object o) {
             JsonResponse response = (JsonResponse) o;

@@ -45,7 +45,7 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingView>
                 // Only the numeric error code survives, as the message of the Throwable.
                 subscriber.onError(new Throwable(String.valueOf(i)));
             }
-        })).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false)).subscribe(new LoadingSubscriber(getView()) {
+        })).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false)).subscribe(new LoadingSubscriber(getView()) {
             @Override
             public void _onNext(Object o) {
                 AchievementRankBean rankBean = (AchievementRankBean) o;

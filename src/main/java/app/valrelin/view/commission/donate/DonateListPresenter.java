@@ -55,7 +55,7 @@ public class DonateListPresenter extends BasePresenter<DonateListContract.Donate
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+        }).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object response) {

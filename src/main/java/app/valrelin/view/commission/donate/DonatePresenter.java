@@ -54,7 +54,7 @@ public class DonatePresenter extends BasePresenter<DonateContract.DonateView> {
                 });
             }
         })
-                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object data) {
@@ -96,7 +96,7 @@ public class DonatePresenter extends BasePresenter<DonateContract.DonateView> {
                 });
             }
         })
-                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object data) {

@@ -57,7 +57,7 @@ public class DonateRangePresenter extends BasePresenter<DonateRangeContract.Dona
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

@@ -53,7 +53,7 @@ public class DonateRecordPresenter extends BasePresenter<DonateRecordContract.Do
                     }
                 });
             }
-        }).compose(RequestTransformers.<DonateRecordBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.<DonateRecordBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new Action1<DonateRecordBean>() {
                     @Override
                     public void call(DonateRecordBean donateRecords) {

@@ -67,7 +67,7 @@ public class CustomerLabelPresenter extends PagePresenter<CustomerLabelContract.
                     }
                 });
             }
-        }).compose(RequestTransformers.<CustomerLabelListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.<CustomerLabelListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<CustomerLabelListBean>(getView()) {
                     @Override
                     public void _onNext(CustomerLabelListBean customerLabelListBean) {
@@ -114,7 +114,7 @@ public class CustomerLabelPresenter extends PagePresenter<CustomerLabelContract.
                     }
                 });
             }
-        }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+        }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse response) {
@@ -156,7 +156,7 @@ public class CustomerLabelPresenter extends PagePresenter<CustomerLabelContract.
                     }
                 });
             }
-        }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+        }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse response) {
@@ -199,7 +199,7 @@ public class CustomerLabelPresenter extends PagePresenter<CustomerLabelContract.
                     }
                 });
             }
-        }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+        }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse response) {

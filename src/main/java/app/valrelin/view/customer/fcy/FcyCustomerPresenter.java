@@ -71,7 +71,7 @@ public class FcyCustomerPresenter extends BasePresenter<FcyCustomerContract.FcyC
                 });
             }
         })
-        .compose(RequestTransformers.<FcyCustomerListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        .compose(RequestTransformers.<FcyCustomerListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
         .subscribe(new LoadingSubscriber<FcyCustomerListBean>(getView()) {
             @Override
             public void _onNext(FcyCustomerListBean fcyCustomerListBean) {
@@ -129,7 +129,7 @@ public class FcyCustomerPresenter extends BasePresenter<FcyCustomerContract.FcyC
                 });
             }
         })
-        .compose(RequestTransformers.<FcyCustomerListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        .compose(RequestTransformers.<FcyCustomerListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
         .subscribe(new LoadingSubscriber<FcyCustomerListBean>(getView()) {
             @Override
             public void _onNext(FcyCustomerListBean fcyCustomerListBean) {
@@ -182,7 +182,7 @@ public class FcyCustomerPresenter extends BasePresenter<FcyCustomerContract.FcyC
                 });
             }
         })
-        .compose(RequestTransformers.<FcyCustomerListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        .compose(RequestTransformers.<FcyCustomerListBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
         .subscribe(new LoadingSubscriber<FcyCustomerListBean>(getView()) {
             @Override
             public void _onNext(FcyCustomerListBean fcyCustomerListBean) {
@@ -223,7 +223,7 @@ public class FcyCustomerPresenter extends BasePresenter<FcyCustomerContract.FcyC
                 });
             }
         })
-        .compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+        .compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
         .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
             @Override
             public void _onNext(JsonResponse jsonResponse) {
@@ -268,7 +268,7 @@ public class FcyCustomerPresenter extends BasePresenter<FcyCustomerContract.FcyC
                 });
             }
         })
-        .compose(RequestTransformers.<JsonResponse>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        .compose(RequestTransformers.<JsonResponse>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
         .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
             @Override
             public void _onNext(JsonResponse jsonResponse) {

@@ -69,7 +69,7 @@ public class DetailRecordPresenter extends PagingPresenter<DetailRecordContract.
                             }
                         });
             }
-        }).compose(RequestTransformers.<DetailRecordBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.<DetailRecordBean>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<DetailRecordBean>(this.getView()) {
 
                     @Override
@@ -120,7 +120,7 @@ public class DetailRecordPresenter extends PagingPresenter<DetailRecordContract.
                     }
                 });
             }
-        }).compose(RequestTransformers.<List<CommissionTypeBean.CommissionType>>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext,
+        }).compose(RequestTransformers.<List<CommissionTypeBean.CommissionType>>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext,
                 getView(), false))
                 .subscribe(new LoadingSubscriber<List<CommissionTypeBean.CommissionType>>(this.getView()) {
 

@@ -61,7 +61,7 @@ public class InviteGuiderPresenter extends BaseMvpPresenter<InviteGuiderContract
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object jsonResponse) {
@@ -112,7 +112,7 @@ public class InviteGuiderPresenter extends BaseMvpPresenter<InviteGuiderContract
                 });
             }
         })
-                .compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+                .compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {

@@ -66,7 +66,7 @@ public class MyInfoPresenter extends MvpBasePresenter<MyInfoContract.MyInfoView>
                             }
                         });
             }
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView())).subscribe(new LoadingSubscriber<MyInfoBean>(getView()) {
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView())).subscribe(new LoadingSubscriber<MyInfoBean>(getView()) {
             @Override
             public void _onNext(MyInfoBean myInfoBean) {
                 onInfoLoaded(myInfoBean);

@@ -143,7 +143,7 @@ public class DynamicSubmitSuccessActivity extends DgBaseActivity {
                 });
             }
 
-        }).compose(RequestTransformers.<DynamicWechatMiniAppConfigBean>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) activity, (RequestView) activity))
+        }).compose(RequestTransformers.<DynamicWechatMiniAppConfigBean>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity, (RequestView) activity))
                 .subscribe(new LoadingSubscriber<DynamicWechatMiniAppConfigBean>((RequestView) activity) {
                     @Override
                     public void _onNext(DynamicWechatMiniAppConfigBean dynamicWechatMiniAppConfigBean) {

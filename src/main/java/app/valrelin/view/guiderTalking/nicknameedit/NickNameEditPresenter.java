@@ -59,7 +59,7 @@ public class NickNameEditPresenter extends MvpBasePresenter<NickNameEditContract
                 });
             }
 
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a)mContext,getView()))
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity)mContext,getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {

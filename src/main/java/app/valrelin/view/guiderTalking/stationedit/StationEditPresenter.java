@@ -58,7 +58,7 @@ public class StationEditPresenter extends BasePresenter<StationEditContract.Deco
                     }
                 }, stationId, "0");
             }
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {
@@ -105,7 +105,7 @@ public class StationEditPresenter extends BasePresenter<StationEditContract.Deco
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {
@@ -158,7 +158,7 @@ public class StationEditPresenter extends BasePresenter<StationEditContract.Deco
                             }
                         });
             }
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {

@@ -55,7 +55,7 @@ public class SharePresenter extends BasePresenter<FcyShareContract.ShareView> {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {
@@ -116,7 +116,7 @@ public class SharePresenter extends BasePresenter<FcyShareContract.ShareView> {
                     }
                 },orderCode,"0");
             }
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {
@@ -172,7 +172,7 @@ public class SharePresenter extends BasePresenter<FcyShareContract.ShareView> {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {
@@ -230,7 +230,7 @@ public class SharePresenter extends BasePresenter<FcyShareContract.ShareView> {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {

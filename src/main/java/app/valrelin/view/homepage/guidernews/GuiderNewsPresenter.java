@@ -61,7 +61,7 @@ public class GuiderNewsPresenter extends BasePresenter<ArticleListContract.View2
                     }
                 });
             }
-        }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a)mContext, getView(), false))
+        }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity)mContext, getView(), false))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse response) {

@@ -21,7 +21,7 @@ public class MainTabPresenter extends BasePresenter<MainTabContract.MainTabView>
 
     void loadTabs() {
         repository.loadTemplateTabs(mContext)
-                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber<TemplateTabListBean>(getView()) {
                     @Override
                     public void _onNext(TemplateTabListBean templateTabListBean) {

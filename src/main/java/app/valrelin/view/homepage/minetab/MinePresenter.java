@@ -59,7 +59,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2> {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView())).subscribe(new LoadingSubscriber(getView()) {
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView())).subscribe(new LoadingSubscriber(getView()) {
             @Override
             public void _onNext(Object o) {
                 handleResponse((JsonResponse) o);
@@ -107,7 +107,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2> {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false)).subscribe(new LoadingSubscriber(getView()) {
+        }).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false)).subscribe(new LoadingSubscriber(getView()) {
             @Override
             public void _onNext(Object response) {
                 handleAuthenticInfo((GuiderAllInPayAuthenticBean) response);

@@ -57,7 +57,7 @@ public class MyLevelPresenter extends BasePresenter<MyLevelContract.MyLevelView>
                     public void onError(int errorNo) {}
                 });
             }
-        }).compose(RequestTransformers.<GuiderPrivilegeHomeBean>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView())).subscribe(new LoadingSubscriber<GuiderPrivilegeHomeBean>(getView()) {
+        }).compose(RequestTransformers.<GuiderPrivilegeHomeBean>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView())).subscribe(new LoadingSubscriber<GuiderPrivilegeHomeBean>(getView()) {
             @Override
             public void _onNext(GuiderPrivilegeHomeBean data) {
                 onLevelLoaded(data);

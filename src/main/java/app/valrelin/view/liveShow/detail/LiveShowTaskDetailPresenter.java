@@ -65,7 +65,7 @@ public class LiveShowTaskDetailPresenter extends BasePresenter<LiveShowDetailCon
                         });
             }
         })
-                .compose(RequestTransformers.<LiveTaskBean>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext,
+                .compose(RequestTransformers.<LiveTaskBean>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext,
                         getView()))
                 .subscribe(new LoadingSubscriber<LiveTaskBean>(getView()) {
                     @Override
@@ -133,7 +133,7 @@ public class LiveShowTaskDetailPresenter extends BasePresenter<LiveShowDetailCon
                     }
                 }, BitmapUtils.compress(bitmap, 70), "0");
             }
-        }).compose(RequestTransformers.<String>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext,
+        }).compose(RequestTransformers.<String>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext,
                 getView()))
                 .subscribe(new LoadingSubscriber<String>(getView()) {
                     @Override
@@ -209,7 +209,7 @@ public class LiveShowTaskDetailPresenter extends BasePresenter<LiveShowDetailCon
                         });
             }
         })
-                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext,
+                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext,
                         getView()))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
@@ -230,8 +230,8 @@ public class LiveShowTaskDetailPresenter extends BasePresenter<LiveShowDetailCon
      */
     public void loadShortVideoSet(final boolean silent) {
         //静默加载时不显示加载提示
-        Observable.Transformer transformer = silent ? RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.a) mContext) : RequestTransformers
-                .bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView());
+        Observable.Transformer transformer = silent ? RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext) : RequestTransformers
+                .bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView());
         Observable.unsafeCreate(new Observable.OnSubscribe<ShortVideoSetBean>() {
             @Override
             public void call(final Subscriber<? super ShortVideoSetBean> subscriber) {

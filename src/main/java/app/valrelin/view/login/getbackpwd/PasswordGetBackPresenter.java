@@ -57,7 +57,7 @@ public class PasswordGetBackPresenter extends BasePresenter<PasswordGetBackContr
                                 });
             }
         }).compose(RequestTransformers
-                .<JsonResponse>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .<JsonResponse>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(final JsonResponse response) {

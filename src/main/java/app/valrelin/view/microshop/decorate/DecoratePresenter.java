@@ -6,7 +6,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.model.javabean.homepage.WechatMiniAppConfigInfo;
 import app.valrelin.model.javabean.storeDecorate.MicroShopBean;
 
-import com.trello.rxlifecycle.components.support.a;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
@@ -42,7 +42,7 @@ public class DecoratePresenter extends BasePresenter<DecorateContract.DecorateVi
 
         // Index and size are sent as strings, as the data source expects.
         model.loadMicroShop(mContext, getIndexPage() + "", getPageSize() + "")
-                .compose(RequestTransformers.bindActivityWithLoadingShow((a) mContext, getView()))
+                .compose(RequestTransformers.bindActivityWithLoadingShow((RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {
@@ -66,7 +66,7 @@ public class DecoratePresenter extends BasePresenter<DecorateContract.DecorateVi
     public void loadQrCode(String storeId) {
 
         model.loadQrCode(mContext, storeId)
-                .compose(RequestTransformers.bindActivityWithLoadingShow((a) mContext, getView()))
+                .compose(RequestTransformers.bindActivityWithLoadingShow((RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {
@@ -88,7 +88,7 @@ public class DecoratePresenter extends BasePresenter<DecorateContract.DecorateVi
     public void loadShopInfo(String storeId, String content) {
 
         model.loadShopInfo(mContext, storeId, content)
-                .compose(RequestTransformers.bindActivityWithLoadingShow((a) mContext, getView()))
+                .compose(RequestTransformers.bindActivityWithLoadingShow((RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {
@@ -141,7 +141,7 @@ public class DecoratePresenter extends BasePresenter<DecorateContract.DecorateVi
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {
@@ -190,7 +190,7 @@ public class DecoratePresenter extends BasePresenter<DecorateContract.DecorateVi
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityLifecycle((a) mContext))
+        }).compose(RequestTransformers.bindActivityLifecycle((RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {

@@ -33,7 +33,7 @@ public class GoodsModulePresenter2 extends BasePagePresenter<GoodsCategoryContra
     @Override
     public void loadCategories(int from, String groupId, String gluId) {
         model.getGoodsCategories(mContext, from, groupId, gluId)
-                .compose(RequestTransformers.<GoodsCategoryBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.<GoodsCategoryBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber<GoodsCategoryBean>(getView()) {
                     @Override
                     public void _onNext(GoodsCategoryBean responseBean) {
@@ -61,7 +61,7 @@ public class GoodsModulePresenter2 extends BasePagePresenter<GoodsCategoryContra
         // The page index is read when the request is built, so two loads started before either
         // returns ask for the same page.
         model.getShopInfo(mContext, getIndexPage(), getPageSize(), mdownSort, shopType, groupId)
-                .compose(RequestTransformers.<MyShopBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.<MyShopBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber<MyShopBean>(getView()) {
                     @Override
                     public void _onNext(MyShopBean responseBean) {

@@ -30,7 +30,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
         // The transformer both ties the request to the activity's lifecycle and drives the loading
         // view; mContext must be that activity type.
         model.fetchOrder(mContext, orderId)
-                .compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+                .compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object obj) {

@@ -40,7 +40,7 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.Orde
         // mContext must be that support activity type, or the cast throws; the request is bound to
         // its lifecycle.
         dataSource.fetchOrders(mContext,orderType, getIndexPage(), getPageSize(), keyword)
-                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber(getView()) {
 
                     @Override
@@ -68,7 +68,7 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.Orde
             this.resetPage();
         }
         dataSource.fetchOfflineOrders(mContext, getIndexPage(), getPageSize())
-                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber(getView()) {
 
                     @Override

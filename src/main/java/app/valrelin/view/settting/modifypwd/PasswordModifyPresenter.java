@@ -51,7 +51,7 @@ public class PasswordModifyPresenter extends BasePresenter<PasswordModifyContrac
                                 subscriber.onError(new Throwable(jsonResponse.getMessage()));
                             }
                         }))
-                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse jsonResponse) {
@@ -89,7 +89,7 @@ public class PasswordModifyPresenter extends BasePresenter<PasswordModifyContrac
                                 subscriber.onError(new Throwable(jsonResponse.getMessage()));
                             }
                         }))
-                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false))
+                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse jsonResponse) {

@@ -71,7 +71,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.VideoPla
 
         // The context is cast to the lifecycle activity type, so this presenter only works when
         // created with such an activity.
-        observable.compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(),false)).subscribe(new LoadingSubscriber<Object>(getView()) {
+        observable.compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(),false)).subscribe(new LoadingSubscriber<Object>(getView()) {
                     @Override
                     public void _onNext(Object object) {
                         handleVideoList((ShortVideoListBean) object);
@@ -158,7 +158,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.VideoPla
                 });
             }
         });
-        observable.compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(),false)).subscribe(new LoadingSubscriber<Object>(getView()) {
+        observable.compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(),false)).subscribe(new LoadingSubscriber<Object>(getView()) {
                     @Override
                     public void _onNext(Object object) {
                         handleGoodsList((ShortVideoGoodsListBean) object);
@@ -200,7 +200,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.VideoPla
                 });
             }
         });
-        observable.compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(),false)).subscribe(new LoadingSubscriber<Object>(getView()) {
+        observable.compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(),false)).subscribe(new LoadingSubscriber<Object>(getView()) {
                     @Override
                     public void _onNext(Object object) {
                         handleLikeNum((String) object);
@@ -253,7 +253,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.VideoPla
                 });
             }
         });
-        observable.compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(),false)).subscribe(new LoadingSubscriber<Object>(getView()) {
+        observable.compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(),false)).subscribe(new LoadingSubscriber<Object>(getView()) {
                     @Override
                     public void _onNext(Object object) {
                         handleShare((ShortVideoShareBean) object);
@@ -305,7 +305,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.VideoPla
                 });
             }
         });
-        observable.compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(),false)).subscribe(new LoadingSubscriber<Object>(getView()) {
+        observable.compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(),false)).subscribe(new LoadingSubscriber<Object>(getView()) {
                     @Override
                     public void _onNext(Object object) {
                         handleActionDone((String) object);

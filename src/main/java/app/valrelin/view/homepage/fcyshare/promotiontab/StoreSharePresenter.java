@@ -13,7 +13,7 @@ import app.valrelin.model.javabean.store.GuiderItemBean;
 
 import com.dalrovex.pldroidshortvideo.ShortVideoConfig;
 import com.dalrovex.pldroidshortvideo.bean.ShortVideoSetBean;
-import com.trello.rxlifecycle.components.support.a;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
@@ -27,7 +27,7 @@ import rx.Subscriber;
 /**
  * Presenter for the store share promotion tab. Each load wraps a callback-based ShopSupportApi
  * request in an Observable bound to the host activity's lifecycle, so mContext must be the
- * RxLifecycle activity type cast to a here.
+ * RxLifecycle activity type it is cast to here (RxAppCompatActivity).
  */
 public class StoreSharePresenter extends BasePresenter<SharePromotionContract.SharePromotionView> {
 
@@ -77,7 +77,7 @@ public class StoreSharePresenter extends BasePresenter<SharePromotionContract.Sh
                 });
             }
         })
-                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoading((a) mContext, getView(), false))
+                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoading((RxAppCompatActivity) mContext, getView(), false))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse o) {
@@ -120,7 +120,7 @@ public class StoreSharePresenter extends BasePresenter<SharePromotionContract.Sh
                     }
                 });
             }
-        }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((a) mContext, getView()))
+        }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse o) {
@@ -162,7 +162,7 @@ public class StoreSharePresenter extends BasePresenter<SharePromotionContract.Sh
                     }
                 });
             }
-        }).compose(RequestTransformers.<WechatMiniAppConfigInfo>bindActivityLifecycle((a) mContext))
+        }).compose(RequestTransformers.<WechatMiniAppConfigInfo>bindActivityLifecycle((RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<WechatMiniAppConfigInfo>(getView()) {
                     @Override
                     public void _onNext(WechatMiniAppConfigInfo wechatMiniAppConfigInfo) {
@@ -202,7 +202,7 @@ public class StoreSharePresenter extends BasePresenter<SharePromotionContract.Sh
                 });
             }
         })
-                .compose(RequestTransformers.<JsonResponse>bindActivityLifecycle((a) mContext))
+                .compose(RequestTransformers.<JsonResponse>bindActivityLifecycle((RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse o) {
@@ -247,7 +247,7 @@ public class StoreSharePresenter extends BasePresenter<SharePromotionContract.Sh
                     }
                 });
             }
-        }).compose(RequestTransformers.<ShortVideoSetBean>bindActivityLifecycle((a) mContext))
+        }).compose(RequestTransformers.<ShortVideoSetBean>bindActivityLifecycle((RxAppCompatActivity) mContext))
                 .subscribe(new LoadingSubscriber<ShortVideoSetBean>(getView()) {
                     @Override
                     public void _onNext(ShortVideoSetBean shortVideoSetBean) {
@@ -287,7 +287,7 @@ public class StoreSharePresenter extends BasePresenter<SharePromotionContract.Sh
                     }
                 });
             }
-        }).compose(RequestTransformers.<ShortVideoBean>bindActivityWithLoading((a) mContext, getView(),false))
+        }).compose(RequestTransformers.<ShortVideoBean>bindActivityWithLoading((RxAppCompatActivity) mContext, getView(),false))
                 .subscribe(new LoadingSubscriber<ShortVideoBean>(getView()) {
                     @Override
                     public void _onNext(ShortVideoBean shortVideoBean) {
@@ -329,7 +329,7 @@ public class StoreSharePresenter extends BasePresenter<SharePromotionContract.Sh
                     }
                 });
             }
-        }).compose(RequestTransformers.<ShortVideoShareBean>bindActivityWithLoading((a) mContext, getView(),false))
+        }).compose(RequestTransformers.<ShortVideoShareBean>bindActivityWithLoading((RxAppCompatActivity) mContext, getView(),false))
                 .subscribe(new LoadingSubscriber<ShortVideoShareBean>(getView()) {
                     @Override
                     public void _onNext(ShortVideoShareBean shortVideoBean) {
@@ -367,7 +367,7 @@ public class StoreSharePresenter extends BasePresenter<SharePromotionContract.Sh
                     }
                 });
             }
-        }).compose(RequestTransformers.<OfficialStoreShareInfoBean>bindActivityWithLoading((a) mContext, getView(),true))
+        }).compose(RequestTransformers.<OfficialStoreShareInfoBean>bindActivityWithLoading((RxAppCompatActivity) mContext, getView(),true))
                 .subscribe(new LoadingSubscriber<OfficialStoreShareInfoBean>(getView()) {
                     @Override
                     public void _onNext(OfficialStoreShareInfoBean shortVideoBean) {

@@ -71,7 +71,7 @@ public class MainTabSubPagePresenter extends BasePresenterImpl<MainTabSubPageCon
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.a) mContext, getView(), false)).subscribe(new LoadingSubscriber(getView()) {
+        }).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false)).subscribe(new LoadingSubscriber(getView()) {
             @Override
             public void _onNext(Object t) {
                 onResponse((JsonResponse) t);

@@ -55,7 +55,7 @@ public class NewPhonePresenter extends BaseMvpPresenter<NewPhoneUpdateView> {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView())).subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView())).subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
             @Override
             public void _onNext(JsonResponse jsonResponse) {
                 handleResult(jsonResponse);
@@ -101,7 +101,7 @@ public class NewPhonePresenter extends BaseMvpPresenter<NewPhoneUpdateView> {
                     }
                 });
             }
-        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView())).subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
+        }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView())).subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
             @Override
             public void _onNext(JsonResponse jsonResponse) {
                 handleResult(jsonResponse);

@@ -59,7 +59,7 @@ public class CurPhoneVerifyPresenter extends BasePresenter<CurPhoneVerifyContrac
                         });
             }
         })
-                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse jsonResponse) {
@@ -102,7 +102,7 @@ public class CurPhoneVerifyPresenter extends BasePresenter<CurPhoneVerifyContrac
                 });
             }
         })
-                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.a) mContext, getView()))
+                .compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse jsonResponse) {
