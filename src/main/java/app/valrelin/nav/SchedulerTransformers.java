@@ -1,6 +1,6 @@
 package app.valrelin.nav;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Scheduler转换器
@@ -12,14 +12,14 @@ public class SchedulerTransformers {
      * <p>
      * 在RxJava规则中事件默认在subscribeOn指定操作中生产，在observeOn指定的操作中消费
      */
-    public static <T> e_2.c<T, T> ioToMainTransformer() {
-        return new e_2.c<T, T>() {
+    public static <T> Observable.Transformer<T, T> ioToMainTransformer() {
+        return new Observable.Transformer<T, T>() {
             @Override
-            public e_2<T> call(e_2<T> observable) {
+            public Observable<T> call(Observable<T> observable) {
                 // Work is subscribed on a background scheduler and results are delivered on the
                 // main thread, so subscribers may touch views.
-                return observable.subscribeOn(rx.e.c.e())//设置生产事件线程
-                        .observeOn(rx.a.b.a.a());//设置消费事件的线程
+                return observable.subscribeOn(rx.schedulers.Schedulers.io())//设置生产事件线程
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());//设置消费事件的线程
             }
         };
     }

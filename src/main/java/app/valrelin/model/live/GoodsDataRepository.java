@@ -107,7 +107,7 @@ public class GoodsDataRepository implements GoodsDataSource {
                         return JsonUtils.getInstance().fromJsonList(json, GoodsBean.class);
                     }
                 })
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<GoodsBean>>() {
 
@@ -175,7 +175,7 @@ public class GoodsDataRepository implements GoodsDataSource {
                         return JsonUtils.getInstance().fromJsonList(json, GoodsBean.class);
                     }
                 })
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<GoodsBean>>() {
 
@@ -237,7 +237,7 @@ public class GoodsDataRepository implements GoodsDataSource {
                         return JsonUtils.getInstance().fromJson(json, GoodsCategoryBean.class);
                     }
                 })
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GoodsCategoryBean>() {
 
@@ -298,7 +298,7 @@ public class GoodsDataRepository implements GoodsDataSource {
                 return result;
             }
         })
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
 

@@ -30,8 +30,8 @@ public class AnalysisPresenter {
         // Bound to the view's activity lifecycle; no error handler is supplied to subscribe.
         service.getFeatureAnalysis(view.getActivity(), customerId, shopId)
                 .compose(view.getActivity().<String>bindToLifecycle())
-                .subscribeOn(rx.e.c.e())
-                .observeOn(rx.a.b.a.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -50,8 +50,8 @@ public class AnalysisPresenter {
         view.showLoading();
         service.getTagList(view.getActivity(), customerId)
                 .compose(view.getActivity().<String>bindToLifecycle())
-                .subscribeOn(rx.e.c.e())
-                .observeOn(rx.a.b.a.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {

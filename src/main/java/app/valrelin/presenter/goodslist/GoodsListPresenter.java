@@ -52,7 +52,7 @@ public class GoodsListPresenter implements MvpPresenter {
                         return goodsList;
                     }
                 })
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(goodsListActivity.<List<GoodsBean>>bindToLifecycle())
                 .subscribe(new Action1<List<GoodsBean>>() {
@@ -81,7 +81,7 @@ public class GoodsListPresenter implements MvpPresenter {
                         return goodsAllBrandBeanList;
                     }
                 })
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(goodsListActivity.<List<GoodsAllBrandBean>>bindToLifecycle())
                 .subscribe(new Action1<List<GoodsAllBrandBean>>() {

@@ -175,7 +175,7 @@ public class RequestTransformers {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.subscribeOn(Schedulers.e())
+                return observable.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };
@@ -222,10 +222,10 @@ public class RequestTransformers {
             // If no owner was given (a null argument), the stream still gets the thread switch but
             // no lifecycle cut-off.
             if (lifecycleObservable != null) {
-                return lifecycleObservable.subscribeOn(Schedulers.e())
+                return lifecycleObservable.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             } else {
-                return observable.subscribeOn(Schedulers.e())
+                return observable.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         }

@@ -266,8 +266,8 @@ public class ShortVideoShareDialog extends BaseDialog {
             }
 
         })
-                .subscribeOn(rx.e.c.e())
-                .observeOn(rx.a.b.a.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
 
                     @Override

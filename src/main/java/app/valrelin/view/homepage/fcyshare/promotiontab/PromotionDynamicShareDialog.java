@@ -186,8 +186,8 @@ public class PromotionDynamicShareDialog extends CardStyleContract {
                                 });
                     }
                 })
-                .subscribeOn(rx.e.c.e())
-                .observeOn(rx.a.b.a.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onNext(Bitmap o) {
