@@ -2603,7 +2603,7 @@ public class ShopSupportApi {
             e.printStackTrace();
         }
 
-        requester.postToUrl(AppConfig.liveApiUrl + "getRTMPPublishURL", jsonObject, handler);
+        requester.postToUrl(AppConfig.liveServerUrl + "getRTMPPublishURL", jsonObject, handler);
     }
 
     public void endLiveWebcast(String guideId, String tmallShopId, String liveId, ApiCallback handler) {
@@ -2616,7 +2616,7 @@ public class ShopSupportApi {
             e.printStackTrace();
         }
 
-        requester.postToUrl(AppConfig.liveApiUrl + "endLiveWebcast", jsonObject, handler);
+        requester.postToUrl(AppConfig.liveServerUrl + "endLiveWebcast", jsonObject, handler);
     }
 
     public void getLiveItemList(int guiderId, String keyWord, String liveId, int pageIndex, int pageSize, String jsonItemCategoryId, ApiCallback handler) {
@@ -2767,7 +2767,7 @@ public class ShopSupportApi {
             e.printStackTrace();
         }
 
-        requester.postToUrl(AppConfig.liveApiUrl + "submitFirstRecommLiveItem", jsonObject, handler);
+        requester.postToUrl(AppConfig.liveServerUrl + "submitFirstRecommLiveItem", jsonObject, handler);
     }
 
     public void getLiveStatistics(int guideId, String liveId, ApiCallback handler) {
@@ -2779,7 +2779,7 @@ public class ShopSupportApi {
             e.printStackTrace();
         }
 
-        requester.postToUrl(AppConfig.liveApiUrl + "getLiveStatistics", jsonObject, handler);
+        requester.postToUrl(AppConfig.liveServerUrl + "getLiveStatistics", jsonObject, handler);
     }
 
     public void getLiveStatus(String tmallShopId, String liveId, ApiCallback handler) {
@@ -2791,7 +2791,7 @@ public class ShopSupportApi {
             e.printStackTrace();
         }
 
-        requester.postToUrl(AppConfig.liveApiUrl + "getLiveStatus", jsonObject, handler);
+        requester.postToUrl(AppConfig.liveServerUrl + "getLiveStatus", jsonObject, handler);
     }
 
     public void getGuiderDetailInfo(ApiCallback handler) {
@@ -2841,7 +2841,7 @@ public class ShopSupportApi {
             e.printStackTrace();
         }
 
-        requester.postToUrl(AppConfig.liveApiUrl + "kickOutCustomerFromLive", jsonObject, handler);
+        requester.postToUrl(AppConfig.liveServerUrl + "kickOutCustomerFromLive", jsonObject, handler);
     }
 
     public void getGuiderOutlineOrderDetail(String guiderId, String recordId, VolleyResponseHandler handler) {

@@ -11,6 +11,7 @@ import app.valrelin.sdk.rongyun.RongCloudManager;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.utils.ConfigUtils;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 
 import org.litepal.crud.DataSupport;
@@ -27,6 +28,21 @@ public class AppConfig {
     public static String mobileUrl = "http://m.vendor.example";
 
     public static String liveServerUrl = "http://liveserver.vendor.example/live/";
+
+    /**
+     * Takes the server addresses from the settings (config key or system property of the same
+     * name, see ConfigUtils); an address that is not set keeps the one above.
+     */
+    public static void applyServerSettings(Context context) {
+        shopSupportUrl = setting(context, ConfigUtils.SHOP_SUPPORT_URL, shopSupportUrl);
+        liveServerUrl = setting(context, ConfigUtils.LIVE_SERVER_URL, liveServerUrl);
+        mobileUrl = setting(context, ConfigUtils.MOBILE_URL, mobileUrl);
+    }
+
+    private static String setting(Context context, String key, String defaultValue) {
+        String value = ConfigUtils.getValue(context, key);
+        return StringUtils.isEmpty(value) ? defaultValue : value;
+    }
 
     //如果没有头像用这个
     public static String noAvatarDemoUrl = "https://common.cdn.example/h5/noAvatarDemo.png";
@@ -50,6 +66,18 @@ public class AppConfig {
     public static String getH5Url(){
 
       return PreferencesUtils.getString(App.getInstance(),H5_URL_KEY,mobileUrl);
+    }
+
+    public static String getBaseUrl() {
+        return getH5Url();
+    }
+
+    public static String getWebBaseUrl() {
+        return getH5Url();
+    }
+
+    public static String getH5BaseUrl() {
+        return getH5Url();
     }
 
     public static final String VALRELIN_DIR = "/VALRELIN";
@@ -76,6 +104,32 @@ public class AppConfig {
     }
 
     public static GuiderBean guider = null;
+
+    /**
+     * The logged-in guider's identity, read from {@link #getGuider()}.
+     */
+    public static class UserSession {
+
+        public static int getGuiderId() {
+            return getGuider().getGuiderId();
+        }
+
+        public static String getMobile() {
+            return getGuider().getMobile();
+        }
+
+        public static String getGuiderRealName() {
+            return getGuider().getGuiderRealName();
+        }
+
+        public static String getGuiderNick() {
+            return getGuider().getGuiderNick();
+        }
+
+        public static String getBusinessName() {
+            return getGuider().getBusinessName();
+        }
+    }
 
 
 
@@ -226,6 +280,33 @@ public class AppConfig {
             guider = new GuiderBean();
         }
         return guider;
+    }
+
+    public static GuiderBean getGuiderInfo() {
+        return getGuider();
+    }
+
+    public static GuiderBean getGuiderBean() {
+        return getGuider();
+    }
+
+    /**
+     * The WeChat app id that mini program shares go through; empty when none is configured.
+     */
+    public static String getMiniAppId() {
+        return weChatAppKey;
+    }
+
+    public static boolean isMiniProgramShareEnabled() {
+        return !StringUtils.isEmpty(getMiniAppId());
+    }
+
+    public static String getDefaultShareImage() {
+        return getAppLogoUrl();
+    }
+
+    public static String getDefaultShareImageUrl() {
+        return getAppLogoUrl();
     }
 
     public static String getBusinessId() {
@@ -456,6 +537,10 @@ public class AppConfig {
                 || StringUtils.isEmpty(getGuider().getGuiderNick());
     }
 
+    public static boolean isGuiderInfoIncomplete() {
+        return isGuiderProfileIncomplete();
+    }
+
     public boolean isFlag() {
         return flag;
     }
@@ -479,6 +564,10 @@ public class AppConfig {
         }
 
         return displayName;
+    }
+
+    public static String getGuiderName(Context context) {
+        return getGuiderDisplayName();
     }
 
     //实名认证

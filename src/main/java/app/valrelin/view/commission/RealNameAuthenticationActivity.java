@@ -90,9 +90,9 @@ public class RealNameAuthenticationActivity extends DgBaseMvpActivity implements
     }
 
     private void initInputs() {
-        // Prefills the phone field from the current user, so AppConfig.currentUser must be set
+        // Prefills the phone field from the current user, so AppConfig.guider must be set
         // before this page opens.
-        etRealNameAuthenticPhone.setText(AppConfig.currentUser.getMobile());
+        etRealNameAuthenticPhone.setText(AppConfig.guider.getMobile());
         etRealNameAuthenticName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

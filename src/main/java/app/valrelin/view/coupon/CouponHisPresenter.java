@@ -41,7 +41,7 @@ public class CouponHisPresenter extends BasePresenter<CouponHisContract.CouponHi
         Observable.unsafeCreate(new Observable.OnSubscribe<GuiderCustomerSummary>() {
             @Override
             public void call(final Subscriber<? super GuiderCustomerSummary> subscriber) {
-                ShopSupportApi.getInstance().getGuiderCustomerList(AppConfig.guiderInfo.getGuiderId(), getIndexPage(), getPageSize(), keyword,
+                ShopSupportApi.getInstance().getGuiderCustomerList(AppConfig.guider.getGuiderId(), getIndexPage(), getPageSize(), keyword,
                         0, 0,
                         new ApiCallback(mContext) {
                             @Override

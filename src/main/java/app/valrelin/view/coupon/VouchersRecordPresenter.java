@@ -42,7 +42,7 @@ public class VouchersRecordPresenter extends BasePresenter<VouchersRecordContrac
         Observable.create(new Observable.OnSubscribe<VouchersRecordListBean>() {
             @Override
             public void call(final Subscriber<? super VouchersRecordListBean> subscriber) {
-                ShopSupportApi.getInstance().getSendCouponRecordList(AppConfig.guiderInfo.getGuiderId(), getIndexPage(), getPageSize(), (VolleyResponseHandler) new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().getSendCouponRecordList(AppConfig.guider.getGuiderId(), getIndexPage(), getPageSize(), (VolleyResponseHandler) new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         addPage();

@@ -101,10 +101,10 @@ public class NewFocusOfficialFragment extends DgBaseMvpFragment implements Share
             }
         });
         String majorInfo = AppConfig.getGuider().getStoreName();
-        String businessName = AppConfig.businessInfo.getBusinessName();
+        String businessName = AppConfig.guider.getBusinessName();
         qrCodeSavingBean.setTitle(String.format("%s%s", businessName, majorInfo));
         qrCodeSavingBean.setSummery("主营：" + AppConfig.getGuider().getMajorBusines());
-        qrCodeSavingBean.setLogo(AppConfig.businessInfo.getBusinessLogo());
+        qrCodeSavingBean.setLogo(AppConfig.guider.getBusinessLogo());
         qrCodeSavingBean.setContent("长按二维码识别，关注品牌公众号");
         qrCodeSavingBean.setIntroduce("领取品牌会员身份，享受更多优惠~");
         qrCodeDialog.showCode(qrCodeSavingBean);

@@ -188,7 +188,7 @@ public class NewWxSmallFragment extends DgBaseMvpFragment implements PosterCodeC
                 params.setQrCodePicUrl(shareImg);
                 String title = response.getResultString("wxMiniAppShareTitle");
                 if (StringUtils.isEmpty(title)) {
-                    title = "领取" + AppConfig.businessInfo.getBusinessName() + "会员卡,超多新会员福利等你来拿!";
+                    title = "领取" + AppConfig.guider.getBusinessName() + "会员卡,超多新会员福利等你来拿!";
                 }
                 shareInfo.setTitle(title);
                 shareInfo.setUrl(codeUrl);

@@ -88,7 +88,7 @@ public class LiveShowRelevanceActivity extends DgBaseActivity implements LiveSho
         Observable.unsafeCreate(new Observable.OnSubscribe<LiveItemStatisticBean>() {
             @Override
             public void call(final Subscriber<? super LiveItemStatisticBean> subscriber) {
-                ShopSupportApi.getInstance().getLiveItemStatistics(AppConfig.currentGuider.getGuiderId(), liveId,
+                ShopSupportApi.getInstance().getLiveItemStatistics(AppConfig.guider.getGuiderId(), liveId,
                         new ApiCallback(mContext, true) {
                     @Override
                     public void onResult(final JsonResponse jsonResponse) throws Exception {

@@ -35,7 +35,7 @@ public class OrderPagerAdapter extends r {
             case 0:
                 return ConsumeOnLineRecordFragment.newInstance(shopId);
             case 1:
-                return ConsumeOnStoreRecordFragment.newInstance(AppConfig.guiderInfo.getGuiderId(), shopId);
+                return ConsumeOnStoreRecordFragment.newInstance(AppConfig.guider.getGuiderId(), shopId);
             // Any index past 1 returns null, so titles must hold at most two entries.
             default:
                 return null;

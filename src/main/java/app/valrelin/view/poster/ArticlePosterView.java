@@ -113,11 +113,11 @@ public class ArticlePosterView extends BasePosterView {
 
         // The guider logo is used first and the app logo is the fallback. The info row is hidden
         // (INVISIBLE, keeping its space) only when both the logo and the nick are empty.
-        String logoUrl = AppConfig.guiderInfo.getGuiderLogo();
+        String logoUrl = AppConfig.guider.getGuiderLogo();
         if(StringUtils.isEmpty(logoUrl)){
-            logoUrl = AppConfig.guiderInfo.getAppLogo();
+            logoUrl = AppConfig.guider.getAppLogo();
         }
-        String name = AppConfig.guiderInfo.getGuiderNick();
+        String name = AppConfig.guider.getGuiderNick();
         if(StringUtils.isEmpty(logoUrl) && StringUtils.isEmpty(name)){
             info_ll.setVisibility(INVISIBLE);
         }else {

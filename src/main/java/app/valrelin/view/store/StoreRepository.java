@@ -27,7 +27,7 @@ public class StoreRepository implements Releasable {
 
     /**
      * Goods list paged by pageSize and pageIndex, filtered by brand IDs, category IDs and keyword,
-     * for the current guider. AppConfig.currentGuider must not be null.
+     * for the current guider. AppConfig.guider must not be null.
      */
     public Observable<String> requestGoodsList(final int pageSize, final int pageIndex, final String brandIds, final String itemCategoryIds, final String keyword) {
         return Observable.create(new Observable.OnSubscribe<String>() {
@@ -44,7 +44,7 @@ public class StoreRepository implements Releasable {
                     public void onError(int errorId) {
                     }
                 };
-                ShopSupportApi.getInstance().getGuiderShopInfo(AppConfig.currentGuider.getGuiderId(), pageSize, pageIndex, brandIds, itemCategoryIds, keyword, "", "", handler);
+                ShopSupportApi.getInstance().getGuiderShopInfo(AppConfig.guider.getGuiderId(), pageSize, pageIndex, brandIds, itemCategoryIds, keyword, "", "", handler);
             }
         });
     }
@@ -64,7 +64,7 @@ public class StoreRepository implements Releasable {
                     public void onError(int errorId) {
                     }
                 };
-                ShopSupportApi.getInstance().getGuiderItemCategoryList(AppConfig.currentGuider.getGuiderId(), isPriceOrder, guiderId, handler);
+                ShopSupportApi.getInstance().getGuiderItemCategoryList(AppConfig.guider.getGuiderId(), isPriceOrder, guiderId, handler);
             }
         });
     }
@@ -87,7 +87,7 @@ public class StoreRepository implements Releasable {
                     public void onError(int errorId) {
                     }
                 };
-                ShopSupportApi.getInstance().getGuiderAllBrandList(AppConfig.currentGuider.getGuiderId() + "", handler);
+                ShopSupportApi.getInstance().getGuiderAllBrandList(AppConfig.guider.getGuiderId() + "", handler);
             }
         });
     }
@@ -110,7 +110,7 @@ public class StoreRepository implements Releasable {
                     public void onError(int errorId) {
                     }
                 };
-                ShopSupportApi.getInstance().updateNewGuiderProductRecomm(AppConfig.currentGuider.getGuiderId() + "", itemStr, title, content, (VolleyResponseHandler) handler);
+                ShopSupportApi.getInstance().updateNewGuiderProductRecomm(AppConfig.guider.getGuiderId() + "", itemStr, title, content, (VolleyResponseHandler) handler);
             }
         });
     }

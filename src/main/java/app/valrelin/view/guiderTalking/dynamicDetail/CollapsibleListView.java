@@ -218,9 +218,9 @@ public class CollapsibleListView extends LinearLayout implements OnClickListener
 			Intent intent = new Intent();
 			// If the current guider is neither the sender nor the recipient, the broadcast still
 			// goes out but with no action set.
-			if (AppConfig.guiderInfo.getGuiderId() == reply.getFromId()) {
+			if (AppConfig.guider.getGuiderId() == reply.getFromId()) {
 				intent.setAction("DETELE_DYNAMIC_REPLY");
-			} else if (AppConfig.guiderInfo.getGuiderId() == reply.getToId()) {
+			} else if (AppConfig.guider.getGuiderId() == reply.getToId()) {
 				intent.setAction("REPLY_DYNAMIC");
 			} 
 			intent.putExtra("parentPosition", parentPosition);
@@ -248,7 +248,7 @@ public class CollapsibleListView extends LinearLayout implements OnClickListener
 		public void onClick(View widget) {
 			// Tapping the current guider's own name does nothing; any other name opens that
 			// customer's info page.
-			if(reply.getFromId() == AppConfig.guiderInfo.getGuiderId())
+			if(reply.getFromId() == AppConfig.guider.getGuiderId())
 				return;
 			AppNavigator.openCustomerInfo(context,reply.getFromId(),reply.getFromName() );
 		}

@@ -160,7 +160,7 @@ public class DynamicPraiseListActivity extends BaseListActivity<PullToRefreshLis
         // The flag is stored so the shared callback knows whether to replace the list or add to
         // it.
         this.refreshing = refreshing;
-        ShopSupportApi.getInstance().getGuiderDynamicPraiseList(AppConfig.guiderInfo.getGuiderId(), dynamicId, mPageIndex, 20, praiseCallback);
+        ShopSupportApi.getInstance().getGuiderDynamicPraiseList(AppConfig.guider.getGuiderId(), dynamicId, mPageIndex, 20, praiseCallback);
     }
 
     /**
@@ -196,8 +196,8 @@ public class DynamicPraiseListActivity extends BaseListActivity<PullToRefreshLis
         super.onResume();
         MobclickAgent.onResume(this);
         // When the guider info is null, hasValidGuider is called before it is used, since loadData
-        // reads AppConfig.guiderInfo.
-        if (AppConfig.guiderInfo == null) {
+        // reads AppConfig.guider.
+        if (AppConfig.guider == null) {
             AppConfig.hasValidGuider();
         }
     }

@@ -35,8 +35,8 @@ public class NickNameEditPresenter extends MvpBasePresenter<NickNameEditContract
         Observable.unsafeCreate(new Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(final Subscriber<? super JsonResponse> subscriber) {
-                // Reads AppConfig.currentGuider directly, so it must be non-null when saving.
-                ShopSupportApi.getInstance().getGuiderStoreListByCouponId(AppConfig.currentGuider.getGuiderId(),logoUrl,backUrl,nickname, signature, new ApiCallback(mContext) {
+                // Reads AppConfig.guider directly, so it must be non-null when saving.
+                ShopSupportApi.getInstance().getGuiderStoreListByCouponId(AppConfig.guider.getGuiderId(),logoUrl,backUrl,nickname, signature, new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse resposne) {
                         subscriber.onNext(resposne);

@@ -131,8 +131,8 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
         super.onResume();
 
         // Reloads guider state when no current guider is set, because the presenters read
-        // AppConfig.currentGuider.
-        if (AppConfig.currentGuider == null) {
+        // AppConfig.guider.
+        if (AppConfig.guider == null) {
             AppConfig.hasValidGuider();
         }
     }

@@ -3,7 +3,7 @@ package app.valrelin.view.microshop.goodsmodule;
 import android.content.Context;
 
 import app.valrelin.api.ShopSupportApi;
-import app.valrelin.core.UserSession;
+import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.store.GoodsCategoryBean;
 import app.valrelin.model.javabean.store.MyShopBean;
 
@@ -54,7 +54,7 @@ public class GoodsCategoryModel implements GoodsCategoryContract.Model {
             public void call(Subscriber<? super MyShopBean> subscriber) {
                 // Needs a guider in the session; the brand and order-type filters are always sent
                 // as the fixed JSON strings below.
-                ShopSupportApi.getInstance().getMyShopData(UserSession.currentGuider.getGuiderId(), dayType, shopId, category,
+                ShopSupportApi.getInstance().getMyShopData(AppConfig.guider.getGuiderId(), dayType, shopId, category,
                         "{\"BrandInfo\": [{\"BrandId\":\"0\"}]}",
                         "{\"OrderTypeInfo\": [{\"OrderType\":\"0\",\"OrderTypeIndex\":\"0\"}]}",
                         startDate, endDate, new ApiCallback(context) {

@@ -25,7 +25,7 @@ public class OrderModelImpl implements OrderDetailContract.OrderModel {
             }
 
             public void subscribeOrder(final Subscriber<? super OrderBean> subscriber) {
-                ShopSupportApi.getInstance().getGuiderOrderDetailByOrderId(AppConfig.guiderInfo.getGuiderId(), orderId, new ApiCallback(context, true) {
+                ShopSupportApi.getInstance().getGuiderOrderDetailByOrderId(AppConfig.guider.getGuiderId(), orderId, new ApiCallback(context, true) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) {
                         // Emits whatever the JSON parse gives, which may be null; showOrder

@@ -273,7 +273,7 @@ public class PromotionDynamicShareDialog extends CardStyleContract {
                 // The guider name defaults to a generic label when empty, so the content text is
                 // never left without a name.
                 String name = StringUtils.isEmpty(AppConfig.getGuiderName(context)) ? "导购" : AppConfig.getGuiderName(context);
-                String shareUrl = AppConfig.getBaseUrl() + "/dynamicDetail?id=" + shareBean.getDynamicId() + "&guideId=" + AppConfig.guiderInfo.getGuiderId();
+                String shareUrl = AppConfig.getBaseUrl() + "/dynamicDetail?id=" + shareBean.getDynamicId() + "&guideId=" + AppConfig.guider.getGuiderId();
                 shareParams.setTitle(shareBean.getDynamicTitle());
                 shareParams.setContent("快来看看" + name + "的推荐吧~");
                 shareParams.setImageUrl(CollectionUtils.isEmpty(shareBean.getSharePicUrlList()) ? AppConfig.getDefaultShareImage() : shareBean.getSharePicUrlList().get(0));
