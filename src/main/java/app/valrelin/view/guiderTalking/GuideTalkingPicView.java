@@ -79,9 +79,9 @@ public class GuideTalkingPicView extends LinearLayout {
 				ivItemGuideOneImage.setVisibility(VISIBLE);
 				gvItemGuidePicTwo.setVisibility(GONE);
 				gvItemGuidePic.setVisibility(GONE);
-				Glide.with(context).load(ImageUrlHelper.getImageUrl(context,picUrls.get(0).getUrl(), au.a())).d(
-						R.drawable.list_loading_goods2).j(
-						R.drawable.list_loading_goods2).d().g().a(ivItemGuideOneImage);
+				Glide.with(context).load(ImageUrlHelper.getImageUrl(context,picUrls.get(0).getUrl(), au.a())).placeholder(
+						R.drawable.list_loading_goods2).error(
+						R.drawable.list_loading_goods2).centerCrop().dontAnimate().into(ivItemGuideOneImage);
 			} else {
 				ivItemGuideOneImage.setVisibility(GONE);
 				gvItemGuidePic.setVisibility(VISIBLE);

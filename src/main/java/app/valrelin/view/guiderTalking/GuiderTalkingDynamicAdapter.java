@@ -92,7 +92,7 @@ public class GuiderTalkingDynamicAdapter extends BaseQuickAdapter {
         } else {
             // Non-type-2 items show the first picture as a cover sized to the screen width; with
             // no pictures an empty URL is passed and the placeholder stays.
-            com.bumptech.glide.l.c(context).a(ImageUrlHelper.getResizedUrl(context, !CollectionUtils.isEmpty(bean.getPicUrlList()) ? bean.getPicUrlList().get(0).getUrl() : "", ScreenUtils.getScreenWidth(context))).d(R.drawable.list_loading_goods2).j(R.drawable.list_loading_goods2).g().a(iv_guide_video);
+            com.bumptech.glide.Glide.with(context).load(ImageUrlHelper.getResizedUrl(context, !CollectionUtils.isEmpty(bean.getPicUrlList()) ? bean.getPicUrlList().get(0).getUrl() : "", ScreenUtils.getScreenWidth(context))).placeholder(R.drawable.list_loading_goods2).error(R.drawable.list_loading_goods2).dontAnimate().into(iv_guide_video);
         }
 
         // Registers child click ids for the list's item-child click callback; the content id

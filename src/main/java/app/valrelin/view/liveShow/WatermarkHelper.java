@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.blankj.utilcode.util.ac;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.file.FileConfig;
 import com.sylarix.androidframe.common.file.FileUtils;
@@ -69,7 +69,7 @@ public class WatermarkHelper {
 			try {
 				// Blocks until the image is downloaded to a local file, which is why this runs in
 				// doInBackground.
-				File logoFile = l.c(context).a(params[0]).a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+				File logoFile = Glide.with(context).load(params[0]).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 				Bitmap logoBitmap = BitmapFactory.decodeFile(logoFile.getAbsolutePath());
 				//原始图片大小
 				int bitmapWidth = logoBitmap.getWidth();

@@ -60,7 +60,7 @@ public class DonateAdProvider extends BaseItemProvider {
         });
         // getPicUrl must not be null, since isEmpty is called on it directly.
         if (!donateHomeAdBean.getPicUrl().isEmpty()) {
-            Glide.with(mContext).load(donateHomeAdBean.getPicUrl()).e().into(heightWrapImageView);
+            Glide.with(mContext).load(donateHomeAdBean.getPicUrl()).fitCenter().into(heightWrapImageView);
         }
     }
 }

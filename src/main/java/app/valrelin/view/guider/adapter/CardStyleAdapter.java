@@ -9,10 +9,10 @@ import app.valrelin.model.javabean.guider.CardStyleBean;
 import app.valrelin.nav.ViewStyler;
 
 import com.blankj.utilcode.util.ax;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -63,9 +63,9 @@ public class CardStyleAdapter extends BaseQuickAdapter<CardStyleBean, BaseViewHo
             tipTv.setText("");
             // The thumbnail becomes the TextView background once loaded, so until then a recycled
             // cell can still show its old background.
-            l.c(context).a(item.getThumbnailPicUrl()).b(new j<b>() {
+            Glide.with(context).load(item.getThumbnailPicUrl()).into(new SimpleTarget<GlideDrawable>() {
                 @Override
-                public void onResourceReady(b glideDrawable, c<? super b> glideAnimation) {
+                public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     tipTv.setBackground(glideDrawable);
                 }
             });

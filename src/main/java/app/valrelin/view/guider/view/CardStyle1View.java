@@ -12,10 +12,10 @@ import app.valrelin.model.javabean.login.GuiderBean;
 import butterknife.Bind;
 
 import com.blankj.utilcode.util.ax;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 
 /**
@@ -64,9 +64,9 @@ public class CardStyle1View extends CardStyleView {
         mIncludeAddressTv.setText(bean.getStoreAddress());
 
         // Background arrives asynchronously, so the card first appears without it.
-        l.c(getContext()).a(bean.getOriginalPicUrl()).b(new j<b>() {
+        Glide.with(getContext()).load(bean.getOriginalPicUrl()).into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void onResourceReady(b resource, c<? super b> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 bgLayout.setBackground(resource);
             }
         });

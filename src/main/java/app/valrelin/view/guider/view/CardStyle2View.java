@@ -11,10 +11,10 @@ import app.valrelin.model.javabean.login.GuiderBean;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 
 /**
@@ -68,9 +68,9 @@ public class CardStyle2View extends CardStyleView {
 
         // Background is set asynchronously when the load completes. Unlike style 1, there is no
         // nick width limit after layout.
-        l.c(getContext()).a(bean.getOriginalPicUrl()).b(new j<b>() {
+        Glide.with(getContext()).load(bean.getOriginalPicUrl()).into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void onResourceReady(b resource, c<? super b> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 bgLayout.setBackground(resource);
             }
         });

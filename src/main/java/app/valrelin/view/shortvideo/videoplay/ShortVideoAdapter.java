@@ -39,7 +39,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<ShortVideoBean> {
         TextView tvPraiseNum = helper.getView(R.id.item_tv_short_video_praise_num);
         LinearLayout llItem = helper.getView(R.id.ll_item_short_video);
         //加载封面图片
-        Glide.with(mContext).load(entity.getCoverPicUrl()).g().into(ivVideoIcon);
+        Glide.with(mContext).load(entity.getCoverPicUrl()).dontAnimate().into(ivVideoIcon);
         //播放次数
         StringUtils.setText(playNum, StringUtils.isEmpty(entity.getPlayNum()) ? "0" : entity.getPlayNum());
 

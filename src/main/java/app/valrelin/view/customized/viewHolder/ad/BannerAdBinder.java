@@ -15,7 +15,7 @@ import app.valrelin.model.javabean.customized.BannarAd;
 import app.valrelin.model.javabean.customized.BannerAdBean;
 import app.valrelin.model.javabean.customized.BaseDataBean;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 
@@ -30,7 +30,7 @@ public class BannerAdBinder {
         this.context = context;
         // Throws if the module list is empty or null; this method does no check, unlike
         // BannerAdViewHolder.bind.
-        l.c(context).a(banner.getData().getModularDataList().get(0).getBannerUrl()).f().a((ImageView) holder.getView(R.id.banner_top_iv));
+        Glide.with(context).load(banner.getData().getModularDataList().get(0).getBannerUrl()).crossFade().into((ImageView) holder.getView(R.id.banner_top_iv));
         RecyclerView recyclerView = holder.getView(R.id.banner_bottom_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // The first module entry feeds the top image and the rest feed the strip, so the list must

@@ -13,7 +13,7 @@ import app.valrelin.model.javabean.customized.BannarAd;
 import app.valrelin.model.javabean.customized.BannerAdBean;
 import app.valrelin.model.javabean.customized.BaseDataBean;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sylarix.androidframe.common.display.ScreenUtils;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
 
@@ -58,7 +58,7 @@ public class BannerAdViewHolder extends RecyclerView.ViewHolder {
                 // An empty URL skips loading; a null URL would throw here.
                 if (!bannerBean.getBannerUrl().isEmpty()) {
                     String adImageUrl = ImageUrlHelper.resizeUrl(context, bannerBean.getBannerUrl(), 800);
-                    l.c(context).a(adImageUrl).e().a(imageView);
+                    Glide.with(context).load(adImageUrl).fitCenter().into(imageView);
                 }
             }
         });
@@ -67,7 +67,7 @@ public class BannerAdViewHolder extends RecyclerView.ViewHolder {
         if (oldheight == lp.height) {
             if (!bannerBean.getBannerUrl().isEmpty()) {
                 String adImageUrl = ImageUrlHelper.resizeUrl(context, bannerBean.getBannerUrl(), 800);
-                l.c(context).a(adImageUrl).e().a(imageView);
+                Glide.with(context).load(adImageUrl).fitCenter().into(imageView);
             }
         }
     }

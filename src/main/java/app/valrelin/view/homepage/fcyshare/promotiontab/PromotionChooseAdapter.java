@@ -14,9 +14,9 @@ import app.valrelin.view.homepage.fcyshare.ShareGuiderLogoView;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.au;
 import com.blankj.utilcode.util.ax;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.load.Transformation;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -110,13 +110,13 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
         ImageView bizLogoIv = holder.getView(R.id.item_promotion_choose_goods_biz_logo_iv);
         // The shop logo falls back to the app logo when empty. It is drawn as a circle with a 1 px
         // E5E5E5 border and cached on disk.
-        l.c(mContext)
-                .a(valueOrDefault(item.getTmallShopLogo(), AppConfig.getGuider().getAppLogo()))
-                .a(new f[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.c.c(mContext, R.color.color_E5E5E5))})
-                .a(false)
-                .a(DiskCacheStrategy.ALL)
-                .g()
-                .a(bizLogoIv);
+        Glide.with(mContext)
+                .load(valueOrDefault(item.getTmallShopLogo(), AppConfig.getGuider().getAppLogo()))
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.c.c(mContext, R.color.color_E5E5E5))})
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .into(bizLogoIv);
 
         // 加载官方店铺名称
         holder.setText(R.id.item_promotion_choose_goods_biz_name_tv, valueOrDefault(item.getTmallShopName(), AppConfig.getGuider().getAppName()));
@@ -228,13 +228,13 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
 
         // 加载官方店铺LOGO
         ImageView bizLogoIv = holder.getView(R.id.item_promotion_choose_news_biz_logo_iv);
-        l.c(mContext)
-                .a(valueOrDefault(item.getTmallShopLogo(), AppConfig.getGuider().getAppLogo()))
-                .a(new f[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.c.c(mContext, R.color.color_E5E5E5))})
-                .a(false)
-                .a(DiskCacheStrategy.ALL)
-                .g()
-                .a(bizLogoIv);
+        Glide.with(mContext)
+                .load(valueOrDefault(item.getTmallShopLogo(), AppConfig.getGuider().getAppLogo()))
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.c.c(mContext, R.color.color_E5E5E5))})
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .into(bizLogoIv);
 
         // 加载官方店铺名称
         holder.setText(R.id.item_promotion_choose_news_biz_name_tv, valueOrDefault(item.getTmallShopName(), AppConfig.getGuider().getAppName()));
@@ -301,15 +301,15 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
         ImageView bizLogoIv = holder.getView(R.id.item_promotion_choose_news_biz_logo_iv);
         // The publisher avatar shows img_default_guider while loading and when the load fails.
         // There is no app-logo fallback.
-        l.c(mContext)
-                .a(item.getPublisherLogo())
-                .d(R.drawable.img_default_guider)
-                .j(R.drawable.img_default_guider)
-                .a(new f[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.c.c(mContext, R.color.color_E5E5E5))})
-                .a(false)
-                .a(DiskCacheStrategy.ALL)
-                .g()
-                .a(bizLogoIv);
+        Glide.with(mContext)
+                .load(item.getPublisherLogo())
+                .placeholder(R.drawable.img_default_guider)
+                .error(R.drawable.img_default_guider)
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.c.c(mContext, R.color.color_E5E5E5))})
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .into(bizLogoIv);
 
         // 加载导购说发布者名称
         holder.setText(R.id.item_promotion_choose_news_biz_name_tv, item.getPublisherNick());
@@ -372,15 +372,15 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
 
         // 加载发布者LOGO
         ImageView bizLogoIv = holder.getView(R.id.item_promotion_choose_news_biz_logo_iv);
-        l.c(mContext)
-                .a(item.getPublisherLogo())
-                .d(R.drawable.img_default_guider)
-                .j(R.drawable.img_default_guider)
-                .a(new f[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.c.c(mContext, R.color.color_E5E5E5))})
-                .a(false)
-                .a(DiskCacheStrategy.ALL)
-                .g()
-                .a(bizLogoIv);
+        Glide.with(mContext)
+                .load(item.getPublisherLogo())
+                .placeholder(R.drawable.img_default_guider)
+                .error(R.drawable.img_default_guider)
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.c.c(mContext, R.color.color_E5E5E5))})
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .into(bizLogoIv);
 
         //发布者名称
         holder.setText(R.id.item_promotion_choose_news_biz_name_tv, item.getPublisherNick());
@@ -389,12 +389,12 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
         ImageView imageView = holder.getView(R.id.item_promotion_video_title_iv);
         // The cover is requested at full screen width.
         String pictureImageUrl = ImageUrlHelper.getImageUrl(mContext, item.getPicUrl(), DisplayUtils.getScreenWidth(mContext));
-        l.c(mContext)
-                .a(pictureImageUrl)
-                .d(R.drawable.list_loading_goods2)
-                .j(R.drawable.list_loading_goods2)
-                .g()
-                .a(imageView);
+        Glide.with(mContext)
+                .load(pictureImageUrl)
+                .placeholder(R.drawable.list_loading_goods2)
+                .error(R.drawable.list_loading_goods2)
+                .dontAnimate()
+                .into(imageView);
 
         // 显示标题
         holder.setText(R.id.item_promotion_choose_news_title_tv, item.getTitle());

@@ -176,7 +176,7 @@ public class PromotionDynamicShareDialog extends CardStyleContract {
                                             // source then neither completes nor fails, so
                                             // onCompleted never runs and the loading dialog stays
                                             // up.
-                                            subscriber.onNext(com.bumptech.glide.l.c(context).a(url).j().f().f(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+                                            subscriber.onNext(com.bumptech.glide.Glide.with(context).load(url).asBitmap().dontAnimate().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                                             subscriber.onCompleted();
                                         } catch (InterruptedException ignored) {
                                         } catch (ExecutionException e) {

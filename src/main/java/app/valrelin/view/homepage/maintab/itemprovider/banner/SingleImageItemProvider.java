@@ -71,7 +71,7 @@ public class SingleImageItemProvider extends BaseItemProvider {
                     if(!bannerAdBean.getBannerUrl().isEmpty()) {
                         // Asks for a resized copy of the image at 800 before loading it.
                         String url = ImageUrlHelper.getSizedUrl(mContext, bannerAdBean.getBannerUrl(), 800);
-                        com.bumptech.glide.l.c(mContext).a(url).e().a(iv);
+                        com.bumptech.glide.Glide.with(mContext).load(url).fitCenter().into(iv);
                     }
                 }
             });
@@ -81,7 +81,7 @@ public class SingleImageItemProvider extends BaseItemProvider {
                 //一样的话就不会走布局调整，提前加载图片
                 if(!bannerAdBean.getBannerUrl().isEmpty()) {
                     String url = ImageUrlHelper.getSizedUrl(mContext, bannerAdBean.getBannerUrl(), 800);
-                    com.bumptech.glide.l.c(mContext).a(url).e().a(iv);
+                    com.bumptech.glide.Glide.with(mContext).load(url).fitCenter().into(iv);
                 }
             }
         }

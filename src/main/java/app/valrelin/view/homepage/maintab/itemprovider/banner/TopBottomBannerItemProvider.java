@@ -47,7 +47,7 @@ public class TopBottomBannerItemProvider extends BaseItemProvider {
         // the bottom row.
         final BannerAdBean topAd = data.getData().getModularDataList().get(0);
         ImageView top = helper.getView(R.id.banner_top_iv);
-        com.bumptech.glide.l.c(mContext).a(topAd.getBannerUrl()).f().a(top);
+        com.bumptech.glide.Glide.with(mContext).load(topAd.getBannerUrl()).crossFade().into(top);
 
         RecyclerView mRecycleView = helper.getView(R.id.banner_bottom_rv);
         mRecycleView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
