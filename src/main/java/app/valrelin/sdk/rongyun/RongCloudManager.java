@@ -16,11 +16,11 @@ import app.valrelin.model.javabean.RongTokenBean;
 import app.valrelin.model.javabean.customer.CustomerInfoBean;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
-import app.valrelin.sdk.rongyun.customize.ContactServiceTemplate;
-import app.valrelin.sdk.rongyun.customize.CustomerAdapter;
-import app.valrelin.sdk.rongyun.customize.FastReplyPresenter;
-import app.valrelin.sdk.rongyun.customize.GoodsMsgTemplate;
-import app.valrelin.sdk.rongyun.customize.InvitationRecordAdapter;
+import app.valrelin.sdk.rongyun.customize.CustomizeContactServiceProvider;
+import app.valrelin.sdk.rongyun.customize.CustomizeGoodsProvider;
+import app.valrelin.sdk.rongyun.customize.CustomizeInfoProvider;
+import app.valrelin.sdk.rongyun.customize.CustomizePaidMemberInviteProvider;
+import app.valrelin.sdk.rongyun.customize.CustomizeVoucherProvider;
 import app.valrelin.view.guider.MyInfoActivity;
 
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -211,16 +211,16 @@ public final class RongCloudManager {
         // or rendered.
         RongIM.registerMessageTemplate(new RcMessageTemplate());
         RongIM.registerMessageType(CustomizeGoodsMsg.class);
-        RongIM.registerMessageTemplate(new GoodsMsgTemplate());
+        RongIM.registerMessageTemplate(new CustomizeGoodsProvider());
         RongIM.registerMessageType(CustomizeInfoMsg.class);
-        RongIM.registerMessageTemplate(new InvitationRecordAdapter());
+        RongIM.registerMessageTemplate(new CustomizeInfoProvider());
         RongIM.registerMessageType(CustomizeVoucherMsg.class);
-        RongIM.registerMessageTemplate(new FastReplyPresenter());
+        RongIM.registerMessageTemplate(new CustomizeVoucherProvider());
         RongIM.registerMessageType(CustomizePaidMemberInvitationMsg.class);
-        RongIM.registerMessageTemplate(new CustomerAdapter());
+        RongIM.registerMessageTemplate(new CustomizePaidMemberInviteProvider());
         RongIM.registerMessageType(CustomizeLiveMsg.class);
         RongIM.registerMessageType(CustomizeContactServiceMsg.class);
-        RongIM.registerMessageTemplate(new ContactServiceTemplate());
+        RongIM.registerMessageTemplate(new CustomizeContactServiceProvider());
         RcImHelper.getInstance().setOnReceiveMessageListener(new RcMessageListener());
         // 被其他端挤下线时广播通知显示下线对话框
         RongIM.setConnectionStatusListener(new RongIMClient.ConnectionStatusListener() {

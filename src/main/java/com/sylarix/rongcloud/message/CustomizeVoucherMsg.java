@@ -1,0 +1,93 @@
+package com.sylarix.rongcloud.message;
+
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A coupon given in a chat. Encoded as JSON with the field names below.
+ */
+@MessageTag(value = "UC:CouponMessage", flag = MessageTag.ISCOUNTED)
+public class CustomizeVoucherMsg extends MessageContent {
+
+    private String couponName;
+    private String couponType;
+    private String couponId;
+    private String couponValue;
+    private String useRangeTips;
+
+    public CustomizeVoucherMsg() {
+    }
+
+    public CustomizeVoucherMsg(byte[] data) {
+        try {
+            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
+            couponName = json.optString("couponName", null);
+            couponType = json.optString("couponType", null);
+            couponId = json.optString("couponId", null);
+            couponValue = json.optString("couponValue", null);
+            useRangeTips = json.optString("useRangeTips", null);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    @Override
+    public byte[] encode() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("couponName", couponName);
+            json.put("couponType", couponType);
+            json.put("couponId", couponId);
+            json.put("couponValue", couponValue);
+            json.put("useRangeTips", useRangeTips);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return json.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    public String getCouponName() {
+        return couponName;
+    }
+
+    public void setCouponName(String couponName) {
+        this.couponName = couponName;
+    }
+
+    public String getCouponType() {
+        return couponType;
+    }
+
+    public void setCouponType(String couponType) {
+        this.couponType = couponType;
+    }
+
+    public String getCouponId() {
+        return couponId;
+    }
+
+    public void setCouponId(String couponId) {
+        this.couponId = couponId;
+    }
+
+    public String getCouponValue() {
+        return couponValue;
+    }
+
+    public void setCouponValue(String couponValue) {
+        this.couponValue = couponValue;
+    }
+
+    public String getUseRangeTips() {
+        return useRangeTips;
+    }
+
+    public void setUseRangeTips(String useRangeTips) {
+        this.useRangeTips = useRangeTips;
+    }
+}
