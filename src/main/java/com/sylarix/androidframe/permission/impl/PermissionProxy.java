@@ -13,12 +13,12 @@ import com.sylarix.androidframe.R;
 import com.sylarix.androidframe.permission.api.PermissionDenyHandler;
 import com.sylarix.androidframe.permission.api.PermissionFailureHandler;
 import com.sylarix.androidframe.permission.api.PermissionListener;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.h;
-import com.yanzhenjie.permission.i;
-import com.yanzhenjie.permission.k;
-import com.yanzhenjie.permission.o;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
+import com.yanzhenjie.permission.SettingService;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -84,14 +84,14 @@ public class PermissionProxy implements PermissionDelegate {
     public void requestPermissions(@NonNull String[]... permissionGroups) {
         if (contextRef == null || contextRef.get() == null)
             return;
-        a_2
-                .c(contextRef.get())
-                .a(REQUEST_CODE_PERMISSION)
-                .a(permissionGroups)
-                .a(this)
-                .a(new k() {
+        AndPermission
+                .with(contextRef.get())
+                .requestCode(REQUEST_CODE_PERMISSION)
+                .permission(permissionGroups)
+                .callback(this)
+                .rationale(new RationaleListener() {
                     @Override
-                    public void a(int requestCode, i deniedRationale) {
+                    public void showRequestPermissionRationale(int requestCode, Rationale deniedRationale) {
                         if (null != deniedHandler) {
                             deniedHandler.handle(requestCode, deniedRationale);
                             return;
@@ -101,7 +101,7 @@ public class PermissionProxy implements PermissionDelegate {
                         }
                     }
                 })
-                .c();
+                .start();
     }
 
     @Override
@@ -115,18 +115,18 @@ public class PermissionProxy implements PermissionDelegate {
 
     //=============================================权限Callback申明==================================================//
 
-    @h(a = REQUEST_CODE_PERMISSION)
+    @PermissionYes(REQUEST_CODE_PERMISSION)
     public void onSuccess(List<String> grantedPermissions) {
         this.listener.onPermissionSuccessful();
         if (pendingPermissions != null)
             pendingPermissions.clear();
     }
 
-    @g(a = REQUEST_CODE_PERMISSION)
+    @PermissionNo(REQUEST_CODE_PERMISSION)
     public void onFailure(List<String> deniedPermissions) {
         pendingPermissions = new ArrayList<>();
         pendingPermissions.addAll(deniedPermissions);
-        if (contextRef != null && contextRef.get() != null && a_2.b(contextRef.get(), deniedPermissions)) {
+        if (contextRef != null && contextRef.get() != null && AndPermission.hasAlwaysDeniedPermission(contextRef.get(), deniedPermissions)) {
             if (failureHandler != null) {
                 failureHandler.handle(REQUEST_CODE_SETTING);
             } else if (contextRef != null && contextRef.get() != null && (contextRef.get() instanceof Activity) && !((Activity) contextRef.get()).isFinishing()) {
@@ -165,7 +165,7 @@ public class PermissionProxy implements PermissionDelegate {
      *
      * @param sourceExecutor 处理器
      */
-    private void showRationaleDialog(final i sourceExecutor) {
+    private void showRationaleDialog(final Rationale sourceExecutor) {
         if (contextRef == null || contextRef.get() == null)
             return;
         new MaterialDialog.Builder(contextRef.get())
@@ -180,13 +180,13 @@ public class PermissionProxy implements PermissionDelegate {
                 .a(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        sourceExecutor.d();//继续：执行请求
+                        sourceExecutor.resume();//继续：执行请求
                     }
                 })
                 .b(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        sourceExecutor.b();//取消：不执行请求
+                        sourceExecutor.cancel();//取消：不执行请求
                     }
                 })
                 .i();
@@ -198,9 +198,9 @@ public class PermissionProxy implements PermissionDelegate {
     private void showPermissionFailedDialog(final int requestCode) {
         if (contextRef == null || contextRef.get() == null)
             return;
-        final o settingCallback = new o() {
+        final SettingService settingCallback = new SettingService() {
             @Override
-            public void a() {
+            public void execute() {
                 //进入权限设置界面
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Uri uri = Uri.fromParts("package", contextRef.get().getPackageName(), null);
@@ -209,7 +209,7 @@ public class PermissionProxy implements PermissionDelegate {
             }
 
             @Override
-            public void b() {
+            public void cancel() {
                 if (listener != null)
                     listener.onPermissionFailure();
             }
@@ -226,13 +226,13 @@ public class PermissionProxy implements PermissionDelegate {
                 .a(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        settingCallback.a();
+                        settingCallback.execute();
                     }
                 })
                 .b(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        settingCallback.b();
+                        settingCallback.cancel();
                     }
                 })
                 .i();
