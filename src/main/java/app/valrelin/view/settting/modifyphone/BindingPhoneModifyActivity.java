@@ -100,21 +100,21 @@ public class BindingPhoneModifyActivity extends DgBaseActivity {
      */
     private void showCancelDialog() {
         new MaterialDialog.Builder(this)
-                .b("确认放弃本次修改操作?")
-                .s(R.string.button_ok)
-                .A(R.string.button_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content("确认放弃本次修改操作?")
+                .positiveText(R.string.button_ok)
+                .negativeText(R.string.button_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         closePage();
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     }
                 })
-                .i();
+                .show();
     }
 
     @Bind(R.id.toolbar_title)

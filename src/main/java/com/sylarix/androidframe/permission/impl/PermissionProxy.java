@@ -170,26 +170,26 @@ public class PermissionProxy implements PermissionDelegate {
             return;
         new MaterialDialog.Builder(contextRef.get())
                 .theme(Theme.LIGHT)
-                .e(false)
-                .a(R.string.permission_title_permission_rationale)
-                .j(R.string.permission_message_permission_rationale)
-                .s(R.string.permission_resume)
-                .A(R.string.permission_cancel)
-                .u(R.color.u1city_frame_dialog_positive_color)
-                .y(R.color.u1city_frame_dialog_negative_color)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .cancelable(false)
+                .title(R.string.permission_title_permission_rationale)
+                .content(R.string.permission_message_permission_rationale)
+                .positiveText(R.string.permission_resume)
+                .negativeText(R.string.permission_cancel)
+                .positiveColorRes(R.color.u1city_frame_dialog_positive_color)
+                .negativeColorRes(R.color.u1city_frame_dialog_negative_color)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         sourceExecutor.resume();//继续：执行请求
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         sourceExecutor.cancel();//取消：不执行请求
                     }
                 })
-                .i();
+                .show();
     }
 
     /**
@@ -216,25 +216,25 @@ public class PermissionProxy implements PermissionDelegate {
         };
         new MaterialDialog.Builder(contextRef.get())
                 .theme(Theme.LIGHT)
-                .e(false)
-                .a(R.string.permission_title_permission_failed)
-                .j(R.string.permission_message_permission_failed)
-                .s(R.string.permission_setting)
-                .A(R.string.permission_cancel)
-                .u(R.color.u1city_frame_dialog_positive_color)
-                .y(R.color.u1city_frame_dialog_negative_color)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .cancelable(false)
+                .title(R.string.permission_title_permission_failed)
+                .content(R.string.permission_message_permission_failed)
+                .positiveText(R.string.permission_setting)
+                .negativeText(R.string.permission_cancel)
+                .positiveColorRes(R.color.u1city_frame_dialog_positive_color)
+                .negativeColorRes(R.color.u1city_frame_dialog_negative_color)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         settingCallback.execute();
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         settingCallback.cancel();
                     }
                 })
-                .i();
+                .show();
     }
 }
