@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * Shows customer groups as cards. groupType 0 is a custom group; any other value is shown as a
  * smart group with a dialog icon.
  */
-public class CustomerGroupAdapter extends BaseQuickAdapter<CustomerGroupBean> {
+public class CustomerGroupAdapter extends BaseQuickAdapter<CustomerGroupBean, BaseViewHolder> {
 
 
     private int selectedPosition;

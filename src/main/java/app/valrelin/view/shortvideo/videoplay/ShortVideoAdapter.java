@@ -17,7 +17,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 /**
  * List adapter for short video cards, one item_short_video layout per ShortVideoBean.
  */
-public class ShortVideoAdapter extends BaseQuickAdapter<ShortVideoBean> {
+public class ShortVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseViewHolder> {
 
     public ShortVideoAdapter() {
         super(R.layout.item_short_video);
