@@ -1,0 +1,154 @@
+// Stand-in for the vendor's shop server (ShopSupport RPC endpoint, live API, H5 pages): answers the app from a JSON seed.
+package app.valrelin.shopserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.Executors;
+
+/**
+ * One process on 127.0.0.1. POST {@value #SHOP_PATH}: a JSON body with "Method": "ShopSupport.&lt;Name&gt;" and the
+ * flat UpperCamel params. POST {@value #LIVE_PATH}&lt;path&gt;: the live API, lowerCamel params. Both answer
+ * {"Code","Message","Result"} with Result a JSON text. GET {@value #WEB_PATH}...: a small H5 page.
+ * <p>
+ * Usage: {@code java -cp ... app.valrelin.shopserver.ShopServer [port] [seed.json]} (port 8090 by default;
+ * the built-in seed unless a file is given). From a test: {@code int port = ShopServer.start(0); ... ShopServer.stop();}
+ */
+public class ShopServer {
+
+    public static final int DEFAULT_PORT = 8090;
+    public static final String SHOP_PATH = "/shopSupport";
+    public static final String LIVE_PATH = "/live/";
+    public static final String WEB_PATH = "/m";
+
+    private static HttpServer server;
+    private static Store store;
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        String seed = args.length > 1 ? new String(Files.readAllBytes(Paths.get(args[1])), StandardCharsets.UTF_8) : null;
+        port = start(port, seed);
+        String base = "http://127.0.0.1:" + port;
+        System.out.println("[shopserver] listening on " + base);
+        System.out.println("[shopserver] SHOP_SUPPORT_URL=" + base + SHOP_PATH + "  LIVE_SERVER_URL=" + base + LIVE_PATH
+                + "  MOBILE_URL=" + base + WEB_PATH);
+    }
+
+    /** Starts with the built-in seed on port (0 = a free port); returns the port. */
+    public static int start(int port) throws IOException {
+        return start(port, null);
+    }
+
+    /** Starts with the given seed JSON text (null = the built-in seed); returns the port. */
+    public static synchronized int start(int port, String seedJson) throws IOException {
+        stop();
+        store = new Store(seedJson != null ? seedJson : resource("seed.json"), resource("routes.txt"));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", ShopServer::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
+            server = null;
+        }
+    }
+
+    /** The data the server holds now (for tests). */
+    public static Store store() {
+        return store;
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+            if ("GET".equals(exchange.getRequestMethod()) && !path.startsWith(SHOP_PATH) && !path.startsWith(LIVE_PATH)) {
+                String page = "<html><head><meta charset=\"utf-8\"></head><body><p>" + path + "</p></body></html>";
+                send(exchange, "text/html; charset=utf-8", page);
+                return;
+            }
+            JsonObject params = parseBody(readAll(exchange.getRequestBody()));
+            String name;
+            if (path.startsWith(LIVE_PATH)) {
+                name = path.substring(LIVE_PATH.length());
+            } else {
+                name = params.has("Method") ? params.get("Method").getAsString() : "";
+                if (name.startsWith("ShopSupport.")) {
+                    name = name.substring("ShopSupport.".length());
+                }
+            }
+            JsonObject answer = store.call(name, params, base);
+            System.out.println("[shopserver] " + name + " " + params + " -> " + answer.get("Code").getAsString()
+                    + " " + answer.get("Message").getAsString());
+            send(exchange, "application/json; charset=utf-8", answer.toString());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            JsonObject answer = Store.answer("001", "stand-in error: " + e, null);
+            send(exchange, "application/json; charset=utf-8", answer.toString());
+        }
+    }
+
+    /** A JSON object, or a form (a=b&amp;c=d) read as string values. */
+    static JsonObject parseBody(String body) {
+        String text = body.trim();
+        if (text.startsWith("{")) {
+            return new JsonParser().parse(text).getAsJsonObject();
+        }
+        JsonObject params = new JsonObject();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                try {
+                    params.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return params;
+    }
+
+    private static void send(HttpExchange exchange, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static String resource(String name) throws IOException {
+        try (InputStream in = ShopServer.class.getResourceAsStream("/shopserver/" + name)) {
+            if (in == null) {
+                throw new IOException("missing resource shopserver/" + name);
+            }
+            return readAll(in);
+        }
+    }
+}

@@ -1,0 +1,371 @@
+// Stand-in for the shop server's data: the seed's collections, changed by the app's writes, and the routing table.
+package app.valrelin.shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Seed layout: {"ids": {collection: idField}, "results": {RpcName: Result}, collection: [records], ...}.
+ * Strings in answers have "{server}" replaced by the server's own address (http://host:port).
+ */
+public class Store {
+
+    private final JsonObject data;
+    private final Map<String, String[]> routes = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
+
+    Store(String seedJson, String routeTable) {
+        data = new JsonParser().parse(seedJson).getAsJsonObject();
+        for (String line : routeTable.split("\n")) {
+            int hash = line.indexOf('#');
+            String[] words = (hash >= 0 ? line.substring(0, hash) : line).trim().split("\\s+");
+            if (words.length >= 2) {
+                routes.put(words[0], Arrays.copyOfRange(words, 1, words.length));
+            }
+        }
+    }
+
+    static JsonObject answer(String code, String message, JsonElement result) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Code", code);
+        answer.addProperty("Message", message);
+        answer.addProperty("Result", result == null ? "" : result.toString());
+        return answer;
+    }
+
+    /** The records of a collection (created empty when the seed has none). */
+    public synchronized JsonArray collection(String name) {
+        if (!data.has(name) || !data.get(name).isJsonArray()) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** The verify code last sent to a mobile, or null. */
+    public synchronized String sentCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    synchronized JsonObject call(String name, JsonObject params, String base) {
+        String[] route = routes.get(name);
+        if (route == null) {
+            return answer("001", "未知接口: " + name, null);
+        }
+        String kind = route[0];
+        String coll = route.length > 1 ? route[1] : "";
+        JsonElement result;
+        switch (kind) {
+            case "result":
+                result = data.has("results") && data.getAsJsonObject("results").has(name)
+                        ? data.getAsJsonObject("results").get(name).deepCopy() : new JsonObject();
+                break;
+            case "list":
+                result = list(coll, route.length > 2 ? route[2] : "list", Arrays.copyOfRange(route, Math.min(3, route.length), route.length), params);
+                break;
+            case "get": {
+                List<JsonObject> found = find(coll, Arrays.copyOfRange(route, 2, route.length), params);
+                if (found.isEmpty()) {
+                    return answer("001", "没有找到记录", null);
+                }
+                result = found.get(0).deepCopy();
+                break;
+            }
+            case "add":
+                result = add(coll, params);
+                break;
+            case "update": {
+                List<JsonObject> found = find(coll, Arrays.copyOfRange(route, 2, route.length), params);
+                if (found.isEmpty()) {
+                    return answer("001", "没有找到记录", null);
+                }
+                for (JsonObject record : found) {
+                    merge(record, params);
+                }
+                result = new JsonObject();
+                break;
+            }
+            case "delete": {
+                List<JsonObject> found = find(coll, Arrays.copyOfRange(route, 2, route.length), params);
+                Iterator<JsonElement> it = collection(coll).iterator();
+                while (it.hasNext()) {
+                    if (found.contains(it.next())) {
+                        it.remove();
+                    }
+                }
+                result = new JsonObject();
+                break;
+            }
+            case "ok":
+                result = new JsonObject();
+                break;
+            case "login": {
+                JsonObject guider = guiderBy(coll, "mobile", str(params, "Mobile"));
+                if (guider == null || !passwordMatches(guider, str(params, "Password"))) {
+                    return answer("001", "账号或密码错误", null);
+                }
+                result = publicGuider(guider);
+                break;
+            }
+            case "codelogin": {
+                JsonObject guider = guiderBy(coll, "mobile", str(params, "Mobile"));
+                if (!codeMatches(str(params, "Mobile"), str(params, "VerifyCode"))) {
+                    return answer("001", "验证码错误", null);
+                }
+                if (guider == null) {
+                    return answer("001", "该手机号未注册", null);
+                }
+                result = publicGuider(guider);
+                break;
+            }
+            case "code": {
+                String mobile = str(params, "Mobile");
+                if (mobile.isEmpty()) {
+                    JsonObject guider = guiderBy("guiders", "guiderId", str(params, "GuiderId"));
+                    mobile = guider == null ? "" : str(guider, "mobile");
+                }
+                String code = String.format("%06d", random.nextInt(1000000));
+                codes.put(mobile, code);
+                System.out.println("[shopserver] SMS to " + mobile + ": 验证码 " + code);
+                result = new JsonObject();
+                break;
+            }
+            case "verify":
+                if (!codeMatches(str(params, "Mobile"), str(params, coll))) {
+                    return answer("001", "验证码错误", null);
+                }
+                result = new JsonObject();
+                break;
+            case "password": {
+                if (!codeMatches(str(params, "Mobile"), str(params, "VerifyCode"))) {
+                    return answer("001", "验证码错误", null);
+                }
+                JsonObject guider = guiderBy(coll, "mobile", str(params, "Mobile"));
+                if (guider == null) {
+                    return answer("001", "该手机号未注册", null);
+                }
+                String password = str(params, "Password");
+                guider.addProperty("passwordMd5", password.matches("[0-9a-fA-F]{32}") ? password.toLowerCase() : md5(password));
+                result = new JsonObject();
+                break;
+            }
+            case "mobile": {
+                if (!codeMatches(str(params, "Mobile"), str(params, "NewVerifyCode"))) {
+                    return answer("001", "验证码错误", null);
+                }
+                JsonObject guider = guiderBy(coll, "guiderId", str(params, "GuiderId"));
+                if (guider == null) {
+                    return answer("001", "没有找到导购", null);
+                }
+                guider.addProperty("mobile", str(params, "Mobile"));
+                result = new JsonObject();
+                break;
+            }
+            case "guider": {
+                JsonObject guider = guiderBy(coll, "guiderId", str(params, "GuiderId"));
+                if (guider == null) {
+                    return answer("001", "没有找到导购", null);
+                }
+                result = publicGuider(guider);
+                break;
+            }
+            case "guiderupdate": {
+                JsonObject guider = guiderBy(coll, "guiderId", str(params, "GuiderId"));
+                if (guider == null) {
+                    return answer("001", "没有找到导购", null);
+                }
+                merge(guider, params);
+                result = new JsonObject();
+                break;
+            }
+            default:
+                return answer("001", "stand-in: unknown kind " + kind + " for " + name, null);
+        }
+        return answer("000", "", withServer(result, base));
+    }
+
+    private JsonObject list(String coll, String listKey, String[] filters, JsonObject params) {
+        List<JsonObject> found = find(coll, filters, params);
+        int pageSize = toInt(str(params, "PageSize"), 20);
+        int pageIndex = Math.max(1, toInt(str(params, "PageIndex"), 1));
+        JsonArray page = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i < found.size() && i < pageIndex * pageSize; i++) {
+            page.add(found.get(i).deepCopy());
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total", found.size());
+        result.add(listKey, page);
+        return result;
+    }
+
+    /** Records of coll matching every filter param that is given. */
+    private List<JsonObject> find(String coll, String[] filters, JsonObject params) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : collection(coll)) {
+            JsonObject record = element.getAsJsonObject();
+            boolean match = true;
+            for (String filter : filters) {
+                String value = str(params, filter);
+                if (value.isEmpty() || value.equals("0") || value.equals("-1")) {
+                    continue;
+                }
+                if (filter.equalsIgnoreCase("Keyword")) {
+                    match &= record.toString().contains(value);
+                } else if (filter.endsWith("s") && !record.has(lowerCamel(filter))) {
+                    String field = lowerCamel(filter.substring(0, filter.length() - 1));
+                    match &= Arrays.asList(value.split(",")).stream().anyMatch(v -> fieldMatches(record, field, v.trim()));
+                } else {
+                    match &= fieldMatches(record, lowerCamel(filter), value);
+                }
+            }
+            if (match) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    /** A record without the field passes; an array field matches when it holds the value. */
+    private static boolean fieldMatches(JsonObject record, String field, String value) {
+        if (!record.has(field)) {
+            field = field + "s";
+            if (!record.has(field)) {
+                return true;
+            }
+        }
+        JsonElement element = record.get(field);
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                if (text(item).equals(value)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return text(element).equals(value);
+    }
+
+    private JsonObject add(String coll, JsonObject params) {
+        String idField = data.has("ids") && data.getAsJsonObject("ids").has(coll)
+                ? data.getAsJsonObject("ids").get(coll).getAsString() : "id";
+        int next = 1;
+        for (JsonElement element : collection(coll)) {
+            next = Math.max(next, toInt(str(element.getAsJsonObject(), idField), 0) + 1);
+        }
+        JsonObject record = new JsonObject();
+        merge(record, params);
+        record.addProperty(idField, next);
+        collection(coll).add(record);
+        JsonObject result = new JsonObject();
+        result.addProperty(idField, next);
+        return result;
+    }
+
+    private static void merge(JsonObject record, JsonObject params) {
+        for (Map.Entry<String, JsonElement> entry : params.entrySet()) {
+            if (!entry.getKey().equals("Method") && !entry.getKey().equals("Sign")) {
+                record.add(lowerCamel(entry.getKey()), entry.getValue().deepCopy());
+            }
+        }
+    }
+
+    private JsonObject guiderBy(String coll, String field, String value) {
+        for (JsonElement element : collection(coll.isEmpty() ? "guiders" : coll)) {
+            if (!value.isEmpty() && text(element.getAsJsonObject().get(field)).equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject publicGuider(JsonObject guider) {
+        JsonObject copy = guider.deepCopy();
+        copy.remove("passwordMd5");
+        return copy;
+    }
+
+    /** The app sends MD5 hex of the password (EncryptUtils); a plain password is accepted too. */
+    private static boolean passwordMatches(JsonObject guider, String password) {
+        String stored = str(guider, "passwordMd5");
+        return !password.isEmpty() && (stored.equalsIgnoreCase(password) || stored.equals(md5(password)));
+    }
+
+    private boolean codeMatches(String mobile, String code) {
+        return !code.isEmpty() && code.equals(codes.get(mobile));
+    }
+
+    private static JsonElement withServer(JsonElement element, String base) {
+        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+            return new JsonPrimitive(element.getAsString().replace("{server}", base));
+        }
+        if (element.isJsonArray()) {
+            JsonArray array = new JsonArray();
+            for (JsonElement item : element.getAsJsonArray()) {
+                array.add(withServer(item, base));
+            }
+            return array;
+        }
+        if (element.isJsonObject()) {
+            JsonObject object = new JsonObject();
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                object.add(entry.getKey(), withServer(entry.getValue(), base));
+            }
+            return object;
+        }
+        return element;
+    }
+
+    static String str(JsonObject object, String key) {
+        return object.has(key) ? text(object.get(key)) : "";
+    }
+
+    private static String text(JsonElement element) {
+        if (element == null || element instanceof JsonNull) {
+            return "";
+        }
+        if (element.isJsonPrimitive()) {
+            String value = element.getAsString();
+            return value.endsWith(".0") && element.getAsJsonPrimitive().isNumber() ? value.substring(0, value.length() - 2) : value;
+        }
+        return element.toString();
+    }
+
+    private static int toInt(String value, int defaultValue) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    static String lowerCamel(String name) {
+        return name.isEmpty() ? name : Character.toLowerCase(name.charAt(0)) + name.substring(1);
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
