@@ -24,7 +24,7 @@ import app.valrelin.view.store.MyNewShopActivity;
 
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.dialog.loading.DefaultLoadingDialog;
-import com.sylarix.androidframe.dialog.loading.LoadingDialog;
+import com.sylarix.androidframe.widget.loading.LoadingDialog;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.base.ModuleBaseActivity;
 import com.sylarix.module.net.ApiCallback;

@@ -24,7 +24,7 @@ import app.valrelin.model.javabean.login.GuiderBean;
 import app.valrelin.view.BaseActivity;
 
 import com.android.volley.VolleyError;
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.Component.photo.PhotoPickDialog;
 import com.sylarix.androidframe.Component.photo.PhotoPicker;
@@ -35,7 +35,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.crop.CropParams;
-import com.sylarix.androidframe.customView.loading.LoadingDialog;
+import com.sylarix.androidframe.widget.loading.LoadingDialog;
 import com.sylarix.module.net.LogUtils;
 import com.sylarix.module.net.VolleyResponseHandler;
 
@@ -432,8 +432,8 @@ public class GuiderShopEditActivity extends BaseActivity implements View.OnClick
 			// A 3:2 crop; the output width and height come from the au helper's values.
 			cropParams.setAspectX(3);
 			cropParams.setAspectY(2);
-			cropParams.setOutputX(au.a());
-			cropParams.setOutputY(au.b()/3);
+			cropParams.setOutputX(ScreenUtils.getScreenWidth());
+			cropParams.setOutputY(ScreenUtils.getScreenHeight()/3);
 			CropUtils.startCrop(this, cropParams, REQUEST_CROP_IMAGE);
 			break;
 		default:

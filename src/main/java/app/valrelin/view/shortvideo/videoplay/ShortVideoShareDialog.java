@@ -68,7 +68,7 @@ public class ShortVideoShareDialog extends BaseDialog {
      */
     private boolean downloading;
     private ShorVideoDownDialog downloadDialog;
-    private com.sylarix.androidframe.view.dialog.LoadingDialog loadingDialog;
+    private com.sylarix.androidframe.widget.loading.LoadingDialog loadingDialog;
 
     public ShortVideoShareDialog(Activity activity) {
         // Layout and bottom dialog style; the window settings below stretch the sheet to full
