@@ -1,0 +1,35 @@
+// Stand-in for the PLDroid short-video SDK (com.qiniu.pili.droid.shortvideo.PLVideoEditSetting): the source and destination files of an edit.
+package com.qiniu.pili.droid.shortvideo;
+
+public class PLVideoEditSetting {
+    private String sourceFilepath;
+    private String destFilepath;
+    private boolean keepOriginFile = true;
+
+    public PLVideoEditSetting setSourceFilepath(String sourceFilepath) {
+        this.sourceFilepath = sourceFilepath;
+        return this;
+    }
+
+    public String getSourceFilepath() {
+        return sourceFilepath;
+    }
+
+    public PLVideoEditSetting setDestFilepath(String destFilepath) {
+        this.destFilepath = destFilepath;
+        return this;
+    }
+
+    public String getDestFilepath() {
+        return destFilepath;
+    }
+
+    public PLVideoEditSetting setKeepOriginFile(boolean keepOriginFile) {
+        this.keepOriginFile = keepOriginFile;
+        return this;
+    }
+
+    public boolean isKeepOriginFile() {
+        return keepOriginFile;
+    }
+}
