@@ -79,16 +79,16 @@ public class HistoryPerformanceActivity extends DgBaseActivity {
 
         // Triggers the first refresh, which performs the initial page load via the refresh
         // listener.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void setupRecyclerView() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadHistory(true);
             }
         });
@@ -112,7 +112,7 @@ public class HistoryPerformanceActivity extends DgBaseActivity {
             public void onLoadMoreRequested() {
                 // Refresh is disabled while a page is loading and re-enabled in showHistoryData,
                 // so both loads cannot run at once.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadHistory(false);
             }
         }, mRecyclerView);
@@ -195,8 +195,8 @@ public class HistoryPerformanceActivity extends DgBaseActivity {
      */
     private void showHistoryData(boolean refresh, HistoryArchiveListBean bean) {
         mAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         if (bean != null && !CollectionUtils.isEmpty(bean.getGuiderHistoryArchiveList())) {
             if(refresh) {
                 mAdapter.setNewData(bean.getGuiderHistoryArchiveList());

@@ -91,7 +91,7 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
      */
     @Override
     protected void loadInitialData() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
 
@@ -111,11 +111,11 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
      * once from initView.
      */
     private void initRecyclerView() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 requestData(true);
             }
         });
@@ -150,7 +150,7 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
                 return "";
 
             }
-        }).h(1).a(Color.parseColor("#f4f4f4")).d(Color.parseColor("#999999")).b(com.scwang.smartrefresh.layout.g.c.a(12.0f)).c(com.scwang.smartrefresh.layout.g.c.a(30.0f)).e(com.scwang.smartrefresh.layout.g.c.a(15.0f)).a();
+        }).h(1).a(Color.parseColor("#f4f4f4")).d(Color.parseColor("#999999")).b(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12.0f)).c(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f)).e(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f)).a();
         mRecyclerView.a(itemDecoration);
         mRecyclerView.setAdapter(adapter);
         // A load-more request passes false so the presenter appends rows instead of replacing
@@ -158,7 +158,7 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 requestData(false);
             }
         }, mRecyclerView);
@@ -200,8 +200,8 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
         } else {
             totalText.setVisibility(View.GONE);
         }
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // From this point, an empty result shows the empty view.
         adapter.isUseEmpty(true);
         if (resetListView) {
@@ -218,8 +218,8 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
      */
     @Override
     public void showError(String errorMsg) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 
     /**

@@ -76,7 +76,7 @@ public class OnLineAchievementFragment extends DgBaseMvpFragment implements OnLi
      */
     @Override
     protected void loadInitialData() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @NonNull
@@ -104,11 +104,11 @@ public class OnLineAchievementFragment extends DgBaseMvpFragment implements OnLi
     }
 
     private void initRecyclerView() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 requestData(true);
             }
         });
@@ -139,13 +139,13 @@ public class OnLineAchievementFragment extends DgBaseMvpFragment implements OnLi
                 }
                 return "";
             }
-        }).h(1).a(Color.parseColor("#f4f4f4")).d(Color.parseColor("#999999")).b(com.scwang.smartrefresh.layout.g.c.a(12.0f)).c(com.scwang.smartrefresh.layout.g.c.a(30.0f)).e(com.scwang.smartrefresh.layout.g.c.a(15.0f)).a();
+        }).h(1).a(Color.parseColor("#f4f4f4")).d(Color.parseColor("#999999")).b(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12.0f)).c(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f)).e(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f)).a();
         mRecyclerView.a(itemDecoration);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 requestData(false);
             }
         }, mRecyclerView);
@@ -190,8 +190,8 @@ public class OnLineAchievementFragment extends DgBaseMvpFragment implements OnLi
         } else {
             totalText.setVisibility(View.GONE);
         }
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         if (resetListView) {
             adapter.setNewData(onLineAchievementBean.getOrderList());
@@ -206,8 +206,8 @@ public class OnLineAchievementFragment extends DgBaseMvpFragment implements OnLi
      */
     @Override
     public void showError(String errorMsg) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 
     /**

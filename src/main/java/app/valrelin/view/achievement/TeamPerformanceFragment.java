@@ -74,8 +74,8 @@ public class TeamPerformanceFragment extends DgBaseMvpFragment implements TeamAc
     }
 
     private void initViews() {
-        slTeamPerformance.e(true);
-        slTeamPerformance.c(false);
+        slTeamPerformance.setEnableAutoLoadMore(true);
+        slTeamPerformance.setEnableLoadMore(false);
         rcvTeamPerformance.setLayoutManager(new LinearLayoutManager(getActivity()));
         View header = getLayoutInflater().inflate(R.layout.layout_team_performance_head, null);
         initHeader(header);
@@ -85,9 +85,9 @@ public class TeamPerformanceFragment extends DgBaseMvpFragment implements TeamAc
         // With true, the header with the totals and the range menu stays visible even when the
         // list is empty.
         adapter.setHeaderAndEmpty(true);
-        slTeamPerformance.a(new com.scwang.smartrefresh.layout.f.d() {
+        slTeamPerformance.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 requestData(true, rangeType + "");
             }
         });
@@ -160,7 +160,7 @@ public class TeamPerformanceFragment extends DgBaseMvpFragment implements TeamAc
      */
     @Override
     public void showTeamList(boolean resetListView, TeamAchieveListBean teamAchieveListBean) {
-        slTeamPerformance.n();
+        slTeamPerformance.finishRefresh();
         if (resetListView) {
             // A blank month sale shows "0.00". The currency sign and the number are given two
             // different absolute text sizes.
@@ -196,7 +196,7 @@ public class TeamPerformanceFragment extends DgBaseMvpFragment implements TeamAc
      */
     @Override
     public void showError() {
-        slTeamPerformance.n();
+        slTeamPerformance.finishRefresh();
         showEmptyList();
         incomeText.setText(new SpanUtils().a("¥").a(23, true).a("0.00").a(35, true).j());
     }

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -76,8 +76,8 @@ public class TeamSalesActivity extends DgBaseMvpActivity<GuiderTeamPresenter> im
     private void initRefreshAndList() {
         // The single-letter SmartRefreshLayout calls are used as they stand; the refresh listener
         // set below is what reloads page one.
-        srlTeamSales.e(true);
-        srlTeamSales.c(false);
+        srlTeamSales.setEnableAutoLoadMore(true);
+        srlTeamSales.setEnableLoadMore(false);
         rcvTeamSales.setLayoutManager(new LinearLayoutManager(this));
         // Inflated without a parent because the adapter adds it as a header view further down.
         View headView = getLayoutInflater().inflate(R.layout.layout_team_sales_head,null);
@@ -89,9 +89,9 @@ public class TeamSalesActivity extends DgBaseMvpActivity<GuiderTeamPresenter> im
         teamSalesAdapter.setHeaderAndEmpty(true);
         rcvTeamSales.setAdapter(teamSalesAdapter);
         teamSalesAdapter.addHeaderView(headView);
-        srlTeamSales.a(new d() {
+        srlTeamSales.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh always restarts the list for the currently selected menu.
                 getBoundPresenter().loadGuiderTeam(true, selectedMenuId);
             }
@@ -107,7 +107,7 @@ public class TeamSalesActivity extends DgBaseMvpActivity<GuiderTeamPresenter> im
 
         // Triggers the first load through the refresh listener instead of calling the presenter
         // directly.
-        srlTeamSales.r();
+        srlTeamSales.autoRefresh();
     }
 
     private void assignHeadViews(View headView) {
@@ -214,7 +214,7 @@ public class TeamSalesActivity extends DgBaseMvpActivity<GuiderTeamPresenter> im
     public void showGuiderTeam(boolean refresh, GuiderTeamListBean bean) {
         // Stops the refresh animation before the data is applied, whatever the result turns out to
         // be.
-        srlTeamSales.n();
+        srlTeamSales.finishRefresh();
         monthSalesTips = bean.getMonthSaleAmountTips();
         StringUtils.setText(tvHeadMonthSales, bean.getMonthSaleAmount());
         StringUtils.setText(tvHeadTodaySales, bean.getTodaySaleAmount());
@@ -241,7 +241,7 @@ public class TeamSalesActivity extends DgBaseMvpActivity<GuiderTeamPresenter> im
 
     @Override
     public void showFailure() {
-        srlTeamSales.n();
+        srlTeamSales.finishRefresh();
         // On failure the empty view is shown even if earlier rows are present.
         showEmptyView();
     }

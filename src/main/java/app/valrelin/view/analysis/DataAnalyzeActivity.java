@@ -90,13 +90,13 @@ public class DataAnalyzeActivity extends DgBaseMvpActivity<DataCenterPresenter> 
         setupToolbar(mToolbar, "数据中心");
         initRefreshLayout();
         initRecyclerView();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void initRefreshLayout() {
         // Configures the refresh layout; pulling down reloads from the first page.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -133,7 +133,7 @@ public class DataAnalyzeActivity extends DgBaseMvpActivity<DataCenterPresenter> 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -245,8 +245,8 @@ public class DataAnalyzeActivity extends DgBaseMvpActivity<DataCenterPresenter> 
 
     @Override
     public void showDataCenter(boolean isRefresh, DataCenterRequest request) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         // A refresh replaces the list; a next page is appended only when it has items.
         if (isRefresh) {
@@ -266,8 +266,8 @@ public class DataAnalyzeActivity extends DgBaseMvpActivity<DataCenterPresenter> 
      */
     @Override
     public void finishRefresh(boolean isRefresh) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         if (isRefresh) {
             adapter.setNewData(new ArrayList<>());

@@ -24,8 +24,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -111,12 +111,12 @@ public class ProductAnalysisActivity extends DgBaseMvpActivity implements Produc
 
     @Override
     protected void initView() {
-        // Header and list setup must finish before mRefreshLayout.r(), because its callback calls
+        // Header and list setup must finish before mRefreshLayout.autoRefresh(), because its callback calls
         // loadData, which uses productAdapter.
         initToolbar();
         initHeader();
         initRecyclerView();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -149,8 +149,8 @@ public class ProductAnalysisActivity extends DgBaseMvpActivity implements Produc
     public void showProductList(boolean isRefresh, ProductAnalysisListBean bean) {
         // Both the success path and showError run these same two calls on mRefreshLayout before
         // anything else.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // The empty view is turned on only after the first response, so it never appears before
         // data has loaded.
         productAdapter.isUseEmpty(true);
@@ -168,8 +168,8 @@ public class ProductAnalysisActivity extends DgBaseMvpActivity implements Produc
 
     @Override
     public void showError(String errorMessage) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         showToast(errorMessage);
     }
 
@@ -202,15 +202,15 @@ public class ProductAnalysisActivity extends DgBaseMvpActivity implements Produc
     }
 
     private void initRecyclerView() {
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshHolder) {
+            public void onRefresh(RefreshLayout refreshHolder) {
                 // Pull-to-refresh always reloads from the first page.
                 loadData(true);
             }
         });
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         productAdapter = new ProductAnalysisAdapter();
@@ -221,7 +221,7 @@ public class ProductAnalysisActivity extends DgBaseMvpActivity implements Produc
             public void onLoadMoreRequested() {
                 // Before a load-more request, mRefreshLayout.b is called with false;
                 // showProductList and showError call it with true again.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);

@@ -125,7 +125,7 @@ public class WeidianAnalysisFragment extends DgBaseFragment {
      * Must run after view binding, since it uses mRecyclerView and mRefreshLayout.
      */
     private void initView() {
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableRefresh(false);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         // Starts with no data; rows arrive through setNewData in showData.

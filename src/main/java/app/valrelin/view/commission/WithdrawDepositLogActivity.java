@@ -21,8 +21,8 @@ import butterknife.Bind;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -77,7 +77,7 @@ public class WithdrawDepositLogActivity extends DgBaseMvpActivity implements Wit
         initAdapter();
 
         // Starts a refresh straight away; its listener calls loadData(true) for the first page.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -85,11 +85,11 @@ public class WithdrawDepositLogActivity extends DgBaseMvpActivity implements Wit
      */
     private void initAdapter() {
         // These flags are set before the refresh listener is attached and before autoRefresh runs.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -123,7 +123,7 @@ public class WithdrawDepositLogActivity extends DgBaseMvpActivity implements Wit
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is turned off while a page is loading; showLogPage and
                 // onLoadFailed turn it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -162,8 +162,8 @@ public class WithdrawDepositLogActivity extends DgBaseMvpActivity implements Wit
 
     @Override
     public void showLogPage(boolean isReload, WithdrawDepositLogBean bean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         headerView.setVisibility(View.VISIBLE);
 
@@ -189,8 +189,8 @@ public class WithdrawDepositLogActivity extends DgBaseMvpActivity implements Wit
 
     @Override
     public void onLoadFailed() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         // A failed load clears the list, so only the header and the empty view remain.
         adapter.setNewData(new ArrayList<>());

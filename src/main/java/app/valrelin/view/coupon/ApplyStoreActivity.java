@@ -94,16 +94,16 @@ public class ApplyStoreActivity extends DgBaseActivity {
         storeAdapter = new StoreSelectAdapter();
         // Refresh is turned off and load-more is turned on; the load-more callback reloads the
         // whole list instead of paging it.
-        srlApplyStore.c(false);
-        srlApplyStore.e(true);
+        srlApplyStore.setEnableLoadMore(false);
+        srlApplyStore.setEnableAutoLoadMore(true);
 
         rcvApplyStore.setLayoutManager(new LinearLayoutManager(this));
         storeAdapter.setHeaderAndEmpty(true);
         storeAdapter.addHeaderView(headerView);
         rcvApplyStore.setAdapter(storeAdapter);
-        srlApplyStore.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlApplyStore.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadStores();
             }
         });
@@ -162,7 +162,7 @@ public class ApplyStoreActivity extends DgBaseActivity {
                     public void _onNext(SubbranchInfoListBean subbranchInfoListBean) {
                         // The load-more footer is finished on both success and error so that it
                         // does not stay spinning.
-                        srlApplyStore.n();
+                        srlApplyStore.finishRefresh();
                         storeAdapter.setNewData(subbranchInfoListBean.getStoreList());
                         if (CollectionUtils.isEmpty(storeAdapter.getData())){
                             // The empty view is only installed once a load returns no stores, so
@@ -173,7 +173,7 @@ public class ApplyStoreActivity extends DgBaseActivity {
 
                     @Override
                     public void _onError(Throwable e) {
-                        srlApplyStore.n();
+                        srlApplyStore.finishRefresh();
                     }
                 });
     }

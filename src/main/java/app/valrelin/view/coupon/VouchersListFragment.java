@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.click.FastClickChecker;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -202,8 +202,8 @@ public class VouchersListFragment extends DgBaseMvpFragment implements CouponCon
 
 	private void setupRecyclerView() {
 		// Load-more comes from the adapter, not from the refresh layout.
-		srlVoucherList.c(false);
-		srlVoucherList.e(true);
+		srlVoucherList.setEnableLoadMore(false);
+		srlVoucherList.setEnableAutoLoadMore(true);
 		rcvVoucherList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		voucherAdapter = new VoucherAdapter();
 		voucherAdapter.setListType(voucherListType);
@@ -221,9 +221,9 @@ public class VouchersListFragment extends DgBaseMvpFragment implements CouponCon
 		}
 		rcvVoucherList.setAdapter(voucherAdapter);
 
-		srlVoucherList.a(new d() {
+		srlVoucherList.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a_(h refreshlayout) {
+			public void onRefresh(RefreshLayout refreshlayout) {
 				requestList(true);
 			}
 		});
@@ -305,13 +305,13 @@ public class VouchersListFragment extends DgBaseMvpFragment implements CouponCon
 
 	@Override
 	public void onLoadError() {
-		srlVoucherList.n();
+		srlVoucherList.finishRefresh();
 		showEmptyView();
 	}
 
 	private void handleListData(boolean isRefresh, CashCouponListBean couponListBean) {
 		// Stops the pull-to-refresh indicator before the data changes.
-		srlVoucherList.n();
+		srlVoucherList.finishRefresh();
 		if (isRefresh) {
 			voucherAdapter.setNewData(couponListBean.getCouponList());
 		} else {

@@ -75,8 +75,8 @@ public class VouchersListHisFragment extends DgBaseMvpFragment implements Coupon
     private void initList() {
         // Refresh is left to the refresh layout while load-more is driven by the adapter, so a
         // page request has one trigger only.
-        srlVoucherList.c(false);
-        srlVoucherList.e(true);
+        srlVoucherList.setEnableLoadMore(false);
+        srlVoucherList.setEnableAutoLoadMore(true);
         rcvVoucherList.setLayoutManager(new LinearLayoutManager(getActivity()));
         couponAdapter = new VoucherAdapter();
         couponAdapter.setListType(voucherListType);
@@ -84,9 +84,9 @@ public class VouchersListHisFragment extends DgBaseMvpFragment implements Coupon
         couponAdapter.setSendMode(1);
         rcvVoucherList.setAdapter(couponAdapter);
 
-        srlVoucherList.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlVoucherList.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadData(true);
             }
         });
@@ -171,7 +171,7 @@ public class VouchersListHisFragment extends DgBaseMvpFragment implements Coupon
      */
     @Override
     public void onLoadError() {
-        srlVoucherList.n();
+        srlVoucherList.finishRefresh();
         showEmptyView();
     }
 
@@ -191,7 +191,7 @@ public class VouchersListHisFragment extends DgBaseMvpFragment implements Coupon
      * only when the combined data is empty.
      */
     private void showCouponList(boolean isRefresh, CashCouponListBean cashCouponListBean) {
-        srlVoucherList.n();
+        srlVoucherList.finishRefresh();
 
         if (isRefresh) {
             couponAdapter.setNewData(cashCouponListBean.getCouponList());

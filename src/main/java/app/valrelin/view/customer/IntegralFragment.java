@@ -76,16 +76,16 @@ public class IntegralFragment extends DgBaseMvpFragment implements IntegralContr
     private void initList(){
         // Pull-to-refresh triggers a reload from the first page; load-more is handled by the
         // adapter's listener on the RecyclerView.
-        srlVoucherList.c(false);
-        srlVoucherList.e(true);
+        srlVoucherList.setEnableLoadMore(false);
+        srlVoucherList.setEnableAutoLoadMore(true);
         rcvVoucherList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new IntegralAdapter();
         adapter.setHeaderAndEmpty(true);
         adapter.setPointType(listType);
         rcvVoucherList.setAdapter(adapter);
-        srlVoucherList.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlVoucherList.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadPoints(true);
             }
         });
@@ -109,7 +109,7 @@ public class IntegralFragment extends DgBaseMvpFragment implements IntegralContr
     @Override
     public void showIntegral(boolean scrollToTop, IntegralBean integralBean) {
         // Ends the refresh animation whether this load came from a pull or a page append.
-        srlVoucherList.n();
+        srlVoucherList.finishRefresh();
         if (!StringUtils.isEmpty(integralBean.getAvailablePoint())){
             Intent intent = new Intent();
             intent.setAction("ACTION_REFRESH_CUSTOMER_INTEGRAL");
@@ -147,7 +147,7 @@ public class IntegralFragment extends DgBaseMvpFragment implements IntegralContr
     public void onIntegralLoadFailed() {
         // On failure the spinner is stopped and the empty view is shown, even if rows from earlier
         // pages are still in the list.
-        srlVoucherList.n();
+        srlVoucherList.finishRefresh();
         showEmptyView();
     }
 }

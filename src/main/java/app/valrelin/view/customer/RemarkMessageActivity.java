@@ -125,16 +125,16 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 
 	private void initList() {
 
-		srlRemarkList.c(false);
-		srlRemarkList.e(true);
+		srlRemarkList.setEnableLoadMore(false);
+		srlRemarkList.setEnableAutoLoadMore(true);
 
 		adapter = new RemarkAdapter();
 		rcvRemarkList.setLayoutManager(new LinearLayoutManager(RemarkMessageActivity.this));
 		rcvRemarkList.setAdapter(adapter);
 
-		srlRemarkList.a(new com.scwang.smartrefresh.layout.f.d() {
+		srlRemarkList.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 			@Override
-			public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+			public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 				loadRemarks(true);
 			}
 		});
@@ -156,7 +156,7 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 		});
 
 		// Triggers the first refresh, which runs loadRemarks(true) through the listener above.
-		srlRemarkList.r();
+		srlRemarkList.autoRefresh();
 	}
 
 	private void showRemarkPopup(final String remarkId, final String customerRemark) {
@@ -222,7 +222,7 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 	@Override
 	public void showRemarks(boolean isRefresh, RemarkBean data) {
 		// Ends the refresh animation before the data change, for both refresh and load more.
-		srlRemarkList.n();
+		srlRemarkList.finishRefresh();
 		if (isRefresh) {
 			adapter.setNewData(data.getRemarkList());
 		} else {
@@ -235,7 +235,7 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 
 	@Override
 	public void showLoadError() {
-		srlRemarkList.n();
+		srlRemarkList.finishRefresh();
 	}
 
 	@Override

@@ -66,14 +66,14 @@ public class InvitationRecordActivity extends DgBaseMvpActivity implements Invit
     }
 
     private void initRecyclerView() {
-        srlInvitationRecord.c(false);
-        srlInvitationRecord.e(true);
+        srlInvitationRecord.setEnableLoadMore(false);
+        srlInvitationRecord.setEnableAutoLoadMore(true);
         rcvInvitationRecord.setLayoutManager(new LinearLayoutManager(this));
         adapter = new InvitationRecordAdapter();
         rcvInvitationRecord.setAdapter(adapter);
-        srlInvitationRecord.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlInvitationRecord.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -96,7 +96,7 @@ public class InvitationRecordActivity extends DgBaseMvpActivity implements Invit
         });
         // Runs last so the refresh listener and adapter are already attached when the first load
         // fires.
-        srlInvitationRecord.r();
+        srlInvitationRecord.autoRefresh();
     }
 
     private void initToolbarTitle() {
@@ -124,7 +124,7 @@ public class InvitationRecordActivity extends DgBaseMvpActivity implements Invit
     @Override
     public void showInvitationList(boolean isRefresh, MyInvitationCustomerListBean bean) {
         // Ends the pull-to-refresh animation on every result, including load-more responses.
-        srlInvitationRecord.n();
+        srlInvitationRecord.finishRefresh();
 
         // The hint and the list are replaced only on refresh; a load-more page appends rows and
         // leaves the hint as it was.
@@ -157,7 +157,7 @@ public class InvitationRecordActivity extends DgBaseMvpActivity implements Invit
     public void showLoadFailed() {
         // A failed load shows the empty view even if rows are already listed; whether they stay
         // visible depends on the adapter.
-        srlInvitationRecord.n();
+        srlInvitationRecord.finishRefresh();
         showEmptyView();
     }
 

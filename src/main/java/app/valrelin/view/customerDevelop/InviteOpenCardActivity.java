@@ -99,12 +99,12 @@ public class InviteOpenCardActivity extends DgBaseMvpActivity implements OpenCar
     private void initRefreshLayout() {
         // Triggers the first load before the adapter is created; the listener is attached just
         // below, so any load-more before initView finishes would see a null adapter.
-        mRefreshLayout.r();
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.autoRefresh();
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -128,7 +128,7 @@ public class InviteOpenCardActivity extends DgBaseMvpActivity implements OpenCar
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is disabled while a page is loading and re-enabled in both
                 // result callbacks.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -218,8 +218,8 @@ public class InviteOpenCardActivity extends DgBaseMvpActivity implements OpenCar
     @Override
     public void showOpenCardList(boolean isRefresh, InviteOpenCardBean bean) {
         // Undoes the refresh disable made when load-more started.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // Enabled before the null check so that an empty list can show the empty view even when
         // the response is null.
         adapter.isUseEmpty(true);
@@ -280,8 +280,8 @@ public class InviteOpenCardActivity extends DgBaseMvpActivity implements OpenCar
 
     @Override
     public void showOpenCardFailed() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // The header line is hidden on failure while the reward block keeps its last state.
         successInviteTv.setVisibility(View.GONE);
         adapter.isUseEmpty(true);

@@ -68,13 +68,13 @@ public class WxSmallCustomerFragment extends DgBaseMvpFragment implements WxSmal
     private void initRefreshLayout() {
         // Pull-down refresh is configured here and page loads come from the adapter's load-more
         // listener, so the refresh layout's own footer loading is switched off.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         // Every pull-down reloads from the first page; the presenter resets its page counter when
         // isRefresh is true.
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -114,7 +114,7 @@ public class WxSmallCustomerFragment extends DgBaseMvpFragment implements WxSmal
             public void onLoadMoreRequested() {
                 // Refresh is disabled during a page load so a pull-down cannot reset the page
                 // mid-request; both result callbacks re-enable it.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -131,7 +131,7 @@ public class WxSmallCustomerFragment extends DgBaseMvpFragment implements WxSmal
     protected void onRefresh() {
         // Triggers the refresh layout programmatically, which fires the listener above and loads
         // page one.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void loadData(boolean isRefresh) {
@@ -147,8 +147,8 @@ public class WxSmallCustomerFragment extends DgBaseMvpFragment implements WxSmal
     public void showWxSmallResult(boolean isRefresh, WxSmallRequest request) {
         // Runs on every response, including a null body, so refresh is re-enabled and the spinner
         // stops before the early return.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         mAdapter.isUseEmpty(true);
 
         // A null body leaves the list and count text unchanged and skips the load-more update.
@@ -194,8 +194,8 @@ public class WxSmallCustomerFragment extends DgBaseMvpFragment implements WxSmal
     public void showWxSmallMessage(boolean isRefresh, String message) {
         // On failure the list is kept as it is and the message is ignored; only the refresh and
         // empty-view state is restored.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         mAdapter.isUseEmpty(true);
     }
 }

@@ -38,7 +38,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -138,8 +138,8 @@ public class CustomerGroupActivity extends DgBaseMvpActivity implements Customer
     }
 
     private void initRecyclerView() {
-        srlCustomerGroup.c(false);
-        srlCustomerGroup.e(true);
+        srlCustomerGroup.setEnableLoadMore(false);
+        srlCustomerGroup.setEnableAutoLoadMore(true);
         rcvCustomerGroup.setLayoutManager(new LinearLayoutManager(this));
         CustomerGroupAdapter adapter = new CustomerGroupAdapter();
         groupAdapter = adapter;
@@ -156,9 +156,9 @@ public class CustomerGroupActivity extends DgBaseMvpActivity implements Customer
         // Keeps the feature-mode hint header visible when the list is empty, instead of letting
         // the empty view replace it.
         adapter.setHeaderAndEmpty(true);
-        srlCustomerGroup.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlCustomerGroup.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -206,7 +206,7 @@ public class CustomerGroupActivity extends DgBaseMvpActivity implements Customer
         });
         // Starts an initial refresh, which fires the refresh listener and triggers the first
         // loadData(true).
-        srlCustomerGroup.r();
+        srlCustomerGroup.autoRefresh();
     }
 
     /**
@@ -548,7 +548,7 @@ public class CustomerGroupActivity extends DgBaseMvpActivity implements Customer
     @Override
     public void showGroups(boolean userRefresh, CustomerGroupListBean customerGroupList) {
         // Ends the refresh animation whether the request was a refresh or a page load.
-        srlCustomerGroup.n();
+        srlCustomerGroup.finishRefresh();
         if (userRefresh) {
             groupAdapter.setNewData(customerGroupList.getGroupList());
         } else {
@@ -592,7 +592,7 @@ public class CustomerGroupActivity extends DgBaseMvpActivity implements Customer
 
     @Override
     public void showError() {
-        srlCustomerGroup.n();
+        srlCustomerGroup.finishRefresh();
         showEmptyView();
     }
 

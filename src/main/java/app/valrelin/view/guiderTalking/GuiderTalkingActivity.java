@@ -139,14 +139,14 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
 
     private void initRecyclerView()
     {
-        srlGuiderTalking.c(false);
-        srlGuiderTalking.e(true);
+        srlGuiderTalking.setEnableLoadMore(false);
+        srlGuiderTalking.setEnableAutoLoadMore(true);
         guiderTalkingAdapter = new GuiderTalkingDynamicAdapter(this);
         rcvGuiderTalking.setLayoutManager(new LinearLayoutManager(this));
         rcvGuiderTalking.setAdapter(guiderTalkingAdapter);
-        srlGuiderTalking.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlGuiderTalking.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout)
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
             {
                 ((TalkingPresenter) getBoundPresenter()).refresh(true);
             }
@@ -249,7 +249,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
 
         // Starts an automatic refresh once all listeners are in place, so the first page loads on
         // open.
-        srlGuiderTalking.r();
+        srlGuiderTalking.autoRefresh();
     }
 
     /**
@@ -277,7 +277,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
     @Override
     public void onDynamicListLoaded(boolean isFirstPage, GuiderTalkingDynamicBean guiderTalkingDynamic)
     {
-        srlGuiderTalking.n();
+        srlGuiderTalking.finishRefresh();
 
         if (isFirstPage)
         {
@@ -357,7 +357,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
         // Also ends the pull-to-refresh animation. This keeps the spinner from staying stuck after
         // a failed request.
         dismissRequestLoading();
-        srlGuiderTalking.n();
+        srlGuiderTalking.finishRefresh();
         showEmptyView();
     }
 

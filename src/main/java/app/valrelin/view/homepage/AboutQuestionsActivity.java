@@ -70,8 +70,8 @@ public class AboutQuestionsActivity extends DgBaseMvpActivity implements Achieve
     }
 
     private void initRecyclerView() {
-        srlQuestion.c(false);
-        srlQuestion.e(true);
+        srlQuestion.setEnableLoadMore(false);
+        srlQuestion.setEnableAutoLoadMore(true);
         rcvQuestion.setLayoutManager(new LinearLayoutManager(this));
         View headView = getLayoutInflater().inflate(R.layout.layout_question_head_view, null);
         adapter = new AboutQuestionsAdapter();
@@ -90,7 +90,7 @@ public class AboutQuestionsActivity extends DgBaseMvpActivity implements Achieve
                 ((AboutQuestionsPresenter) getPresenter()).loadQuestions(false);
             }
         }, rcvQuestion);
-        srlQuestion.r();
+        srlQuestion.autoRefresh();
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class AboutQuestionsActivity extends DgBaseMvpActivity implements Achieve
 
     @Override
     public void showQuestions(boolean isRefresh, QuestionListBean bean) {
-        srlQuestion.n();
+        srlQuestion.finishRefresh();
         if (isRefresh) {
             adapter.setNewData(bean.getRows());
         } else {
@@ -124,7 +124,7 @@ public class AboutQuestionsActivity extends DgBaseMvpActivity implements Achieve
 
     @Override
     public void showLoadFailure() {
-        srlQuestion.n();
+        srlQuestion.finishRefresh();
         showEmptyView();
     }
 

@@ -72,17 +72,17 @@ public class LiveShowExpiredListActivity extends DgBaseActivity implements Reque
 
         initList();
         // The initial load goes through the refresh listener below, so it runs loadData(true).
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void initList(){
         // Pull-up loading is handled by the adapter's load-more listener, not by the refresh
         // layout.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -105,7 +105,7 @@ public class LiveShowExpiredListActivity extends DgBaseActivity implements Reque
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is disabled while a page is loading so a refresh cannot reset
                 // page mid-request; showData turns it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -178,8 +178,8 @@ public class LiveShowExpiredListActivity extends DgBaseActivity implements Reque
      */
     private void showData(boolean refresh, LiveShowHistoryResponse response){
         expiredAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         // A null response or an empty list skips handleLoadMore, so the load-more state is not
         // updated here.

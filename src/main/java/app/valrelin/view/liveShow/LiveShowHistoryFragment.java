@@ -69,17 +69,17 @@ public class LiveShowHistoryFragment extends DgBaseMvpFragment implements LiveSh
     private void setupListView() {
         // Only pull-to-refresh is used on the layout; paging is done through the adapter's
         // load-more.
-        srlLive.c(false);
-        srlLive.e(true);
+        srlLive.setEnableLoadMore(false);
+        srlLive.setEnableAutoLoadMore(true);
 
         rcvLive.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new LiveHistoryAdapter();
         rcvLive.setAdapter(adapter);
 
-        srlLive.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlLive.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 ((LiveShowPresenter) getPresenter()).loadHistory(true);
             }
         });
@@ -115,7 +115,7 @@ public class LiveShowHistoryFragment extends DgBaseMvpFragment implements LiveSh
 
     @Override
     public void showHistory(boolean isRefresh, LiveShowHistoryResponse response) {
-        srlLive.n();
+        srlLive.finishRefresh();
         if(isRefresh){
             // Assumes response is non-null; the presenter must route failures to finishRefresh
             // instead.
@@ -154,7 +154,7 @@ public class LiveShowHistoryFragment extends DgBaseMvpFragment implements LiveSh
     public void finishRefresh() {
         // The failure path: the refresh animation stops and the empty view is shown even if rows
         // are already displayed.
-        srlLive.n();
+        srlLive.finishRefresh();
         showEmptyView();
     }
 }

@@ -78,8 +78,8 @@ public class LiveShowTaskFragment extends DgBaseMvpFragment implements LiveShowT
     }
 
     private void setupViews() {
-        srlLive.c(false);
-        srlLive.e(true);
+        srlLive.setEnableLoadMore(false);
+        srlLive.setEnableAutoLoadMore(true);
 
         rcvLive.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
@@ -89,9 +89,9 @@ public class LiveShowTaskFragment extends DgBaseMvpFragment implements LiveShowT
         taskAdapter = new LiveTaskAdapter(getActivity());
         rcvLive.setAdapter(taskAdapter);
 
-        srlLive.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlLive.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 ((LiveShowPresenter) getPresenter()).loadTasks(true);
             }
         });
@@ -128,7 +128,7 @@ public class LiveShowTaskFragment extends DgBaseMvpFragment implements LiveShowT
 
     @Override
     public void finishRefresh() {
-        srlLive.n();
+        srlLive.finishRefresh();
     }
 
     private void showEmptyView() {

@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.ax;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -135,7 +135,7 @@ public class GuiderIdentitySelectActivity extends DgBaseActivity implements Guid
             initRecyclerView();
             // This starts the first refresh, which goes through the refresh listener to
             // loadBusinessList(true).
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
             return;
         }
 
@@ -154,11 +154,11 @@ public class GuiderIdentitySelectActivity extends DgBaseActivity implements Guid
      * "暂无可切换商家" would flash before any data had loaded.
      */
     private void initRecyclerView() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h resfreshLayout) {
+            public void onRefresh(RefreshLayout resfreshLayout) {
                 loadBusinessList(true);
             }
         });
@@ -180,7 +180,7 @@ public class GuiderIdentitySelectActivity extends DgBaseActivity implements Guid
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is disabled while a page is being appended, so a refresh cannot
                 // reset pageIndex in the middle of a load. showBusinessList turns it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadBusinessList(false);
             }
         }, mRecyclerView);
@@ -332,8 +332,8 @@ public class GuiderIdentitySelectActivity extends DgBaseActivity implements Guid
      */
     private void showBusinessList(boolean isRefresh, BusinessListBean businessListBean) {
         businessAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         if (businessListBean == null || CollectionUtils.isEmpty(businessListBean.getBusinessList())) {
             if (isRefresh) {

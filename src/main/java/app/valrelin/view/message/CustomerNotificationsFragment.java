@@ -116,7 +116,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
     protected void refreshData() {
         // Clears any pending flag so the resume check does not trigger a second reload.
         needsRefresh = false;
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
         // and runs once.
         if (needsRefresh) {
             needsRefresh = false;
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -189,10 +189,10 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         //刷新监听器
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 requestMessages(true);
@@ -302,7 +302,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
             public void onLoadMoreRequested() {
                 // Pull to refresh is disabled during load more so the two requests do not overlap;
                 // showMessageList and the error callbacks re-enable it.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 //加载更多
                 requestMessages(false);
             }
@@ -352,8 +352,8 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
     public void showMessageList(GuiderMsgListRequest result, boolean refresh) {
         // Every response path re-enables refresh, ends the refresh animation and allows the empty
         // view.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         messageAdapter.isUseEmpty(true);
         // A refresh replaces the list; a load more appends the new page.
         if (refresh) {
@@ -376,8 +376,8 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
 
     @Override
     public void showError(String message) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         messageAdapter.isUseEmpty(true);
 
         updateClearButton();
@@ -399,8 +399,8 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
 
     @Override
     public void showRemind(GuiderMessageRemindBean remindBean, int position, String message) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         messageAdapter.isUseEmpty(true);
 
         // A null bean means the whole list was cleared; otherwise only the item at a still-valid
@@ -418,8 +418,8 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
 
     @Override
     public void onRequestError(String message) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
     //endregion
 

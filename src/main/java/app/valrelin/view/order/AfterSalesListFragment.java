@@ -83,12 +83,12 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
     }
 
     private void initViews(){
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
 
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refresh) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refresh) {
                 loadOrders(true);
             }
         });
@@ -120,7 +120,7 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is disabled while a load-more runs so the two requests don't
                 // overlap; showOrders enables it again.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadOrders(false);
             }
         }, mRecyclerView);
@@ -161,7 +161,7 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
     protected void lazyLoad() {
         // The first visible load goes through the refresh layout, so its callback issues
         // loadOrders(true).
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -184,8 +184,8 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
         // Re-enables refresh and the empty view, and stops the refresh animation, before any early
         // return so the UI never stays stuck in the loading state.
         mOrderAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // An empty refresh clears the list and shows the empty view; an empty load-more leaves the
         // existing items and skips updateLoadMoreState.
         if(orderListBean == null || CollectionUtils.isEmpty(orderListBean.getOrderList())){

@@ -66,16 +66,16 @@ public class ConsumeOnLineRecordFragment extends DgBaseMvpFragment implements Or
     }
 
     private void initViews() {
-        srlOnlineRecord.c(false);
-        srlOnlineRecord.e(true);
+        srlOnlineRecord.setEnableLoadMore(false);
+        srlOnlineRecord.setEnableAutoLoadMore(true);
         rcvOnlineRecord.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecordAdapter = new OrderListAdapter2();
         rcvOnlineRecord.setAdapter(mRecordAdapter);
 
         // 刷新
-        srlOnlineRecord.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlOnlineRecord.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refresh) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refresh) {
                 ((OrderListPresenter2) getPresenter()).loadOrders(true, mCustomerId);
             }
         });
@@ -101,7 +101,7 @@ public class ConsumeOnLineRecordFragment extends DgBaseMvpFragment implements Or
     @Override
     public void showOrders(boolean isRefresh, OrderListBean orderListBean) {
         // 隐藏加载动画
-        srlOnlineRecord.n();
+        srlOnlineRecord.finishRefresh();
         // orderListBean is dereferenced with no null check, so a null result throws here.
         if (isRefresh) {
             mRecordAdapter.setNewData(orderListBean.getOrderList());
@@ -137,7 +137,7 @@ public class ConsumeOnLineRecordFragment extends DgBaseMvpFragment implements Or
     public void onRefreshFinished() {
         // Lets the presenter stop the refresh animation when no showOrders call follows, for
         // example on error.
-        srlOnlineRecord.n();
+        srlOnlineRecord.finishRefresh();
     }
 
     @Override

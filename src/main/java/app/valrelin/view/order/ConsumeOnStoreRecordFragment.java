@@ -100,17 +100,17 @@ public class ConsumeOnStoreRecordFragment extends DgBaseMvpFragment implements O
     }
 
     private void setupRecyclerView() {
-        srlOnStoreRecord.c(false);
-        srlOnStoreRecord.e(true);
+        srlOnStoreRecord.setEnableLoadMore(false);
+        srlOnStoreRecord.setEnableAutoLoadMore(true);
 
         rcvOnStoreRecord.setLayoutManager(new LinearLayoutManager(getActivity()));
         storeOrderAdapter = new ShopRecordAdapter();
         rcvOnStoreRecord.setAdapter(storeOrderAdapter);
 
         // Pull-to-refresh restarts from the first page by passing true.
-        srlOnStoreRecord.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlOnStoreRecord.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 ((OrderListPresenter2) getPresenter()).loadOfflineOrders(true, guiderId,customerId);
             }
         });
@@ -132,7 +132,7 @@ public class ConsumeOnStoreRecordFragment extends DgBaseMvpFragment implements O
      */
     @Override
     public void showOfflineOrders(boolean refresh, OrderOfflineListBean orderBean) {
-        srlOnStoreRecord.n();
+        srlOnStoreRecord.finishRefresh();
         if (refresh) {
             storeOrderAdapter.setNewData(orderBean.getStoreOrderList());
         } else {
@@ -165,7 +165,7 @@ public class ConsumeOnStoreRecordFragment extends DgBaseMvpFragment implements O
 
     @Override
     public void onRefreshFinished() {
-        srlOnStoreRecord.n();
+        srlOnStoreRecord.finishRefresh();
     }
 
     /**

@@ -21,8 +21,8 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 /**
@@ -82,16 +82,16 @@ public class GoodsMoreListActivity extends DgBaseMvpActivity<GoodsMoreListContra
     private void initRecyclerView() {
         // The refresh listener must be attached here, because every load, including the first
         // page, goes through it.
-        mRefreshLayout.r();
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.autoRefresh();
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull to refresh resets the presenter to the first page and replaces the list.
                 loadGoods(true);
             }
         });
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
 
         // Two columns; GoodsListAdapter uses position parity and the first two positions to draw
         // the grid lines.
@@ -137,7 +137,7 @@ public class GoodsMoreListActivity extends DgBaseMvpActivity<GoodsMoreListContra
             public void onLoadMoreRequested() {
                 // Pull to refresh is turned off while a page is loading, so a refresh cannot reset
                 // the page mid-request; showGoods and showError turn it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadGoods(false);
             }
         }, recyclerView);
@@ -153,8 +153,8 @@ public class GoodsMoreListActivity extends DgBaseMvpActivity<GoodsMoreListContra
     @Override
     public void showGoods(boolean isRefresh, GoodsBeanResponse response) {
         // Ends the refresh and turns pull to refresh back on before the new data is bound.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         // From the first response on, an empty result shows the "no goods" view.
         goodsAdapter.isUseEmpty(true);
@@ -178,8 +178,8 @@ public class GoodsMoreListActivity extends DgBaseMvpActivity<GoodsMoreListContra
      */
     @Override
     public void showError(String message) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

@@ -103,8 +103,8 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
 
     @Override
     public void showArticles(boolean isRefresh,ArticleChooseListBean sendFollowListBean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // The empty view is disabled until the first result arrives, so it does not flash before
         // any data has loaded.
         articleAdapter.isUseEmpty(true);
@@ -150,15 +150,15 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
     }
 
     private void initList() {
-        mRefreshLayout.r();
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.autoRefresh();
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h holder) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout holder) {
                 loadArticles(true);
             }
         });
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         articleAdapter = new ArticleChooseAdapter();
         initSearchHeader();
         View emptyView = getLayoutInflater().inflate(R.layout.empty_view_custom_default, null);
@@ -171,7 +171,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is turned off while a page is being appended and re-enabled when
                 // results arrive. A failed load leaves it off, since onLoadFailed does nothing.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadArticles(false);
             }
         }, mRecyclerView);

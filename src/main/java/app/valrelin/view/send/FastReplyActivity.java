@@ -139,17 +139,17 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
     }
 
     private void initRecyclerView() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadFastReplies(true);
             }
         });
         // Starts the first load through the refresh listener, so the list fetches on open without
         // a separate call.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
 
         mAdapter = new FastReplyAdapter(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -172,7 +172,7 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is disabled while a load-more page is fetching and re-enabled in
                 // showFastReplies.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadFastReplies(false);
 
             }
@@ -528,7 +528,7 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
             mFastReplyCleanLl.setVisibility(View.VISIBLE);
             // Refresh is disabled while dragging so a pull gesture can't reload the list
             // mid-reorder.
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableRefresh(false);
             //open the drag
             mAdapter.enableDrag(mRecyclerView, new OnItemDragListener() {
                 @Override
@@ -566,7 +566,7 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
             mFastReplyAddLl.setVisibility(View.VISIBLE);
             mFastReplyCleanLl.setVisibility(View.GONE);
             mAdapter.disableDragItem();
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableRefresh(true);
         }
     }
 
@@ -615,8 +615,8 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
     public void showFastReplies(boolean isRefresh, FastReplyListBean listBean) {
         // Refresh is re-enabled and any pull animation stopped on every successful load, undoing
         // the disable from load-more.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         mAdapter.isUseEmpty(true);
         if (isRefresh) {
             mAdapter.setNewData(listBean.getMessageList());

@@ -125,7 +125,7 @@ public class IMGoodsSelectActivity extends DgBaseActivity implements RequestView
         initParams();
         setupToolbar(mToolbar, fromMark == 1 ? "发送商品" : "选择商品");
         initViews();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void initParams() {
@@ -144,15 +144,15 @@ public class IMGoodsSelectActivity extends DgBaseActivity implements RequestView
                 // handling.
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     keyword = mSearchCet.getText().toString().trim();
-                    mRefreshLayout.r();
+                    mRefreshLayout.autoRefresh();
                     hideKeyboard();
                 }
                 return false;
             }
         });
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refresh) {
@@ -176,7 +176,7 @@ public class IMGoodsSelectActivity extends DgBaseActivity implements RequestView
             @Override
             public void onLoadMoreRequested() {
                 // Paired with b(true) in showGoodsPage once the page arrives.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadGoods(false);
             }
         }, mRecyclerView);
@@ -272,8 +272,8 @@ public class IMGoodsSelectActivity extends DgBaseActivity implements RequestView
     private void showGoodsPage(boolean clearData, SearchGoodsBean data) {
         // From now on an empty list shows 暂无商品！.
         goodsAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         if (data != null && !CollectionUtils.isEmpty(data.getLocalItemListModel())) {
             if (clearData) {
                 goodsAdapter.setNewData(data.getLocalItemListModel());

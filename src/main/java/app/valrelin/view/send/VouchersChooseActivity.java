@@ -100,8 +100,8 @@ public class VouchersChooseActivity extends DgBaseMvpActivity implements CouponC
      * readIntentExtras has already started that load, and renderVouchers touches voucherAdapter.
      */
     private void initRecyclerView() {
-        srlVoucherList.c(false);
-        srlVoucherList.e(true);
+        srlVoucherList.setEnableLoadMore(false);
+        srlVoucherList.setEnableAutoLoadMore(true);
         rcvVoucherList.setLayoutManager(new LinearLayoutManager(this));
         voucherAdapter = new VoucherAdapter();
         // Setting this keeps the header visible alongside the empty view when the list has no
@@ -333,7 +333,7 @@ public class VouchersChooseActivity extends DgBaseMvpActivity implements CouponC
 
     @Override
     public void onLoadError() {
-        srlVoucherList.n();
+        srlVoucherList.finishRefresh();
         showEmptyView();
     }
 
@@ -347,7 +347,7 @@ public class VouchersChooseActivity extends DgBaseMvpActivity implements CouponC
      * empty view is then shown only when the whole list is empty, not just the last page.
      */
     private void renderVouchers(final boolean isRefresh, final CashCouponListBean couponEntity) {
-        srlVoucherList.n();
+        srlVoucherList.finishRefresh();
         if (isRefresh) {
             voucherAdapter.setNewData(couponEntity.getCouponList());
         } else {

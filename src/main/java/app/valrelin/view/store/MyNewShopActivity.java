@@ -127,7 +127,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
         // stored strings and does not rebuild them.
         filterQuery = ((ShopInfoPresenter) getBoundPresenter()).buildCategoryJson(categoryId, subCategoryId, thirdCategoryId);
         sortQuery = ((ShopInfoPresenter) getBoundPresenter()).buildOrderTypeJson(sortField, sortDirection);
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         loadShopInfo();
         loadConfig();
     }
@@ -150,7 +150,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is disabled while a page is loading; showShop enables it again
                 // when the result arrives.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadGoods(false);
             }
         }, mRecyclerView);
@@ -187,11 +187,11 @@ public class MyNewShopActivity extends DgBaseMvpActivity
     }
 
     private void initRefresh() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadGoods(true);
             }
         });
@@ -460,8 +460,8 @@ public class MyNewShopActivity extends DgBaseMvpActivity
      */
     @Override
     public void showShop(boolean reset, MyShopBean bean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         shopGoodsAdapter.isUseEmpty(true);
         if (bean == null) {
             return;

@@ -150,7 +150,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         searchCondition.setInfo(mSearchEt.getText().toString());
         // Triggers the refresh listener, which loads page one; the listeners above must be
         // registered first.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @NonNull
@@ -173,7 +173,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         goodsAdapter.setLoadMoreView(new SimpleLoadMoreView());
         goodsAdapter.setOnLoadMoreListener(() -> {
             // Disable pull-to-refresh while a page is loading; showSearchResult turns it back on.
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableRefresh(false);
             requestData(false);
         }, mRecyclerView);
         mRecyclerView.setAdapter(goodsAdapter);
@@ -208,11 +208,11 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
      * 初始化刷新控件
      */
     private void setupRefreshLayout() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 requestData(true);
             }
         });
@@ -330,7 +330,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
                 // History taps query by this keyword; the text field is sent separately as the
                 // condition info.
                 keyword = string;
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
     }
@@ -405,7 +405,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         sortType = 0;
         searchCondition.setType(sortType);
         searchCondition.setInfo(mSearchEt.getText().toString());
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void sortBySales(boolean sortDescending) {
@@ -416,7 +416,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         }
         searchCondition.setType(sortType);
         searchCondition.setInfo(mSearchEt.getText().toString());
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
 
@@ -428,15 +428,15 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         }
         searchCondition.setType(sortType);
         searchCondition.setInfo(mSearchEt.getText().toString());
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
     public void showSearchResult(boolean isRefresh, SearchGoodsBean searchGoodsBean) {
         // Re-enable pull-to-refresh (disabled while loading more) and end any running refresh
         // indicator.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // Results have arrived, so an empty list now shows the empty layout.
         goodsAdapter.isUseEmpty(true);
         // A null response leaves the list as it is, but the refresh UI has already been reset

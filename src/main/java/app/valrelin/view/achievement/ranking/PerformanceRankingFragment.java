@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -88,7 +88,7 @@ public class PerformanceRankingFragment extends DgBaseMvpFragment implements Ran
 
     @Override
     protected void finishRefresh() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -124,11 +124,11 @@ public class PerformanceRankingFragment extends DgBaseMvpFragment implements Ran
     }
 
     private void initRecyclerView() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -155,7 +155,7 @@ public class PerformanceRankingFragment extends DgBaseMvpFragment implements Ran
             @Override
             public void onLoadMoreRequested() {
                 // Refreshing is disabled while a page is appended, and re-enabled in onRankLoaded.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -174,8 +174,8 @@ public class PerformanceRankingFragment extends DgBaseMvpFragment implements Ran
             headerView.setPmsType(rankBean.getPmsType());
         }
         adapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         if (isRefresh) {
             // Only a refresh updates the header and the activity, so appended pages never change

@@ -242,15 +242,15 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
         // A separate parser turns the raw moduleList string into beans and reports back through
         // requestSuccess.
         presenter = new DonateModuleParser(this);
-        srlDonateHome.c(false);
-        srlDonateHome.e(true);
+        srlDonateHome.setEnableLoadMore(false);
+        srlDonateHome.setEnableAutoLoadMore(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rcvDonateHome.setLayoutManager(linearLayoutManager);
         adapter = new DonateMultiAdapter<>();
         rcvDonateHome.setAdapter(adapter);
-        srlDonateHome.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlDonateHome.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 ((DonateListPresenter) getPresenter()).loadPage(true, donateActivityId);
             }
         });
@@ -262,7 +262,7 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
         }, rcvDonateHome);
         // Starts the first load through the refresh listener, so page one follows the same path as
         // pull-to-refresh.
-        srlDonateHome.r();
+        srlDonateHome.autoRefresh();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
         try {
             // The refresh indicator stops only when a response arrives or showError runs. A null
             // response returns before this line and leaves it running.
-            srlDonateHome.n();
+            srlDonateHome.finishRefresh();
             total = response.getInt("total");
             String totalDonateAmount = response.getString("totalDonateAmount");
             String moduleList = response.getString("moduleList");
@@ -318,7 +318,7 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
 
     @Override
     public void showError() {
-        srlDonateHome.n();
+        srlDonateHome.finishRefresh();
     }
 
 

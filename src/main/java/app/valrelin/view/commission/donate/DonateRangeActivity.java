@@ -75,7 +75,7 @@ public class DonateRangeActivity extends DgBaseMvpActivity implements DonateRang
         // The id must be read before the refresh on the next line starts the first load, or that
         // request would go out with null.
         donateActivityId = getIntent().getStringExtra(EXTRA_DONATE_ACTIVITY_ID);
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
 
@@ -96,11 +96,11 @@ public class DonateRangeActivity extends DgBaseMvpActivity implements DonateRang
     }
 
     private void initViews() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -118,7 +118,7 @@ public class DonateRangeActivity extends DgBaseMvpActivity implements DonateRang
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is turned off while a page loads and turned back on in showRange
                 // or showError, which keeps a refresh from racing a load-more.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -141,8 +141,8 @@ public class DonateRangeActivity extends DgBaseMvpActivity implements DonateRang
 
     @Override
     public void showRange(boolean isRefresh, DonateRangeBean bean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         if (isRefresh) {
             // Assumes bean is not null; a null bean throws here.
@@ -175,8 +175,8 @@ public class DonateRangeActivity extends DgBaseMvpActivity implements DonateRang
 
     @Override
     public void showError(String errorMsg) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         // After an error the list is cleared so the empty view shows instead of stale rows.
         adapter.setNewData(new ArrayList<>());

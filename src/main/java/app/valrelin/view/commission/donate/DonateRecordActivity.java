@@ -94,15 +94,15 @@ public class DonateRecordActivity extends DgBaseMvpActivity implements DonateRec
     @Override
     protected void initData() {
         initViews();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void initViews() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Only a refresh passes true, so the total amount is requested on refresh and not
                 // on load-more.
                 requestData(true);
@@ -119,7 +119,7 @@ public class DonateRecordActivity extends DgBaseMvpActivity implements DonateRec
             public void onLoadMoreRequested() {
                 // Refresh is turned off while a page is loading; showRecords and showError turn it
                 // back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 requestData(false);
             }
         }, mRecyclerView);
@@ -164,8 +164,8 @@ public class DonateRecordActivity extends DgBaseMvpActivity implements DonateRec
 
     @Override
     public void showRecords(boolean isRefresh, DonateRecordBean donateRecordBean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // 更新总捐赠金额
         StringUtils.setText(totalDonateAmountTv, donateRecordBean.getTotalDonateAmount());
 
@@ -198,8 +198,8 @@ public class DonateRecordActivity extends DgBaseMvpActivity implements DonateRec
 
     @Override
     public void showError(String error) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // On error the list is cleared and the empty layout is shown, even if earlier pages had
         // loaded.
         adapter.setNewData(new ArrayList<DonateRecordItemBean>());

@@ -100,7 +100,7 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
         EventBus.getDefault().register(this);
         initToolbar();
         initViews();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -128,11 +128,11 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
     }
 
     private void initViews() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 loadLabels(true);
             }
         });
@@ -314,8 +314,8 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
     @Override
     public void showLabelList(CustomerLabelListBean listBean, boolean frsh) {
         adapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // On a null or empty page, a refresh clears the list and a load-more just stops. Both
         // return before load-more state is updated.
         if (listBean == null || CollectionUtils.isEmpty(listBean.getTagStatisticsList())) {
@@ -350,7 +350,7 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
     @Override
     public void onLabelSaved() {
         showToast("新标签创建成功！");
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override

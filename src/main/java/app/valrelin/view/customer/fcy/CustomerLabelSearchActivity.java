@@ -98,7 +98,7 @@ public class CustomerLabelSearchActivity extends DgBaseMvpActivity implements Cu
                     CustomerLabelSearchActivity.this.keyword = mLabelSearchCet.getText().toString().trim();
                     // An empty keyword clears the list instead of asking for every label.
                     if (StringUtils.isEmpty(keyword)) {
-                        mLabelSearchSrl.b(false);
+                        mLabelSearchSrl.setEnableRefresh(false);
                         adapter.setNewData(null);
                     } else {
                         requestLabels(true);
@@ -127,7 +127,7 @@ public class CustomerLabelSearchActivity extends DgBaseMvpActivity implements Cu
                 searchHandler.removeMessages(0);
                 if (StringUtils.isEmpty(content)) {
                     keyword = "";
-                    mLabelSearchSrl.b(false);
+                    mLabelSearchSrl.setEnableRefresh(false);
                     adapter.setNewData(null);
                 } else {
                     //输入停止500毫秒后再搜索
@@ -151,11 +151,11 @@ public class CustomerLabelSearchActivity extends DgBaseMvpActivity implements Cu
     };
 
     private void initList() {
-        mLabelSearchSrl.c(false);
-        mLabelSearchSrl.e(true);
-        mLabelSearchSrl.a(new com.scwang.smartrefresh.layout.f.d() {
+        mLabelSearchSrl.setEnableLoadMore(false);
+        mLabelSearchSrl.setEnableAutoLoadMore(true);
+        mLabelSearchSrl.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 requestLabels(true);
             }
         });
@@ -174,7 +174,7 @@ public class CustomerLabelSearchActivity extends DgBaseMvpActivity implements Cu
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mLabelSearchSrl.b(false);
+                mLabelSearchSrl.setEnableRefresh(false);
                 requestLabels(false);
             }
         }, mLabelSearchRv);
@@ -250,8 +250,8 @@ public class CustomerLabelSearchActivity extends DgBaseMvpActivity implements Cu
     public void showLabelList(CustomerLabelListBean bean, boolean refresh) {
         // From now on an empty result shows the empty view.
         adapter.isUseEmpty(true);
-        mLabelSearchSrl.b(true);
-        mLabelSearchSrl.n();
+        mLabelSearchSrl.setEnableRefresh(true);
+        mLabelSearchSrl.finishRefresh();
         // An empty page while loading more leaves the list as it is; an empty first page clears
         // it.
         if (bean != null && !CollectionUtils.isEmpty(bean.getTagStatisticsList())) {

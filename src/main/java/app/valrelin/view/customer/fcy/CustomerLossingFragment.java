@@ -73,7 +73,7 @@ public class CustomerLossingFragment extends DgBaseMvpFragment implements FcyCus
 
     @Override
     protected void finishRefresh() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void loadData(boolean isPullRefresh) {
@@ -81,11 +81,11 @@ public class CustomerLossingFragment extends DgBaseMvpFragment implements FcyCus
     }
 
     private void initRecyclerView() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadData(true);
             }
         });
@@ -175,8 +175,8 @@ public class CustomerLossingFragment extends DgBaseMvpFragment implements FcyCus
     @Override
     public void showCustomerList(FcyCustomerListBean listBean, boolean isPullRefresh) {
         adapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // The header reflects the total only on pull refresh. Load-more pages leave it unchanged.
         if (isPullRefresh) {
             updateHeaderText(listBean);

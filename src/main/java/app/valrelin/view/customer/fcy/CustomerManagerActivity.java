@@ -104,7 +104,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
         initToolbar();
         initViews();
 
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void loadCustomers(boolean isRefresh) {
@@ -131,11 +131,11 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
             mToolbarRightTv.setVisibility(View.GONE);
         }
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadCustomers(true);
             }
         });
@@ -278,8 +278,8 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
     public void showCustomerList(FcyCustomerListBean result, boolean isRefresh) {
         // From the first result on, an empty list shows the empty view.
         mAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         if (result != null) {
             // Tag and group results carry their customers in different lists of the same bean.
             ArrayList<FcyCustomerBean> list = mIsTagMode ? result.getTagCustomerList() : result.getGuiderCustomerList();
@@ -312,7 +312,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
         // Edit mode ends before the reload so the refreshed list is not shown with stale
         // selections.
         setEditMode(false);
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         if (!mIsTagMode) {
             // Only group membership changes send this broadcast; all deletes post the event.
             sendBroadcast(new Intent("refresh_customer_group"));
@@ -323,7 +323,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
     @Override
     public void onAddCustomerSuccess() {
         showToast("添加顾客成功");
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         EventBus.getDefault().post(new CustomerChangedEvent());
     }
 
@@ -379,7 +379,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
                     ((CustomerPresenter) getBoundPresenter()).addTagCustomers(mTagIds, ids, mTagName);
                 }
             } else {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         }
     }

@@ -86,7 +86,7 @@ public class CustomerNewActivity extends DgBaseMvpActivity implements FcyCustome
         mToolbarRightIv.setImageResource(R.drawable.ic_prompt_black);
         mToolbarRightIv.setVisibility(View.VISIBLE);
         initList();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void loadCustomers(boolean isRefresh) {
@@ -94,11 +94,11 @@ public class CustomerNewActivity extends DgBaseMvpActivity implements FcyCustome
     }
 
     private void initList() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadCustomers(true);
             }
         });
@@ -155,8 +155,8 @@ public class CustomerNewActivity extends DgBaseMvpActivity implements FcyCustome
         // The empty view stays off until the first response arrives (see initList). This stops the
         // "暂无新增会员" message from showing during the initial load.
         customerAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // An empty page on load-more keeps the rows already shown. Only a refresh clears the list.
         if (dataBean == null || CollectionUtils.isEmpty(dataBean.getCustomerList())) {
             if (isRefresh) {

@@ -83,7 +83,7 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
         setupToolbar();
         initListeners();
         initRecyclerView();
-        mCustomerSearchSrl.r();
+        mCustomerSearchSrl.autoRefresh();
     }
 
     private void loadSearchResults(boolean isRefresh) {
@@ -100,7 +100,7 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
                     keyword = mCustomerSearchCet.getText().toString().trim();
                     // A blank term clears the results without sending a request.
                     if (StringUtils.isEmpty(keyword)) {
-                        mCustomerSearchSrl.b(false);
+                        mCustomerSearchSrl.setEnableRefresh(false);
                         searchAdapter.setNewData(null);
                     } else {
                         loadSearchResults(true);
@@ -130,7 +130,7 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
                 searchHandler.removeMessages(0);
                 if (StringUtils.isEmpty(str)) {
                     keyword = "";
-                    mCustomerSearchSrl.b(false);
+                    mCustomerSearchSrl.setEnableRefresh(false);
                     searchAdapter.setNewData(null);
                 } else {
                     // Fires a search 500 ms after the last change to non-blank text.
@@ -159,11 +159,11 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
     };
 
     private void initRecyclerView() {
-        mCustomerSearchSrl.c(false);
-        mCustomerSearchSrl.e(true);
-        mCustomerSearchSrl.a(new com.scwang.smartrefresh.layout.f.d() {
+        mCustomerSearchSrl.setEnableLoadMore(false);
+        mCustomerSearchSrl.setEnableAutoLoadMore(true);
+        mCustomerSearchSrl.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadSearchResults(true);
             }
         });
@@ -180,7 +180,7 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
         searchAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mCustomerSearchSrl.b(false);
+                mCustomerSearchSrl.setEnableRefresh(false);
                 loadSearchResults(false);
             }
         }, mCustomerSearchRv);
@@ -217,8 +217,8 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
     @Override
     public void showCustomerList(FcyCustomerListBean dataBean, boolean isRefresh) {
         searchAdapter.isUseEmpty(true);
-        mCustomerSearchSrl.b(true);
-        mCustomerSearchSrl.n();
+        mCustomerSearchSrl.setEnableRefresh(true);
+        mCustomerSearchSrl.finishRefresh();
         // Search results come from getGuiderCustomerList, not getCustomerList as on the
         // new-customer screen. An empty page clears the list only on refresh.
         if (dataBean == null || CollectionUtils.isEmpty(dataBean.getGuiderCustomerList())) {

@@ -102,7 +102,7 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
         // Cleared before the refresh starts, so an event that arrives during the refresh schedules
         // another one.
         needRefresh = false;
-        mCustomerSrl.r();
+        mCustomerSrl.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -143,11 +143,11 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
     }
 
     private void setupList() {
-        mCustomerSrl.c(false);
-        mCustomerSrl.e(true);
-        mCustomerSrl.a(new com.scwang.smartrefresh.layout.f.d() {
+        mCustomerSrl.setEnableLoadMore(false);
+        mCustomerSrl.setEnableAutoLoadMore(true);
+        mCustomerSrl.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 requestData(true);
             }
         });
@@ -252,8 +252,8 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
     public void showCustomerList(FcyCustomerListBean bean, boolean refresh) {
         // From now on an empty result shows the empty view.
         adapter.isUseEmpty(true);
-        mCustomerSrl.b(true);
-        mCustomerSrl.n();
+        mCustomerSrl.setEnableRefresh(true);
+        mCustomerSrl.finishRefresh();
 
         if (bean != null && !CollectionUtils.isEmpty(bean.getGuiderCustomerList())) {
             if (refresh) {

@@ -276,7 +276,7 @@ public class CommissionDetailRecordActivity extends DgBaseMvpActivity<DetailReco
                 mTvSortByType.setText(shortenName(typeAdapter.getData().get(position).getTypeName()));
                 typeAdapter.setSelectedPosition(position);
                 typePopup.hide();
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
         typeRv.setAdapter(typeAdapter);
@@ -325,7 +325,7 @@ public class CommissionDetailRecordActivity extends DgBaseMvpActivity<DetailReco
                 mTvSortByOri.setText(SOURCE_FILTERS.get(position));
                 sourceAdapter.setSelectedPosition(position);
                 sourcePopup.hide();
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
         sourceRv.setAdapter(sourceAdapter);
@@ -362,7 +362,7 @@ public class CommissionDetailRecordActivity extends DgBaseMvpActivity<DetailReco
                 monthFilter = MONTHS.get(monthPicker.getCurrentSelected()).replace("月", "");
                 mTvSortByTime.setText(String.format("%s-%s", yearFilter, padZero(monthFilter)));
                 timePopup.hide();
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
         yearPicker = (PickerView) timePopupView.findViewById(R.id.my_commission_years_picker_view);
@@ -472,11 +472,11 @@ public class CommissionDetailRecordActivity extends DgBaseMvpActivity<DetailReco
     private void initList() {
         // Configures the refresh layout; refreshing reloads from the first page, and load-more is
         // handled by the adapter instead.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadCommissions(true);
             }
         });
@@ -531,14 +531,14 @@ public class CommissionDetailRecordActivity extends DgBaseMvpActivity<DetailReco
     private void loadData() {
         // Firing the refresh starts the first record load through the refresh listener; commission
         // types are loaded separately.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         getBoundPresenter().loadCommissionTypes(Integer.toString(AppConfig.guider.getGuiderId()));
     }
 
     @Override
     public void showRecords(boolean isRefresh, DetailRecordBean response) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         detailAdapter.isUseEmpty(true);
         if (response != null) {
             this.showTotalCommission(response.getTotalCommission());
@@ -578,8 +578,8 @@ public class CommissionDetailRecordActivity extends DgBaseMvpActivity<DetailReco
 
     @Override
     public void finishLoading() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         detailAdapter.isUseEmpty(true);
     }
 

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -94,17 +94,17 @@ public class InvitedStorekeeperRecordActivity extends DgBaseMvpActivity implemen
     }
 
     private void initRecordList() {
-        mRefreshLayout.r();
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.autoRefresh();
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData(true);
             }
         });
         // Pull-to-refresh stays on while its own load-more is off. Paging is handled by the
         // adapter's load-more instead.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         inviteAdapter = new InvitedStorekeeperAdapter();
         inviteAdapter.openLoadAnimation();
@@ -125,7 +125,7 @@ public class InvitedStorekeeperRecordActivity extends DgBaseMvpActivity implemen
             public void onLoadMoreRequested() {
                 // Refresh is turned off while a page is loading more, and showRecords or
                 // showLoadError turns it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecycleView);
@@ -172,8 +172,8 @@ public class InvitedStorekeeperRecordActivity extends DgBaseMvpActivity implemen
 
     @Override
     public void showRecords(boolean reset, InvitedStorekeeperRecordBean data) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         inviteAdapter.isUseEmpty(true);
 
         if (data != null && !CollectionUtils.isEmpty(data.getInviteGuiderList())) {
@@ -201,8 +201,8 @@ public class InvitedStorekeeperRecordActivity extends DgBaseMvpActivity implemen
 
     @Override
     public void showLoadError() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 
@@ -79,21 +79,21 @@ public class DistributionSalesDataActivity extends DgBaseMvpActivity implements 
         filterDialog = new FilterDialog(this);
         filterDialog.setOnFilterListener(this);
         // Starts the first load through the refresh listener, which asks for page one.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void initViews() {
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 requestSales(true);
             }
         });
         // These calls turn refresh-layout options off and on, so the adapter's listener handles
         // load-more.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         salesAdapter = new DistributionSalesAdapter();
         salesAdapter.openLoadAnimation();
@@ -103,7 +103,7 @@ public class DistributionSalesDataActivity extends DgBaseMvpActivity implements 
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is turned off while a page is loading, so a refresh and a
                 // load-more can't run together; showSales turns it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 requestSales(false);
 
             }
@@ -150,8 +150,8 @@ public class DistributionSalesDataActivity extends DgBaseMvpActivity implements 
     @Override
     public void showSales(boolean reset, DistributionSalesRequest request) {
         //隐藏进度条
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         if (request==null){
             return;
@@ -183,8 +183,8 @@ public class DistributionSalesDataActivity extends DgBaseMvpActivity implements 
 
     @Override
     public void showLoadError() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         salesAdapter.isUseEmpty(true);
 
     }
@@ -202,13 +202,13 @@ public class DistributionSalesDataActivity extends DgBaseMvpActivity implements 
                 filterType=0;
                 selectedYear="";
                 selectedMonth="";
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             case 1:
                 filterType =1;
                 selectedYear="";
                 selectedMonth="";
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             case 2:
                 filterType =2;

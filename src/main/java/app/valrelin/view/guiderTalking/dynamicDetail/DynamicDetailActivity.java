@@ -44,7 +44,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconEditText;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconGridFragment;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconTextView;
@@ -226,8 +226,8 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         View headerView = getLayoutInflater().inflate(R.layout.header_dynamic_comment, null);
         bindHeaderViews(headerView);
 
-        srlDynamicDetail.c(false);
-        srlDynamicDetail.e(true);
+        srlDynamicDetail.setEnableLoadMore(false);
+        srlDynamicDetail.setEnableAutoLoadMore(true);
         rcvDynamicDetail.setLayoutManager(new LinearLayoutManager(this));
         commentAdapter = new CommentAdapter(this);
         rcvDynamicDetail.setAdapter(commentAdapter);
@@ -235,9 +235,9 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         commentAdapter.setHeaderAndEmpty(true);
 
         // A pull-to-refresh reloads both the dynamic detail and the first page of comments.
-        srlDynamicDetail.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlDynamicDetail.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadDynamicData();
             }
         });
@@ -285,7 +285,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
             }
         });
 
-        srlDynamicDetail.r();
+        srlDynamicDetail.autoRefresh();
     }
 
     private void bindHeaderViews(View headerView) {
@@ -741,7 +741,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
     @Override
     public void showDynamicDetail(DynamicDetailBean bean) {
 
-        srlDynamicDetail.n();
+        srlDynamicDetail.finishRefresh();
         dynamicDetail = bean;
 
         dynamicDetailLl.setVisibility(View.VISIBLE);
@@ -788,7 +788,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
 
     @Override
     public void showCommentListPage(boolean isRefresh, CommentListBean commentListBean) {
-        srlDynamicDetail.n();
+        srlDynamicDetail.finishRefresh();
         // Visibility reflects the adapter data before the new page is applied. After the first
         // load of a page with no previous comments, the header count therefore stays hidden.
         totalCommentTv.setVisibility(CollectionUtils.isEmpty(commentAdapter.getData()) ? View.GONE : View.VISIBLE);
@@ -873,7 +873,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
 
     @Override
     public void showEmpty() {
-        srlDynamicDetail.n();
+        srlDynamicDetail.finishRefresh();
     }
 
     /**

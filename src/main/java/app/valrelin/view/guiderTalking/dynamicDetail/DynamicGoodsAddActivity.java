@@ -27,8 +27,8 @@ import com.blankj.utilcode.util.ax;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.customView.ClearEditText;
@@ -88,7 +88,7 @@ public class DynamicGoodsAddActivity extends DgBaseActivity implements RequestVi
         selectedProduct = (ProductInfoBean) getIntent().getSerializableExtra("product");
         initToolbarAndSearch();
         initGoodsList();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void initToolbarAndSearch() {
@@ -121,11 +121,11 @@ public class DynamicGoodsAddActivity extends DgBaseActivity implements RequestVi
 
     private void initGoodsList() {
         // The chained setup calls on the refresh layout are kept in this order.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadGoods(true);
             }
         });
@@ -151,7 +151,7 @@ public class DynamicGoodsAddActivity extends DgBaseActivity implements RequestVi
             public void onLoadMoreRequested() {
                 // Turns off the refresh layout through b(false) while a page is loading; showGoods
                 // turns it back on with b(true).
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadGoods(false);
             }
         }, mGoodsRv);
@@ -238,8 +238,8 @@ public class DynamicGoodsAddActivity extends DgBaseActivity implements RequestVi
     private void showGoods(JsonResponse jsonResponse, boolean refresh) {
         try {
             goodsAdapter.isUseEmpty(true);
-            mRefreshLayout.b(true);
-            mRefreshLayout.n();
+            mRefreshLayout.setEnableRefresh(true);
+            mRefreshLayout.finishRefresh();
             String json = jsonResponse.getString("localItemListModel");
             List<ProductInfoBean> result = JsonUtils.getInstance().parseList(json, ProductInfoBean.class);
             // An empty page on load-more changes neither the data nor the load-more state.

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.prefs.PreferenceUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -103,7 +103,7 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
         initViews();
         // Triggers the first load by starting a refresh, so the list is fetched through the same
         // refresh listener as a pull-down.
-        mSmartRefreshLayout.r();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @NonNull
@@ -133,11 +133,11 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
     private void setupRefresh() {
         // Settings are applied before the listener and before the initial refresh in initView, so
         // the first load already uses them.
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(true);
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always reloads from the first page with the current mNewsType.
                 loadNews(true);
             }
@@ -272,8 +272,8 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
 
     @Override
     public void finishRefresh() {
-        mSmartRefreshLayout.n();
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setEnableRefresh(true);
         mAdapter.isUseEmpty(true);
     }
 
@@ -304,7 +304,7 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
      */
     private void setType(String newsType) {
         mNewsType = newsType;
-        mSmartRefreshLayout.r();
+        mSmartRefreshLayout.autoRefresh();
         updateTypeTabs();
 
     }

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
@@ -99,11 +99,11 @@ public class GuiderNewsSearchActivity extends DgBaseMvpActivity implements Artic
     }
 
     private void setupRefresh() {
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(true);
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadNews(true);
             }
         });
@@ -188,7 +188,7 @@ public class GuiderNewsSearchActivity extends DgBaseMvpActivity implements Artic
         ivEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSmartRefreshLayout.r();
+                mSmartRefreshLayout.autoRefresh();
             }
         });
 
@@ -239,8 +239,8 @@ public class GuiderNewsSearchActivity extends DgBaseMvpActivity implements Artic
 
     @Override
     public void finishRefresh() {
-        mSmartRefreshLayout.n();
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setEnableRefresh(true);
         mAdapter.isUseEmpty(true);
     }
 }

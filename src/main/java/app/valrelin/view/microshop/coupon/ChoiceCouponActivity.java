@@ -103,7 +103,7 @@ public class ChoiceCouponActivity extends DgBaseMvpActivity implements CouponCon
             modularIcon = getIntent().getStringExtra("modularIcon");
         }
         // Called after the extras are read, so the first load already sees jsonCouponIds.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -120,8 +120,8 @@ public class ChoiceCouponActivity extends DgBaseMvpActivity implements CouponCon
     private void initViews() {
         selectedCoupons = new SparseArray<>();
         choiceAdapter = new CashCouponAdapter(R.layout.item_choice_coupon, this);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -135,7 +135,7 @@ public class ChoiceCouponActivity extends DgBaseMvpActivity implements CouponCon
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is turned off while more rows are being fetched; onCouponsLoaded
                 // turns it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadCoupons(false);
             }
         }, mRecyclerView);
@@ -219,8 +219,8 @@ public class ChoiceCouponActivity extends DgBaseMvpActivity implements CouponCon
     @Override
     public void onCouponsLoaded(boolean isRefresh, int page, List<CashCouponBean> coupons) {
         // Both the success path and the empty path turn refresh back on and stop the spinner.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         if (coupons != null && coupons.size() > 0) {
             if (isRefresh) {
                 // Positions from the old list would no longer match the new rows, so the selection

@@ -151,7 +151,7 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
         ((GoodsModulePresenter2) getBoundPresenter()).loadCategories(AppConfig.guider.getGuiderId(), "0", AppConfig.guider.getStoreId() + "");
         // This starts the first goods load through the refresh callback, which calls
         // loadGoods(true).
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -205,11 +205,11 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
         checkAllIv.setTag(0);
         ViewStyler.getInstance().applyRadiusBackground(addBtn, 60, ContextCompat.getColor(this, R.color.main_color));
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadGoods(true);
             }
         });//刷新回调
@@ -224,7 +224,7 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is turned off while a page is loading and turned back on in
                 // showShopInfo. This stops a refresh from racing a load-more.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadGoods(false);
             }
         }, mRecyclerView);
@@ -262,7 +262,7 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
                 if (StringUtils.isEmpty(editable.toString().trim())) {
                     categoryRl.setVisibility(View.VISIBLE);
                     isSearching = false;
-                    mRefreshLayout.r();
+                    mRefreshLayout.autoRefresh();
                 } else {
                     categoryRl.setVisibility(View.GONE);
                     isSearching = true;
@@ -274,7 +274,7 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //搜索功能
-                    mRefreshLayout.r();
+                    mRefreshLayout.autoRefresh();
                     return true;
                 }
                 return false;
@@ -372,7 +372,7 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
                     return;
                 }
                 // The category dialog is not opened while a refresh is running.
-                if (mRefreshLayout.p()) {
+                if (mRefreshLayout.isRefreshing()) {
                     return;
                 }
                 if (categoryPopup == null) {
@@ -409,8 +409,8 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
     public void showShopInfo(boolean isRefresh, MyShopBean shopBean) {
         // This re-enables pull-to-refresh, which load-more turned off, and ends the refresh
         // animation. From here on an empty list shows the empty view.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         goodsAdapter.isUseEmpty(true);
         if (null == shopBean || CollectionUtils.isEmpty(shopBean.getList())) {
             // On an empty or null refresh the list is cleared. On an empty append the data is left
@@ -463,7 +463,7 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
         checkAllLl.setVisibility(View.VISIBLE);
         checkAllIv.setImageResource(R.drawable.ic_uncheck_50px);
         checkAllIv.setTag(0);
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -474,7 +474,7 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
         checkAllLl.setVisibility(View.VISIBLE);
         checkAllIv.setImageResource(R.drawable.ic_uncheck_50px);
         checkAllIv.setTag(0);
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -483,7 +483,7 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
         categoryTv.setText("全部分类");
         categoryJson = "";
         checkAllLl.setVisibility(View.GONE);
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**

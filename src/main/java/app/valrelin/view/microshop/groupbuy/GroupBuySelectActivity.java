@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.keyboard.KeyboardUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -101,7 +101,7 @@ public class GroupBuySelectActivity extends DgBaseMvpActivity implements GroupBu
         setupRefreshLayout();
         // Starts a refresh at once, so the first page loads through the refresh listener before
         // the intent extras are read.
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
         Intent intent = getIntent();
         if (intent != null) {
             groupId = intent.getStringExtra("groupId");
@@ -334,11 +334,11 @@ public class GroupBuySelectActivity extends DgBaseMvpActivity implements GroupBu
 
     private void setupRefreshLayout() {
         // 设置SmartRefreshLayout
-        refreshLayout.c(false);
-        refreshLayout.e(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h layout) {
+            public void onRefresh(RefreshLayout layout) {
                 ((GroupBuyListPresenter) getBoundPresenter()).loadGroupList(true, pageOnly, titleSearchCet.getText().toString(), groupId);
             }
         });
@@ -363,7 +363,7 @@ public class GroupBuySelectActivity extends DgBaseMvpActivity implements GroupBu
     @Override
     public void showGroupList(boolean isFirst, boolean pageOnly, GroupListBean groupListBean) {
         // Finishes the refresh animation even when the response body is null.
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         // Stored before the null check so later refresh and load-more calls reuse the search flag
         // of this load.
         this.pageOnly = pageOnly;
@@ -415,6 +415,6 @@ public class GroupBuySelectActivity extends DgBaseMvpActivity implements GroupBu
 
     @Override
     public void hideLoading() {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
     }
 }

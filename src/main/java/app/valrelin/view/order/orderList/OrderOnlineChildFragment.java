@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.header.h;
+import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
@@ -97,7 +97,7 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
 
     @Override
     protected void lazyLoad() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -114,16 +114,16 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
     }
 
     private void setupList() {
-        final h classicsHeader = new h(mContext);
-        classicsHeader.a(new int[]{ResourceUtils.getColor(R.color.main_color)});
-        classicsHeader.a(false);
+        final MaterialHeader classicsHeader = new MaterialHeader(mContext);
+        classicsHeader.setColorSchemeColors(new int[]{ResourceUtils.getColor(R.color.main_color)});
+        classicsHeader.setShowBezierWave(false);
         // Pull-to-refresh always reloads from the first page.
-        mRefreshLayout.a(classicsHeader);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setRefreshHeader(classicsHeader);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h holder) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout holder) {
                 loadData(true);
             }
         });
@@ -144,7 +144,7 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
             public void onLoadMoreRequested() {
                 // Turns off pull-to-refresh while a page is loading so a refresh and a load-more
                 // cannot run at once; showOrders turns it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -177,8 +177,8 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
     public void showOrders(boolean isRefresh, OrderListBean dataList) {
         // From the first response on, an empty adapter shows the empty view.
         mOnlineAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // An empty or null page on refresh clears the list. On load-more it leaves the list
         // unchanged, and load-more status is not updated.
         if (dataList != null && !CollectionUtils.isEmpty(dataList.getOrderList())) {

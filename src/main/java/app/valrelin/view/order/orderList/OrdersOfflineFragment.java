@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ax;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.header.h;
+import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.ListFormatter;
@@ -65,15 +65,15 @@ public class OrdersOfflineFragment extends DgBaseMvpFragment implements OrderLis
 
     @Override
     protected void initViewAndData() {
-        final h classicsHeader = new h(mContext);
-        classicsHeader.a(new int[]{ResourceUtils.getColor(R.color.main_color)});
-        classicsHeader.a(false);
-        mRefreshLayout.a(classicsHeader);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        final MaterialHeader classicsHeader = new MaterialHeader(mContext);
+        classicsHeader.setColorSchemeColors(new int[]{ResourceUtils.getColor(R.color.main_color)});
+        classicsHeader.setShowBezierWave(false);
+        mRefreshLayout.setRefreshHeader(classicsHeader);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h holder) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout holder) {
                 loadData(true);
             }
         });
@@ -93,7 +93,7 @@ public class OrdersOfflineFragment extends DgBaseMvpFragment implements OrderLis
             @Override
             public void onLoadMoreRequested() {
                 // Disables pull-to-refresh during load-more so the two requests cannot overlap.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -124,7 +124,7 @@ public class OrdersOfflineFragment extends DgBaseMvpFragment implements OrderLis
 
     @Override
     protected void lazyLoad() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -146,8 +146,8 @@ public class OrdersOfflineFragment extends DgBaseMvpFragment implements OrderLis
         if (mOfflineAdapter.getHeaderLayoutCount() == 0) {
             mOfflineAdapter.setHeaderView(createHeaderView());
         }
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         if (isRefresh) {
             // A refresh starts a new expansion count.
             mOffset = 0;

@@ -22,8 +22,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.customView.ClearEditText;
@@ -101,17 +101,17 @@ public class ShortVideoListActivity extends DgBaseMvpActivity implements VideoPl
     }
 
     private void initViews() {
-        srlShortVideoList.e(true);
-        srlShortVideoList.c(false);
+        srlShortVideoList.setEnableAutoLoadMore(true);
+        srlShortVideoList.setEnableLoadMore(false);
         adapter = new ShortVideoAdapter();
 
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         rcvShortVideoList.setLayoutManager(manager);
         rcvShortVideoList.a(new GridSpacingItemDecoration(2, 10, false));
         rcvShortVideoList.setAdapter(adapter);
-        srlShortVideoList.a(new d() {
+        srlShortVideoList.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((VideoPlayPresenter) getPresenter()).loadVideoList(true, "");
             }
         });
@@ -146,7 +146,7 @@ public class ShortVideoListActivity extends DgBaseMvpActivity implements VideoPl
         });
 
         // Starts the first load through the refresh listener.
-        srlShortVideoList.r();
+        srlShortVideoList.autoRefresh();
     }
 
     @OnClick(R.id.ll_search_replace)
@@ -160,7 +160,7 @@ public class ShortVideoListActivity extends DgBaseMvpActivity implements VideoPl
 
     @Override
     public void showVideoList(boolean isRefresh, ShortVideoListBean video) {
-        srlShortVideoList.n();
+        srlShortVideoList.finishRefresh();
         // The total comes back as a string; the parsed value is also kept for later load-more
         // checks in getShortVideoData.
         totalPage = NumberUtils.parseInt(video.getTotal());
@@ -178,7 +178,7 @@ public class ShortVideoListActivity extends DgBaseMvpActivity implements VideoPl
 
     @Override
     public void showLoadFailed() {
-        srlShortVideoList.n();
+        srlShortVideoList.finishRefresh();
         showEmptyView();
     }
 

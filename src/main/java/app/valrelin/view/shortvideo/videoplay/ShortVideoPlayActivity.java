@@ -26,8 +26,8 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalrovex.pldroidplayer.shortvideo.VideoLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -127,17 +127,17 @@ public class ShortVideoPlayActivity extends DgBaseMvpActivity<VideoPlayPresenter
     }
 
     private void initRecyclerView() {
-        srlShortVideo.c(false);
-        srlShortVideo.e(true);
+        srlShortVideo.setEnableLoadMore(false);
+        srlShortVideo.setEnableAutoLoadMore(true);
 
         layoutManager = new ShortVideoLayoutManager(this, OrientationHelper.VERTICAL, false);
         rcvShortVideo.setLayoutManager(layoutManager);
         adapter = new VideoPlayAdapter();
         rcvShortVideo.setAdapter(adapter);
         adapter.setEnableLoadMore(false);
-        srlShortVideo.a(new d() {
+        srlShortVideo.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getBoundPresenter().loadVideoList(true, lastVideoId);
             }
         });
@@ -207,7 +207,7 @@ public class ShortVideoPlayActivity extends DgBaseMvpActivity<VideoPlayPresenter
 
     @Override
     public void showVideoList(boolean isRefresh, ShortVideoListBean data) {
-        srlShortVideo.n();
+        srlShortVideo.finishRefresh();
         if (isRefresh) {
             // A refresh replaces the whole list and starts the flow again at index 0. A load-more
             // only appends, leaving the current video playing.
@@ -326,7 +326,7 @@ public class ShortVideoPlayActivity extends DgBaseMvpActivity<VideoPlayPresenter
             playMode = data.getType();
             String shortVideoId = adapter.getData().get(data.getPosition()).getShortVideoId();
             getBoundPresenter().loadGoods(shortVideoId, data.getPosition());
-            srlShortVideo.b(false);
+            srlShortVideo.setEnableRefresh(false);
             EventBus.getDefault().removeStickyEvent(data);
         }
     }

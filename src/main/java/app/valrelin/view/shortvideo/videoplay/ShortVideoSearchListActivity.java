@@ -33,7 +33,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.keyboard.KeyboardUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -191,8 +191,8 @@ public class ShortVideoSearchListActivity extends DgBaseMvpActivity implements V
     private void setupVideoList() {
         // Both refresh and load-more are triggered through the adapter and presenter; the layout's
         // own footer loading is switched off below.
-        srlShortVideoList.e(true);
-        srlShortVideoList.c(false);
+        srlShortVideoList.setEnableAutoLoadMore(true);
+        srlShortVideoList.setEnableLoadMore(false);
 
         videoAdapter = new ShortVideoAdapter();
         GridLayoutManager manager = new GridLayoutManager(this, 2);
@@ -204,9 +204,9 @@ public class ShortVideoSearchListActivity extends DgBaseMvpActivity implements V
 
         rcvShortVideoList.setAdapter(videoAdapter);
 
-        srlShortVideoList.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlShortVideoList.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((VideoPlayPresenter) getBoundPresenter()).loadVideoList(true, keyword);
             }
         });
@@ -323,7 +323,7 @@ public class ShortVideoSearchListActivity extends DgBaseMvpActivity implements V
     public void showLoadFailed() {
         // A failed load still shows the list area so that its empty view appears.
         setViewsVisibility(false, true);
-        srlShortVideoList.n();
+        srlShortVideoList.finishRefresh();
         showEmptyView();
     }
 
@@ -335,7 +335,7 @@ public class ShortVideoSearchListActivity extends DgBaseMvpActivity implements V
 
     @Override
     public void showVideoList(boolean refresh, ShortVideoListBean listBean) {
-        srlShortVideoList.n();
+        srlShortVideoList.finishRefresh();
         // totalPage is kept so paging can be recomputed later when the player sends back its list.
         totalPage = NumberUtils.toInt(listBean.getTotal());
         setViewsVisibility(false, true);

@@ -50,7 +50,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.dalrovex.pldroidshortvideo.ShortVideoConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -173,7 +173,7 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
         // Selecting the tab already starts a refresh, so clear the pending flag to stop onResume
         // from refreshing a second time.
         needRefresh = false;
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         ((DgMainActivity) getActivity()).selectTab(4);
     }
 
@@ -212,8 +212,8 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
         this.homeData = home;
         // Stop the refresh indicator and only now enable the empty view. Until the first response
         // arrives the list stays blank instead of showing "no items".
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         bindHeaderData();
         bindChoiceList(reset);
@@ -221,8 +221,8 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
 
     @Override
     public void showShareText(String text) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         DebugSwitch.log(text);
     }
@@ -310,7 +310,7 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
         // 需要刷新
         if (needRefresh) {
             needRefresh = false;
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
         super.onResume();
     }
@@ -344,11 +344,11 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
     private void initRefresh() {
         // The first flag is false and the second is true; load-more is driven by the adapter
         // instead (see initList).
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });

@@ -22,8 +22,8 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.BasePresenter;
@@ -125,11 +125,11 @@ public class MainTabSubPageFragment extends DgBaseMvpFragment implements MainTab
     }
 
     private void setupRefreshLayout() {
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.a(new d() {
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(true);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull to refresh asks for the first page again. The presenter resets its page
                 // counter when refresh is true.
                 loadPage(true);
@@ -170,7 +170,7 @@ public class MainTabSubPageFragment extends DgBaseMvpFragment implements MainTab
         // Any refresh that finishes clears the pending flag, so onResume does not reload a second
         // time.
         pendingRefresh = false;
-        mSmartRefreshLayout.r();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MainTabSubPageFragment extends DgBaseMvpFragment implements MainTab
         // background.
         if (pendingRefresh) {
             pendingRefresh = false;
-            mSmartRefreshLayout.r();
+            mSmartRefreshLayout.autoRefresh();
         }
     }
 
@@ -211,8 +211,8 @@ public class MainTabSubPageFragment extends DgBaseMvpFragment implements MainTab
 
     @Override
     public void showData(boolean refresh, List<BaseDataBean> list, @IntRange(from = 0) int total) {
-        mSmartRefreshLayout.n();
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setEnableRefresh(true);
         // Empty view is enabled from now on. An empty first page then shows the placeholder.
         adapter.isUseEmpty(true);
         // A refresh replaces the contents, and a load more appends. The list is cleared only after
@@ -239,7 +239,7 @@ public class MainTabSubPageFragment extends DgBaseMvpFragment implements MainTab
         // Used for both an empty reply and a failed request. The refresh state is closed the same
         // way as in showData, but the list is left unchanged.
         adapter.isUseEmpty(true);
-        mSmartRefreshLayout.n();
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setEnableRefresh(true);
     }
 }
