@@ -120,23 +120,23 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
         VideoLayout videoLayout = layoutHolder.getVideoLayout();
         boolean looping = layoutHolder.isLooping();
         // Only a looping layout can become the current one. A non-looping event never replaces the
-        // field; at most it calls i() on the current layout.
+        // field; at most it suspends the current layout.
         if (this.videoLayout != null) {
             if (looping) {
-                // The same layout looping again gets j(). A different looping layout makes the old
-                // one receive i() before the field is replaced.
+                // The same layout looping again resumes. A different looping layout makes the old
+                // one suspend before the field is replaced.
                 if (this.videoLayout.equals(videoLayout)) {
-                    this.videoLayout.j();
+                    this.videoLayout.resumePlay();
 
                 } else {
                     // another layout takes over as the current video
-                    this.videoLayout.i();
+                    this.videoLayout.suspendPlay();
                     this.videoLayout = videoLayout;
 
                 }
             } else {
                 if (!layoutHolder.isMuted() && !refreshing) {
-                    this.videoLayout.i();
+                    this.videoLayout.suspendPlay();
                 }
             }
         } else {
@@ -155,10 +155,10 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
         // until a layout exists.
         if (videoLayout != null) {
             if (resumeVideo) {
-                videoLayout.e();
+                videoLayout.pausePlay();
                 resumeVideo = false;
             } else {
-                videoLayout.f();
+                videoLayout.resumePlay();
             }
         }
     }
@@ -167,7 +167,7 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
     protected void onPause() {
         super.onPause();
         if (videoLayout != null) {
-            videoLayout.e();
+            videoLayout.pausePlay();
         }
     }
 
@@ -179,7 +179,7 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         if (videoLayout != null) {
-            videoLayout.g();
+            videoLayout.releasePlayer();
         }
     }
 

@@ -317,7 +317,7 @@ public class VideoMaxLayout extends FrameLayout implements com.dalrovex.pldroidp
     }
 
     public void hideController() {
-        mediaController.e();
+        mediaController.hide();
     }
 
     /**
