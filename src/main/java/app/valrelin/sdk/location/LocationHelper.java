@@ -6,7 +6,7 @@ import app.valrelin.core.App;
 
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.permission.PermissionHelper;
-import com.sylarix.androidframe.permission.listener.PermissionListener;
+import com.sylarix.androidframe.permission.api.PermissionListener;
 import com.sylarix.androidframe.utils.log.DebugSwitch;
 
 import moncity.amapcenter.LocationInfo;

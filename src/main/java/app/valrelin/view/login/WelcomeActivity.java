@@ -21,7 +21,7 @@ import com.sylarix.androidframe.common.file.FileUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.prefs.SpUtils;
 import com.sylarix.androidframe.dialog.GuideDialog;
-import com.sylarix.androidframe.permission.listener.PermissionListener;
+import com.sylarix.androidframe.permission.api.PermissionListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -31,7 +31,7 @@ import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.permission.PermissionHelper;
-import com.sylarix.androidframe.permission.listener.PermissionListener;
+import com.sylarix.androidframe.permission.api.PermissionListener;
 import com.sylarix.module.dialog.BaseDialog;
 
 import java.io.BufferedInputStream;
