@@ -3,8 +3,8 @@ package com.dalrovex.pldroidshortvideo.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.qiniu.pili.droid.shortvideo.PLMediaFile;
 import com.qiniu.pili.droid.shortvideo.PLVideoFrame;
 import com.dalrovex.pldroidshortvideo.ShortVideoConstants;
@@ -164,7 +164,7 @@ public class CoverFrameManager {
                 Bitmap bitmap = frame.getPLVideoFrame().toBitmap();
                 // Every save writes to the same COVER_FRAME_PATH. Two saves running at once would
                 // share that file.
-                boolean saved = ac.a(bitmap, ShortVideoConstants.COVER_FRAME_PATH, Bitmap.CompressFormat.JPEG);
+                boolean saved = ImageUtils.save(bitmap, ShortVideoConstants.COVER_FRAME_PATH, Bitmap.CompressFormat.JPEG);
                 subscriber.onNext(saved);
                 subscriber.onCompleted();
             }
@@ -190,7 +190,7 @@ public class CoverFrameManager {
                                     return;
                                 }
                                 try {
-                                    if (y.d(ShortVideoConstants.COVER_FRAME_PATH)) {
+                                    if (FileUtils.isFileExists(ShortVideoConstants.COVER_FRAME_PATH)) {
                                         List<File> imgFiles;
                                         imgFiles = ImageCompressor.compress(context, ShortVideoConstants.COVER_FRAME_PATH, coverPath);
                                         // Only the first compressed file is used. An empty result

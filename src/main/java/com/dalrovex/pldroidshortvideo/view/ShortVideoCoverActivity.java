@@ -3,14 +3,14 @@ package com.dalrovex.pldroidshortvideo.view;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qiniu.pili.droid.shortvideo.PLMediaFile;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Function:视频封面设置页面
  */
 
-public class ShortVideoCoverActivity extends e implements View.OnClickListener, CoverFrameManager.CoverSaveListener {
+public class ShortVideoCoverActivity extends AppCompatActivity implements View.OnClickListener, CoverFrameManager.CoverSaveListener {
 
     /**
      * Created lazily by getPresenter and released in onDestroy.
@@ -130,9 +130,9 @@ public class ShortVideoCoverActivity extends e implements View.OnClickListener, 
         for (int i = 0; i < frameCount; i++) {
             times.add(frameIntervalMs * i);
         }
-        // Thumbnail size 72x128, a 9:16 portrait ratio, converted by ax.a.
-        int width = ax.a(72);
-        int height = ax.a(128);
+        // Thumbnail size 72x128, a 9:16 portrait ratio, converted by SizeUtils.dp2px.
+        int width = SizeUtils.dp2px(72);
+        int height = SizeUtils.dp2px(128);
         getPresenter().loadCoverFrames(mediaFile, times, true, width, height);
     }
 

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoEditor;
 import com.qiniu.pili.droid.shortvideo.PLVideoEditSetting;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Function:视频编辑页面
  */
 
-public class ShortVideoEditActivity extends e implements View.OnClickListener, PLVideoSaveListener {
+public class ShortVideoEditActivity extends AppCompatActivity implements View.OnClickListener, PLVideoSaveListener {
 
     /**
      * Kept as the first argument for the reflected invocation calls.
@@ -194,7 +194,7 @@ public class ShortVideoEditActivity extends e implements View.OnClickListener, P
             ReflectMethodCache.getInstance().invokeMethod.invoke(context,videoPath,coverPath,coverTime);
         }
         // Asks the media scanner to index the exported file so it appears in the gallery.
-        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(y.a(videoPath))));
+        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(FileUtils.getFileByPath(videoPath))));
     }
 
     @Override
