@@ -14,7 +14,7 @@ import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.utils.tip.TipUtils;
 import com.sylarix.udesk.UdeskLog;
@@ -414,8 +414,8 @@ public class UdeskHelper {
         paramsBean.setColor("#FF5252");
         paramsBean.setFold(false);
         paramsBean.setBreakX(false);
-        // Font size is half of ax.c(12f), for example 24 / 2 = 12 when ax.c returns 24.
-        paramsBean.setSize(ax.c(12f) / 2);
+        // Font size is half of SizeUtils.sp2px(12f), for example 24 / 2 = 12 when SizeUtils.sp2px returns 24.
+        paramsBean.setSize(SizeUtils.sp2px(12f) / 2);
         paramList.add(paramsBean);
 
         product.setParams(paramList);
@@ -443,7 +443,7 @@ public class UdeskHelper {
             paramsBean.setColor("#FF5252");
             paramsBean.setFold(false);
             paramsBean.setBreakX(false);
-            paramsBean.setSize(ax.c(12f) / 2);
+            paramsBean.setSize(SizeUtils.sp2px(12f) / 2);
             paramList.add(paramsBean);
 
             product.setParams(paramList);

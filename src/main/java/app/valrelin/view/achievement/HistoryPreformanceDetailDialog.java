@@ -16,8 +16,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.text.DecimalFormat;
 
@@ -54,9 +54,9 @@ public class HistoryPreformanceDetailDialog extends Dialog {
         getWindow().setGravity(Gravity.CENTER);
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        // Width and height come from au.a() and ax.a(...) as written.
-        layoutParams.width = au.a() - ax.a(65);
-        layoutParams.height = ax.a(200);
+        // Width and height come from ScreenUtils.getScreenWidth() and SizeUtils.dp2px(...) as written.
+        layoutParams.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(65);
+        layoutParams.height = SizeUtils.dp2px(200);
         getWindow().setAttributes(layoutParams);
         setCanceledOnTouchOutside(false);
 

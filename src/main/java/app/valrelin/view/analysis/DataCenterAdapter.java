@@ -8,7 +8,7 @@ import app.valrelin.R;
 import app.valrelin.model.javabean.analysis.DataCenterBean;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -21,7 +21,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
  */
 public class DataCenterAdapter extends BaseQuickAdapter<DataCenterBean, BaseViewHolder> {
 
-    private final int itemHeight = ax.a(42.0F);
+    private final int itemHeight = SizeUtils.dp2px(42.0F);
 
     public DataCenterAdapter() {
         super(R.layout.item_data_analyze);

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import app.valrelin.R;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * A small popup with two options; both use the same listener, which tells them apart by the
@@ -20,8 +20,8 @@ public class DateChoosePopupWindow extends PopupWindow {
 
     public DateChoosePopupWindow(Context context, View.OnClickListener onClickListener) {
         this.context = context;
-        setWidth(ax.a(105.0F));
-        setHeight(ax.a(90.0F));
+        setWidth(SizeUtils.dp2px(105.0F));
+        setHeight(SizeUtils.dp2px(90.0F));
         View contentView = LayoutInflater.from(context).inflate(R.layout.pop_choose_date, null);
         setContentView(contentView);
         contentView.findViewById(R.id.tv_sevenday).setOnClickListener(onClickListener);

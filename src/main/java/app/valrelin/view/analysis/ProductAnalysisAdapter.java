@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import app.valrelin.R;
 import app.valrelin.model.javabean.analysis.ProductAnalysisBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class ProductAnalysisAdapter extends BaseQuickAdapter<ProductAnalysisBean, BaseViewHolder> {
 
-    private static final int avatarSize = ax.a(72.0F);
+    private static final int avatarSize = SizeUtils.dp2px(72.0F);
 
     private DecimalFormat priceFormat = new DecimalFormat("0.00");
 

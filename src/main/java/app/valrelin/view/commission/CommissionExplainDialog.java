@@ -17,8 +17,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Description：提成说明
@@ -65,7 +65,7 @@ public class CommissionExplainDialog extends Dialog {
         ButterKnife.bind(this);
 
         //背景图自适应图片
-        int screenWidth = au.a();
+        int screenWidth = ScreenUtils.getScreenWidth();
         // The image and the placeholder share one LayoutParams, sized to the screen width at 0.64
         // aspect. For example, a width of 1080 gives a height of 691 (cast truncates 691.2).
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, (int) (screenWidth * 0.64F));
@@ -102,7 +102,7 @@ public class CommissionExplainDialog extends Dialog {
      */
     public void showCommissionTips(String firstTip, String saleTip, String spreadTip) {
         mCommissionCalculateTv.setText("\n" + firstTip);
-        if (az.a((CharSequence) saleTip)) {
+        if (StringUtils.isEmpty((CharSequence) saleTip)) {
             mSaleTitleTv.setVisibility(View.GONE);
             mServerCommissionTipsTv.setVisibility(View.GONE);
         } else {
@@ -110,7 +110,7 @@ public class CommissionExplainDialog extends Dialog {
             mServerCommissionTipsTv.setVisibility(View.VISIBLE);
             mServerCommissionTipsTv.setText(saleTip);
         }
-        if (az.a((CharSequence) spreadTip)) {
+        if (StringUtils.isEmpty((CharSequence) spreadTip)) {
             mSpreadTitleTv.setVisibility(View.GONE);
             mSpreadCommissionTipsTv.setVisibility(View.GONE);
         } else {
@@ -120,7 +120,7 @@ public class CommissionExplainDialog extends Dialog {
         }
         // This must match the two checks above, so the bottom tip appears only when both sections
         // are visible.
-        if (!az.a((CharSequence) saleTip) && !az.a((CharSequence) spreadTip)){
+        if (!StringUtils.isEmpty((CharSequence) saleTip) && !StringUtils.isEmpty((CharSequence) spreadTip)){
             mBottomTipTv.setVisibility(View.VISIBLE);
         }else {
             mBottomTipTv.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.model.javabean.order.OrderGoodsBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -27,7 +27,7 @@ public class PerformanceGoodsAdapter extends BaseQuickAdapter {
     /**
      * The picture size in px is computed once per class load and passed to the sized-URL helper.
      */
-    private static final int picSize = ax.a(80);
+    private static final int picSize = SizeUtils.dp2px(80);
     /**
      * Always two decimals, for example 12.5 becomes "12.50".
      */

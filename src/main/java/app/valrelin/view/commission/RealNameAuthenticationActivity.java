@@ -186,7 +186,7 @@ public class RealNameAuthenticationActivity extends DgBaseMvpActivity implements
                 }
                 // The ID number's format is checked only after the empty check, so an empty field
                 // gets the "please enter" message.
-                if (!RegexUtils.e(etRealNameAuthenticCode.getText().toString())) {
+                if (!RegexUtils.isIDCard18(etRealNameAuthenticCode.getText().toString())) {
                     showToast("请输入正确的身份证号");
                     return;
                 }

@@ -19,7 +19,7 @@ import app.valrelin.nav.ViewStyler;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.keyboard.KeyboardUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -149,7 +149,7 @@ public class TongLianBindBankCardActivity extends DgBaseMvpActivity
     }
 
     private void bindClickEvents() {
-        ViewStyler.getInstance().setCornerBackground(mSubmitBindTv, ax.a(22.0f), R.color.color_FF3C49);
+        ViewStyler.getInstance().setCornerBackground(mSubmitBindTv, SizeUtils.dp2px(22.0f), R.color.color_FF3C49);
 
         // throttleFirst drops repeat taps within one second, so a double tap sends only one
         // request.

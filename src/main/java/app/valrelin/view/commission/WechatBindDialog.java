@@ -13,7 +13,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.commission.WechatAuthInfoBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.utils.json.JsonUtils;
@@ -66,8 +66,8 @@ public class WechatBindDialog extends Dialog implements View.OnClickListener {
         this.setContentView(wechatAuthView);
         getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        // Dialog width is fixed at 300 converted by ax.a, while the height follows the layout.
-        lp.width = (int) ax.a(300);
+        // Dialog width is fixed at 300 converted by SizeUtils.dp2px, while the height follows the layout.
+        lp.width = (int) SizeUtils.dp2px(300);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(lp);
         setCanceledOnTouchOutside(false);

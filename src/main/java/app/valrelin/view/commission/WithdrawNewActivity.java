@@ -28,7 +28,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.prefs.SharedPreferenceUtil;
@@ -462,7 +462,7 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
 
     private void setSubmitEnabled(boolean enabled) {
         mSubmitBtn.setEnabled(enabled);
-        ViewStyler.getInstance().applyRadiusTint(mSubmitBtn, ax.a(5.0F), enabled ? R.color.color_FFFE3C61 : R.color.color_BBBBBB);
+        ViewStyler.getInstance().applyRadiusTint(mSubmitBtn, SizeUtils.dp2px(5.0F), enabled ? R.color.color_FFFE3C61 : R.color.color_BBBBBB);
     }
 
     @OnClick({R.id.account_change_rlyt, R.id.submit_btn, R.id.tvCash})

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.model.javabean.coupon.VouchersRecordsBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -24,7 +24,7 @@ public class VouchersRecordAdapter extends BaseQuickAdapter {
     /**
      * The icon size is computed once, when the class loads.
      */
-    private static final int ICON_SIZE = ax.a(64.0F);
+    private static final int ICON_SIZE = SizeUtils.dp2px(64.0F);
     private Context context;
 
     public VouchersRecordAdapter(Context context) {

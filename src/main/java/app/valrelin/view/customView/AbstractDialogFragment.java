@@ -21,7 +21,7 @@ import app.valrelin.R;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 
 import java.lang.ref.WeakReference;
@@ -94,7 +94,7 @@ public abstract class AbstractDialogFragment extends DialogFragment {
         window.setGravity(Gravity.BOTTOM);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = au.a();
+        params.width = ScreenUtils.getScreenWidth();
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }

@@ -22,8 +22,8 @@ import app.valrelin.model.javabean.customer.TagFromOtherGuiderBean;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +45,9 @@ public class LabelDialog extends DialogFragment {
     }
 
     /**
-     * Fixed window height of 300 converted to pixels by ax.a, fixed once when the class loads.
+     * Fixed window height of 300 converted to pixels by SizeUtils.dp2px, fixed once when the class loads.
      */
-    private static final int maxHeight = ax.a(300.0F);
+    private static final int maxHeight = SizeUtils.dp2px(300.0F);
 
     @Bind(R.id.labels_mlv)
     MultiLabelView mMultiLabelView;
@@ -101,7 +101,7 @@ public class LabelDialog extends DialogFragment {
         window.setGravity(Gravity.BOTTOM);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = au.a();
+        params.width = ScreenUtils.getScreenWidth();
         params.height = maxHeight;
         window.setAttributes(params);
     }

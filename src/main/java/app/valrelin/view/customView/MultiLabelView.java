@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -44,8 +44,8 @@ public class MultiLabelView extends ViewGroup {
         // declared attribute order.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MultipleStyle);
         textColor = ta.getColor(0, 0xff666666);
-        textSize = ta.getDimensionPixelSize(1, ax.c(10));
-        textSize = ax.d(textSize);
+        textSize = ta.getDimensionPixelSize(1, SizeUtils.sp2px(10));
+        textSize = SizeUtils.px2sp(textSize);
         labelBackgroundRes = ta.getResourceId(2, R.drawable.bg_solid_f4f4f4_corners_10);
         horizontalSpacing = ta.getDimensionPixelSize(8, 0);
         verticalSpacing = ta.getDimensionPixelSize(3, 0);

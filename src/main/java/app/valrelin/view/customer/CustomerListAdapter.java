@@ -11,7 +11,7 @@ import app.valrelin.R;
 import app.valrelin.model.javabean.customer.CustomerBean;
 import app.valrelin.presenter.tag.TagFormatter;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -32,7 +32,7 @@ public class CustomerListAdapter extends BaseMultiItemQuickAdapter<CustomerBean,
   /**
    * Avatar size is converted once when the class loads and reused for every image URL.
    */
-  private static final int ITEM_AVATAR_SIZE = ax.a(75);
+  private static final int ITEM_AVATAR_SIZE = SizeUtils.dp2px(75);
 
   private boolean editMode = false;
   private boolean selectAll = false;

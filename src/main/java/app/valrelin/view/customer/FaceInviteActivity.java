@@ -13,7 +13,7 @@ import app.valrelin.nav.AppPreferences;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.text.StringUtils;
 
@@ -27,9 +27,9 @@ public class FaceInviteActivity extends DgBaseActivity {
     public static final String EXTRA_APP_DOWNLOAD_URL = "Extra_App_Download_Url";
     public static final String EXTRA_GUIDER_CODE = "Extra_Guider_Code";
     /**
-     * The QR side length is 180 converted by ax.a and computed once, when the class loads.
+     * The QR side length is 180 converted by SizeUtils.dp2px and computed once, when the class loads.
      */
-    private static final int QRCODE_SIZE = ax.a(180f);
+    private static final int QRCODE_SIZE = SizeUtils.dp2px(180f);
 
     @Bind(R.id.toolbar)
     Toolbar mToolbar;

@@ -26,9 +26,9 @@ import app.valrelin.view.customerDevelop.msginvite.MessageInviteActivity;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
@@ -53,7 +53,7 @@ public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeCo
     /**
      * Side length used for both width and height of the generated QR image.
      */
-    private static final int QR_SIZE = ax.a(167.0f);
+    private static final int QR_SIZE = SizeUtils.dp2px(167.0f);
 
     @Bind(R.id.iv_2d_code)
     ImageView mIv2dCode;
@@ -325,12 +325,12 @@ public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeCo
         // A fixed file name, so each save overwrites the previous one.
         String photoPath = savePath + "downloadQrCode" + ".jpg";
 
-        boolean saveResult = ac.a(shareBitmap, photoPath, Bitmap.CompressFormat.JPEG);
+        boolean saveResult = ImageUtils.save(shareBitmap, photoPath, Bitmap.CompressFormat.JPEG);
         if (saveResult) {
             showToast("保存到相册");
 
             // Media-scanner broadcast makes the new file show up in the gallery.
-            Uri uri = Uri.fromFile(y.a(photoPath));
+            Uri uri = Uri.fromFile(FileUtils.getFileByPath(photoPath));
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             mContext.sendBroadcast(intent);
 

@@ -9,7 +9,7 @@ import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.model.javabean.customerDevelop.InviteOpenCardBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -22,7 +22,7 @@ public class OpenCardRecordAdapter extends BaseQuickAdapter<InviteOpenCardBean.R
     /**
      * Avatar size in pixels, computed once from 39 and used to request a resized image URL.
      */
-    private static final int ICON_SIZE = ax.a(39.0F);
+    private static final int ICON_SIZE = SizeUtils.dp2px(39.0F);
     private boolean mShowReward;
 
     @Override

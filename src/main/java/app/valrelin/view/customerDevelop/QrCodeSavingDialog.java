@@ -10,7 +10,7 @@ import app.valrelin.config.AppFeatures;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.customerDevelop.QRCodeSavingBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -29,7 +29,7 @@ public class QrCodeSavingDialog extends BaseDialog {
     /**
      * The QR side length is computed once for the class, when it is loaded.
      */
-    private static final int QR_SIZE = ax.a(185.0F);
+    private static final int QR_SIZE = SizeUtils.dp2px(185.0F);
 
     public QrCodeSavingDialog(Activity activity) {
         super(activity,  R.layout.dialog_valrelin_code, R.style.dialog_common);

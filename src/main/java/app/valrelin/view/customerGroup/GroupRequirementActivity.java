@@ -19,8 +19,8 @@ import app.valrelin.model.javabean.customerGroup.RequirementBean;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.utils.ResourceUtils;
 
@@ -187,7 +187,7 @@ public class GroupRequirementActivity extends DgBaseActivity {
         itemRl.setBackgroundResource(R.drawable.bg_requirement_dash_item);
         // Height is changed through the existing LayoutParams without requestLayout. It is only
         // applied because this runs during initViews, before the first layout pass.
-        itemRl.getLayoutParams().height = ax.a(90f);
+        itemRl.getLayoutParams().height = SizeUtils.dp2px(90f);
         directionIv.setBackgroundColor(ResourceUtils.getColor(R.color.color_F4F4F4));
         titleTv.setTextColor(ResourceUtils.getColor(R.color.light_text_color));
         // The item passed in is the one being disabled, so the text names the other, conflicting
@@ -254,8 +254,8 @@ public class GroupRequirementActivity extends DgBaseActivity {
             timesDialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (az.a((CharSequence) timesDialog.getEndText())
-                            || az.a((CharSequence) timesDialog.getStartText())) {
+                    if (StringUtils.isEmpty((CharSequence) timesDialog.getEndText())
+                            || StringUtils.isEmpty((CharSequence) timesDialog.getStartText())) {
                         showToast("请输入交易次数区间");
                         return;
                     }
@@ -291,8 +291,8 @@ public class GroupRequirementActivity extends DgBaseActivity {
             paymentDialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (az.a((CharSequence) paymentDialog.getEndText())
-                            || az.a((CharSequence) paymentDialog.getStartText())) {
+                    if (StringUtils.isEmpty((CharSequence) paymentDialog.getEndText())
+                            || StringUtils.isEmpty((CharSequence) paymentDialog.getStartText())) {
                         showToast("请输入交易消费金额区间");
                         return;
                     }
@@ -372,7 +372,7 @@ public class GroupRequirementActivity extends DgBaseActivity {
                 @Override
                 public void onClick(View v) {
                     String text = noTradeDialog.getText().trim();
-                    if (az.a((CharSequence) text)) {
+                    if (StringUtils.isEmpty((CharSequence) text)) {
                         showToast("请输入这段时间的天数");
                         return;
                     }
@@ -402,7 +402,7 @@ public class GroupRequirementActivity extends DgBaseActivity {
                 @Override
                 public void onClick(View v) {
                     String text = tradeDialog.getText().trim();
-                    if (az.a((CharSequence) text)) {
+                    if (StringUtils.isEmpty((CharSequence) text)) {
                         showToast("请输入这段时间的天数");
                         return;
                     }

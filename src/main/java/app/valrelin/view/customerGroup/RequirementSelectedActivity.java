@@ -28,8 +28,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -228,12 +227,12 @@ public class RequirementSelectedActivity extends DgBaseActivity {
     private TextView createHeaderView() {
         TextView tipsTv = new TextView(mContext);
         tipsTv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tipsTv.setPadding(ax.a(15.0F), ax.a(8.0F), ax.a(15.0F), ax.a(8.0F));
+        tipsTv.setPadding(SizeUtils.dp2px(15.0F), SizeUtils.dp2px(8.0F), SizeUtils.dp2px(15.0F), SizeUtils.dp2px(8.0F));
         tipsTv.setBackgroundColor(ResourceUtils.getColor(R.color.color_FFF985));
         tipsTv.setTextColor(ResourceUtils.getColor(R.color.color_F25D56));
         tipsTv.setTextSize(13);
         tipsTv.setText(new SpanUtils()
-                .c(R.drawable.ic_symbol, 2).j(ax.a(4.0F))
+                .c(R.drawable.ic_symbol, 2).j(SizeUtils.dp2px(4.0F))
                 .a("系统会自动把满足全部条件的顾客添加到分组。您可以点击条件，编辑条件信息")
                 .j()
         );
@@ -346,7 +345,7 @@ public class RequirementSelectedActivity extends DgBaseActivity {
             paymentDialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (az.a((CharSequence) paymentDialog.getEndText()) || az.a((CharSequence) paymentDialog.getStartText())) {
+                    if (com.blankj.utilcode.util.StringUtils.isEmpty((CharSequence) paymentDialog.getEndText()) || com.blankj.utilcode.util.StringUtils.isEmpty((CharSequence) paymentDialog.getStartText())) {
                         showToast("");
                     } else {
                         double start = NumberUtils.toDouble(paymentDialog.getStartText());
@@ -416,7 +415,7 @@ public class RequirementSelectedActivity extends DgBaseActivity {
                 @Override
                 public void onClick(View v) {
                     String content = noTradeDialog.getText().trim();
-                    if (az.a((CharSequence) content)) {
+                    if (com.blankj.utilcode.util.StringUtils.isEmpty((CharSequence) content)) {
                         showToast("请输入这段时间的天数");
                     } else {
                         int num = NumberUtils.toInt(content);
@@ -449,7 +448,7 @@ public class RequirementSelectedActivity extends DgBaseActivity {
                 @Override
                 public void onClick(View v) {
                     String content = tradeDialog.getText().trim();
-                    if (az.a((CharSequence) content)) {
+                    if (com.blankj.utilcode.util.StringUtils.isEmpty((CharSequence) content)) {
                         showToast("请输入这段时间的天数");
                     } else {
                         int num = NumberUtils.toInt(content);

@@ -25,7 +25,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ab;
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.Component.photo.ImagePicker;
@@ -80,7 +80,7 @@ public class MyCardActivity extends DgBaseMvpActivity implements TextWatcher, Gu
 		// The key "guide_bean" must match MyDataActivity.EXTRA_GUIDE_BEAN, which the launching
 		// screen fills with the serialized bean; every later step dereferences guiderBean, so it
 		// must parse to non-null.
-		guiderBean = ab.a(getIntent().getStringExtra("guide_bean"), GuiderBean.class);
+		guiderBean = GsonUtils.fromJson(getIntent().getStringExtra("guide_bean"), GuiderBean.class);
 		initToolbarView();
 		initTitleSpans();
 		initStyleList();

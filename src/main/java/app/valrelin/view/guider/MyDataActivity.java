@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ab;
+import com.blankj.utilcode.util.GsonUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -135,7 +135,7 @@ public class MyDataActivity extends DgBaseMvpActivity implements GuiderTemplateC
 					return;
 				}
 				Intent intent = new Intent(this, MyCardActivity.class);
-				intent.putExtra(EXTRA_GUIDE_BEAN, ab.a(guiderBean));
+				intent.putExtra(EXTRA_GUIDE_BEAN, GsonUtils.toJson(guiderBean));
 				startActivityForResult(intent, REQUEST_EDIT_CARD);
 				break;
 			case R.id.edit_sign_tv:
@@ -143,7 +143,7 @@ public class MyDataActivity extends DgBaseMvpActivity implements GuiderTemplateC
 					return;
 				}
 				Intent intent2 = new Intent(this, MySignActivity.class);
-				intent2.putExtra(MySignActivity.EXTRA_GUIDE_BEAN, ab.a(guiderBean));
+				intent2.putExtra(MySignActivity.EXTRA_GUIDE_BEAN, GsonUtils.toJson(guiderBean));
 				startActivityForResult(intent2, REQUEST_EDIT_SIGN);
 				break;
 			case R.id.content_invite_tv:

@@ -21,8 +21,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ab;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -83,7 +83,7 @@ public class MySignActivity extends DgBaseMvpActivity implements ViewPager.OnPag
     protected void initView() {
         // The guider comes in as a JSON extra and may be null. saveSign does not check it, so the
         // caller must pass "guide_bean".
-        guiderBean = ab.a(getIntent().getStringExtra("guide_bean"), GuiderBean.class);
+        guiderBean = GsonUtils.fromJson(getIntent().getStringExtra("guide_bean"), GuiderBean.class);
         initToolbarView();
         initInputListener();
         if (guiderBean != null && StringUtils.isNotEmpty(guiderBean.getGuiderSignature())) {
@@ -208,12 +208,12 @@ public class MySignActivity extends DgBaseMvpActivity implements ViewPager.OnPag
         List<View> templateListViews = new ArrayList<View>(datas.size());
         for (TemplateListBean.TemplateBean element : datas) {
             TextView templateTv = new TextView(this);
-            int paddingHorizontal = ax.a(15);
-            int paddingVertical = ax.a(19);
+            int paddingHorizontal = SizeUtils.dp2px(15);
+            int paddingVertical = SizeUtils.dp2px(19);
             templateTv.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
             templateTv.setText(element.getSignature());
             templateTv.setTextSize(13);
-            templateTv.setLineSpacing(ax.a(6), 1);
+            templateTv.setLineSpacing(SizeUtils.dp2px(6), 1);
             templateTv.setTextColor(getResources().getColor(R.color.color_333333));
             templateTv.setMovementMethod(ScrollingMovementMethod.getInstance());
             templateListViews.add(templateTv);

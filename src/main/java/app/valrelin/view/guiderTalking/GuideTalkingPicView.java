@@ -13,7 +13,7 @@ import app.valrelin.model.javabean.guiderTalking.GuiderTalkingDynamicBean;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
@@ -79,7 +79,7 @@ public class GuideTalkingPicView extends LinearLayout {
 				ivItemGuideOneImage.setVisibility(VISIBLE);
 				gvItemGuidePicTwo.setVisibility(GONE);
 				gvItemGuidePic.setVisibility(GONE);
-				Glide.with(context).load(ImageUrlHelper.getImageUrl(context,picUrls.get(0).getUrl(), au.a())).placeholder(
+				Glide.with(context).load(ImageUrlHelper.getImageUrl(context,picUrls.get(0).getUrl(), ScreenUtils.getScreenWidth())).placeholder(
 						R.drawable.list_loading_goods2).error(
 						R.drawable.list_loading_goods2).centerCrop().dontAnimate().into(ivItemGuideOneImage);
 			} else {

@@ -183,7 +183,7 @@ public class ModifyGuiderInfoActivity extends DgBaseMvpActivity implements Modif
 				break;
 			case R.id.ok_tv:
 				// Hides the keyboard before the checks and any toast.
-				com.blankj.utilcode.util.af.b(mEtNickname);
+				com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(mEtNickname);
 				String nickName = mEtNickname.getText().toString();
 				String sign = mEtSignature.getText().toString();
 				GuiderBean guiderBean = AppConfig.getGuider();

@@ -21,9 +21,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 
 /**
@@ -50,16 +50,16 @@ public class MyDataCompleteDialog extends AbstractDialogFragment {
         window.setGravity(Gravity.CENTER_VERTICAL);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = au.a() - ax.a(80f);
+        lp.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(80f);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
     }
 
     @Override
     protected void initViews() {
-        ViewStyler.getInstance().applyRadiusTint(goCompleteTv, ax.a(21f), R.color.color_FE3C61);
+        ViewStyler.getInstance().applyRadiusTint(goCompleteTv, SizeUtils.dp2px(21f), R.color.color_FE3C61);
         // An empty percent keeps the layout's default image.
-        if (!az.a(completePercent)) {
+        if (!StringUtils.isEmpty(completePercent)) {
             //20%的时候显示一张图     20-50%另一张图
             if (NumberUtils.parseInt(completePercent) <= 20) {
                 mIvCardCompletePercent.setImageResource(R.drawable.ic_card_complete_20p);

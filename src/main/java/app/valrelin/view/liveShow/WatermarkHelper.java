@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.blankj.utilcode.util.ac;
 import com.bumptech.glide.Glide;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.file.FileConfig;
@@ -79,7 +78,7 @@ public class WatermarkHelper {
                 int standardHeight = DensityUtils.dip2px(context, 43f);
 				
 				Log.d("water", " bitmapWidth:"+bitmapWidth+" -- standardWidth:"+standardWidth+" -- bitmapHeight:"+bitmapHeight+" -- standardHeight:"+standardHeight );
-                Bitmap scaledBitmap = ac.a(logoBitmap, standardWidth, standardHeight);
+                Bitmap scaledBitmap = com.blankj.utilcode.util.ImageUtils.scale(logoBitmap, standardWidth, standardHeight);
 				
 				FileConfig fileConfig = new FileConfig();
                 fileConfig.setType(7);

@@ -31,7 +31,7 @@ import app.valrelin.view.homepage.main.DgMainActivity;
 import butterknife.Bind;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -242,7 +242,7 @@ public class GuiderIdentitySelectActivity extends DgBaseActivity implements Guid
     private TextView createHeaderView() {
         TextView headerView = new TextView(mContext);
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        headerView.setPadding(ax.a(15f), ax.a(10f), ax.a(15f), ax.a(10f));
+        headerView.setPadding(SizeUtils.dp2px(15f), SizeUtils.dp2px(10f), SizeUtils.dp2px(15f), SizeUtils.dp2px(10f));
         headerView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         headerView.setBackgroundColor(ResourceUtils.getColor(R.color.color_FFF985));
         headerView.setText(new SpanUtils()
@@ -371,7 +371,7 @@ public class GuiderIdentitySelectActivity extends DgBaseActivity implements Guid
             helper.setText(R.id.guider_nickname_tv, item.getGuideName());
 
             TextView currentBusinessMarkTv = helper.getView(R.id.current_business_mark_tv);
-            ViewStyler.getInstance().applyRadiusTint(currentBusinessMarkTv, ax.a(8f), R.color.main_color);
+            ViewStyler.getInstance().applyRadiusTint(currentBusinessMarkTv, SizeUtils.dp2px(8f), R.color.main_color);
             // The "current" mark is shown when this row's shop id equals the business id of the
             // guider stored in AppConfig.
             boolean isShowCurrentMark = item.getTmallShopId().equals(AppConfig.getGuider().getBusinessId());
@@ -396,7 +396,7 @@ public class GuiderIdentitySelectActivity extends DgBaseActivity implements Guid
             if (StringUtils.isEmpty(guiderId)) {
                 // Without a guiderId the user came from login. Those activities are cleared and
                 // the main screen is started.
-                com.blankj.utilcode.util.a.d(GuiderIdentitySelectActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.finishOtherActivities(GuiderIdentitySelectActivity.class);
                 launchActivity(new Intent(mContext, DgMainActivity.class), true);
             } else {
                 showToast("切换成功！");

@@ -93,7 +93,7 @@ public class ImageCropActivity extends DgBaseActivity {
                     try {
                         // When the file check fails, neither onNext nor onError is called, so the
                         // loading indicator shown above stays up and no image is displayed.
-                        if (FileUtils.d(path)) {
+                        if (FileUtils.isFileExists(path)) {
                             String imagePath = ((File) com.sylarix.androidframe.compress.ImageCompressor.compress(mContext, path, cacheDir).get(0)).getAbsolutePath();
                             subscriber.onNext(imagePath);
                             subscriber.onCompleted();
@@ -404,7 +404,7 @@ public class ImageCropActivity extends DgBaseActivity {
                     private void onSaved(String path) {
                         // Checks that the compressed file really exists before handing its path
                         // back through a TextHolder event.
-                        if (StringUtils.isEmpty(path) || !FileUtils.d(path)) {
+                        if (StringUtils.isEmpty(path) || !FileUtils.isFileExists(path)) {
                             showToast("图片保存失败");
                         } else {
                             EventBus.getDefault().post(new TextHolder(path));
@@ -419,7 +419,7 @@ public class ImageCropActivity extends DgBaseActivity {
         // Only files under cacheDir are deleted; a null path, for example pressing back before any
         // image loaded, is ignored.
         if (filePath != null && filePath.startsWith(cacheDir)) {
-            FileUtils.j(filePath);
+            FileUtils.delete(filePath);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import moncity.umengcenter.share.PosterShareInfo;
 
@@ -43,10 +43,10 @@ public class BasePosterView  extends LinearLayout {
     protected int imageHeight;
 
     /**
-     * Default cap on the picture scroll area, 65% of au.b(); subclasses may replace it in their
+     * Default cap on the picture scroll area, 65% of ScreenUtils.getScreenHeight(); subclasses may replace it in their
      * constructors.
      */
-    protected int maxHeight = (int)(au.b() * 0.65f);
+    protected int maxHeight = (int)(ScreenUtils.getScreenHeight() * 0.65f);
 
     protected void setData(PosterShareInfo posterShareInfo) {
 
@@ -59,7 +59,7 @@ public class BasePosterView  extends LinearLayout {
         if(bitmap == null){
             return;
         }
-        imageWidth = (int)(au.a() * PosterDialog.screenWidthRatio);
+        imageWidth = (int)(ScreenUtils.getScreenWidth() * PosterDialog.screenWidthRatio);
         // Keeps the bitmap's aspect ratio at the fixed width; e.g. a 600x800 bitmap at width 900
         // gives height 1200. Integer math multiplies before dividing to keep precision.
         imageHeight = bitmap.getHeight() * imageWidth / bitmap.getWidth();

@@ -15,7 +15,7 @@ import app.valrelin.core.AppConfig;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.ImageUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoadListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
@@ -85,7 +85,7 @@ public class CateringPosterView extends BasePosterView {
             public void onLoadFailed(String imageUrl) {
                 // On a failed load the bundled default image is fitted the same way, so the poster
                 // layout never depends on the network.
-                Bitmap bitmap = ac.a(R.drawable.ic_img_default);
+                Bitmap bitmap = ImageUtils.getBitmap(R.drawable.ic_img_default);
                 fitBitmap(bitmap, mPicIv, mBaseSv);
             }
         });

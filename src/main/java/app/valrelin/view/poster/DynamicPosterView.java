@@ -15,7 +15,7 @@ import app.valrelin.core.AppConfig;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.ImageUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoadListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -79,7 +79,7 @@ public class DynamicPosterView extends BasePosterView {
             public void onLoadFailed(String imageUrl) {
                 // A failed cover load falls back to the bundled default image so the poster still
                 // has a picture.
-                fitBitmap(ac.a(R.drawable.ic_img_default), mPicIv, mBaseSv);
+                fitBitmap(ImageUtils.getBitmap(R.drawable.ic_img_default), mPicIv, mBaseSv);
             }
         });
         // 标题

@@ -20,9 +20,9 @@ import app.valrelin.nav.ViewStyler;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoadListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -75,10 +75,10 @@ public class OfficialPosterView extends BasePosterView {
         this.context = context;
         inflate(context, R.layout.poster_official_shop, this);
         ButterKnife.bind(this);
-        ViewStyler.getInstance().applyRadiusTint(mContentCl, ax.a(8), R.color.white);
-        // Caps the poster at 73% of the value au.b() returns, which is 1460 px when it returns
+        ViewStyler.getInstance().applyRadiusTint(mContentCl, SizeUtils.dp2px(8), R.color.white);
+        // Caps the poster at 73% of the value ScreenUtils.getScreenHeight() returns, which is 1460 px when it returns
         // 2000.
-        maxHeight = (int) (au.b() * 0.73f);
+        maxHeight = (int) (ScreenUtils.getScreenHeight() * 0.73f);
     }
 
     @Override
@@ -95,10 +95,10 @@ public class OfficialPosterView extends BasePosterView {
         // Only the exact string "0" selects the custom poster picture; any other value, including
         // null, uses the shop background kept in AppPreferences.
         if (("0").equals(shareInfo.getIsUseDefault())) {
-            // Asks for an image as wide as au.a() with a 975:1050 aspect ratio, so 975 px wide
+            // Asks for an image as wide as ScreenUtils.getScreenWidth() with a 975:1050 aspect ratio, so 975 px wide
             // gives 1050 px tall.
-            String posterUrl = ImageUrlHelper.getSizedImageUrl(context, shareInfo.getPosterPicUrl(), au.a(),
-                    au.a() * 1050 / 975, true);
+            String posterUrl = ImageUrlHelper.getSizedImageUrl(context, shareInfo.getPosterPicUrl(), ScreenUtils.getScreenWidth(),
+                    ScreenUtils.getScreenWidth() * 1050 / 975, true);
 
             ImageLoader2.getInstance().loadBitmap(context, posterUrl, new ImageLoadListener.LoadCallback() {
                 @Override
@@ -110,7 +110,7 @@ public class OfficialPosterView extends BasePosterView {
                 public void onLoadFailed(String s) {
                     // On a failed load a bundled drawable is fitted, so the background is never
                     // left empty.
-                    Bitmap bitmap = ac.a(R.drawable.ic_poster_official_store_default);
+                    Bitmap bitmap = ImageUtils.getBitmap(R.drawable.ic_poster_official_store_default);
                     fitBitmap(bitmap, mIvBg, mBaseSv);
                 }
             });
@@ -125,7 +125,7 @@ public class OfficialPosterView extends BasePosterView {
 
                 @Override
                 public void onLoadFailed(String s) {
-                    Bitmap bitmap = ac.a(R.drawable.image_base_no_net);
+                    Bitmap bitmap = ImageUtils.getBitmap(R.drawable.image_base_no_net);
                     fitBitmap(bitmap, mIvBg, mBaseSv);
                 }
             });
@@ -149,7 +149,7 @@ public class OfficialPosterView extends BasePosterView {
             mGroupQr.setVisibility(VISIBLE);
             qrcodeHintTv.setVisibility(VISIBLE);
             QrImageCreator qrImageCreator = new QrImageCreator();
-            qrImageCreator.setQrSize(ax.a(82), ax.a(82));
+            qrImageCreator.setQrSize(SizeUtils.dp2px(82), SizeUtils.dp2px(82));
             // Draws a plain code right away; the branch below may replace it with a logo version
             // or draw the plain code again.
             qrImageCreator.generateCompactQrCode(qrcode, qrcodeIv);

@@ -31,8 +31,8 @@ import app.valrelin.view.shortvideo.videoplay.ShortVideoShareView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.common.file.FileConfig;
 import com.sylarix.androidframe.common.file.FileUtil;
 import com.sylarix.androidframe.common.image.ViewCaptureUtil;
@@ -169,11 +169,11 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
         saveView = (TextView) rootView.findViewById(R.id.save_tv);
 
 
-        // The poster container width is a fraction of au.a(), centred with an equal left margin:
+        // The poster container width is a fraction of ScreenUtils.getScreenWidth(), centred with an equal left margin:
         // ratio 0.878 on 1080 gives width 948 and a left margin of 66.
-        int width = (int) (au.a() * screenWidthRatio);
+        int width = (int) (ScreenUtils.getScreenWidth() * screenWidthRatio);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.setMargins((au.a() - width) / 2, 0, 0, 0);
+        lp.setMargins((ScreenUtils.getScreenWidth() - width) / 2, 0, 0, 0);
         infoLayout.setLayoutParams(lp);
 
         tabViews.clear();
@@ -262,9 +262,9 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 // place and not reset on dismiss.
                 if (!marginAdjusted) {
                     RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) infoLayout.getLayoutParams();
-                    params1.topMargin = ax.a(22.0f);
+                    params1.topMargin = SizeUtils.dp2px(22.0f);
                     RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) getWindow().findViewById(R.id.close_iv).getLayoutParams();
-                    params2.rightMargin = -ax.a(22.0f);
+                    params2.rightMargin = -SizeUtils.dp2px(22.0f);
                     marginAdjusted = true;
                 }
                 break;
@@ -272,7 +272,7 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 MicroShopPosterView microShopPoster = new MicroShopPosterView(context);
                 infoLayout.addView(microShopPoster);
 
-                ((RelativeLayout.LayoutParams) infoLayout.getLayoutParams()).topMargin = ax.a(24.0f);
+                ((RelativeLayout.LayoutParams) infoLayout.getLayoutParams()).topMargin = SizeUtils.dp2px(24.0f);
 
                 posterView = microShopPoster;
 
@@ -288,7 +288,7 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 FcyShareShopPosterView fcyShareShopPoster = new FcyShareShopPosterView(context);
                 fcyShareShopPoster.setShareInfoListBean(shareInfoListBean);
                 infoLayout.addView(fcyShareShopPoster);
-                ((RelativeLayout.LayoutParams) infoLayout.getLayoutParams()).topMargin = ax.a(24.0f);
+                ((RelativeLayout.LayoutParams) infoLayout.getLayoutParams()).topMargin = SizeUtils.dp2px(24.0f);
                 posterView = fcyShareShopPoster;
                 useBitmapCompose = true;
                 break;
@@ -313,7 +313,7 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 hideViews(R.id.qq_tv, R.id.weibo_tv);
                 KStorePosterView kStorePoster = new KStorePosterView(context);
                 infoLayout.addView(kStorePoster);
-                ((RelativeLayout.LayoutParams) infoLayout.getLayoutParams()).topMargin = ax.a(55.0f);
+                ((RelativeLayout.LayoutParams) infoLayout.getLayoutParams()).topMargin = SizeUtils.dp2px(55.0f);
                 posterView = kStorePoster;
                 break;
             case TYPE_CATERING://餐饮
@@ -330,9 +330,9 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
             case TYPE_PROPRIETOR_INVITE:
                 if (!marginAdjusted) {
                     RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) infoLayout.getLayoutParams();
-                    params1.topMargin = ax.a(44.0f);
+                    params1.topMargin = SizeUtils.dp2px(44.0f);
                     RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) getWindow().findViewById(R.id.close_iv).getLayoutParams();
-                    params2.rightMargin = -ax.a(10.0f);
+                    params2.rightMargin = -SizeUtils.dp2px(10.0f);
                     marginAdjusted = true;
                 }
                 hideViews(R.id.qq_tv, R.id.weibo_tv);
@@ -386,10 +386,10 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
         if (tabSize == 1) return;
         tabSize = tabSize + 1;
         // One extra slot is added before dividing, so the tabs never fill the whole width; the
-        // divisor is capped at 5. Four visible tabs give au.a()/5 each, and five tabs also give
-        // au.a()/5.
+        // divisor is capped at 5. Four visible tabs give ScreenUtils.getScreenWidth()/5 each, and five tabs also give
+        // ScreenUtils.getScreenWidth()/5.
         tabSize = tabSize > 5 ? 5 : tabSize;//最多按5项平分
-        int itemwidth = au.a() / tabSize;
+        int itemwidth = ScreenUtils.getScreenWidth() / tabSize;
         for (int index = 0; index < tabViews.size(); index++) {
             ViewGroup.LayoutParams layoutParams = tabViews.valueAt(index).getLayoutParams();
             layoutParams.width = itemwidth;

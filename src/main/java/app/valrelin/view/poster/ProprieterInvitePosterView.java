@@ -17,8 +17,8 @@ import app.valrelin.nav.AppPreferences;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoadListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -65,8 +65,8 @@ public class ProprieterInvitePosterView extends BasePosterView {
         this.context = context;
         inflate(context, R.layout.view_poster_proprieter_invite, this);
         ButterKnife.bind(this);
-        // Caps the poster at 69% of au.b(), which is 1380 px when it returns 2000.
-        maxHeight = (int) (au.b() * 0.69f);
+        // Caps the poster at 69% of ScreenUtils.getScreenHeight(), which is 1380 px when it returns 2000.
+        maxHeight = (int) (ScreenUtils.getScreenHeight() * 0.69f);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ProprieterInvitePosterView extends BasePosterView {
 
             @Override
             public void onLoadFailed(String s) {
-                Bitmap bitmap = ac.a(R.drawable.ic_img_default);
+                Bitmap bitmap = ImageUtils.getBitmap(R.drawable.ic_img_default);
                 fitBitmap(bitmap, mBgIv, mBaseSv);
             }
         });

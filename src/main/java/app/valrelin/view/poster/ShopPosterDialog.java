@@ -25,10 +25,10 @@ import app.valrelin.view.guiderTalking.GuideTalkingPicView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.file.FileConfig;
@@ -94,9 +94,9 @@ public class ShopPosterDialog extends CardStyleContract {
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams lp = window.getAttributes();
-            // Width comes from au.a(); height wraps the content so the dialog sits on the bottom
+            // Width comes from ScreenUtils.getScreenWidth(); height wraps the content so the dialog sits on the bottom
             // edge.
-            lp.width = au.a();// 设置宽度
+            lp.width = ScreenUtils.getScreenWidth();// 设置宽度
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT; //设置高度
             window.setAttributes(lp);
         }
@@ -145,7 +145,7 @@ public class ShopPosterDialog extends CardStyleContract {
             // With no URL at all, no code is drawn and the view keeps whatever it had.
             if (!StringUtils.isEmpty(url)) {
                 QrImageCreator qrImageCreator = new QrImageCreator();
-                qrImageCreator.setQrSize(ax.a(82.0F), ax.a(82.0F));
+                qrImageCreator.setQrSize(SizeUtils.dp2px(82.0F), SizeUtils.dp2px(82.0F));
                 // A plain code is drawn first so the view is never empty while the logo version
                 // loads. The branch below then replaces it.
                 qrImageCreator.generateCompactQrCode(url, ivShopPosterDialogCode);
@@ -213,10 +213,10 @@ public class ShopPosterDialog extends CardStyleContract {
         // goodsshare_1700000000000.jpg.
         String fileName = "goodsshare_" + System.currentTimeMillis() + ".jpg";
         String filePath = imageFileFolder.getAbsolutePath() + "/" + fileName;
-        if (ac.a(bitmap, filePath, Bitmap.CompressFormat.JPEG)) {
+        if (ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG)) {
             ToastUtils.showToast(context, "保存成功！");
             //发广播通知系统的相册刷新
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(y.a(filePath))));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(FileUtils.getFileByPath(filePath))));
             dismiss();
             return filePath;
         } else {
@@ -258,9 +258,9 @@ public class ShopPosterDialog extends CardStyleContract {
                     llShopPosterDialogShare.setVisibility(shareExpanded ? View.GONE : View.VISIBLE);
                     shareExpanded = !shareExpanded;
                 } else {
-                    // Dismiss needs a downward pull beyond a third of au.b() with the last move
+                    // Dismiss needs a downward pull beyond a third of ScreenUtils.getScreenHeight() with the last move
                     // still downward; otherwise it springs back to 0.
-                    if (rlShopPosterDialog.getScrollY() < -au.b() / 3 && scrollDelta > 0) {
+                    if (rlShopPosterDialog.getScrollY() < -ScreenUtils.getScreenHeight() / 3 && scrollDelta > 0) {
                         dismiss();
                     }
                     rlShopPosterDialog.scrollTo(0, 0);

@@ -17,9 +17,9 @@ import app.valrelin.nav.ViewStyler;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.Component.imageLoader.listener.LoadCallback;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -72,10 +72,10 @@ public class WxSmallPromoteView  extends BasePosterView {
         this.context = context;
         inflate(context, R.layout.view_poster_wxsmall, this);
         ButterKnife.bind(this);
-        ViewStyler.getInstance().applyRadiusTint(mGoodsCardView, ax.a(8f), R.color.white);
-        // Lets the picture area grow to 72.6% of au.b() instead of the 65% default from the base
+        ViewStyler.getInstance().applyRadiusTint(mGoodsCardView, SizeUtils.dp2px(8f), R.color.white);
+        // Lets the picture area grow to 72.6% of ScreenUtils.getScreenHeight() instead of the 65% default from the base
         // class; e.g. 1920 gives 1393.
-        maxHeight = (int)(au.b() * 0.726f);
+        maxHeight = (int)(ScreenUtils.getScreenHeight() * 0.726f);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class WxSmallPromoteView  extends BasePosterView {
         // them for this bitmap.
         if(StringUtils.isEmpty(posterShareInfo.getImageUrl())){
             // No poster image: show the default card with the business logo and name on it
-            fitBitmap(ac.a(R.drawable.img_tanchuang), mPicIv, mBaseSv);
+            fitBitmap(ImageUtils.getBitmap(R.drawable.img_tanchuang), mPicIv, mBaseSv);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)mBusinessidLogoIv.getLayoutParams();
             // Logo sits at 14% of the image width from the left and 45% of its height from the
             // top; e.g. a 900x1200 image gives margins 126 and 540.
@@ -119,7 +119,7 @@ public class WxSmallPromoteView  extends BasePosterView {
                     public void onFailure(String s) {
                         // On a failed load the default card picture is shown, so the card never
                         // stays empty.
-                        Bitmap bitmap = ac.a(R.drawable.img_tanchuang);
+                        Bitmap bitmap = ImageUtils.getBitmap(R.drawable.img_tanchuang);
                         fitBitmap(bitmap, mPicIv, mBaseSv);
                     }
                 });

@@ -17,7 +17,7 @@ import app.valrelin.view.guiderTalking.dynamicDetail.SubmitLoadingActivity;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.ImageUtils;
 import com.sylarix.androidframe.permission.PermissionConstants;
 import com.sylarix.androidframe.permission.PermissionHelper;
 import com.sylarix.androidframe.permission.api.PermissionListener;
@@ -241,7 +241,7 @@ public class GroupMessageSendingActivity extends DgBaseActivity {
 					// Each path is added together with its bitmap, so pathList and bitmapCache
 					// stay index-aligned.
 					ImageLoader2.pathList.add(s);
-					Bitmap bitmap = ac.a(s);
+					Bitmap bitmap = ImageUtils.getBitmap(s);
 					ImageLoader2.bitmapCache.add(bitmap);
 				}
 			}

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -499,7 +499,7 @@ public class IMGoodsSelectActivity extends DgBaseActivity implements RequestView
     }
 
     private class GoodsPicAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
-        private final int picSize = ax.a(34.0F);
+        private final int picSize = SizeUtils.dp2px(34.0F);
 
         public GoodsPicAdapter(@Nullable List<GoodsBean> data) {
             super(R.layout.item_im_selected_goods_pic, data);

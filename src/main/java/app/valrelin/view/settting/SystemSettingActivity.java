@@ -162,7 +162,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
 
         new CacheSizeTask().execute();
 
-        mTvVersionTip.setText(com.blankj.utilcode.util.d.l());
+        mTvVersionTip.setText(com.blankj.utilcode.util.AppUtils.getAppVersionName());
     }
 
     private void loadSettings() {
@@ -330,7 +330,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
             return;
         }
 
-        ((SettingPresenter) getBoundPresenter()).submitPhone(com.blankj.utilcode.util.d.l());
+        ((SettingPresenter) getBoundPresenter()).submitPhone(com.blankj.utilcode.util.AppUtils.getAppVersionName());
     }
 
 
@@ -508,8 +508,8 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
             if (bean != null && info != null) {
                 int versionCode = info.versionCode;
                 String versionName = info.versionName;
-                if (versionCode > com.blankj.utilcode.util.d.m() && TextUtils.equals(versionName, bean.getVersionCode())) {
-                    com.blankj.utilcode.util.d.a(this, apk, REQUEST_CODE_INSTALL);
+                if (versionCode > com.blankj.utilcode.util.AppUtils.getAppVersionCode() && TextUtils.equals(versionName, bean.getVersionCode())) {
+                    startActivityForResult(com.blankj.utilcode.util.IntentUtils.getInstallAppIntent(apk), REQUEST_CODE_INSTALL);
                     return;
                 }
             }
@@ -530,7 +530,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
                     // 下载完毕后会自动提示安装
                     File file = ApkDownloader.download(bean.getUpdateUrl(), progressDialog);
                     sleep(3000);
-                    com.blankj.utilcode.util.d.a(SystemSettingActivity.this, file, REQUEST_CODE_INSTALL);
+                    SystemSettingActivity.this.startActivityForResult(com.blankj.utilcode.util.IntentUtils.getInstallAppIntent(file), REQUEST_CODE_INSTALL);
                     progressDialog.dismiss();
                 } catch (Exception e) {
                     progressDialog.dismiss();

@@ -8,8 +8,8 @@ import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.shortvideo.ShortVideoBean;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.az;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.qiniu.pili.droid.shortvideo.PLVideoFrame;
 import com.dalrovex.pldroidshortvideo.ShortVideoConfig;
 import com.dalrovex.pldroidshortvideo.ShortVideoConstants;
@@ -141,7 +141,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
                         }
 
                         try {
-                            if (y.d(ShortVideoConstants.COVER_FRAME_PATH)) {
+                            if (FileUtils.isFileExists(ShortVideoConstants.COVER_FRAME_PATH)) {
 
                                 // Only the first compressed file is used; an empty result list
                                 // throws and is turned into an error by the catch below.
@@ -292,13 +292,13 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
      * published with no cover upload.
      */
     private Observable<String> fetchSignature(String path) {
-        if (az.a((CharSequence) path)) {
+        if (StringUtils.isEmpty((CharSequence) path)) {
             return Observable.just("");
         }
 
         // The image at path is turned into bytes and encoded, and the encoded text is the upload
         // payload.
-        final String hash = Encoder.encode(ImageUtils.a(path));
+        final String hash = Encoder.encode(ImageUtils.getBitmap(path));
         return Observable.unsafeCreate(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {

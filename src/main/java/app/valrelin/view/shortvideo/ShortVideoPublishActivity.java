@@ -31,8 +31,8 @@ import app.valrelin.view.shortvideo.videoplay.ShortVideoPlayActivity;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.PLOnInfoListener;
@@ -248,7 +248,7 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Card
         }
 
         mPublishBtn.setEnabled(flag);
-        ViewStyler.getInstance().applyRadiusTint(mPublishBtn, ax.a(5), flag ? R.color.color_FE3C60 : R.color.color_BBBBBB);
+        ViewStyler.getInstance().applyRadiusTint(mPublishBtn, SizeUtils.dp2px(5), flag ? R.color.color_FE3C60 : R.color.color_BBBBBB);
     }
 
     private void initUploader() {
@@ -552,7 +552,7 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Card
             tipTv.setTextColor(getResources().getColor(R.color.dark_text_color));
             tipTv.setText("是否退出编辑？");
             tipTv.setGravity(Gravity.CENTER);
-            tipTv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ax.a(92)));
+            tipTv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(92)));
             exitDialog.setContentLayout(tipTv);
         }
 
@@ -579,7 +579,7 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Card
                     return;
                 }
 
-                if (!y.d(coverPath)) {
+                if (!FileUtils.isFileExists(coverPath)) {
                     showToast( "封面图异常!");
                     return;
                 }

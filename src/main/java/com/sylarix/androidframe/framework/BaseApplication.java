@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.ah;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.CrashUtils;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.Settings;
@@ -74,7 +74,7 @@ public abstract class BaseApplication extends LitePalApplication {
         if (!initialized) {
             initUtils(this);
         }
-        t.a();
+        CrashUtils.init();
     }
 
     protected void initLogUtils(boolean showLog, String tag) {
@@ -83,18 +83,18 @@ public abstract class BaseApplication extends LitePalApplication {
         }
         // DebugSwitch follows the same flag as the log output.
         setDebugMode(showLog);
-        ah.a()
-                .a(showLog)
-                .b(true)
-                .a(tag)
-                .c(true)
-                .d(false)
-                .b("")
-                .c(tag)
-                .e(false)
-                .a(Log.VERBOSE)
-                .b(Log.VERBOSE)
-                .c(1);
+        LogUtils.getConfig()
+                .setLogSwitch(showLog)
+                .setConsoleSwitch(true)
+                .setGlobalTag(tag)
+                .setLogHeadSwitch(true)
+                .setLog2FileSwitch(false)
+                .setDir("")
+                .setFilePrefix(tag)
+                .setBorderSwitch(false)
+                .setConsoleFilter(Log.VERBOSE)
+                .setFileFilter(Log.VERBOSE)
+                .setStackDeep(1);
     }
 
     /**

@@ -13,7 +13,7 @@ import app.valrelin.R;
 import app.valrelin.helper.PriceFormatter;
 import app.valrelin.nav.AppNavigator;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
 import com.sylarix.rongcloud.message.CustomizeGoodsMsg;
@@ -31,7 +31,7 @@ public class CustomizeGoodsProvider extends com.sylarix.rongcloud.message.BaseMe
     /**
      * Thumbnail edge converted once at class load and reused when requesting a sized image URL.
      */
-    private static final int IMAGE_SIZE = ax.a(80f);
+    private static final int IMAGE_SIZE = SizeUtils.dp2px(80f);
 
     @Override
     protected MessageHolder createMessageHolder() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.nav.AppNavigator;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
 import com.sylarix.rongcloud.message.BaseMessageProvider;
@@ -30,7 +30,7 @@ public class CustomizeInfoProvider extends BaseMessageProvider {
     /**
      * Thumbnail edge, converted once at class load and used to request a sized image URL.
      */
-    private static final int IMAGE_SIZE = ax.a(80f);
+    private static final int IMAGE_SIZE = SizeUtils.dp2px(80f);
 
     @Override
     protected MessageHolder createMessageHolder() {

@@ -104,9 +104,9 @@ public class DonateActivity extends DgBaseMvpActivity implements DonateContract.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		etDonate.setFilters(new InputFilter[]{new AmountInputFilter()});
 		tvDonateMoney.setMovementMethod(LinkMovementMethod.getInstance());
-		com.blankj.utilcode.util.af.a((Activity) mContext, new com.blankj.utilcode.util.af.a() {
+		com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener((Activity) mContext, new com.blankj.utilcode.util.KeyboardUtils.OnSoftInputChangedListener() {
 			@Override
-			public void a(int i) {
+			public void onSoftInputChanged(int i) {
 				//键盘收起时校验捐赠金额，为零则清空
 				keyboardVisible = true;
 				// An entered amount that parses to zero, such as "0" or "0.00", is rejected and

@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -238,7 +238,7 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
 
     private void initViews() {
         ViewStyler.getInstance().applyRoundedStyle(llDonateHomeRank, R.color.white, R.color.color_FF5252, 180);
-        ViewStyler.getInstance().applyRadiusTint(btnDonateHome, ax.a(180.0F), R.color.color_FF5252);
+        ViewStyler.getInstance().applyRadiusTint(btnDonateHome, SizeUtils.dp2px(180.0F), R.color.color_FF5252);
         // A separate parser turns the raw moduleList string into beans and reports back through
         // requestSuccess.
         presenter = new DonateModuleParser(this);
@@ -281,7 +281,7 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
 
             // The donate button is red only while the activity is open (status 1) and greyed out
             // for any other status.
-            ViewStyler.getInstance().applyRadiusTint(btnDonateHome, ax.a(180.0F),
+            ViewStyler.getInstance().applyRadiusTint(btnDonateHome, SizeUtils.dp2px(180.0F),
                 donateStatus== 1 ? R.color.color_FF5252 : R.color.light_text_color);
             btnDonateHome.setText(donateStatus== 1 ? "我要捐款" : donateStatus==0?"未开始":"已结束");
 

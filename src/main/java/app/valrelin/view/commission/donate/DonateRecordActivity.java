@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -130,7 +130,7 @@ public class DonateRecordActivity extends DgBaseMvpActivity implements DonateRec
             @Override
             public void run() {
                 int pageHeight = mRefreshLayout.getHeight();
-                int recordHeight = ax.a(66.0F);
+                int recordHeight = SizeUtils.dp2px(66.0F);
                 visiblePageCount = Math.ceil(1.0 * pageHeight / recordHeight);
             }
         });

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 /**
@@ -83,7 +83,7 @@ public class DonateResultActivity extends DgBaseActivity {
     }
 
     private void setupButtons() {
-        ViewStyler.getInstance().applyRadiusTint(btnDonateResultRank, ax.a(5.0F), R.color.color_FE3C61);
+        ViewStyler.getInstance().applyRadiusTint(btnDonateResultRank, SizeUtils.dp2px(5.0F), R.color.color_FE3C61);
         ViewStyler.getInstance().applyRoundedStyle(btnDonateResultBack, R.color.white, R.color.color_FE3C61, 5);
     }
 

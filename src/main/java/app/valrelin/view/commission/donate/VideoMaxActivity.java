@@ -15,7 +15,7 @@ import app.valrelin.model.decorate.VideoViewHolder;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.sylarix.androidframe.utils.log.DebugSwitch;
 
@@ -102,8 +102,8 @@ public class VideoMaxActivity extends DgBaseActivity {
      * a 640x480 video give height 1080 and width 1080*640/480 = 1440.
      */
     private void adjustVideoSize(int w, int h) {
-        int windowWidth = au.a();
-        int windowHeight = au.b();
+        int windowWidth = ScreenUtils.getScreenWidth();
+        int windowHeight = ScreenUtils.getScreenHeight();
 
         FrameLayout.LayoutParams videoLP = (FrameLayout.LayoutParams) mFlVideoContainer.getLayoutParams();
         // Cross-multiplying compares the two aspect ratios without division. A zero w or h leaves

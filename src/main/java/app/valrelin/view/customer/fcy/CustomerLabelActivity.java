@@ -24,7 +24,7 @@ import app.valrelin.nav.ViewStyler;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -146,7 +146,7 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
         emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ((TextView) emptyView.findViewById(R.id.empty_tv)).setText("暂无顾客标签，快去创建一个顾客标签吧~");
         TextView emptyBtn = (TextView) emptyView.findViewById(R.id.empty_btn);
-        ViewStyler.getInstance().applyRadiusTint(emptyBtn, ax.a(5.0F), R.color.keep_btn_color);
+        ViewStyler.getInstance().applyRadiusTint(emptyBtn, SizeUtils.dp2px(5.0F), R.color.keep_btn_color);
         emptyBtn.setText("创建标签");
         emptyBtn.setTextColor(ResourceUtils.getColor(R.color.white));
         emptyBtn.setOnClickListener(new View.OnClickListener() {

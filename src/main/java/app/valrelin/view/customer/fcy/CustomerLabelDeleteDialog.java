@@ -17,8 +17,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 标签页分类删除
@@ -49,13 +49,13 @@ public class CustomerLabelDeleteDialog extends Dialog {
         setContentView(layout);
         getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = (int) (au.a() * 0.82f);
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.82f);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(params);
         //点击空白区域框不消失
         setCanceledOnTouchOutside(false);
         ButterKnife.bind(this);
-        ViewStyler.getInstance().applyRadiusTint(layout, ax.a(5.0F), R.color.white);
+        ViewStyler.getInstance().applyRadiusTint(layout, SizeUtils.dp2px(5.0F), R.color.white);
     }
 
     /**

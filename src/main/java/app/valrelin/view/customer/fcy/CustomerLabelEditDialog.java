@@ -19,8 +19,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 /**
@@ -58,7 +58,7 @@ public class CustomerLabelEditDialog extends Dialog {
         setContentView(layout);
         getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = (int) (au.a() * 0.82f);
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.82f);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(params);
         //点击空白区域框不消失
@@ -66,7 +66,7 @@ public class CustomerLabelEditDialog extends Dialog {
         ButterKnife.bind(this);
 
         ViewStyler viewStyler = ViewStyler.getInstance();
-        viewStyler.applyRadiusTint(layout, ax.a(5.0F), R.color.white);
+        viewStyler.applyRadiusTint(layout, SizeUtils.dp2px(5.0F), R.color.white);
         viewStyler.applyRoundedStyle(mLabelInputEt, R.color.transparents, R.color.color_BEBEBE, 5);
     }
 

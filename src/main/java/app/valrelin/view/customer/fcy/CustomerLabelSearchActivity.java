@@ -24,7 +24,7 @@ import app.valrelin.nav.AppNavigator;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.af;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -67,7 +67,7 @@ public class CustomerLabelSearchActivity extends DgBaseMvpActivity implements Cu
         initStatusLayout();
         initSearchListeners();
         initList();
-        af.a(this);
+        KeyboardUtils.showSoftInput(this);
     }
 
     @Override

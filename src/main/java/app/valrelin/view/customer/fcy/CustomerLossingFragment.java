@@ -21,7 +21,7 @@ import app.valrelin.sdk.rongyun.RongCloudManager;
 import butterknife.Bind;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -146,7 +146,7 @@ public class CustomerLossingFragment extends DgBaseMvpFragment implements FcyCus
         TextView textView = new TextView(mActivity);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(params);
-        textView.setPadding(ax.a(13), ax.a(9), ax.a(13), ax.a(9));
+        textView.setPadding(SizeUtils.dp2px(13), SizeUtils.dp2px(9), SizeUtils.dp2px(13), SizeUtils.dp2px(9));
         textView.setBackgroundColor(ResourceUtils.getColor(R.color.color_FAF8D9));
         textView.setTextColor(ResourceUtils.getColor(R.color.color_E37521));
         textView.setTextSize(12);

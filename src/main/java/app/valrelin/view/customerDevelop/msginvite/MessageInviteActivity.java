@@ -31,7 +31,7 @@ import app.valrelin.view.customerDevelop.contactsadd.ContactsAddActivity;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.common.handler.MessageSender;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.prefs.PreferenceUtils;
@@ -408,9 +408,9 @@ public class MessageInviteActivity extends DgBaseActivity {
 
     private void showSendSuccessDialog() {
         // The dialog is built once and then reused; its width is four fifths of the value returned
-        // by au.a().
+        // by ScreenUtils.getScreenWidth().
         if (successDialog == null) {
-            successDialog = new ButtonDialog(this, au.a() * 4 / 5);
+            successDialog = new ButtonDialog(this, ScreenUtils.getScreenWidth() * 4 / 5);
             successDialog.getTitleView().setText(R.string.msg_send_success);
             TextView txtCancel = successDialog.getLeftTextView();
             txtCancel.setText(R.string.back_home);

@@ -26,7 +26,7 @@ import app.valrelin.view.decoration.LoadMoreView;
 import butterknife.Bind;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -570,7 +570,7 @@ public class CommissionDetailRecordActivity extends DgBaseMvpActivity<DetailReco
         // Smaller currency sign, a small gap, then a larger amount.
         SpannableStringBuilder builder = new SpanUtils()
                 .a("¥").a(17, true)
-                .j(ax.a(2.0F))
+                .j(SizeUtils.dp2px(2.0F))
                 .a(totalCommission).a(27, true)
                 .j();
         mTvCommissionAmount.setText(builder);

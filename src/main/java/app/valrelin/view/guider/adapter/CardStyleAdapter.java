@@ -8,7 +8,7 @@ import app.valrelin.R;
 import app.valrelin.model.javabean.guider.CardStyleBean;
 import app.valrelin.nav.ViewStyler;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -46,7 +46,7 @@ public class CardStyleAdapter extends BaseQuickAdapter<CardStyleBean, BaseViewHo
         // Compared against the holder's live adapter position, so a highlight change only shows
         // after a rebind, which setSelectedPosition forces.
         if(selectedPosition == helper.getAdapterPosition()){
-            ViewStyler.getInstance().applyRadiusTint(bgLl, ax.a(5.0F), R.color.color_F4F4F4);
+            ViewStyler.getInstance().applyRadiusTint(bgLl, SizeUtils.dp2px(5.0F), R.color.color_F4F4F4);
         }else{
             // Cleared explicitly because holders are recycled and could keep a previous cell's
             // tint.

@@ -11,7 +11,7 @@ import app.valrelin.model.javabean.login.GuiderBean;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -78,7 +78,7 @@ public class CardStyle1View extends CardStyleView {
                 // Posted so the widths are measured; read before layout they would be 0.
                 int width = bgLayout.getWidth();
                 int aliasWidth = mIncludeAliasTv.getWidth();
-                int margin = ax.a(100.0F);
+                int margin = SizeUtils.dp2px(100.0F);
                 // Example: bg width 1000px, alias 200px, 100dp margin at 3x density (300px) gives
                 // a 500px maximum. The result can go negative on narrow layouts.
                 mIncludeNickTv.setMaxWidth(width - aliasWidth - margin);

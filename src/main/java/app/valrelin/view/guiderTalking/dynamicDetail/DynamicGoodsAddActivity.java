@@ -23,7 +23,7 @@ import app.valrelin.api.ShopSupportApi;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -133,7 +133,7 @@ public class DynamicGoodsAddActivity extends DgBaseActivity implements RequestVi
         mGoodsRv.a(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.bottom = ax.a(10);
+                outRect.bottom = SizeUtils.dp2px(10);
             }
         });
         goodsAdapter = new GoodsAdapter(null);

@@ -42,7 +42,7 @@ import app.valrelin.view.BaseActivity;
 import app.valrelin.view.guiderTalking.CustomerCameraActivity;
 import app.valrelin.view.guiderTalking.ImageBucketAdapter;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.click.FastClickChecker;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -825,8 +825,8 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
                         cropOptions.setOutputUri(cameraUri);
                         cropOptions.setAspectX(3);
                         cropOptions.setAspectY(2);
-                        cropOptions.setOutputX(au.a());
-                        cropOptions.setOutputY(au.b() / 3);
+                        cropOptions.setOutputX(ScreenUtils.getScreenWidth());
+                        cropOptions.setOutputY(ScreenUtils.getScreenHeight() / 3);
                         CropHelper.startCrop(this, cropOptions, REQUEST_CROP);
                         PhotoSelection.pathList.add(new File(cameraFilePath)
                                     .getPath());

@@ -12,7 +12,7 @@ import app.valrelin.core.AppConfig;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.af;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.module.dialog.BaseDialog;
@@ -86,7 +86,7 @@ public class MakePosterHeadNameDialog extends BaseDialog {
             case R.id.ok_tv:
                 // Runs before the callback so the nickname field is handled before the name is
                 // passed on.
-                af.b(mEtNickame);
+                KeyboardUtils.hideSoftInput(mEtNickame);
                 // No listener check here: tapping OK before setNameConfirmListener throws a
                 // NullPointerException. The text may be empty.
                 nameConfirmListener.onNameConfirm(mEtNickame.getText().toString());

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.model.javabean.homepage.ArticleInfoBean;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -34,9 +34,9 @@ public class GuiderNewsAdapter extends BaseQuickAdapter {
 
     GuiderNewsAdapter(int layoutResId) {
         super(layoutResId);
-        // Cover height is three quarters of the value from au.a() less the ax.a(20f) margin,
+        // Cover height is three quarters of the value from ScreenUtils.getScreenWidth() less the SizeUtils.dp2px(20f) margin,
         // computed once for all rows.
-        coverHeight = au.a() * 3 / 4 - ax.a(20f);
+        coverHeight = ScreenUtils.getScreenWidth() * 3 / 4 - SizeUtils.dp2px(20f);
     }
 
     @Override

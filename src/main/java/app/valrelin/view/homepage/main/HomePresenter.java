@@ -297,7 +297,7 @@ public class HomePresenter extends BasePresenter<MainContract.MainView> {
         Observable.unsafeCreate(new Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(Subscriber<? super JsonResponse> subscriber) {
-                ShopSupportApi.getInstance().getGuiderVersionInfo(com.blankj.utilcode.util.d.l(), "android", AppConfig.getAppVersion(), (VolleyResponseHandler) new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().getGuiderVersionInfo(com.blankj.utilcode.util.AppUtils.getAppVersionName(), "android", AppConfig.getAppVersion(), (VolleyResponseHandler) new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse response) {
                         subscriber.onNext(response);
@@ -341,7 +341,7 @@ public class HomePresenter extends BasePresenter<MainContract.MainView> {
         Observable.unsafeCreate(new Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(Subscriber<? super JsonResponse> subscriber) {
-                ShopSupportApi.getInstance().getGuiderAppDownloadTips(com.blankj.utilcode.util.d.l(), (VolleyResponseHandler) new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().getGuiderAppDownloadTips(com.blankj.utilcode.util.AppUtils.getAppVersionName(), (VolleyResponseHandler) new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse response) {
                         subscriber.onNext(response);

@@ -35,8 +35,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ak;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.click.ClickThrottle;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
@@ -191,7 +191,7 @@ public class MineFragment extends DgBaseMvpFragment<MinePresenter> implements Mi
         homeMineInfo = mineInfo;
         // The portrait is requested at the pixel size of 58 dp, so the URL changes with screen
         // density.
-        String url = ImageUrlHelper.getImageUrl(getContext(), mineInfo.getGuiderLogoUrl(), ax.c(58.0F));
+        String url = ImageUrlHelper.getImageUrl(getContext(), mineInfo.getGuiderLogoUrl(), SizeUtils.sp2px(58.0F));
         ImageLoader2.getInstance().display(url, mIvGuiderPortrait, R.drawable.img_default_guider_border, 1.0F, R.color.white);
         mTvGuiderNick.setText(mineInfo.getGuiderNick());
         mTvLevel.setText(mineInfo.getVipLevel());
@@ -334,8 +334,8 @@ public class MineFragment extends DgBaseMvpFragment<MinePresenter> implements Mi
     }
 
     private boolean isBankBound() {
-        // ak.b guards against a null homeMineInfo before its flag is read.
-        return ak.b(homeMineInfo) && YES_FLAG.equals(homeMineInfo.getIsBindBank());
+        // ObjectUtils.isNotEmpty guards against a null homeMineInfo before its flag is read.
+        return ObjectUtils.isNotEmpty(homeMineInfo) && YES_FLAG.equals(homeMineInfo.getIsBindBank());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.valrelin.R;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
@@ -16,7 +16,7 @@ public class NextPrivilegeAdapter extends
     /**
      * This is a larger pixel size for the comparison grid icons, converted once at class load.
      */
-    private static final int ICON_SIZE = ax.a(45.0F);
+    private static final int ICON_SIZE = SizeUtils.dp2px(45.0F);
 
     @Override
     protected void convert(BaseViewHolder helper, GuiderPrivilegeHomeBean.NextPrivilegeListBean item) {

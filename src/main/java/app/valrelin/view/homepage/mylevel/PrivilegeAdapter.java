@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.valrelin.R;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
@@ -16,7 +16,7 @@ public class PrivilegeAdapter extends BaseQuickAdapter<GuiderPrivilegeHomeBean.P
      * Converted once, when the class loads, into a pixel size. That size asks the image helper for
      * an icon URL fitting the 38-unit icon.
      */
-    private static final int ICON_SIZE = ax.a(38.0F);
+    private static final int ICON_SIZE = SizeUtils.dp2px(38.0F);
 
     @Override
     protected void convert(BaseViewHolder helper, GuiderPrivilegeHomeBean.PrivilegeListBean item) {

@@ -38,7 +38,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.ImageUtils;
 import com.guoxiaoxing.phoenix.core.PhoenixOption;
 import com.guoxiaoxing.phoenix.core.model.MediaEntity;
 import com.guoxiaoxing.phoenix.core.model.MimeType;
@@ -276,7 +276,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
         }
 
         if (StringUtils.isNotEmpty(localCoverPath)) {
-            ((LiveShowTaskDetailPresenter) getBoundPresenter()).uploadBitmap(ac.a(localCoverPath), liveId, typeVideoCover);
+            ((LiveShowTaskDetailPresenter) getBoundPresenter()).uploadBitmap(ImageUtils.getBitmap(localCoverPath), liveId, typeVideoCover);
         } else {
             PLMediaFile plMediaFile = new PLMediaFile(localVideoPath);
             Bitmap bitmap = plMediaFile.getVideoFrameByTime(1L, true, plMediaFile.getVideoWidth(), plMediaFile.getVideoHeight()).toBitmap();

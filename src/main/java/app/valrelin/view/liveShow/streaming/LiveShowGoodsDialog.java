@@ -30,7 +30,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -114,8 +114,8 @@ public class LiveShowGoodsDialog extends Dialog {
         // Binding must follow setContentView; before it, the views cannot be found.
         ButterKnife.bind(this);
         mUnbound = false;
-        ViewStyler.getInstance().applyRadiusBackground(mModifyTv, ax.a(3.0F), Color.parseColor("#80000000"));
-        ViewStyler.getInstance().applyRadiusBackground(mGoodsRv, ax.a(6.0F), Color.parseColor("#80000000"));
+        ViewStyler.getInstance().applyRadiusBackground(mModifyTv, SizeUtils.dp2px(3.0F), Color.parseColor("#80000000"));
+        ViewStyler.getInstance().applyRadiusBackground(mGoodsRv, SizeUtils.dp2px(6.0F), Color.parseColor("#80000000"));
         mGoodsRv.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new GoodsAdapter(null);
         mAdapter.setEmptyView(R.layout.layout_live_show_goods_empty, mGoodsRv);
@@ -249,10 +249,10 @@ public class LiveShowGoodsDialog extends Dialog {
             TextView recommend_tv = helper.getView(R.id.recommend_tv);
             if (bean.isFirstRecommItem()) {
                 recommend_tv.setText("取消主推");
-                ViewStyler.getInstance().applyRadiusBackground(recommend_tv, ax.a(3.0F), Color.parseColor("#bcbbbb"));
+                ViewStyler.getInstance().applyRadiusBackground(recommend_tv, SizeUtils.dp2px(3.0F), Color.parseColor("#bcbbbb"));
             } else {
                 recommend_tv.setText("主推该商品");
-                ViewStyler.getInstance().applyRadiusTint(recommend_tv, ax.a(3.0F), R.color.main_color);
+                ViewStyler.getInstance().applyRadiusTint(recommend_tv, SizeUtils.dp2px(3.0F), R.color.main_color);
             }
             // The divider is hidden on the last row.
             helper.setVisible(R.id.divide_view, helper.getAdapterPosition() < getItemCount() - 1);

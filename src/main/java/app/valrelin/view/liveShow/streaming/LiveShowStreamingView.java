@@ -30,8 +30,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconTextView;
@@ -98,7 +98,7 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
 
         // The chat list is fixed at two thirds of the width the helper returns, so messages leave
         // room on the right side of the stream.
-        mChatRv.getLayoutParams().width = au.a() * 2 / 3;
+        mChatRv.getLayoutParams().width = ScreenUtils.getScreenWidth() * 2 / 3;
         mChatRv.setLayoutManager(new LinearLayoutManager(this.context));
         // Starts empty; messages arrive one by one through addChatMessage.
         chatAdapter = new ChatAdapter(null);
@@ -232,10 +232,10 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
             for (int i = 0; i < 5; i++) {
                 View child = mChatRv.getChildAt(i);
                 if (child == null) {
-                    height += ax.a(36.0F);
+                    height += SizeUtils.dp2px(36.0F);
                 } else {
                     child.measure(0, 0);
-                    height += child.getMeasuredHeight() + ax.a(10.0F);
+                    height += child.getMeasuredHeight() + SizeUtils.dp2px(10.0F);
                 }
             }
             mChatRv.getLayoutParams().height = height;
@@ -266,9 +266,9 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
             mGoodsPicIv.setVisibility(VISIBLE);
             mGoodsPriceTv.setVisibility(VISIBLE);
             String imgUrl = ImageUrlHelper.getResizedUrl(context, goods.getPicUrl(), 100);
-            ImageLoader.getInstance().displayRoundImage(imgUrl, mGoodsPicIv, ax.a(2.0F));
+            ImageLoader.getInstance().displayRoundImage(imgUrl, mGoodsPicIv, SizeUtils.dp2px(2.0F));
             mGoodsPriceTv.setText(goods.getPromotionPrice() > 0 ? goods.getPromotionPriceText() : goods.getPriceText());
-            ViewStyler.getInstance().applyRadiusBackground(mGoodsPriceTv, ax.a(2.0F), Color.parseColor("#80000000"));
+            ViewStyler.getInstance().applyRadiusBackground(mGoodsPriceTv, SizeUtils.dp2px(2.0F), Color.parseColor("#80000000"));
         }
     }
 
@@ -364,7 +364,7 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
             // anchor标签
             if (item.getSenderType() == 1) {
                 utils.c(R.drawable.ic_anchor, 2);
-                utils.j(ax.a(3.0F));
+                utils.j(SizeUtils.dp2px(3.0F));
             }
             // 发送者昵称
             String nick = StringUtils.clean(item.getNick());
@@ -389,39 +389,39 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
                     // 表情替换
                     utils.a(com.sylarix.rongcloud.widget.EmojiParser.parse(msg, textView.getTextSize()));
                     textView.setText(utils.create());
-                    ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, ax.a(10.0F),
+                    ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, SizeUtils.dp2px(10.0F),
                             Color.parseColor("#4d000000"));
                     break;
                 case 1:
                     utils.a(msg);
                     textView.setText(utils.create());
-                    ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, ax.a(10.0F),
+                    ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, SizeUtils.dp2px(10.0F),
                             Color.parseColor("#80ff5252"));
                     break;
                 case 8:
                     utils.a(msg);
                     utils.b(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_80E9FF));
                     textView.setText(utils.create());
-                    ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, ax.a(10.0F),
+                    ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, SizeUtils.dp2px(10.0F),
                             Color.parseColor("#4d000000"));
                     break;
                 case 7:
                     utils.a(msg);
                     textView.setText(utils.create());
-                    ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, ax.a(10.0F),
+                    ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, SizeUtils.dp2px(10.0F),
                             Color.parseColor("#80ff5252"));
                     break;
                 case 6:
                     utils.a(msg);
                     utils.b(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_FF96C2));
                     textView.setText(utils.create());
-                    ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, ax.a(10.0F),
+                    ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, SizeUtils.dp2px(10.0F),
                             Color.parseColor("#4d000000"));
                     break;
                 default:
                     utils.a(msg);
                     textView.setText(utils.create());
-                    ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, ax.a(10.0F),
+                    ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, SizeUtils.dp2px(10.0F),
                             Color.parseColor("#4d000000"));
                     break;
             }

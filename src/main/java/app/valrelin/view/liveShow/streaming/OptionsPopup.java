@@ -12,8 +12,8 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.core.AppConfig;
 
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.sylarix.androidframe.common.click.ClickThrottle;
 
 /**
@@ -68,7 +68,7 @@ public class OptionsPopup implements View.OnClickListener {
         fbTv.setCompoundDrawablesWithIntrinsicBounds(AppConfig.getFbLevel() == 0 ? R.drawable.ic_options_fb_off : R.drawable.ic_options_fb_on, 0, 0, 0);
 
         // 显示
-        optionsPopup.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.RIGHT, ax.a(10), e.c() + ax.a(53));
+        optionsPopup.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.RIGHT, SizeUtils.dp2px(10), BarUtils.getNavBarHeight() + SizeUtils.dp2px(53));
     }
 
     private void initOptionsPopup() {
@@ -92,7 +92,7 @@ public class OptionsPopup implements View.OnClickListener {
         // 设置布局
         View fbView = LayoutInflater.from(context).inflate(R.layout.popwin_stellarshow_fb_options, null);
         // 设置PopupWindow的View
-        fbPopup = new PopupWindow(fbView, ax.a(320), ax.a(71), true);
+        fbPopup = new PopupWindow(fbView, SizeUtils.dp2px(320), SizeUtils.dp2px(71), true);
         // 触摸PopupWindow外部时PopupWindow消失
         fbPopup.setOutsideTouchable(true);
         // 点击外部，可消失
@@ -118,7 +118,7 @@ public class OptionsPopup implements View.OnClickListener {
         selectFbLevel(AppConfig.getFbLevel());
 
         // 显示
-        fbPopup.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.RIGHT, ax.a(15), e.c() + ax.a(53));
+        fbPopup.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.RIGHT, SizeUtils.dp2px(15), BarUtils.getNavBarHeight() + SizeUtils.dp2px(53));
     }
 
     /**

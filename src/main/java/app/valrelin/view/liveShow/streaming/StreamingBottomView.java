@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.af;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.sylarix.rongcloud.customview.LiveShowChattingBarFragment;
 
 import q.rorbin.badgeview.Badge;
@@ -146,7 +146,7 @@ public class StreamingBottomView extends LinearLayout {
             transaction.c(chattingBar);
         }
         transaction.i();
-        af.a(this);
+        KeyboardUtils.showSoftInput(this);
         setReplyVisibility(VISIBLE);
     }
 
@@ -160,7 +160,7 @@ public class StreamingBottomView extends LinearLayout {
             replyShown = false;
             if (chattingBar != null) {
                 chattingBar.hideInput(false);
-                af.b(this);
+                KeyboardUtils.hideSoftInput(this);
             }
             mButtonsLl.setVisibility(VISIBLE);
         } else {

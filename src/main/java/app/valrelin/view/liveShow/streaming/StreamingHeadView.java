@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
@@ -63,7 +63,7 @@ public class StreamingHeadView extends LinearLayout {
         inflate(context, R.layout.view_live_show_streaming_head, this);
         ButterKnife.bind(this);
 
-        ViewStyler.getInstance().applyRadiusBackground(mInfoRl, ax.a(3), Color.parseColor("#99000000"));
+        ViewStyler.getInstance().applyRadiusBackground(mInfoRl, SizeUtils.dp2px(3), Color.parseColor("#99000000"));
     }
 
     /**

@@ -13,8 +13,8 @@ import android.view.View;
 
 import app.valrelin.R;
 
-import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.utils.ResourceUtils;
 
 /**
@@ -98,10 +98,10 @@ public class CropImageView extends View {
         maskPaint = createMaskPaint();
         linePaint = createBorderPaint();
 
-        cornerBitmap = ac.a(ResourceUtils.getDrawable(R.drawable.circular_white_15dp));
+        cornerBitmap = ImageUtils.drawable2Bitmap(ResourceUtils.getDrawable(R.drawable.circular_white_15dp));
         bitmapBounds.set(0, 0, cornerBitmap.getWidth(), cornerBitmap.getHeight());
         // The corner hit size is 15dp and also the minimum crop width and height during resize.
-        cornerSize = ax.a(15.0F);
+        cornerSize = SizeUtils.dp2px(15.0F);
         cornerHalfSize = cornerSize / 2;
 
         cornerTopLeft = new RectF(0, 0, cornerSize, cornerSize);
@@ -464,7 +464,7 @@ public class CropImageView extends View {
         // FILL style is fine here because the paint is used only for drawLine, which uses the
         // stroke width.
         paint.setStyle(Paint.Style.FILL);
-        paint.setStrokeWidth(ax.a(1.0F));
+        paint.setStrokeWidth(SizeUtils.dp2px(1.0F));
         return paint;
     }
 }

@@ -35,7 +35,7 @@ import app.valrelin.view.poster.PosterDialog;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.click.ClickThrottle;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -701,7 +701,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
 
         // A nonzero offset scrolls the list vertically on the next frame, after the current layout
         // pass.
-        int offset = scrollCalculator.calculateOffset(0, wrapper.getView(), ax.a(68f));
+        int offset = scrollCalculator.calculateOffset(0, wrapper.getView(), SizeUtils.dp2px(68f));
         if (offset != 0) {
             final int finalOffset = offset;
             mRecyclerView.post(new Runnable() {

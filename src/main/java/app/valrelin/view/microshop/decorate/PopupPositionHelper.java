@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.BarUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
 /**
@@ -42,7 +42,7 @@ public class PopupPositionHelper {
         //获取到导航栏高度
         ImmersionBar.with(activity);
         // Navigation bar height is taken only when the device reports having one, otherwise 0.
-        navigationBarHeight = ImmersionBar.hasNavigationBar(activity) ? e.c() : 0;
+        navigationBarHeight = ImmersionBar.hasNavigationBar(activity) ? BarUtils.getNavBarHeight() : 0;
     }
 
     /**

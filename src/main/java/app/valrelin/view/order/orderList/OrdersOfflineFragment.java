@@ -19,7 +19,7 @@ import app.valrelin.nav.AppNavigator;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -116,7 +116,7 @@ public class OrdersOfflineFragment extends DgBaseMvpFragment implements OrderLis
         headTv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         headTv.setGravity(Gravity.CENTER);
         headTv.setText("门店消费记录仅显示业绩归属您的订单");
-        headTv.setPadding(0, ax.a(5.0F), 0, ax.a(5.0F));
+        headTv.setPadding(0, SizeUtils.dp2px(5.0F), 0, SizeUtils.dp2px(5.0F));
         headTv.setTextColor(ResourceUtils.getColor(R.color.normal_text_color));
         headTv.setBackgroundColor(ResourceUtils.getColor(R.color.background_color));
         return headTv;

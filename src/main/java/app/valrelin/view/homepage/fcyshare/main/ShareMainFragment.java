@@ -17,7 +17,7 @@ import app.valrelin.view.homepage.maintab.MainTabFragment;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 
@@ -128,8 +128,8 @@ public class ShareMainFragment extends DgBaseFragment {
                     if (lmp != null) {
                         // Height is fixed at 60 for both states so switching tabs does not shift
                         // the strip vertically.
-                        lmp.height = ax.a(60.0F);
-                        lmp.width = ax.a((titleLenght * 35));
+                        lmp.height = SizeUtils.dp2px(60.0F);
+                        lmp.width = SizeUtils.dp2px((titleLenght * 35));
                     }
                     tabTextView.setLayoutParams(lmp);
                 }
@@ -147,8 +147,8 @@ public class ShareMainFragment extends DgBaseFragment {
                         titleLenght = 3;
                     }
                     if (lmp != null) {
-                        lmp.height = ax.a(60.0F);
-                        lmp.width = ax.a((titleLenght * 25));
+                        lmp.height = SizeUtils.dp2px(60.0F);
+                        lmp.width = SizeUtils.dp2px((titleLenght * 25));
                     }
                     tabTextView.setLayoutParams(lmp);
                 }

@@ -12,8 +12,8 @@ import app.valrelin.view.guiderTalking.GuideTalkingPicView;
 import app.valrelin.view.homepage.fcyshare.ShareGuiderLogoView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.Transformation;
@@ -50,13 +50,13 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
     /**
      * Goods thumbnails are requested as 78 x 78 squares, sized once when the class loads.
      */
-    private static final int logoSize = com.blankj.utilcode.util.ax.a(78.0F);
+    private static final int logoSize = com.blankj.utilcode.util.SizeUtils.dp2px(78.0F);
     /**
      * The news image is 260/360 of the screen width with a 263:197 aspect. On a 1080 px screen
      * that is width 780 and height 780*197/263 = 584. Integer division truncates, and the multiply
      * runs before the divide to keep precision.
      */
-    private static final int imageWidth = (au.a() * 260) / 360, imageHeight = imageWidth * 197 / 263;
+    private static final int imageWidth = (ScreenUtils.getScreenWidth() * 260) / 360, imageHeight = imageWidth * 197 / 263;
 
     /**
      * Created lazily by formatNumber and then reused by every row.

@@ -27,8 +27,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.file.StorageOptions;
 import com.sylarix.androidframe.common.file.StorageUtils;
@@ -255,10 +255,10 @@ public class PromotionDynamicShareDialog extends CardStyleContract {
         // timestamps name the files, so two saves in the same millisecond write to one file.
         String filePath = dataPath.getAbsolutePath() + (System.currentTimeMillis()) + ".jpg";
 
-        if (ac.a(bitmap, filePath, Bitmap.CompressFormat.JPEG)) {
+        if (ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG)) {
             // The broadcast makes the gallery pick up the new file; it is only sent when
             // compression succeeds.
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(y.a(filePath))));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(FileUtils.getFileByPath(filePath))));
         }
     }
 

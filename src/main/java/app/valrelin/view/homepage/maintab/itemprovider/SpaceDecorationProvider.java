@@ -9,7 +9,7 @@ import app.valrelin.R;
 import app.valrelin.model.javabean.customized.BaseDataBean;
 import app.valrelin.model.javabean.customized.SpaceItemBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -33,9 +33,9 @@ public class SpaceDecorationProvider extends BaseItemProvider {
         if(bean != null){
             View view = helper.getView(R.id.space_view);
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            // The configured spacing height is halved before ax.a converts it, so a value of 20
+            // The configured spacing height is halved before SizeUtils.dp2px converts it, so a value of 20
             // gives a 10-unit space.
-            params.height = ax.a(NumberUtils.parseNumber(bean.getSpacingHeight())/2f);
+            params.height = SizeUtils.dp2px(NumberUtils.parseNumber(bean.getSpacingHeight())/2f);
             // The colour string must be parseable by Color.parseColor, for example "#RRGGBB";
             // anything else throws here.
             view.setBackgroundColor(Color.parseColor(bean.getSpacingColor()));

@@ -18,7 +18,7 @@ import app.valrelin.model.javabean.storeDecorate.HomeDataBean;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -107,7 +107,7 @@ public class CouponViewHolder extends BaseViewHolder {
     public void setPreviewMargin(boolean isEdit) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) previewRlyt.getLayoutParams();
         if (isEdit) {
-            int margin = ax.a(10.0F);
+            int margin = SizeUtils.dp2px(10.0F);
             lp.setMargins(margin, margin, margin, 0);
         } else {
             lp.setMargins(0, 0, 0, 0);

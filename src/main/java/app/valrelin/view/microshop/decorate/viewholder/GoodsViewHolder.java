@@ -23,7 +23,7 @@ import app.valrelin.view.customized.viewHolder.InvitationRecordAdapter;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -151,7 +151,7 @@ public class GoodsViewHolder extends BaseViewHolder {
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) previewRlyt.getLayoutParams();
         if (isEdit) {
-            int margin = ax.a(10.0F);
+            int margin = SizeUtils.dp2px(10.0F);
             if (lp.getMarginStart() == 0) {
                 lp.setMargins(margin, margin, margin, 0);
             }

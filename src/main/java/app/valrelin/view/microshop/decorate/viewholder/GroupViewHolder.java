@@ -21,7 +21,7 @@ import app.valrelin.model.javabean.storeDecorate.HomeDataBean;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -196,7 +196,7 @@ public class GroupViewHolder extends BaseViewHolder {
     public void setPreviewMargin(boolean isPreview) {
         RelativeLayout.LayoutParams previewlp = (RelativeLayout.LayoutParams) previewRlyt.getLayoutParams();
         if (isPreview) {
-            int margin = ax.a(10);
+            int margin = SizeUtils.dp2px(10);
             previewlp.setMargins(margin, margin, margin, 0);
         } else {
             previewlp.setMargins(0, 0, 0, 0);

@@ -17,8 +17,8 @@ import app.valrelin.view.customer.CustomScaleImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.Component.imageLoader.listener.ImageLoadListener;
@@ -64,7 +64,7 @@ public class ShopSignViewHolder extends BaseViewHolder {
         // A scale that is empty or zero leaves the image ratio as it is. A non-numeric string
         // makes Float.valueOf throw.
         if (modularBean != null && StringUtils.isNotEmpty(modularBean.getModularScale()) && Float.valueOf(modularBean.getModularScale()) != 0) {
-            float baseScale = au.a()/ax.a(160);
+            float baseScale = ScreenUtils.getScreenWidth()/SizeUtils.dp2px(160);
             // The ratio is applied only when it is below this base value. Larger values keep the
             // current ratio.
             if (Float.valueOf(modularBean.getModularScale()) < baseScale) {
@@ -96,7 +96,7 @@ public class ShopSignViewHolder extends BaseViewHolder {
     public void setPreviewMargin(boolean isPreview) {
         RelativeLayout.LayoutParams previewlp = (RelativeLayout.LayoutParams) previewRlyt.getLayoutParams();
         if (isPreview) {
-            int margin = ax.a(10);
+            int margin = SizeUtils.dp2px(10);
             previewlp.setMargins(margin, margin, margin, 0);
         } else {
             previewlp.setMargins(0, 0, 0, 0);

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -200,7 +200,7 @@ public class OrderDetailHeadView extends LinearLayout {
         boolean goods = !StringUtils.isEmpty(dataBean.getGoodsId()) && StringUtils.isEmpty(dataBean.getMoneyId());
         // The activity stack from the utility library; the entry just below the top is read as the
         // screen that opened this one.
-        List<Activity> activityList = a.c();
+        List<Activity> activityList = ActivityUtils.getActivityList();
         // The size check guarantees at least two entries before reading index size-2.
         boolean fromReturnDetail = !(CollectionUtils.isEmpty(activityList) || activityList.size() <= 1)
                                                             && activityList.get(activityList.size() - 2).getClass() == RefundOrderDetailActivity.class;

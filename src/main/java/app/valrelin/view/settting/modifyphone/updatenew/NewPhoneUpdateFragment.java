@@ -18,7 +18,7 @@ import app.valrelin.view.settting.modifyphone.updatenew.NewPhoneUpdateContract.N
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.ao;
+import com.blankj.utilcode.util.RegexUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.customView.VerifyCodeCountDownTimer;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
@@ -93,7 +93,7 @@ public class NewPhoneUpdateFragment extends DgBaseMvpFragment
         }
         // Format check is done by the utility; the new number must also differ from the session
         // mobile.
-        if (!ao.a(newPhone)) {
+        if (!RegexUtils.isMobileSimple(newPhone)) {
             showToast(R.string.input_correct_new_phone);
             return false;
         }

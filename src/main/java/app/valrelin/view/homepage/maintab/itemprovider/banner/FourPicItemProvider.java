@@ -14,8 +14,8 @@ import app.valrelin.model.javabean.customized.BannerAdBean;
 import app.valrelin.model.javabean.customized.BaseDataBean;
 import app.valrelin.nav.AppNavigator;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -57,8 +57,8 @@ public class FourPicItemProvider extends BaseItemProvider {
         dgGv.setLayoutParams(params);
         // The grid always uses two columns with 16 spacing in both directions.
         dgGv.setNumColumns(2);
-        dgGv.setVerticalSpacing(ax.a(16f));
-        dgGv.setHorizontalSpacing(ax.a(16f));
+        dgGv.setVerticalSpacing(SizeUtils.dp2px(16f));
+        dgGv.setHorizontalSpacing(SizeUtils.dp2px(16f));
 
         List<BannerAdBean> dbData = data.getData();
         // A columns value of 4 gives half-screen-wide cells, the same as 2.
@@ -92,9 +92,9 @@ public class FourPicItemProvider extends BaseItemProvider {
             int hBefore = lp.height;
             // With 2 or 4 columns the width is half the screen; any other value gives a third.
             if (columns == 2 || columns == 4) {
-                lp.width = au.a() / 2;
+                lp.width = ScreenUtils.getScreenWidth() / 2;
             } else {
-                lp.width = au.a() / 3;
+                lp.width = ScreenUtils.getScreenWidth() / 3;
             }
             // imageHeight is the module height from the 750-wide design, scaled to the screen.
             lp.height = BannerAdRouter.calculateAdHeight(context4, 750, imageHeight);

@@ -12,7 +12,7 @@ import app.valrelin.model.javabean.customized.BannarAd;
 import app.valrelin.model.javabean.customized.BannerAdBean;
 import app.valrelin.model.javabean.customized.BaseDataBean;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
@@ -57,7 +57,7 @@ public class SingleImageItemProvider extends BaseItemProvider {
             // The old height is saved so we can tell below whether setting the new size will cause
             // a relayout.
             int hBefore = lp.height;
-            lp.width = au.a();//宽度先定为屏幕宽
+            lp.width = ScreenUtils.getScreenWidth();//宽度先定为屏幕宽
             // The height is scaled from the 750-wide design; the width is the full screen.
             lp.height = BannerAdRouter.calculateAdHeight(mContext, 750, data.getModularHeight());
 

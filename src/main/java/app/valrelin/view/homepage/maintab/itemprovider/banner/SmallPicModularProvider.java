@@ -11,7 +11,7 @@ import app.valrelin.model.javabean.customized.BannarAd;
 import app.valrelin.model.javabean.customized.BannerAdBean;
 import app.valrelin.model.javabean.customized.BaseDataBean;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -111,8 +111,8 @@ public abstract class SmallPicModularProvider extends BaseItemProvider {
                 narrowImgHeight = smallPics.getModularHeight();
             }
         } else {
-            // Without spacing au.a() is split evenly by count; an empty list divides by zero.
-            narrowImgHeight = au.a() / count;
+            // Without spacing ScreenUtils.getScreenWidth() is split evenly by count; an empty list divides by zero.
+            narrowImgHeight = ScreenUtils.getScreenWidth() / count;
         }
 
         int imgWidth = narrowImgHeight;

@@ -30,7 +30,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -93,7 +93,7 @@ public class GoodsHorizontalItemProvider extends BaseItemProvider implements Ite
             // The height scales the advertisement height against a 750-unit design width. For
             // example, a result of 1080 from the call and an advertisement height of 300 give
             // (int)(1080 / 750 * 300) = 432 pixels.
-            int adImageHeight = (int) ((float) au.a() / 750 * baseData.getData().getAdvertisementHeight());
+            int adImageHeight = (int) ((float) ScreenUtils.getScreenWidth() / 750 * baseData.getData().getAdvertisementHeight());
             //设置一次高度保证有高度出来之后显示图片
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, adImageHeight);
             adImageView.setLayoutParams(layoutParams);

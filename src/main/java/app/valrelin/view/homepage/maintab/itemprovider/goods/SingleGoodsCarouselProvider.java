@@ -19,7 +19,7 @@ import app.valrelin.model.javabean.customized.HomeGoodsModulesBean;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.view.customView.DiscountView;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -59,10 +59,10 @@ public class SingleGoodsCarouselProvider extends BaseItemProvider {
         final HomeGoodsModulesBean modular = dataBean.getData();
         ViewPager viewPager = helper.getView(R.id.view_pager);
         // Read the old height before overriding it. isSameDimens is true only when the pager
-        // already had the ax.a(130.0F) height, so no new layout pass is expected and the icon is
+        // already had the SizeUtils.dp2px(130.0F) height, so no new layout pass is expected and the icon is
         // loaded directly further down.
         int currentHeight = viewPager.getLayoutParams().height;
-        viewPager.getLayoutParams().height = ax.a(130.0F);
+        viewPager.getLayoutParams().height = SizeUtils.dp2px(130.0F);
         boolean isSameDimens = currentHeight == viewPager.getLayoutParams().height;
         final LinePageIndicator indicator = helper.getView(R.id.indicator);
         // INVISIBLE, not GONE, keeps the indicator's space, so a single-item carousel has the same

@@ -16,7 +16,7 @@ import app.valrelin.model.javabean.customized.InfoBean;
 import app.valrelin.model.javabean.customized.InfoItemBean;
 import app.valrelin.view.customView.RollingCarouselView;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
@@ -36,8 +36,8 @@ public class RollingNewsItemProvider extends BaseItemProvider {
      * The thumbnail size is converted once, when the class loads, and is used when asking for the
      * icon URL.
      */
-    private static final int thumbWidth = ax.a(80.0F);
-    private static final int thumbHeight = ax.a(60.0F);
+    private static final int thumbWidth = SizeUtils.dp2px(80.0F);
+    private static final int thumbHeight = SizeUtils.dp2px(60.0F);
 
     @Override
     public void convert(BaseViewHolder helper, Object data, int position) {
