@@ -64,9 +64,9 @@ public final class PriceFormatter {
             String[] maxParts = maxString.split("\\.");
             // Each part goes through the size setting that comes right before it; the trailing
             // integerSize call sets the size for whatever is appended after it.
-            return new SpanUtils().a("¥").a(integerSize, true).a(minParts[0]).a(decimalSize, true).a(".").a(minParts[1])
-                    .a(integerSize, true).a("~").a("¥").a(integerSize, true).a(maxParts[0]).a(decimalSize, true).a(".")
-                    .a(maxParts[1]).a(integerSize, true).j();
+            return new SpanUtils().append("¥").setFontSize(integerSize, true).append(minParts[0]).setFontSize(decimalSize, true).append(".").append(minParts[1])
+                    .setFontSize(integerSize, true).append("~").append("¥").setFontSize(integerSize, true).append(maxParts[0]).setFontSize(decimalSize, true).append(".")
+                    .append(maxParts[1]).setFontSize(integerSize, true).create();
         } else {
             return formatSingle(minString, integerSize, decimalSize);
         }
@@ -75,14 +75,14 @@ public final class PriceFormatter {
     private static CharSequence formatSingle(String price, int integerSize, int decimalSize) {
         String formattedPrice = FORMAT.format(NumberUtils.toDouble(price));
         String[] parts = formattedPrice.split("\\.");
-        return new SpanUtils().a("¥").a(integerSize, true).a(parts[0]).a(decimalSize, true).a(".").a(parts[1])
-                .a(integerSize, true).j();
+        return new SpanUtils().append("¥").setFontSize(integerSize, true).append(parts[0]).setFontSize(decimalSize, true).append(".").append(parts[1])
+                .setFontSize(integerSize, true).create();
     }
 
     public static CharSequence formatPlainPrice(String price, int integerSize, int decimalSize) {
         String formattedPrice = FORMAT.format(NumberUtils.toDouble(price));
         String[] parts = formattedPrice.split("\\.");
-        return new SpanUtils().a(parts[0]).a(decimalSize, true).a(".").a(parts[1]).a(integerSize, true).j();
+        return new SpanUtils().append(parts[0]).setFontSize(decimalSize, true).append(".").append(parts[1]).setFontSize(integerSize, true).create();
     }
 
 }

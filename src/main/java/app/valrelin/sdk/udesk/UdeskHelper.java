@@ -518,15 +518,15 @@ public class UdeskHelper {
         map.put("nick_name", nick);
 
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a((CharSequence) ("服务门店: " + this.storeId));
+        spanUtils.append((CharSequence) ("服务门店: " + this.storeId));
 
         if (!StringUtils.isEmpty(AppConfig.guider.getCity())) {
 
-            spanUtils.a((CharSequence) (" / 所在地区: " + AppConfig.guider.getCity()));
+            spanUtils.append((CharSequence) (" / 所在地区: " + AppConfig.guider.getCity()));
 
         }
 
-        map.put("description", spanUtils.j().toString());
+        map.put("description", spanUtils.create().toString());
 
         return map;
     }

@@ -47,7 +47,7 @@ public class OffLineAchievementAdapter extends BaseQuickAdapter<OffLineAchieveme
         // default text colour.
         if(StringUtils.isNotEmpty(item.getConsumpMoney())) {
             TextView tvConsumpMoney = holder.getView(R.id.tv_consump_money);
-            CharSequence span = new SpanUtils().a((CharSequence) "消费：").a((CharSequence) "¥").b(context.getResources().getColor(R.color.main_color)).a((CharSequence) item.getConsumpMoney()).b(context.getResources().getColor(R.color.main_color)).j();
+            CharSequence span = new SpanUtils().append((CharSequence) "消费：").append((CharSequence) "¥").setForegroundColor(context.getResources().getColor(R.color.main_color)).append((CharSequence) item.getConsumpMoney()).setForegroundColor(context.getResources().getColor(R.color.main_color)).create();
             tvConsumpMoney.setText(span);
         }
 

@@ -164,7 +164,7 @@ public class TeamPerformanceFragment extends DgBaseMvpFragment implements TeamAc
         if (resetListView) {
             // A blank month sale shows "0.00". The currency sign and the number are given two
             // different absolute text sizes.
-            incomeText.setText(new SpanUtils().a("¥").a(23, true).a(StringUtils.isBlank(teamAchieveListBean.getMonthSale()) ? "0.00" : teamAchieveListBean.getMonthSale()).a(35, true).j());
+            incomeText.setText(new SpanUtils().append("¥").setFontSize(23, true).append(StringUtils.isBlank(teamAchieveListBean.getMonthSale()) ? "0.00" : teamAchieveListBean.getMonthSale()).setFontSize(35, true).create());
             // The day and yesterday values are shown as received, with only "¥" added in front.
             StringUtils.setText(todayIncomeText, "¥" + teamAchieveListBean.getDaySale());
             StringUtils.setText(yesterdayIncomeText, "¥" + teamAchieveListBean.getYesterdaySale());
@@ -198,6 +198,6 @@ public class TeamPerformanceFragment extends DgBaseMvpFragment implements TeamAc
     public void showError() {
         slTeamPerformance.finishRefresh();
         showEmptyList();
-        incomeText.setText(new SpanUtils().a("¥").a(23, true).a("0.00").a(35, true).j());
+        incomeText.setText(new SpanUtils().append("¥").setFontSize(23, true).append("0.00").setFontSize(35, true).create());
     }
 }

@@ -52,10 +52,10 @@ public class DataCenterAdapter extends BaseQuickAdapter<DataCenterBean, BaseView
         String preTitle = item.getTitle().replaceAll(item.getKeyWord(), empty);
 
         SpannableStringBuilder ssb = new SpanUtils()
-                .a((CharSequence) preTitle)
-                .a((CharSequence) item.getKeyWord())
-                .b(Color.parseColor("#387AFF"))
-                .j();
+                .append((CharSequence) preTitle)
+                .append((CharSequence) item.getKeyWord())
+                .setForegroundColor(Color.parseColor("#387AFF"))
+                .create();
         helper.setText(R.id.title_tv, ssb)
                 .addOnClickListener(R.id.send_wx_tv);
     }

@@ -263,7 +263,7 @@ public class NewMyCommissionActivity extends DgBaseMvpActivity implements Perfor
         if (performanceAndCommissionBean == null) return;
         performanceBean = performanceAndCommissionBean;
         SpanUtils spanUtils = new SpanUtils();
-        mCanWithdrawCommission.setText(spanUtils.a("¥ ").a(decimalFormat.format(performanceBean.getEnableWithdrawCommission())).e().j());
+        mCanWithdrawCommission.setText(spanUtils.append("¥ ").append(decimalFormat.format(performanceBean.getEnableWithdrawCommission())).setBold().create());
         // The concatenation with "" always gives a non-empty string, so this amount and the frozen
         // amount below are always formatted.
         if (!StringUtils.isEmpty(performanceBean.getTotalWithdrawCommission() + ""))

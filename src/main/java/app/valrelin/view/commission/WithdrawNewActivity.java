@@ -307,10 +307,10 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
         // typed.
         if (availableAmount == 0) {
             mMoneyPromptTv.setText(new SpanUtils()
-                    .a("可提现金额")
-                    .a("¥" + moneyFormat.format(availableAmount))
-                    .b(ResourceUtils.getColor(R.color.main_color))
-                    .j());
+                    .append("可提现金额")
+                    .append("¥" + moneyFormat.format(availableAmount))
+                    .setForegroundColor(ResourceUtils.getColor(R.color.main_color))
+                    .create());
         } else if (availableAmount < minWithdrawAmount) {//可提现金额<最小提现
             mMoneyPromptTv.setText("金额不足¥" + moneyFormat.format(minWithdrawAmount) + "无法提现");
         } else {//可提现金额>=最小提现金额
@@ -318,10 +318,10 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
             // The fee prompt replaces the balance text only when a positive amount is entered.
             if (cashMoney <= 0) {//金额未输入
                 mMoneyPromptTv.setText(new SpanUtils()
-                        .a("可提现金额")
-                        .a("¥" + moneyFormat.format(availableAmount))
-                        .b(ResourceUtils.getColor(R.color.main_color))
-                        .j());
+                        .append("可提现金额")
+                        .append("¥" + moneyFormat.format(availableAmount))
+                        .setForegroundColor(ResourceUtils.getColor(R.color.main_color))
+                        .create());
             } else {//金额已输入
                 if (selectedMethod == 1) {
                     showFeePrompt(wechatMethod, cashMoney);
@@ -409,11 +409,11 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
         String remainText = moneyFormat.format(remainMoney);
 
         mMoneyPromptTv.setText(new SpanUtils()
-                .a("额外扣除")
-                .a("￥" + feeText).b(ResourceUtils.getColor(R.color.main_color))
-                .a("手续费，实际到账金额")
-                .a("￥" + remainText).b(ResourceUtils.getColor(R.color.main_color))
-                .j());
+                .append("额外扣除")
+                .append("￥" + feeText).setForegroundColor(ResourceUtils.getColor(R.color.main_color))
+                .append("手续费，实际到账金额")
+                .append("￥" + remainText).setForegroundColor(ResourceUtils.getColor(R.color.main_color))
+                .create());
     }
 
     private void setWechatHintVisible(boolean visible) {

@@ -455,17 +455,17 @@ public class VoucherDetailNewActivity extends DgBaseMvpActivity implements Coupo
             case 1:
                 mHeadImageIv.setImageResource(R.drawable.ic_voucher_detail_dai_and_fu_icon);
                 mCouponValueTv.setText(couponValue + "元");
-                mVoucherExplain.setText(new SpanUtils().b("1." + useCouponTerminalTips + "，" +
-                        "购买商品时，本券可抵购券面显示的现金价值。").b("2.本券不得兑换现金不设找零。").a("3.最终解释权归商家所有。")
-                        .j());
+                mVoucherExplain.setText(new SpanUtils().appendLine("1." + useCouponTerminalTips + "，" +
+                        "购买商品时，本券可抵购券面显示的现金价值。").appendLine("2.本券不得兑换现金不设找零。").append("3.最终解释权归商家所有。")
+                        .create());
                 mCouponLimitTipsTv.setTextColor(getResources().getColor(R.color.main_color));
                 mCanUserDepositTipsTv.setTextColor(getResources().getColor(R.color.main_color));
                 break;
             case 4:
                 ((TextView) findViewById(R.id.limit_range_label)).setText("适用范围：");
-                mVoucherExplain.setText(new SpanUtils().b("1." + useCouponTerminalTips + "，" +
-                        "购买商品时，本券可抵购券面显示的现金价值。").b("2.本券不得兑换现金不设找零。")
-                        .a("3.最终解释权归商家所有。").j());
+                mVoucherExplain.setText(new SpanUtils().appendLine("1." + useCouponTerminalTips + "，" +
+                        "购买商品时，本券可抵购券面显示的现金价值。").appendLine("2.本券不得兑换现金不设找零。")
+                        .append("3.最终解释权归商家所有。").create());
                 mCouponLimitTipsTv.setTextColor(Color.parseColor("#ff8a57"));
                 mCanUserDepositTipsTv.setTextColor(Color.parseColor("#ff8a57"));
                 break;
@@ -476,9 +476,9 @@ public class VoucherDetailNewActivity extends DgBaseMvpActivity implements Coupo
                 if (!StringUtils.isEmpty(title)) {
                     mCouponValueTv.setText(subTitle);
                 }
-                mVoucherExplain.setText(new SpanUtils().b("1." + useCouponTerminalTips + "，" +
-                        "购买商品时，本券可抵购券面显示的现金价值。").b("2.本券不得兑换现金不设找零。")
-                        .a("3.最终解释权归商家所有。").j());
+                mVoucherExplain.setText(new SpanUtils().appendLine("1." + useCouponTerminalTips + "，" +
+                        "购买商品时，本券可抵购券面显示的现金价值。").appendLine("2.本券不得兑换现金不设找零。")
+                        .append("3.最终解释权归商家所有。").create());
                 mCouponLimitTipsTv.setTextColor(Color.parseColor("#ffac39"));
                 mCanUserDepositTipsTv.setTextColor(Color.parseColor("#ffac39"));
                 break;
@@ -494,11 +494,11 @@ public class VoucherDetailNewActivity extends DgBaseMvpActivity implements Coupo
                 } else {
                     mCouponValueTv.setText(title.replace("可用", "") + "减(" + couponValue + "+" + totalIncrementValue + ")");
                 }
-                mVoucherExplain.setText(new SpanUtils().b("1." + useCouponTerminalTips + "，" +
-                        "购买商品时，本券可抵购券面显示的现金价值。").b("2.福利券分享在用户获得福利券时即可参与，福利券分享给好友成功领取后，可获得一定金额的增值。").b("3.每张福利券均有最多领取次数的限制，及最多增值金额的限制。")
-                        .b("4.本券不得兑换现金不设找零。")
-                        .a("5.最终解释权归商家所有。")
-                        .j());
+                mVoucherExplain.setText(new SpanUtils().appendLine("1." + useCouponTerminalTips + "，" +
+                        "购买商品时，本券可抵购券面显示的现金价值。").appendLine("2.福利券分享在用户获得福利券时即可参与，福利券分享给好友成功领取后，可获得一定金额的增值。").appendLine("3.每张福利券均有最多领取次数的限制，及最多增值金额的限制。")
+                        .appendLine("4.本券不得兑换现金不设找零。")
+                        .append("5.最终解释权归商家所有。")
+                        .create());
                 // The per-share value is parsed as a double and cast to int, so "2.5" is shown as
                 // 2. The text goes through `Html.fromHtml`.
                 String receiveText = "已有" + alreadyIncrementCoupon + "/" + totalIncrementCoupon + "人领取福利，每次增值" + (int) NumberUtils.toDouble(shareAddValue) + "元";

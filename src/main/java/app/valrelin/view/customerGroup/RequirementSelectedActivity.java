@@ -102,41 +102,41 @@ public class RequirementSelectedActivity extends DgBaseActivity {
             switch (item.getType()) {
                 case 0://会员等级
                     iconIv.setImageResource(R.drawable.ic_level);
-                    spanUtils.a("")
-                            .a(String.valueOf(item.getLevel()))
-                            .b(ResourceUtils.getColor(R.color.color_FF9E2A))
-                            .a("");
+                    spanUtils.append("")
+                            .append(String.valueOf(item.getLevel()))
+                            .setForegroundColor(ResourceUtils.getColor(R.color.color_FF9E2A))
+                            .append("");
                     break;
                 case 1://累计购买次数
                     iconIv.setImageResource(R.drawable.ic_number);
-                    spanUtils.a("")
-                            .a(item.getStartTimes() + "-" + item.getEndTimes())
-                            .b(ResourceUtils.getColor(R.color.color_FF9E2A))
-                            .a("");
+                    spanUtils.append("")
+                            .append(item.getStartTimes() + "-" + item.getEndTimes())
+                            .setForegroundColor(ResourceUtils.getColor(R.color.color_FF9E2A))
+                            .append("");
                     break;
                 case 2://累计购买金额
                     iconIv.setImageResource(R.drawable.ic_amount);
-                    spanUtils.a("")
-                            .a(NumberFormatUtils.format(item.getStartPayment()) + "-" + NumberFormatUtils.format(item.getEndPayment()))
-                            .b(ResourceUtils.getColor(R.color.color_FF9E2A))
-                            .a("");
+                    spanUtils.append("")
+                            .append(NumberFormatUtils.format(item.getStartPayment()) + "-" + NumberFormatUtils.format(item.getEndPayment()))
+                            .setForegroundColor(ResourceUtils.getColor(R.color.color_FF9E2A))
+                            .append("");
                     break;
                 case 3://沉睡:天内没有购买
                     iconIv.setImageResource(R.drawable.ic_buy);
-                    spanUtils.a(String.valueOf(item.getNoTradeTimes()))
-                            .b(ResourceUtils.getColor(R.color.color_FF9E2A))
-                            .a("天内没有购买");
+                    spanUtils.append(String.valueOf(item.getNoTradeTimes()))
+                            .setForegroundColor(ResourceUtils.getColor(R.color.color_FF9E2A))
+                            .append("天内没有购买");
                     break;
                 case 4://在日期内一直有购买
                     iconIv.setImageResource(R.drawable.ic_buy);
-                    spanUtils.a(String.valueOf(item.getTradeTimes()))
-                            .b(ResourceUtils.getColor(R.color.color_FF9E2A))
-                            .a("");
+                    spanUtils.append(String.valueOf(item.getTradeTimes()))
+                            .setForegroundColor(ResourceUtils.getColor(R.color.color_FF9E2A))
+                            .append("");
                     break;
                 default:
                     break;
             }
-            h.setText(R.id.title_tv, spanUtils.j());
+            h.setText(R.id.title_tv, spanUtils.create());
             h.addOnClickListener(R.id.delete_iv);
         }
 
@@ -232,9 +232,9 @@ public class RequirementSelectedActivity extends DgBaseActivity {
         tipsTv.setTextColor(ResourceUtils.getColor(R.color.color_F25D56));
         tipsTv.setTextSize(13);
         tipsTv.setText(new SpanUtils()
-                .c(R.drawable.ic_symbol, 2).j(SizeUtils.dp2px(4.0F))
-                .a("系统会自动把满足全部条件的顾客添加到分组。您可以点击条件，编辑条件信息")
-                .j()
+                .appendImage(R.drawable.ic_symbol, 2).appendSpace(SizeUtils.dp2px(4.0F))
+                .append("系统会自动把满足全部条件的顾客添加到分组。您可以点击条件，编辑条件信息")
+                .create()
         );
         return tipsTv;
     }

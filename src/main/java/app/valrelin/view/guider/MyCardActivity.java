@@ -96,8 +96,8 @@ public class MyCardActivity extends DgBaseMvpActivity implements TextWatcher, Gu
 	}
 
 	private void initTitleSpans() {
-		mTitleNickTv.setText(new SpanUtils().a("*").b(ContextCompat.getColor(mContext, R.color.color_FE3C61)).a("姓名").j());
-		mTitlePhoneTv.setText(new SpanUtils().a("*").b(ContextCompat.getColor(mContext, R.color.color_FE3C61)).a("联系方式").j());
+		mTitleNickTv.setText(new SpanUtils().append("*").setForegroundColor(ContextCompat.getColor(mContext, R.color.color_FE3C61)).append("姓名").create());
+		mTitlePhoneTv.setText(new SpanUtils().append("*").setForegroundColor(ContextCompat.getColor(mContext, R.color.color_FE3C61)).append("联系方式").create());
 	}
 
 	private void initStyleList() {

@@ -102,8 +102,8 @@ public class MyDataActivity extends DgBaseMvpActivity implements GuiderTemplateC
 		// Falls back to 20 when the completion percent cannot be parsed; exactly 100 switches the
 		// encouragement text.
 		int completedPercent = NumberUtils.toInt(20, guiderBean.getCompletedPercent());
-		mTipCompleteTv.setText(new SpanUtils().a("资料已完善").a(completedPercent + "%").a(20, true).b(mContext.getResources().getColor(R.color.color_FE3C61))
-		        .a(completedPercent == 100 ? "你真棒！" : "加把劲让更多生意找到你！").j());
+		mTipCompleteTv.setText(new SpanUtils().append("资料已完善").append(completedPercent + "%").setFontSize(20, true).setForegroundColor(mContext.getResources().getColor(R.color.color_FE3C61))
+		        .append(completedPercent == 100 ? "你真棒！" : "加把劲让更多生意找到你！").create());
 		mProgressBar.setProgress(completedPercent);
 		// The card counts as incomplete when the logo is the placeholder avatar or the nickname or
 		// WeChat number is empty.

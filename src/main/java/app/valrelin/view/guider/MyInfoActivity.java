@@ -119,9 +119,9 @@ public class MyInfoActivity extends DgBaseMvpActivity implements View2 {
 
     private void initRealNameInput() {
         SpanUtils spanUtils = new SpanUtils();
-        mRealNameTv.setText(spanUtils.a("*")
-                .b(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_FE3C61)).a("真实姓名")
-                .j());
+        mRealNameTv.setText(spanUtils.append("*")
+                .setForegroundColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_FE3C61)).append("真实姓名")
+                .create());
 
         // 处理真实姓名输入框字符数
         RxTextView.afterTextChangeEvents(mRealNameEt)

@@ -139,8 +139,8 @@ public class MySignActivity extends DgBaseMvpActivity implements ViewPager.OnPag
 
     private void updateWordCount(int currentCount) {
         SpanUtils countSpan = new SpanUtils();
-        mWordCountTv.setText(countSpan.a(String.valueOf(currentCount))
-                .a("/" + maxLength).j());
+        mWordCountTv.setText(countSpan.append(String.valueOf(currentCount))
+                .append("/" + maxLength).create());
     }
 
     @OnClick({R.id.toolbar_right_tv,R.id.clear_guider_sign_tv,R.id.use_template_tv})

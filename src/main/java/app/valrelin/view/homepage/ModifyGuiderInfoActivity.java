@@ -115,13 +115,13 @@ public class ModifyGuiderInfoActivity extends DgBaseMvpActivity implements Modif
 			mEtSignature.setSelection(AppConfig.getGuider().getGuiderSignature().length());
 		}
 		mTvHead.setText(new SpanUtils()
-				.a("*").b(Color.parseColor("#FF5252"))
-				.a("上传头像")
-				.j());
+				.append("*").setForegroundColor(Color.parseColor("#FF5252"))
+				.append("上传头像")
+				.create());
 		mTvName.setText(new SpanUtils()
-				.a("*").b(Color.parseColor("#FF5252"))
-				.a("昵称")
-				.j());
+				.append("*").setForegroundColor(Color.parseColor("#FF5252"))
+				.append("昵称")
+				.create());
 		// The initial Save state checks the stored nick, not the trimmed display name, so a guider
 		// with a display name but no nick starts with Save disabled.
 		if (StringUtils.isEmpty(AppConfig.getGuider().getGuiderLogo()) || StringUtils.isEmpty(AppConfig.getGuider().getGuiderNick())){

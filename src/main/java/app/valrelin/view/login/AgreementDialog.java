@@ -88,9 +88,9 @@ public class AgreementDialog extends CardStyleContract {
         TextView view= (TextView) findViewById(R.id.service_protocol_tv);
         // Without LinkMovementMethod, taps on the ProtocolSpan links do not fire.
         view.setMovementMethod(LinkMovementMethod.getInstance());
-        view.setText(new SpanUtils().a((CharSequence) "《服务协议》").a(new ProtocolSpan(activity, 0))
-                .a((CharSequence) "及").b(ResourceUtils.getColor(R.color.light_text_color))
-                .a((CharSequence) "《隐私政策》").a(new ProtocolSpan(activity, 1)).j());
+        view.setText(new SpanUtils().append((CharSequence) "《服务协议》").setClickSpan(new ProtocolSpan(activity, 0))
+                .append((CharSequence) "及").setForegroundColor(ResourceUtils.getColor(R.color.light_text_color))
+                .append((CharSequence) "《隐私政策》").setClickSpan(new ProtocolSpan(activity, 1)).create());
     }
 
     @Override

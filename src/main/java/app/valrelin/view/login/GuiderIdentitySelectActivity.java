@@ -246,9 +246,9 @@ public class GuiderIdentitySelectActivity extends DgBaseActivity implements Guid
         headerView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         headerView.setBackgroundColor(ResourceUtils.getColor(R.color.color_FFF985));
         headerView.setText(new SpanUtils()
-                .a("*").b(ResourceUtils.getColor(R.color.color_F25D56))
-                .a("您具有多个商家的导购身份，请选择一个身份来登录应用。").b(ResourceUtils.getColor(R.color.color_E37521))
-                .j());
+                .append("*").setForegroundColor(ResourceUtils.getColor(R.color.color_F25D56))
+                .append("您具有多个商家的导购身份，请选择一个身份来登录应用。").setForegroundColor(ResourceUtils.getColor(R.color.color_E37521))
+                .create());
 
         return headerView;
     }

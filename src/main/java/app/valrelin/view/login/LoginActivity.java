@@ -167,13 +167,13 @@ public class LoginActivity extends DgBaseMvpActivity implements GuiderInfoFetche
 
         mProtocolTv.setMovementMethod(LinkMovementMethod.getInstance());
         mProtocolTv.setText(new SpanUtils()
-                .a("登录即代表阅读并同意")
-                .a("《服务协议》").b(ResourceUtils.getColor(R.color.main_color))
-                .a(new ProtocolSpan(mContext, 0))
-                .a("及")
-                .a("《隐私政策》").b(ResourceUtils.getColor(R.color.main_color))
-                .a(new ProtocolSpan(mContext, 1))
-                .j());
+                .append("登录即代表阅读并同意")
+                .append("《服务协议》").setForegroundColor(ResourceUtils.getColor(R.color.main_color))
+                .setClickSpan(new ProtocolSpan(mContext, 0))
+                .append("及")
+                .append("《隐私政策》").setForegroundColor(ResourceUtils.getColor(R.color.main_color))
+                .setClickSpan(new ProtocolSpan(mContext, 1))
+                .create());
     }
 
     private void attemptLogin() {

@@ -198,15 +198,15 @@ public class RefundGoodsOrderDetailsActivity extends DgBaseActivity {
         } else {
             mRejectTv.setVisibility(View.GONE);
         }
-        mBackMoneyTv.setText(new SpanUtils().a("退款金额：").a("¥" + moneyFormat.format(order.getBackMoney())).b(ResourceUtils.getColor(R.color.color_444444)).j());
-        mBackReasonTv.setText(new SpanUtils().a("退货原因：").a(order.getBackReason()).b(ResourceUtils.getColor(R.color.color_444444)).j());
+        mBackMoneyTv.setText(new SpanUtils().append("退款金额：").append("¥" + moneyFormat.format(order.getBackMoney())).setForegroundColor(ResourceUtils.getColor(R.color.color_444444)).create());
+        mBackReasonTv.setText(new SpanUtils().append("退货原因：").append(order.getBackReason()).setForegroundColor(ResourceUtils.getColor(R.color.color_444444)).create());
 
         // The remark row is hidden when there is no remark, but its text is still set.
         mBackRemarkTv.setVisibility(StringUtils.isEmpty(order.getBackRemark()) ? View.GONE : View.VISIBLE);
-        mBackRemarkTv.setText(new SpanUtils().a("备        注：").a(order.getBackRemark()).b(ResourceUtils.getColor(R.color.color_444444)).j());
+        mBackRemarkTv.setText(new SpanUtils().append("备        注：").append(order.getBackRemark()).setForegroundColor(ResourceUtils.getColor(R.color.color_444444)).create());
 
-        mBackApplyTimeTv.setText(new SpanUtils().a("申请时间：").a(order.getApplyTime()).b(ResourceUtils.getColor(R.color.color_444444)).j());
-        mBackSerialTv.setText(new SpanUtils().a("退货单号：").a(order.getGoodsNo()).b(ResourceUtils.getColor(R.color.color_444444)).j());
+        mBackApplyTimeTv.setText(new SpanUtils().append("申请时间：").append(order.getApplyTime()).setForegroundColor(ResourceUtils.getColor(R.color.color_444444)).create());
+        mBackSerialTv.setText(new SpanUtils().append("退货单号：").append(order.getGoodsNo()).setForegroundColor(ResourceUtils.getColor(R.color.color_444444)).create());
 
 
         //img
@@ -247,7 +247,7 @@ public class RefundGoodsOrderDetailsActivity extends DgBaseActivity {
         }
 
 
-        mGoodsTotalPriceTv.setText(new SpanUtils().a("商品金额：").a("¥" + moneyFormat.format(totalAmount)).b(ResourceUtils.getColor(R.color.color_F25D56)).j());
+        mGoodsTotalPriceTv.setText(new SpanUtils().append("商品金额：").append("¥" + moneyFormat.format(totalAmount)).setForegroundColor(ResourceUtils.getColor(R.color.color_F25D56)).create());
     }
 
     @OnClick(R.id.copy_btn)

@@ -172,28 +172,28 @@ public class RefundOrderDetailActivity extends DgBaseActivity {
         // 显示具体信息
         DecimalFormat format = new DecimalFormat("0.00");
         mRefundMoneyTv.setText(new SpanUtils()
-                .a("退款金额：").a("¥" + format.format(order.getRefundMoney()))
-                .b(ResourceUtils.getColor(R.color.color_444444))
-                .j());
+                .append("退款金额：").append("¥" + format.format(order.getRefundMoney()))
+                .setForegroundColor(ResourceUtils.getColor(R.color.color_444444))
+                .create());
         mRefundReasonTv.setText(new SpanUtils()
-                .a("退款原因：").a(order.getRefundReason())
-                .b(ResourceUtils.getColor(R.color.color_444444))
-                .j());
+                .append("退款原因：").append(order.getRefundReason())
+                .setForegroundColor(ResourceUtils.getColor(R.color.color_444444))
+                .create());
         mRefundApplyTimeTv.setText(new SpanUtils()
-                .a("申请时间：").a(order.getApplyTime())
-                .b(ResourceUtils.getColor(R.color.color_444444))
-                .j());
+                .append("申请时间：").append(order.getApplyTime())
+                .setForegroundColor(ResourceUtils.getColor(R.color.color_444444))
+                .create());
         mRefundSerialTv.setText(new SpanUtils()
-                .a("退款单号：").a(order.getMoneyNo())
-                .b(ResourceUtils.getColor(R.color.color_444444))
-                .j());
+                .append("退款单号：").append(order.getMoneyNo())
+                .setForegroundColor(ResourceUtils.getColor(R.color.color_444444))
+                .create());
         // The remark text is still set while the view is hidden, so it shows up correctly once the
         // view becomes visible.
         mRefundRemarkTv.setVisibility(StringUtils.isEmpty(order.getBackExplain()) ? View.GONE : View.VISIBLE);
         mRefundRemarkTv.setText(new SpanUtils()
-                .a("退款备注：").a(order.getBackExplain())
-                .b(ResourceUtils.getColor(R.color.color_444444))
-                .j());
+                .append("退款备注：").append(order.getBackExplain())
+                .setForegroundColor(ResourceUtils.getColor(R.color.color_444444))
+                .create());
 
         // 查看关联订单
         if (NumberUtils.toInt(order.getGoodsId()) == 0) {

@@ -315,9 +315,9 @@ public class IMGoodsSelectActivity extends DgBaseActivity implements RequestView
             }
         }
 
-        mAmountTv.setText(new SpanUtils().a(picAdapter.getItemCount() + "/")
-                .b(ContextCompat.getColor(context, R.color.dark_text_color)).a("4")
-                .b(ContextCompat.getColor(context, R.color.main_color)).j());
+        mAmountTv.setText(new SpanUtils().append(picAdapter.getItemCount() + "/")
+                .setForegroundColor(ContextCompat.getColor(context, R.color.dark_text_color)).append("4")
+                .setForegroundColor(ContextCompat.getColor(context, R.color.main_color)).create());
 
         // Full redraw, because the call may come from the thumbnail list and the row's position in
         // the goods list isn't known here.
@@ -477,12 +477,12 @@ public class IMGoodsSelectActivity extends DgBaseActivity implements RequestView
             // 128.50 splits into "128." and "50", so the two parts can be sized differently.
             String price = bean.getMemberPrice() > 0 ? priceFormat.format(bean.getMemberPrice()) : priceFormat.format(bean.getPrice());
             ((TextView)holder.getView(R.id.price_tv)).setText(new SpanUtils()
-                    .a("¥")
-                    .a(9, true)
-                    .a(price.substring(0, price.length() - 2))
-                    .a(12, true)
-                    .a(price.substring(price.length() - 2, price.length()))
-                    .a(9, true).j());
+                    .append("¥")
+                    .setFontSize(9, true)
+                    .append(price.substring(0, price.length() - 2))
+                    .setFontSize(12, true)
+                    .append(price.substring(price.length() - 2, price.length()))
+                    .setFontSize(9, true).create());
             // When both commissions are positive, the promotion line overwrites the sales line.
             if (bean.getServerCommission() > 0) {
                 holder.setText(R.id.commissions_tv, "销售佣金：¥" + priceFormat.format(bean.getServerCommission()));

@@ -114,11 +114,11 @@ public class CustomizeVoucherProvider extends com.sylarix.rongcloud.message.Base
         SpanUtils spanUtils = new SpanUtils();
         // The currency sign and the amount get separate sizes, 12 and 27, so that "¥50" shows a
         // small ¥ beside a large 50.
-        return spanUtils.a((CharSequence) "¥")
-                .a(12, true)
-                .a((CharSequence) value)
-                .a(27, true)
-                .j();
+        return spanUtils.append((CharSequence) "¥")
+                .setFontSize(12, true)
+                .append((CharSequence) value)
+                .setFontSize(27, true)
+                .create();
     }
 
     protected static class VoucherHolder implements MessageHolder {

@@ -142,12 +142,12 @@ public class DonateActivity extends DgBaseMvpActivity implements DonateContract.
 		//全部捐赠
 		tvDonateMoney
 			.setText(new SpanUtils()
-				.a("可捐赠金额").b(getResources().getColor(R.color.dark_text_color))
-				.a(StringUtils.isEmpty(donateBean.getTotalAmount()) ? "¥0.00" : "¥" + donateBean.getTotalAmount()).b(getResources().getColor(R.color.color_FF3C49))
-				.a("，").b(getResources().getColor(R.color.dark_text_color))
-				.a("全部捐赠").b(getResources().getColor(R.color.color_23B4F3))
-				.a(new QuickAmountSpan(!StringUtils.isEmpty(donateBean.getTotalAmount())?donateBean.getTotalAmount():"0.00"))
-				.j());
+				.append("可捐赠金额").setForegroundColor(getResources().getColor(R.color.dark_text_color))
+				.append(StringUtils.isEmpty(donateBean.getTotalAmount()) ? "¥0.00" : "¥" + donateBean.getTotalAmount()).setForegroundColor(getResources().getColor(R.color.color_FF3C49))
+				.append("，").setForegroundColor(getResources().getColor(R.color.dark_text_color))
+				.append("全部捐赠").setForegroundColor(getResources().getColor(R.color.color_23B4F3))
+				.setClickSpan(new QuickAmountSpan(!StringUtils.isEmpty(donateBean.getTotalAmount())?donateBean.getTotalAmount():"0.00"))
+				.create());
 	}
 
 	@Override

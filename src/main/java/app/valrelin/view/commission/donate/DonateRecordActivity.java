@@ -142,11 +142,11 @@ public class DonateRecordActivity extends DgBaseMvpActivity implements DonateRec
      */
     private void showEmptyTip(String donateActivityId, boolean show) {
         if (StringUtils.isEmpty(donateActivityId)) {
-            mEmptyViewTv.setText(new SpanUtils().a("还未参与公益捐赠").j());
+            mEmptyViewTv.setText(new SpanUtils().append("还未参与公益捐赠").create());
             mEmptyViewTv.setEnabled(false);
         } else {
             mEmptyViewTv.setEnabled(true);
-            mEmptyViewTv.setText(new SpanUtils().a("还未参与公益捐赠，").a("马上前往>").b(ResourceUtils.getColor(R.color.color_23B4F3)).b().j());
+            mEmptyViewTv.setText(new SpanUtils().append("还未参与公益捐赠，").append("马上前往>").setForegroundColor(ResourceUtils.getColor(R.color.color_23B4F3)).setUnderline().create());
         }
 
         // Set before initStatusBar, which reads it.

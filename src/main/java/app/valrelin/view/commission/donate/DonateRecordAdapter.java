@@ -33,9 +33,9 @@ public class DonateRecordAdapter extends BaseQuickAdapter {
         viewHolder.setText(R.id.tv_day, mBatch_one.getDonateTimeString());
         // An empty amount shows as ¥0.0 rather than a bare currency sign.
         viewHolder.setText(R.id.tv_msg, new SpanUtils()
-                .a("捐赠了")
-                .b(ResourceUtils.getColor(R.color.color_333333))
-                .a("¥" + (StringUtils.isEmpty(mBatch_one.getDonateAmount()) ? (Object) 0.0 : mBatch_one.getDonateAmount()))
-                .b(ResourceUtils.getColor(R.color.color_FF5252)).j());
+                .append("捐赠了")
+                .setForegroundColor(ResourceUtils.getColor(R.color.color_333333))
+                .append("¥" + (StringUtils.isEmpty(mBatch_one.getDonateAmount()) ? (Object) 0.0 : mBatch_one.getDonateAmount()))
+                .setForegroundColor(ResourceUtils.getColor(R.color.color_FF5252)).create());
     }
 }

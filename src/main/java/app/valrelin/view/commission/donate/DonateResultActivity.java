@@ -117,13 +117,13 @@ public class DonateResultActivity extends DgBaseActivity {
 
                 // An empty amount is shown as 0.00.
                 tvDonateResultAmount.setText(
-                        new SpanUtils().a("捐赠金额：")
-                                .b(getResources().getColor(R.color.dark_text_color))
-                                .a(StringUtils.isEmpty(donateResultBean.getAmount()) ? "0.00" : donateResultBean.getAmount())
-                                .b(getResources().getColor(R.color.color_FF5252))
-                                .a("元")
-                                .b(getResources().getColor(R.color.dark_text_color))
-                                .j());
+                        new SpanUtils().append("捐赠金额：")
+                                .setForegroundColor(getResources().getColor(R.color.dark_text_color))
+                                .append(StringUtils.isEmpty(donateResultBean.getAmount()) ? "0.00" : donateResultBean.getAmount())
+                                .setForegroundColor(getResources().getColor(R.color.color_FF5252))
+                                .append("元")
+                                .setForegroundColor(getResources().getColor(R.color.dark_text_color))
+                                .create());
                 StringUtils.setText(tvDonateResultTitle, StringUtils.isEmpty(donateResultBean.getSubTitle()) ? "感谢您为公益事业贡献一份力量" : donateResultBean.getSubTitle());
                 // A summary from the server is wrapped in Chinese quotes. Otherwise a default by
                 // state is used.

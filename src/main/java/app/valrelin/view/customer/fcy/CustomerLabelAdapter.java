@@ -39,15 +39,15 @@ public class CustomerLabelAdapter extends BaseQuickAdapter<CustomerLabelBean, Ba
         helper.setText(R.id.label_name_tv, item.getTagName());
 
         TextView countTv = helper.getView(R.id.label_count_tv);
-        countTv.setText(new SpanUtils().a(item.getCustomerNum()).b(ResourceUtils.getColor(R.color.main_color)).a("人有标签").j());
+        countTv.setText(new SpanUtils().append(item.getCustomerNum()).setForegroundColor(ResourceUtils.getColor(R.color.main_color)).append("人有标签").create());
 
         String amountStr = priceFormat.format(item.getAmount());
         TextView amountTv = helper.getView(R.id.total_money_tv);
         // the last three characters (decimal point and cents) are appended separately from the larger integer part
-        amountTv.setText(new SpanUtils().a("消费总额：").b(ResourceUtils.getColor(R.color.normal_text_color))
-                .a("¥").a(amountStr.substring(0, amountStr.length() - 3)).a(16, true)
-                .a(amountStr.substring(amountStr.length() - 3))
-                .j());
+        amountTv.setText(new SpanUtils().append("消费总额：").setForegroundColor(ResourceUtils.getColor(R.color.normal_text_color))
+                .append("¥").append(amountStr.substring(0, amountStr.length() - 3)).setFontSize(16, true)
+                .append(amountStr.substring(amountStr.length() - 3))
+                .create());
 
         // Registers the row body, modify and delete as child click targets for the owner's
         // item-child click listener.

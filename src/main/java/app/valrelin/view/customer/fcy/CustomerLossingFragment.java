@@ -165,10 +165,10 @@ public class CustomerLossingFragment extends DgBaseMvpFragment implements FcyCus
             }
         } else {
             SpanUtils spanUtils = new SpanUtils();
-            spanUtils.a((CharSequence) (lossType == 0 ? "今日流失" : "历史流失共"));
+            spanUtils.append((CharSequence) (lossType == 0 ? "今日流失" : "历史流失共"));
             // For example, a total of 12 on tab 0 gives "今日流失12人", with only "12" in red.
-            spanUtils.a((CharSequence) String.valueOf(listBean.getTotal())).b(ResourceUtils.getColor(R.color.text_red_color)).a((CharSequence) "人");
-            xHeaderView.setText(spanUtils.j());
+            spanUtils.append((CharSequence) String.valueOf(listBean.getTotal())).setForegroundColor(ResourceUtils.getColor(R.color.text_red_color)).append((CharSequence) "人");
+            xHeaderView.setText(spanUtils.create());
         }
     }
 

@@ -53,7 +53,7 @@ public class MyCustomerListHeadView extends LinearLayout {
         // A count of zero or less clears the text instead of showing "0"; a positive count is
         // drawn in the highlight colour.
         if (newCustomerNum > 0) {
-            mCustomerNewNumTv.setText(new SpanUtils().a("今日新增").a(String.valueOf(newCustomerNum)).b(ResourceUtils.getColor(R.color.color_F25D56)).a("人").j());
+            mCustomerNewNumTv.setText(new SpanUtils().append("今日新增").append(String.valueOf(newCustomerNum)).setForegroundColor(ResourceUtils.getColor(R.color.color_F25D56)).append("人").create());
         } else {
             mCustomerNewNumTv.setText("");
         }

@@ -569,10 +569,10 @@ public class CommissionDetailRecordActivity extends DgBaseMvpActivity<DetailReco
         }
         // Smaller currency sign, a small gap, then a larger amount.
         SpannableStringBuilder builder = new SpanUtils()
-                .a("¥").a(17, true)
-                .j(SizeUtils.dp2px(2.0F))
-                .a(totalCommission).a(27, true)
-                .j();
+                .append("¥").setFontSize(17, true)
+                .appendSpace(SizeUtils.dp2px(2.0F))
+                .append(totalCommission).setFontSize(27, true)
+                .create();
         mTvCommissionAmount.setText(builder);
     }
 

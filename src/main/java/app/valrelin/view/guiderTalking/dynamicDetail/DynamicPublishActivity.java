@@ -481,10 +481,10 @@ public class DynamicPublishActivity extends DgBaseActivity {
     private void updateWordCount(int count) {
         // Renders as "count/1000" with the count in main_color.
         mWordCountTv.setText(new SpanUtils()
-                .a(String.valueOf(count))
-                .b(ResourceUtils.getColor(R.color.main_color))
-                .a("/1000")
-                .j());
+                .append(String.valueOf(count))
+                .setForegroundColor(ResourceUtils.getColor(R.color.main_color))
+                .append("/1000")
+                .create());
     }
 
     private void showNoProductDialog(final Intent intent) {

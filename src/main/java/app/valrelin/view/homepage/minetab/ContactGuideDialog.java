@@ -79,14 +79,14 @@ public class ContactGuideDialog extends CardStyleContract {
         // so a null value never reaches SpanUtils.
         tvContactDialogWechat.setVisibility(StringUtils.isEmpty(guiderInfo.getInvitWechatNumber()) ? View.GONE : View.VISIBLE);
         CharSequence spannableStringWechat = new SpanUtils()
-                .a("微信号  ").a(15, true).b(context.getResources().getColor(R.color.light_text_color))
-                .a(StringUtils.isEmpty(guiderInfo.getInvitWechatNumber()) ? "" : guiderInfo.getInvitWechatNumber()).a(17, true).b(context.getResources().getColor(R.color.dark_text_color))
-                .j();
+                .append("微信号  ").setFontSize(15, true).setForegroundColor(context.getResources().getColor(R.color.light_text_color))
+                .append(StringUtils.isEmpty(guiderInfo.getInvitWechatNumber()) ? "" : guiderInfo.getInvitWechatNumber()).setFontSize(17, true).setForegroundColor(context.getResources().getColor(R.color.dark_text_color))
+                .create();
         tvContactDialogWechat.setText(spannableStringWechat);
         CharSequence spannableStringMobile = new SpanUtils()
-                .a("手机号  ").a(15, true).b(context.getResources().getColor(R.color.light_text_color))
-                .a(StringUtils.isEmpty(guiderInfo.getInvitGuiderMobile()) ? "" : guiderInfo.getInvitGuiderMobile()).a(17, true).b(context.getResources().getColor(R.color.dark_text_color))
-                .j();
+                .append("手机号  ").setFontSize(15, true).setForegroundColor(context.getResources().getColor(R.color.light_text_color))
+                .append(StringUtils.isEmpty(guiderInfo.getInvitGuiderMobile()) ? "" : guiderInfo.getInvitGuiderMobile()).setFontSize(17, true).setForegroundColor(context.getResources().getColor(R.color.dark_text_color))
+                .create();
         tvContactDialogMobile.setText(spannableStringMobile);
     }
 

@@ -209,11 +209,11 @@ public class MineFragment extends DgBaseMvpFragment<MinePresenter> implements Mi
         // An empty percent is shown as "0%"; any other value is appended as given, so "85" is
         // shown as "85%".
         mineUpdateCardPercentTv.setText(new SpanUtils()
-                .a("名片资料完善度")
-                .b(getResources().getColor(R.color.normal_text_color))
-                .a(StringUtils.isEmpty(mineInfo.getCompletedPercent()) ? "0%" : mineInfo.getCompletedPercent() + "%")
-                .b(getResources().getColor(R.color.main_color))
-                .j());
+                .append("名片资料完善度")
+                .setForegroundColor(getResources().getColor(R.color.normal_text_color))
+                .append(StringUtils.isEmpty(mineInfo.getCompletedPercent()) ? "0%" : mineInfo.getCompletedPercent() + "%")
+                .setForegroundColor(getResources().getColor(R.color.main_color))
+                .create());
         // Read from the local chat database at render time, so the badge updates only when mine
         // info is shown again.
         int unReadMessageCount = UdeskDBManager.getInstance().getUnReadMessageCount();

@@ -173,9 +173,9 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
             mLevelTv.setText("Lv." + level);
         }
         SpanUtils utils = new SpanUtils();
-        utils.a(" 您的顾客 ");
-        utils.a(customerName).b(Color.parseColor("#fff17d"));
-        utils.a(" 进来了");
+        utils.append(" 您的顾客 ");
+        utils.append(customerName).setForegroundColor(Color.parseColor("#fff17d"));
+        utils.append(" 进来了");
         mMsgTv.setText(utils.create());
 
         // One handler is reused. Dropping the pending message first restarts the timer, so a
@@ -349,7 +349,7 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
             if (item.getSenderType() == 0 && !StringUtils.isEmpty(level)) {
                 // 黑卡用图片
                 if ("88".equals(level) && !StringUtils.isEmpty(AppConfig.getVipLabel())) {
-                    utils.c(R.drawable.ic_black_vip, 2);
+                    utils.appendImage(R.drawable.ic_black_vip, 2);
                 } else {
                     String lv = "Lv." + level;
                     SpannableString spanStr = new SpannableString(lv);
@@ -358,19 +358,19 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
                             android.support.v4.content.ContextCompat.getColor(mContext, R.color.white), 9, 20);
                     marginSpan.setMargin(2);
                     spanStr.setSpan(marginSpan, 0, lv.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    utils.a(spanStr);
+                    utils.append(spanStr);
                 }
             }
             // anchor标签
             if (item.getSenderType() == 1) {
-                utils.c(R.drawable.ic_anchor, 2);
-                utils.j(SizeUtils.dp2px(3.0F));
+                utils.appendImage(R.drawable.ic_anchor, 2);
+                utils.appendSpace(SizeUtils.dp2px(3.0F));
             }
             // 发送者昵称
             String nick = StringUtils.clean(item.getNick());
             if (!StringUtils.isEmpty(nick)) {
-                utils.a(nick);
-                utils.b(android.support.v4.content.ContextCompat.getColor(mContext, item.getSenderType() == 1 ? R.color.color_80E9FF : R.color.color_FDFF2B));
+                utils.append(nick);
+                utils.setForegroundColor(android.support.v4.content.ContextCompat.getColor(mContext, item.getSenderType() == 1 ? R.color.color_80E9FF : R.color.color_FDFF2B));
                 utils.setClickSpan(new SenderClickSpan(item));
             }
 
@@ -384,42 +384,42 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
 
             switch (item.getMessageType()) {
                 case 0:
-                    utils.a("：");
-                    utils.b(android.support.v4.content.ContextCompat.getColor(mContext, item.getSenderType() == 1 ? R.color.color_80E9FF : R.color.color_FDFF2B));
+                    utils.append("：");
+                    utils.setForegroundColor(android.support.v4.content.ContextCompat.getColor(mContext, item.getSenderType() == 1 ? R.color.color_80E9FF : R.color.color_FDFF2B));
                     // 表情替换
-                    utils.a(com.sylarix.rongcloud.widget.EmojiParser.parse(msg, textView.getTextSize()));
+                    utils.append(com.sylarix.rongcloud.widget.EmojiParser.parse(msg, textView.getTextSize()));
                     textView.setText(utils.create());
                     ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, SizeUtils.dp2px(10.0F),
                             Color.parseColor("#4d000000"));
                     break;
                 case 1:
-                    utils.a(msg);
+                    utils.append(msg);
                     textView.setText(utils.create());
                     ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, SizeUtils.dp2px(10.0F),
                             Color.parseColor("#80ff5252"));
                     break;
                 case 8:
-                    utils.a(msg);
-                    utils.b(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_80E9FF));
+                    utils.append(msg);
+                    utils.setForegroundColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_80E9FF));
                     textView.setText(utils.create());
                     ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, SizeUtils.dp2px(10.0F),
                             Color.parseColor("#4d000000"));
                     break;
                 case 7:
-                    utils.a(msg);
+                    utils.append(msg);
                     textView.setText(utils.create());
                     ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, SizeUtils.dp2px(10.0F),
                             Color.parseColor("#80ff5252"));
                     break;
                 case 6:
-                    utils.a(msg);
-                    utils.b(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_FF96C2));
+                    utils.append(msg);
+                    utils.setForegroundColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_FF96C2));
                     textView.setText(utils.create());
                     ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, SizeUtils.dp2px(10.0F),
                             Color.parseColor("#4d000000"));
                     break;
                 default:
-                    utils.a(msg);
+                    utils.append(msg);
                     textView.setText(utils.create());
                     ViewStyler.getInstance().applyRadiusBackground(baseViewHolder.itemView, SizeUtils.dp2px(10.0F),
                             Color.parseColor("#4d000000"));

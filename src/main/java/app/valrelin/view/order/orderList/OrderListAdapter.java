@@ -140,10 +140,10 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
             // other is positive.
             double commission = bean.getServerCommission() + bean.getSpreadCommission();
             commissionTv.setText(new SpanUtils()
-                    .a("佣金：")
-                    .a("¥" + priceFormat.format(commission))
-                    .b(ContextCompat.getColor(mContext, R.color.main_color))
-                    .j());
+                    .append("佣金：")
+                    .append("¥" + priceFormat.format(commission))
+                    .setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
+                    .create());
         } else {
             divider.setVisibility(View.GONE);
             commissionTv.setVisibility(View.GONE);

@@ -100,11 +100,11 @@ public class OrderOfflineViewHolder extends BaseViewHolder implements GroupItemB
             arrowIv.setVisibility(View.VISIBLE);
             posPriceTv.setVisibility(View.GONE);
             totalPriceTv.setText(new SpanUtils()
-                    .a("消费金额：")
-                    .a("¥" + model.getConsumpMoney())
-                    .b(ResourceUtils.getColor(R.color.main_color))
-                    .e()
-                    .j());
+                    .append("消费金额：")
+                    .append("¥" + model.getConsumpMoney())
+                    .setForegroundColor(ResourceUtils.getColor(R.color.main_color))
+                    .setBold()
+                    .create());
         } else {
             // INVISIBLE rather than GONE keeps the total's space in the layout.
             totalPriceTv.setVisibility(View.INVISIBLE);
@@ -121,9 +121,9 @@ public class OrderOfflineViewHolder extends BaseViewHolder implements GroupItemB
         setGone(R.id.commission_tv, commission > 0);
         TextView commissionTv = (TextView) getView(R.id.commission_tv);
         commissionTv.setText(new SpanUtils()
-                .a("佣金：")
-                .a("¥" + priceFormat.format(commission))
-                .b(ResourceUtils.getColor(R.color.main_color))
-                .j());
+                .append("佣金：")
+                .append("¥" + priceFormat.format(commission))
+                .setForegroundColor(ResourceUtils.getColor(R.color.main_color))
+                .create());
     }
 }

@@ -67,7 +67,7 @@ public class OrderOfflineManulView extends LinearLayout {
         // The money string is converted with NumberUtils before formatting rather than shown as
         // received.
         double money = NumberUtils.toDouble(order.getConsumpMoney());
-        mMoneyTv.setText(new SpanUtils().a((CharSequence) "¥").a((CharSequence) moneyFormat.format(money)).a(30, true).j());
+        mMoneyTv.setText(new SpanUtils().append((CharSequence) "¥").append((CharSequence) moneyFormat.format(money)).setFontSize(30, true).create());
 
         if (StringUtils.isEmpty(order.getUseCouponInfo())) {
             mCouponTv.setVisibility(View.GONE);

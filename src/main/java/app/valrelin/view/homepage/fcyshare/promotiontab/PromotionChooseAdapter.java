@@ -183,11 +183,11 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
         if (fmtStr.contains(".")) {
             String[] headTail = fmtStr.split("\\.");
             return new SpanUtils()
-                    .a("¥").a(12, true)
-                    .a(headTail[0]).a(12, true)
-                    .a(".").a(headTail[1]).a(9, true)
-                    .a(" /").a(12, true)
-                    .j();
+                    .append("¥").setFontSize(12, true)
+                    .append(headTail[0]).setFontSize(12, true)
+                    .append(".").append(headTail[1]).setFontSize(9, true)
+                    .append(" /").setFontSize(12, true)
+                    .create();
         } else {
             return String.format("%s%s /", "¥", fmtStr);
         }
@@ -207,17 +207,17 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
         if (fmtStr.contains(".")) {
             String[] headTail = fmtStr.split("\\.");
             return new SpanUtils()
-                    .a("赚").b(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).a(15, true)
-                    .a(headTail[0]).b(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).a(15, true)
-                    .a(".").b(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).a(headTail[1]).b(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).a(13, true)
-                    .a("元").b(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).a(15, true)
-                    .j();
+                    .append("赚").setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).setFontSize(15, true)
+                    .append(headTail[0]).setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).setFontSize(15, true)
+                    .append(".").setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).append(headTail[1]).setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).setFontSize(13, true)
+                    .append("元").setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).setFontSize(15, true)
+                    .create();
         } else {
             return new SpanUtils()
-                    .a("赚").b(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).a(15, true)
-                    .a(fmtStr).b(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).a(15, true)
-                    .a("元").b(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).a(15, true)
-                    .j();
+                    .append("赚").setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).setFontSize(15, true)
+                    .append(fmtStr).setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).setFontSize(15, true)
+                    .append("元").setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).setFontSize(15, true)
+                    .create();
         }
     }
 

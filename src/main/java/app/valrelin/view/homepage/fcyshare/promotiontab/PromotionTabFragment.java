@@ -555,14 +555,14 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
      */
     private CharSequence buildIncrementText(@NonNull String data, boolean decimal) {
         if (!decimal && (StringUtils.isEmpty(data) || "0".equals(data))) {
-            return new SpanUtils().a("昨日无新增").j();
+            return new SpanUtils().append("昨日无新增").create();
         }
         String newData = decimal ? priceFormat.format(NumberUtils.parseDouble(data)) : data;
-        return new SpanUtils().a("昨日新增")
-                .a(newData)
-                .b(ContextCompat.getColor(getContext(), R.color.color_FE3C60))
-                .a(decimal ? "元" : "人")
-                .j();
+        return new SpanUtils().append("昨日新增")
+                .append(newData)
+                .setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_FE3C60))
+                .append(decimal ? "元" : "人")
+                .create();
     }
 
     /**

@@ -75,10 +75,10 @@ public class OrderDetailActionView extends LinearLayout {
             // Only the amount is coloured: the colour applies to the span appended just before it,
             // not to the label.
             mWaitPayTv.setText(new SpanUtils()
-                    .a("待付款：")
-                    .a("¥" + priceFormat.format(order.getPayment()))
-                    .b(ResourceUtils.getColor(R.color.main_color))
-                    .j());
+                    .append("待付款：")
+                    .append("¥" + priceFormat.format(order.getPayment()))
+                    .setForegroundColor(ResourceUtils.getColor(R.color.main_color))
+                    .create());
         } else {
             setVisibility(GONE);
         }

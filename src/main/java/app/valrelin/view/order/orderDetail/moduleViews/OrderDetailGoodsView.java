@@ -167,17 +167,17 @@ public class OrderDetailGoodsView extends LinearLayout {
             // 50 shows "¥30.00 (≤50.00元，免征）".
             if (order.getTotalTariffAmount() > order.getExemptionAmount()) {
                 mTaxesTv.setText(new SpanUtils()
-                        .a("¥" + priceFormat.format(order.getTotalTariffAmount()))
-                        .b(ResourceUtils.getColor(R.color.color_F25D56))
-                        .j());
+                        .append("¥" + priceFormat.format(order.getTotalTariffAmount()))
+                        .setForegroundColor(ResourceUtils.getColor(R.color.color_F25D56))
+                        .create());
             } else {
                 mTaxesTv.setText(new SpanUtils()
-                        .a("¥" + priceFormat.format(order.getTotalTariffAmount()))
-                        .b(ResourceUtils.getColor(R.color.light_text_color))
-                        .a(new StrikethroughSpan())
-                        .a(" (≤" + priceFormat.format(order.getExemptionAmount()) + "元，免征）")
-                        .b(ResourceUtils.getColor(R.color.color_F25D56))
-                        .j());
+                        .append("¥" + priceFormat.format(order.getTotalTariffAmount()))
+                        .setForegroundColor(ResourceUtils.getColor(R.color.light_text_color))
+                        .setSpans(new StrikethroughSpan())
+                        .append(" (≤" + priceFormat.format(order.getExemptionAmount()) + "元，免征）")
+                        .setForegroundColor(ResourceUtils.getColor(R.color.color_F25D56))
+                        .create());
             }
         } else {
             mTaxesDesTv.setVisibility(GONE);
@@ -186,11 +186,11 @@ public class OrderDetailGoodsView extends LinearLayout {
 
         //订单金额
         mOrderPaymentTv.setText(new SpanUtils()
-                .a("订单金额：")
-                .a("¥" + priceFormat.format(order.getPayment()))
-                .b(ResourceUtils.getColor(R.color.color_F25D56))
-                .e()
-                .j());
+                .append("订单金额：")
+                .append("¥" + priceFormat.format(order.getPayment()))
+                .setForegroundColor(ResourceUtils.getColor(R.color.color_F25D56))
+                .setBold()
+                .create());
 
         //钱包余额支付
         if (WalletPaymentChecker.hasWalletPayment(order) || order.isCashOnDelivery()) {

@@ -146,9 +146,9 @@ public class OrderDetailHeadView extends LinearLayout {
                     // it is "abc" plain, "d" colored, then "efg". Short strings are shown as is,
                     // which also keeps the substrings in range.
                     if (strs[1].length() > 5) {
-                        mLogisticsNumberTv.setText(new SpanUtils().a(strs[1].substring(0, 3)).a(strs[1].substring(3, 4))
-                            .b(ResourceUtils.getColor(R.color.main_color)).a(strs[1].substring(4, strs[1].length()))
-                            .j());
+                        mLogisticsNumberTv.setText(new SpanUtils().append(strs[1].substring(0, 3)).append(strs[1].substring(3, 4))
+                            .setForegroundColor(ResourceUtils.getColor(R.color.main_color)).append(strs[1].substring(4, strs[1].length()))
+                            .create());
                     }
                     else {
                         mLogisticsNumberTv.setText(strs[1]);
@@ -162,9 +162,9 @@ public class OrderDetailHeadView extends LinearLayout {
         // replaces the raw status text.
         status = dataBean.isCashOnDelivery() && !StringUtils.isEmpty(dataBean.getCityDeliveryStatusTip()) && "已发货".equals(dataBean.getStatus()) ? dataBean.getCityDeliveryStatusTip() : status;
 
-        mOrderStatusTv.setText(new SpanUtils().a("订单状态：").a(status)
-            .b(ResourceUtils.getColor(R.color.main_color))
-            .j());
+        mOrderStatusTv.setText(new SpanUtils().append("订单状态：").append(status)
+            .setForegroundColor(ResourceUtils.getColor(R.color.main_color))
+            .create());
         //下单时间
         StringBuilder builder = new StringBuilder("下单时间：");
         if (!StringUtils.isEmpty(dataBean.getCreateDate())) {
