@@ -6,7 +6,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.comment.CommentMessageListBean;
 
-import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 import com.sylarix.androidframe.utils.json.JsonUtils;
@@ -15,7 +15,7 @@ import com.sylarix.module.net.JsonResponse;
 
 import rx.Subscriber;
 
-public class CommentPresenter extends BaseMvpPresenter<CommentContract.CommentView> {
+public class CommentPresenter extends BasePresenter<CommentContract.CommentView> {
 
     public CommentPresenter(Context context) {
         super(context);

@@ -7,7 +7,7 @@ import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.commission.GuiderAllInPayAuthenticBean;
 import app.valrelin.model.javabean.commission.WithdrawCommissionInfoBean;
 
-import com.sylarix.androidframe.framework.v1.support.base.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 import com.sylarix.androidframe.utils.json.JsonUtils;

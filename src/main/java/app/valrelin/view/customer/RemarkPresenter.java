@@ -5,7 +5,7 @@ import android.content.Context;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.model.javabean.customer.RemarkBean;
 
-import com.sylarix.androidframe.framework.v1.support.impl.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 import com.sylarix.androidframe.utils.json.JsonUtils;

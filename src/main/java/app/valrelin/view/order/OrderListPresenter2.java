@@ -7,7 +7,7 @@ import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.order.OrderListBean;
 import app.valrelin.model.javabean.order.OrderOfflineListBean;
 
-import com.sylarix.androidframe.framework.v1.support.impl.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 import com.sylarix.androidframe.utils.json.JsonUtils;

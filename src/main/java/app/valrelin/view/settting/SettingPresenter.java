@@ -5,7 +5,7 @@ import android.content.Context;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.view.settting.SystemSettingContract.SystemSettingView;
-import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 import com.sylarix.module.net.ApiCallback;
@@ -16,7 +16,7 @@ import rx.Subscriber;
 /**
  * Description: 系统设置页presenter
  */
-public class SettingPresenter extends BaseMvpPresenter<SystemSettingView> {
+public class SettingPresenter extends BasePresenter<SystemSettingView> {
 
     SettingPresenter(Context context) {
         super(context);

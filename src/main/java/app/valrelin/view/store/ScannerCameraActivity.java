@@ -26,7 +26,7 @@ import com.sylarix.androidframe.Component.qrcode.QrImageDecoder;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.permission.CardStyleContract;
 import com.sylarix.androidframe.permission.api.PermissionCallback;
-import com.sylarix.androidframe.framework.v1.support.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 
 import java.util.concurrent.TimeUnit;
 

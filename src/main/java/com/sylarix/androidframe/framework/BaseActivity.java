@@ -54,7 +54,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Naviga
         instanceId = hashCode();
 
         // 加载包含导航栏与内容区的基础布局
-        getDelegate().b(R.layout.layout_base);
+        getDelegate().setContentView(R.layout.layout_base);
 
         Window window = getWindow();
 

@@ -6,7 +6,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.customer.CustomerLabelListBean;
 
-import com.sylarix.androidframe.framework.v1.support.presenter.PagePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 import com.sylarix.androidframe.utils.json.JsonUtils;
@@ -18,7 +18,7 @@ import rx.Subscriber;
 /**
  * Paged label requests and label edits. Every request is tied to the hosting activity's lifecycle.
  */
-public class CustomerLabelPresenter extends PagePresenter<CustomerLabelContract.LabelView> {
+public class CustomerLabelPresenter extends BasePresenter<CustomerLabelContract.LabelView> {
 
     /**
      * When true, loadLabels returns generated data and makes no request.

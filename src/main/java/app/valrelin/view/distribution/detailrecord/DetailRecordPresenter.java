@@ -5,7 +5,7 @@ import android.content.Context;
 import app.valrelin.api.RequestBuilder;
 import app.valrelin.api.ShopSupportApi;
 
-import com.sylarix.androidframe.framework.v1.support.paging.PagingPresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 import com.sylarix.androidframe.utils.json.JsonHelper;
@@ -17,7 +17,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 
-public class DetailRecordPresenter extends PagingPresenter<DetailRecordContract.DetailRecordView> {
+public class DetailRecordPresenter extends BasePresenter<DetailRecordContract.DetailRecordView> {
 
     DetailRecordPresenter(Context context) {
         super(context);

@@ -6,7 +6,7 @@ import app.valrelin.api.RequestBuilder;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.model.javabean.GuiderInvitationShareInfoBean;
 
-import com.sylarix.androidframe.framework.v1.support.impl.BaseMvpPresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 import com.sylarix.androidframe.utils.json.JsonUtils;
@@ -21,7 +21,7 @@ import rx.Subscriber;
  * Presenter for the invite-guider screen: loads the guider's invite info and the share info, and
  * hands each parsed bean to the view.
  */
-public class InviteGuiderPresenter extends BaseMvpPresenter<InviteGuiderContract.InviteGuiderView> {
+public class InviteGuiderPresenter extends BasePresenter<InviteGuiderContract.InviteGuiderView> {
 
     InviteGuiderPresenter(Context context) {
         super(context);

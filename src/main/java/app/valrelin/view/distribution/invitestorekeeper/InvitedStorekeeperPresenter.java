@@ -5,12 +5,12 @@ import android.content.Context;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.model.javabean.distribution.InvitedStorekeeperRecordBean;
 
-import com.sylarix.androidframe.framework.v1.support.impl.MvpBasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 
-public class InvitedStorekeeperPresenter extends MvpBasePresenter<InvitedStorekeeperContract.InvitedStorekeeperView> {
+public class InvitedStorekeeperPresenter extends BasePresenter<InvitedStorekeeperContract.InvitedStorekeeperView> {
 
     public InvitedStorekeeperPresenter(Context context) {
         super(context);

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.model.javabean.guider.MyInfoBean;
 
-import com.sylarix.androidframe.framework.v1.support.impl.MvpBasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 import com.sylarix.androidframe.utils.json.JsonUtils;
@@ -16,7 +16,7 @@ import com.sylarix.module.net.VolleyResponseHandler;
 import rx.Observable;
 import rx.Subscriber;
 
-public class MyInfoPresenter extends MvpBasePresenter<MyInfoContract.MyInfoView> {
+public class MyInfoPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
 
 
     public MyInfoPresenter(Context context) {

@@ -6,7 +6,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.model.javabean.distribution.DistributionSalesRequest;
 import app.valrelin.nav.SchedulerTransformers;
 
-import com.sylarix.androidframe.framework.v1.support.impl.MvpBasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.net.ApiCallback;
@@ -15,7 +15,7 @@ import com.sylarix.module.net.JsonResponse;
 import rx.Observable;
 import rx.Subscriber;
 
-public class DistributionSalesPresenter extends MvpBasePresenter<DistributionSalesContract.DistributionSalesView> {
+public class DistributionSalesPresenter extends BasePresenter<DistributionSalesContract.DistributionSalesView> {
 
     public DistributionSalesPresenter(Context context) {
         super(context);

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 
-import com.sylarix.androidframe.framework.v1.support.impl.MvpBasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 import com.sylarix.module.net.ApiCallback;
@@ -14,7 +14,7 @@ import com.sylarix.module.net.JsonResponse;
 import rx.Observable;
 import rx.Subscriber;
 
-public class NickNameEditPresenter extends MvpBasePresenter<NickNameEditContract.NickNameEditView> {
+public class NickNameEditPresenter extends BasePresenter<NickNameEditContract.NickNameEditView> {
 
     NickNameEditPresenter(Context context) {
         super(context);

@@ -5,15 +5,15 @@ import android.content.Context;
 import app.valrelin.model.javabean.store.GoodsCategoryBean;
 import app.valrelin.model.javabean.store.MyShopBean;
 
-import com.sylarix.androidframe.framework.v1.support.impl.BasePagePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 
 /**
- * Presenter for the goods module screen; keeps paging state from BasePagePresenter and hands
+ * Presenter for the goods module screen; keeps paging state from BasePresenter and hands
  * category and shop results to View2.
  */
-public class GoodsModulePresenter2 extends BasePagePresenter<GoodsCategoryContract.View2> implements GoodsCategoryContract.Presenter {
+public class GoodsModulePresenter2 extends BasePresenter<GoodsCategoryContract.View2> implements GoodsCategoryContract.Presenter {
 
     private GoodsCategoryModel model;
 

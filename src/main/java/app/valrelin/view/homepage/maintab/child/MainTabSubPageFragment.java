@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.framework.v1.support.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

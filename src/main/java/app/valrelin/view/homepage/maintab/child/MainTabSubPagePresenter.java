@@ -13,7 +13,7 @@ import app.valrelin.model.javabean.customized.SpaceItemBean;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.framework.v1.support.impl.BasePresenterImpl;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 import com.sylarix.module.net.ApiCallback;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import rx.Observable;
 import rx.Subscriber;
 
-public class MainTabSubPagePresenter extends BasePresenterImpl<MainTabSubPageContract.MainTabSubPageView> {
+public class MainTabSubPagePresenter extends BasePresenter<MainTabSubPageContract.MainTabSubPageView> {
 
     MainTabSubPagePresenter(Context context) {
         super(context);

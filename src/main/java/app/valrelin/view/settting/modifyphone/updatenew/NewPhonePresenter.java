@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.view.settting.modifyphone.updatenew.NewPhoneUpdateContract.NewPhoneUpdateView;
-import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 import com.sylarix.module.net.ApiCallback;
@@ -15,7 +15,7 @@ import rx.Subscriber;
 /**
  * Runs the two calls of the new-phone step: sending a code and submitting the change.
  */
-public class NewPhonePresenter extends BaseMvpPresenter<NewPhoneUpdateView> {
+public class NewPhonePresenter extends BasePresenter<NewPhoneUpdateView> {
 
     NewPhonePresenter(Context context) {
         super(context);

@@ -1,0 +1,4 @@
+package com.sylarix.androidframe.framework.v1.support;
+
+public interface MvpView extends BaseView {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.framework.v1.support;
+
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,5 @@
+package com.sylarix.module.base;
+
+public class BaseConfig {
+    public static final String TAG = "BaseConfig";
+}
