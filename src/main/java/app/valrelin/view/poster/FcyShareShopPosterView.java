@@ -96,7 +96,7 @@ public class FcyShareShopPosterView extends BasePosterView {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) picIv.getLayoutParams();
         // Height is half of (screen width times 0.878 minus 20 units); for example a 1080 px width
         // gives about 948 px minus the 20 unit margin, halved.
-        layoutParams.height = (int) ((au.a() * HEIGHT_RATIO) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(20)) / 2;
+        layoutParams.height = (int) ((ScreenUtils.getScreenWidth() * HEIGHT_RATIO) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(20)) / 2;
         picIv.setLayoutParams(layoutParams);
         ImageLoader2.getInstance().displayImageWithDefault(AppPreferences.getTmallShopBgImage(), R.drawable.image_base_no_net, picIv);
         
