@@ -6,6 +6,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * One process on 127.0.0.1. POST {@value #SHOP_PATH}: a JSON body with "Method": "ShopSupport.&lt;Name&gt;" and the
@@ -79,6 +82,10 @@ public class ShopServer {
         try {
             String path = exchange.getRequestURI().getPath();
             String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+            if ("GET".equals(exchange.getRequestMethod()) && (path.endsWith(".png") || path.endsWith(".jpg"))) {
+                send(exchange, "image/png", picture());
+                return;
+            }
             if ("GET".equals(exchange.getRequestMethod()) && !path.startsWith(SHOP_PATH) && !path.startsWith(LIVE_PATH)) {
                 String page = "<html><head><meta charset=\"utf-8\"></head><body><p>" + path + "</p></body></html>";
                 send(exchange, "text/html; charset=utf-8", page);
@@ -125,8 +132,24 @@ public class ShopServer {
         return params;
     }
 
+    /** Every picture is the same grey square. */
+    private static byte[] picture() throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, 0xcccccc);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     private static void send(HttpExchange exchange, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
