@@ -1,0 +1,7 @@
+package com.sylarix.androidframe.Component.picture;
+
+/**
+ * 图片辅助（发布页持有的引用，当前不提供功能）。
+ */
+public class PictureHelper {
+}
