@@ -175,14 +175,14 @@ public class StreamingBottomView extends LinearLayout {
     public void showCollectionBadge(int count) {
         if (badge == null) {
             badge = new QBadgeView(context).bindTarget(goodsCollectionIv)
-                    .d(Gravity.END | Gravity.TOP)
-                    .a(8.0F, true);
+                    .setBadgeGravity(Gravity.END | Gravity.TOP)
+                    .setGravityOffset(8.0F, true);
         }
         // A count of zero hides the badge instead of showing a "0".
         if (count == 0) {
-            badge.g(false);
+            badge.hide(false);
         } else {
-            badge.a(count);
+            badge.setBadgeNumber(count);
         }
     }
 
