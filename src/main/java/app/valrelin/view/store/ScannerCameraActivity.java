@@ -18,7 +18,7 @@ import app.valrelin.presenter.H5.WebPageLauncher;
 
 import butterknife.Bind;
 
-import cn.bingoogolapple.qrcode.core.f;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.jakewharton.rxbinding.view.RxView;
@@ -36,7 +36,7 @@ import rx.functions.Action1;
  * Both the camera scan path and the gallery decode path end in loadShopQr, so the presenter sees
  * one kind of result whichever source produced it.
  */
-public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrContract.View2, f.a, QrImageDecoder.ResultCallback{
+public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrContract.View2, QRCodeView.Delegate, QrImageDecoder.ResultCallback{
     private static final String TAG = "ScannerCameraActivity";
 
     private final static  int REQUEST_CODE_PICK_IMAGE = 234;
@@ -63,9 +63,9 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
     @Override
     protected void onStart() {
         super.onStart();
-        mScanView.d();
-        mScanView.b();
-        mScanView.b(mScanDelay);
+        mScanView.startCamera();
+        mScanView.showScanRect();
+        mScanView.startSpotDelay(mScanDelay);
     }
 
     @Override
@@ -73,24 +73,24 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
         super.onResume();
         // Scanning restarts with the delay on every resume, so returning from the gallery or a web
         // page scans again.
-        mScanView.b(mScanDelay);
+        mScanView.startSpotDelay(mScanDelay);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mScanView.g();
+        mScanView.stopSpot();
     }
 
     @Override
     protected void onStop() {
-        mScanView.e();
+        mScanView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mScanView.l();
+        mScanView.onDestroy();
         // Dropped so a later pickImageFromGallery builds a fresh decoder tied to a live context.
         mNotFoundDialog = null;
         super.onDestroy();
@@ -122,9 +122,9 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
             @Override
             public void onPermissionSuccessful() {
                 mScanView.setVisibility(View.VISIBLE);
-                mScanView.d();
-                mScanView.b();
-                mScanView.b(mScanDelay);
+                mScanView.startCamera();
+                mScanView.showScanRect();
+                mScanView.startSpotDelay(mScanDelay);
             }
             @Override
             public void onPermissionFailure() {
@@ -207,7 +207,7 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
      * @param result
      */
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Vibrates for 200 ms to confirm the camera read a code.
         vibrator.vibrate(200);
@@ -217,7 +217,7 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
 
 
     @Override
-    public void b(boolean isDark) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
 
     }
 
@@ -256,19 +256,19 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
     @Override
     public void showLoading() {
         // Scanning stops while the presenter loads, so the same code is not submitted twice.
-        mScanView.g();
+        mScanView.stopSpot();
     }
 
     @Override
     public void hideLoading() {
         // Scanning resumes after loading ends, using the same delay as the lifecycle methods.
-        mScanView.b(mScanDelay);
+        mScanView.startSpotDelay(mScanDelay);
     }
 
 
 
     @Override
-    public void i() {
+    public void onScanQRCodeOpenCameraError() {
 
     }
 
