@@ -90,12 +90,22 @@ public class Store {
                 result = add(coll, params);
                 break;
             case "update": {
-                List<JsonObject> found = find(coll, Arrays.copyOfRange(route, 2, route.length), params);
+                List<String> filters = new ArrayList<>();
+                JsonObject values = new JsonObject();
+                for (String word : Arrays.copyOfRange(route, 2, route.length)) {
+                    if (word.contains("=")) {
+                        String param = word.substring(word.indexOf('=') + 1);
+                        values.add(word.substring(0, word.indexOf('=')), params.has(param) ? params.get(param) : JsonNull.INSTANCE);
+                    } else {
+                        filters.add(word);
+                    }
+                }
+                List<JsonObject> found = find(coll, filters.toArray(new String[0]), params);
                 if (found.isEmpty()) {
                     return answer("001", "没有找到记录", null);
                 }
                 for (JsonObject record : found) {
-                    merge(record, params);
+                    merge(record, values.size() > 0 ? values : params);
                 }
                 result = new JsonObject();
                 break;
@@ -266,6 +276,18 @@ public class Store {
         int next = 1;
         for (JsonElement element : collection(coll)) {
             next = Math.max(next, toInt(str(element.getAsJsonObject(), idField), 0) + 1);
+        }
+        String id = str(params, Character.toUpperCase(idField.charAt(0)) + idField.substring(1));
+        for (JsonElement element : collection(coll)) {
+            if (!id.isEmpty() && !id.equals("0") && str(element.getAsJsonObject(), idField).equals(id)) {
+                // an id that exists: the write edits that record
+                JsonElement idValue = element.getAsJsonObject().get(idField);
+                merge(element.getAsJsonObject(), params);
+                element.getAsJsonObject().add(idField, idValue);
+                JsonObject result = new JsonObject();
+                result.add(idField, idValue);
+                return result;
+            }
         }
         JsonObject record = new JsonObject();
         merge(record, params);
