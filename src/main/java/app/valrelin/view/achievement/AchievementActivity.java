@@ -112,10 +112,10 @@ public class AchievementActivity extends DgBaseActivity {
         // Months before January 2014 cannot be picked; the current date is both the preselected
         // date and the upper limit.
         startDate.set(2014,0,1);
-        new com.bigkoo.pickerview.b.b(this, new com.bigkoo.pickerview.d.g() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy");
                 String year = sdfYear.format(date);
@@ -131,24 +131,24 @@ public class AchievementActivity extends DgBaseActivity {
                 mOffLineFragment.requestData(true);
             }
         })
-        .a(new boolean[]{true, true, false, false, false, false})
-        .b("")
-        .a("确定")
-        .i(18)
-        .h(20)
-        .c("选择月份")
-        .d(true)
-        .c(false)
-        .f(getResources().getColor(R.color.dark_text_color))
-        .b(getResources().getColor(R.color.color_detail_record_filter_txt_selected))
-        .c(getResources().getColor(R.color.color_F1F1F1))
-        .e(getResources().getColor(R.color.color_F1F1F1))
-        .d(getResources().getColor(R.color.white))
-        .a(selectedDate)
-        .a(startDate, selectedDate)
-        .f(false)
-        .a(false)
-        .a()
-        .d();
+        .setType(new boolean[]{true, true, false, false, false, false})
+        .setCancelText("")
+        .setSubmitText("确定")
+        .setContentTextSize(18)
+        .setTitleSize(20)
+        .setTitleText("选择月份")
+        .setOutSideCancelable(true)
+        .isCyclic(false)
+        .setTitleColor(getResources().getColor(R.color.dark_text_color))
+        .setSubmitColor(getResources().getColor(R.color.color_detail_record_filter_txt_selected))
+        .setCancelColor(getResources().getColor(R.color.color_F1F1F1))
+        .setTitleBgColor(getResources().getColor(R.color.color_F1F1F1))
+        .setBgColor(getResources().getColor(R.color.white))
+        .setDate(selectedDate)
+        .setRangDate(startDate, selectedDate)
+        .isCenterLabel(false)
+        .isDialog(false)
+        .build()
+        .show();
     }
 }

@@ -41,28 +41,28 @@ public class TeamSalesMenuPicker {
             dataList.add(menuList.get(i).getMenuName());
         }
 
-        com.bigkoo.pickerview.f.b approvalPicker = new com.bigkoo.pickerview.b.a(activity, new com.bigkoo.pickerview.d.e() {
+        com.bigkoo.pickerview.view.OptionsPickerView approvalPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if(null!=onMenuSelectedListener&&CollectionUtils.isNotEmpty(menuList)){
                     onMenuSelectedListener.onMenuSelected(menuList.get(options1).getMenuId(),menuList.get(options1).getMenuName());
                 }
             }
         })
-                .a("确定")
-                .b("取消")
-                .l(activity.getResources().getColor(R.color.color_FE3C61))
-                .m(activity.getResources().getColor(R.color.light_text_color))
-                .a(activity.getResources().getColor(R.color.dark_text_color))
-                .b(activity.getResources().getColor(R.color.light_text_color))
-                .f(Color.parseColor("#F3F3F3"))
-                .a(false)
-                .a((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
-                .a();
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTextColorCenter(activity.getResources().getColor(R.color.color_FE3C61))
+                .setTextColorOut(activity.getResources().getColor(R.color.light_text_color))
+                .setSubmitColor(activity.getResources().getColor(R.color.dark_text_color))
+                .setCancelColor(activity.getResources().getColor(R.color.light_text_color))
+                .setTitleBgColor(Color.parseColor("#F3F3F3"))
+                .isDialog(false)
+                .setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
+                .build();
 
-        approvalPicker.a(dataList);
-        approvalPicker.d();
+        approvalPicker.setPicker(dataList);
+        approvalPicker.show();
     }
 
     public void setOnMenuSelectedListener(OnMenuSelectedListener onMenuSelectedListener) {

@@ -23,7 +23,7 @@ import java.util.Date;
  * Implements the picker's selection callback directly, so a(Date, View) below receives the chosen
  * month.
  */
-public class WeidianAnalysisActivity extends DgBaseActivity implements com.bigkoo.pickerview.d.g {
+public class WeidianAnalysisActivity extends DgBaseActivity implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
     @Bind(R.id.toolbar)
     Toolbar mTopbar;
 
@@ -47,7 +47,7 @@ public class WeidianAnalysisActivity extends DgBaseActivity implements com.bigko
     public static int selectedYear = 0;
     public static int selectedMonth = 0;
 
-    private com.bigkoo.pickerview.f.c datePicker;
+    private com.bigkoo.pickerview.view.TimePickerView datePicker;
 
     @Override
     public void initToolbar() {
@@ -107,35 +107,35 @@ public class WeidianAnalysisActivity extends DgBaseActivity implements com.bigko
             startDate.add(Calendar.YEAR, -1);
             startDate.set(Calendar.MONTH, 0);
             Calendar endDate = Calendar.getInstance();
-            datePicker = new com.bigkoo.pickerview.b.b(this, this)
-                    .a(new boolean[]{true, true, false, false, false, false})
-                    .a("确定")
-                    .g(12)
-                    .i(18).h(15)
-                    .c("选择月份")
-                    .d(true)
-                    .c(false)
-                    .f(getResources().getColor(R.color.dark_text_color))
-                    .b(getResources().getColor(R.color.color_FE3D61))
-                    .e(getResources().getColor(R.color.white))
-                    .d(getResources().getColor(R.color.white))
-                    .c(getResources().getColor(R.color.white))
-                    .a(startDate, endDate)
-                    .a();
+            datePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, this)
+                    .setType(new boolean[]{true, true, false, false, false, false})
+                    .setSubmitText("确定")
+                    .setSubCalSize(12)
+                    .setContentTextSize(18).setTitleSize(15)
+                    .setTitleText("选择月份")
+                    .setOutSideCancelable(true)
+                    .isCyclic(false)
+                    .setTitleColor(getResources().getColor(R.color.dark_text_color))
+                    .setSubmitColor(getResources().getColor(R.color.color_FE3D61))
+                    .setTitleBgColor(getResources().getColor(R.color.white))
+                    .setBgColor(getResources().getColor(R.color.white))
+                    .setCancelColor(getResources().getColor(R.color.white))
+                    .setRangDate(startDate, endDate)
+                    .build();
         }
         // Calendar months are 0-based, so a stored selectedMonth of 3 becomes 2 here.
         if (selectedYear != 0 && selectedMonth != 0) {
             Calendar selectedDate = Calendar.getInstance();
             selectedDate.set(selectedYear, selectedMonth - 1, 1);
-            datePicker.a(selectedDate);
+            datePicker.setDate(selectedDate);
         } else {
-            datePicker.a(Calendar.getInstance());
+            datePicker.setDate(Calendar.getInstance());
         }
-        datePicker.d();
+        datePicker.show();
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // A null date is ignored, so the filter keeps its current values.
         if (date == null) {
             return;

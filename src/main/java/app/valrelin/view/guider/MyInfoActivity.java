@@ -254,10 +254,10 @@ public class MyInfoActivity extends DgBaseMvpActivity implements View2 {
      */
     private void showSexPicker() {
         hideSoftInput();
-        com.bigkoo.pickerview.f.b bottomDialog = new com.bigkoo.pickerview.b.a(mContext,
-                new com.bigkoo.pickerview.d.e() {
+        com.bigkoo.pickerview.view.OptionsPickerView bottomDialog = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(mContext,
+                new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Index 0 of sexList is male, so this mapping must keep the same order as the list
                 // built below. Gender is stored in lower case, which the case-insensitive check in
                 // showGuiderInfo still accepts.
@@ -269,14 +269,14 @@ public class MyInfoActivity extends DgBaseMvpActivity implements View2 {
                     guiderBean.setGender("x");
                 }
             }
-        }).a();
+        }).build();
 
         List<String> sexList = new ArrayList<>();
         sexList.add("男");
         sexList.add("女");
-        bottomDialog.a(sexList);
+        bottomDialog.setPicker(sexList);
 
-        bottomDialog.d();
+        bottomDialog.show();
     }
 
     /**

@@ -91,7 +91,7 @@ public class MessageRemindActivity extends DgBaseMvpActivity implements SysMessa
     private boolean isStartTimeSelecting;
     private String startTime;
     private String endTime;
-    private com.bigkoo.pickerview.f.c timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
 
 
     @Override
@@ -170,7 +170,7 @@ public class MessageRemindActivity extends DgBaseMvpActivity implements SysMessa
                     ivMassage.setImageResource(R.drawable.btn_on);
                     llMessageTime.setVisibility(View.VISIBLE);
                     if (null != timePicker) {
-                        timePicker.f();
+                        timePicker.dismiss();
                     }
                 } else {
                     ivMassage.setImageResource(R.drawable.btn_off);
@@ -226,9 +226,9 @@ public class MessageRemindActivity extends DgBaseMvpActivity implements SysMessa
 
 
         // 创建时间选择
-        timePicker = new com.bigkoo.pickerview.b.b(MessageRemindActivity.this, new com.bigkoo.pickerview.d.g() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(MessageRemindActivity.this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Only the selected end of the range changes; the other end keeps its earlier
                 // value when both are passed to showTimeRange().
                 if (isStartTimeSelecting) {
@@ -242,25 +242,25 @@ public class MessageRemindActivity extends DgBaseMvpActivity implements SysMessa
 
             }
         })
-                .a(new boolean[]{false, false, false, true, true, false})
-                .b("")
-                .a("确定")
-                .i(18)
-                .h(20)
-                .c(isStartTimeSelecting ? "开始时间" : "结束时间")
-                .d(true)
-                .c(false)
-                .f(getResources().getColor(R.color.dark_text_color))
-                .b(getResources().getColor(R.color.color_detail_record_filter_txt_selected))
-                .c(getResources().getColor(R.color.color_F1F1F1))
-                .e(getResources().getColor(R.color.color_F1F1F1))
-                .d(getResources().getColor(R.color.white))
-                .a("", "", "", "", "", "")
-                .f(false)
-                .a(false).a();
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setCancelText("")
+                .setSubmitText("确定")
+                .setContentTextSize(18)
+                .setTitleSize(20)
+                .setTitleText(isStartTimeSelecting ? "开始时间" : "结束时间")
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setTitleColor(getResources().getColor(R.color.dark_text_color))
+                .setSubmitColor(getResources().getColor(R.color.color_detail_record_filter_txt_selected))
+                .setCancelColor(getResources().getColor(R.color.color_F1F1F1))
+                .setTitleBgColor(getResources().getColor(R.color.color_F1F1F1))
+                .setBgColor(getResources().getColor(R.color.white))
+                .setLabel("", "", "", "", "", "")
+                .isCenterLabel(false)
+                .isDialog(false).build();
 
         // Shows the picker that was just built.
-        timePicker.d();
+        timePicker.show();
     }
 
     /**

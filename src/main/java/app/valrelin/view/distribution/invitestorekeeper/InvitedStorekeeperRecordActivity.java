@@ -241,9 +241,9 @@ public class InvitedStorekeeperRecordActivity extends DgBaseMvpActivity implemen
         startCalendar.set(2014, 0, 1);
 
         //时间选择器
-        com.bigkoo.pickerview.b.b pvTime = new com.bigkoo.pickerview.b.b(this, new com.bigkoo.pickerview.d.g() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy");
                 selectedYear = sdfYear.format(date);
@@ -258,18 +258,18 @@ public class InvitedStorekeeperRecordActivity extends DgBaseMvpActivity implemen
 
         // Only the year and month columns are shown. The range runs from the start date to now,
         // with now selected first.
-        pvTime.a(new boolean[]{true, true, false, false, false, false}).b("").
-                a("确定")
-                .i(18)
-                .h(20).c("选择月份")
-                .d(true).c(false)
-                .f(getResources().getColor(R.color.dark_text_color))
-                .b(getResources().getColor(R.color.color_detail_record_filter_txt_selected))
-                .c(getResources().getColor(R.color.color_F1F1F1))
-                .e(getResources().getColor(R.color.color_F1F1F1))
-                .d(getResources().getColor(R.color.white))
-                .a(selectedCalendar)
-                .a(startCalendar, selectedCalendar).f(false).a(false)
-                .a().d();
+        pvTime.setType(new boolean[]{true, true, false, false, false, false}).setCancelText("").
+                setSubmitText("确定")
+                .setContentTextSize(18)
+                .setTitleSize(20).setTitleText("选择月份")
+                .setOutSideCancelable(true).isCyclic(false)
+                .setTitleColor(getResources().getColor(R.color.dark_text_color))
+                .setSubmitColor(getResources().getColor(R.color.color_detail_record_filter_txt_selected))
+                .setCancelColor(getResources().getColor(R.color.color_F1F1F1))
+                .setTitleBgColor(getResources().getColor(R.color.color_F1F1F1))
+                .setBgColor(getResources().getColor(R.color.white))
+                .setDate(selectedCalendar)
+                .setRangDate(startCalendar, selectedCalendar).isCenterLabel(false).isDialog(false)
+                .build().show();
     }
 }

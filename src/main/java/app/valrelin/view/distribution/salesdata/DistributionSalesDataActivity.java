@@ -224,9 +224,9 @@ public class DistributionSalesDataActivity extends DgBaseMvpActivity implements 
         Calendar startDate = Calendar.getInstance();
         // Month 0 is January, so the earliest choice is January 2014.
         startDate.set(2014, 0, 1);
-        new com.bigkoo.pickerview.b.b(this, new com.bigkoo.pickerview.d.g() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 selectedYear =new SimpleDateFormat("yyyy").format(date);
                 // Gives a two-digit month, for example March is "03".
@@ -234,25 +234,25 @@ public class DistributionSalesDataActivity extends DgBaseMvpActivity implements 
                 // Choosing a month restarts from page one.
                 requestSales(true);
             }
-        }) .a(new boolean[]{true, true, false, false, false, false})
-                .b("")
-                .a("确定")
-                .i(18)
-                .h(20)
-                .c("选择月份")
-                .d(true)
-                .c(false)
-                .f(getResources().getColor(R.color.dark_text_color))
-                .b(getResources().getColor(R.color.color_detail_record_filter_txt_selected))
-                .c(getResources().getColor(R.color.color_F1F1F1))
-                .e(getResources().getColor(R.color.color_F1F1F1))
-                .d(getResources().getColor(R.color.white))
-                .a(selectedDate)
-                .a(startDate, selectedDate)//起始-终止年月日设定
-                .f(false)
-                .a(false)
-                .a()
-                .d();
+        }) .setType(new boolean[]{true, true, false, false, false, false})
+                .setCancelText("")
+                .setSubmitText("确定")
+                .setContentTextSize(18)
+                .setTitleSize(20)
+                .setTitleText("选择月份")
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setTitleColor(getResources().getColor(R.color.dark_text_color))
+                .setSubmitColor(getResources().getColor(R.color.color_detail_record_filter_txt_selected))
+                .setCancelColor(getResources().getColor(R.color.color_F1F1F1))
+                .setTitleBgColor(getResources().getColor(R.color.color_F1F1F1))
+                .setBgColor(getResources().getColor(R.color.white))
+                .setDate(selectedDate)
+                .setRangDate(startDate, selectedDate)//起始-终止年月日设定
+                .isCenterLabel(false)
+                .isDialog(false)
+                .build()
+                .show();
     }
 
     @Override
