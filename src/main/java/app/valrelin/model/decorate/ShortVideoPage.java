@@ -87,4 +87,56 @@ public class ShortVideoPage {
         this.refreshing = refreshing;
         return this;
     }
+
+    // The player screen reads and posts the same page under its own names: the page index, the
+    // list position (kept in pageSize), the videos, the play type (kept in total), whether to play
+    // (kept in hasMore), whether videos were deleted (kept in refreshing), the last video id
+    // (kept in cursor).
+    public int getIndexPage() {
+        return page;
+    }
+
+    public ShortVideoPage setIndexPage(int indexPage) {
+        return setPage(indexPage);
+    }
+
+    public int getPosition() {
+        return pageSize;
+    }
+
+    public ShortVideoPage setPosition(int position) {
+        return setPageSize(position);
+    }
+
+    public List<ShortVideoBean> getVideoList() {
+        return videos;
+    }
+
+    public ShortVideoPage setVideoList(List<ShortVideoBean> videoList) {
+        return setVideos(videoList);
+    }
+
+    public int getType() {
+        return total;
+    }
+
+    public ShortVideoPage setType(int type) {
+        return setTotal(type);
+    }
+
+    public boolean isToPlay() {
+        return hasMore;
+    }
+
+    public ShortVideoPage setToPlay(boolean toPlay) {
+        return setHasMore(toPlay);
+    }
+
+    public ShortVideoPage setDeleted(boolean deleted) {
+        return setRefreshing(deleted);
+    }
+
+    public String getLastVideoId() {
+        return cursor;
+    }
 }

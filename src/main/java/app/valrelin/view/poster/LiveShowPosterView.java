@@ -64,7 +64,7 @@ public class LiveShowPosterView extends BasePosterView {
         ButterKnife.bind(this);
         // Top background keeps a fixed aspect: height is 0.616 of width, so a width of 1000 pixels
         // gives 616.
-        int width = (int) (ScreenUtils.getScreenWidth() * PosterConfig.screenWidthRatio);
+        int width = (int) (ScreenUtils.getScreenWidth() * PosterDialog.screenWidthRatio);
         mTopBgIv.setLayoutParams(new LinearLayout.LayoutParams(width,
                 (int) (width * 0.616F)));
         ViewStyler.getInstance().applyRadiusTint(mBaseLl, SizeUtils.dp2px(10), R.color.white);

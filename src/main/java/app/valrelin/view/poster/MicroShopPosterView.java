@@ -97,7 +97,7 @@ public class MicroShopPosterView extends BasePosterView {
             goodsLl.setVisibility(VISIBLE);
             // Each thumbnail is 0.312 of the usable width with a gap of 0.032; for a width of 1000
             // that is 312 pixels and a 32 pixel gap, so three fit in 1000.
-            int width = (int) (ScreenUtils.getScreenWidth() * PosterConfig.screenWidthRatio) - SizeUtils.dp2px(24);
+            int width = (int) (ScreenUtils.getScreenWidth() * PosterDialog.screenWidthRatio) - SizeUtils.dp2px(24);
             int ph = (int) (width * 0.312F);
             LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(ph, ph);
             layout.setMargins(0, 0, (int) (width * 0.032), 0);

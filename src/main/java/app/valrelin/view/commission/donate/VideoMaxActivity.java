@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import app.valrelin.R;
 import app.valrelin.base.DgBaseActivity;
-import app.valrelin.model.decorate.VideoPlayEvent;
+import app.valrelin.model.decorate.VideoSourceHolder;
 import app.valrelin.model.decorate.VideoViewHolder;
 
 import butterknife.Bind;
@@ -53,7 +53,7 @@ public class VideoMaxActivity extends DgBaseActivity {
      * runs on the main thread because it changes views.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(VideoPlayEvent event) {
+    public void onEvent(VideoSourceHolder event) {
         currentVideoView = event.getVideoView();
         videoUrl = event.getVideoUrl();
         videoTitle = event.getVideoTitle();

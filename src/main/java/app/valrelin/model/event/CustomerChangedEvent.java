@@ -1,0 +1,7 @@
+package app.valrelin.model.event;
+
+/**
+ * Posted through EventBus after the customer list was changed.
+ */
+public class CustomerChangedEvent {
+}

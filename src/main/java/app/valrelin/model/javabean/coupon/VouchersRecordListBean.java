@@ -1,0 +1,4 @@
+package app.valrelin.model.javabean.coupon;
+
+public class VouchersRecordListBean {
+}

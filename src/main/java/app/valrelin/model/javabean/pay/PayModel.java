@@ -1,0 +1,23 @@
+package app.valrelin.model.javabean.pay;
+
+public class PayModel {
+    private String title;
+    private String picUrl;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+}

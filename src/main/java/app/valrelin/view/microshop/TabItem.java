@@ -1,0 +1,28 @@
+package app.valrelin.view.microshop;
+
+public class TabItem {
+    private String title;
+    private int iconRes;
+
+    public TabItem(String title, int iconRes) {
+        this.title = title;
+        this.iconRes = iconRes;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
+    }
+
+}
