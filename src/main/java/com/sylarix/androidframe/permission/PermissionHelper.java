@@ -44,6 +44,14 @@ public class PermissionHelper extends PermissionBase {
             return this;
         }
 
+        public PermissionBuilder setListener(PermissionListener permissionListener) {
+            return setPermissionListener(permissionListener);
+        }
+
+        public PermissionBuilder setCallback(PermissionListener permissionListener) {
+            return setPermissionListener(permissionListener);
+        }
+
         public PermissionBuilder setSkipRationale(boolean skipRationale) {
             this.skipRationale = skipRationale;
             return this;
@@ -66,6 +74,16 @@ public class PermissionHelper extends PermissionBase {
 
         public PermissionHelper build() {
             return new PermissionHelper(this);
+        }
+    }
+
+    /**
+     * Same as {@link PermissionBuilder}.
+     */
+    public static class Builder extends PermissionBuilder {
+
+        public Builder(Context context) {
+            super(context);
         }
     }
 
@@ -157,6 +175,10 @@ public class PermissionHelper extends PermissionBase {
     @Override
     public void requestPermissions(@NonNull String[]... permissionGroups) {
         proxy.requestPermissions(permissionGroups);
+    }
+
+    public void request(@NonNull String[]... permissionGroups) {
+        requestPermissions(permissionGroups);
     }
 
     /**

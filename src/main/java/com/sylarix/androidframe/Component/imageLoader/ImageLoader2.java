@@ -107,6 +107,15 @@ public class ImageLoader2 {
         display(url, imageView, placeholderRes, 1.0F, borderColorRes);
     }
 
+    /**
+     * 圆角显示。
+     *
+     * @param radiusDp 圆角半径，dp
+     */
+    public void displayImage(String url, int placeholderRes, ImageView imageView, int radiusDp) {
+        displayRoundedImage(url, radiusDp, placeholderRes, RoundedCornersTransformation.CornerType.ALL, imageView);
+    }
+
     public void display(String url, ImageView imageView) {
         displayImage(url, 0, imageView);
     }
@@ -157,6 +166,10 @@ public class ImageLoader2 {
 
     public void loadImage(String url, int placeholderRes, ImageView imageView) {
         displayImage(url, placeholderRes, imageView);
+    }
+
+    public void loadImage(String url, int placeholderRes, int borderColorRes, ImageView imageView) {
+        displayImage(url, placeholderRes, borderColorRes, imageView);
     }
 
     public void loadImage(String url, int placeholderRes, ImageView imageView,

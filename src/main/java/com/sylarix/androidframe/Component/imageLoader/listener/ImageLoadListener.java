@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * onLoadSuccess/onLoadFailed。用 (Activity, ImageView, mode) 构造时，加载到的 Bitmap 按 mode
  * （见 {@link ImageLoader2#MODE_CIRCLE}、{@link ImageLoader2#MODE_ROUND}）显示到该 ImageView。
  */
-public abstract class ImageLoadListener implements com.sylarix.androidframe.Component.imageLoader.ImageLoadListener.LoadCallback {
+public class ImageLoadListener implements com.sylarix.androidframe.Component.imageLoader.ImageLoadListener.LoadCallback {
 
     private WeakReference<Activity> activityRef;
     private WeakReference<ImageView> imageViewRef;
