@@ -140,9 +140,9 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
         // The decoration groups rows by the header text from a(position). Positions outside the
         // data, or null rows, return "", which guards against a position coming from outside the
         // current data range.
-        com.gavin.com.library.e itemDecoration = com.gavin.com.library.e.a.a(new com.gavin.com.library.b.a() {
+        com.gavin.com.library.StickyDecoration itemDecoration = com.gavin.com.library.StickyDecoration.Builder.init(new com.gavin.com.library.listener.GroupListener() {
             @Override
-            public String a(int position) {
+            public String getGroupName(int position) {
                 if (CollectionUtils.isNotEmpty(adapter.getData()) && position < adapter.getData().size() && adapter.getData().get(position) != null) {
                     // Each row's getTopFloatStr is turned into a "MM月dd日" label by formatDate.
                     return formatDate(((OffLineAchievementBean.StoreOrderBean) adapter.getData().get(position)).getTopFloatStr());
@@ -150,7 +150,7 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
                 return "";
 
             }
-        }).h(1).a(Color.parseColor("#f4f4f4")).d(Color.parseColor("#999999")).b(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12.0f)).c(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f)).e(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f)).a();
+        }).setHeaderCount(1).setGroupBackground(Color.parseColor("#f4f4f4")).setGroupTextColor(Color.parseColor("#999999")).setGroupTextSize(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12.0f)).setGroupHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f)).setTextSideMargin(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f)).build();
         mRecyclerView.a(itemDecoration);
         mRecyclerView.setAdapter(adapter);
         // A load-more request passes false so the presenter appends rows instead of replacing

@@ -131,15 +131,15 @@ public class OnLineAchievementFragment extends DgBaseMvpFragment implements OnLi
 
         // Rows are grouped by the formatted date of each order. Positions outside the data, or
         // null rows, return "".
-        com.gavin.com.library.e itemDecoration = com.gavin.com.library.e.a.a(new com.gavin.com.library.b.a() {
+        com.gavin.com.library.StickyDecoration itemDecoration = com.gavin.com.library.StickyDecoration.Builder.init(new com.gavin.com.library.listener.GroupListener() {
             @Override
-            public String a(int position) {
+            public String getGroupName(int position) {
                 if (CollectionUtils.isNotEmpty(adapter.getData()) && position < adapter.getData().size() && adapter.getData().get(position) != null) {
                     return formatDate(((OrderBean) adapter.getData().get(position)).getTopFloatStr());
                 }
                 return "";
             }
-        }).h(1).a(Color.parseColor("#f4f4f4")).d(Color.parseColor("#999999")).b(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12.0f)).c(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f)).e(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f)).a();
+        }).setHeaderCount(1).setGroupBackground(Color.parseColor("#f4f4f4")).setGroupTextColor(Color.parseColor("#999999")).setGroupTextSize(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12.0f)).setGroupHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f)).setTextSideMargin(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f)).build();
         mRecyclerView.a(itemDecoration);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
