@@ -124,6 +124,14 @@ public class Store {
             case "ok":
                 result = new JsonObject();
                 break;
+            case "upload": {
+                // the picture itself is not kept: every picture URL serves the same grey square
+                String url = "{server}/m/upload/" + str(params, "ImageName");
+                result = new JsonObject();
+                result.addProperty("half", url);
+                result.addProperty("all", url);
+                break;
+            }
             case "login": {
                 JsonObject guider = guiderBy(coll, "mobile", str(params, "Mobile"));
                 if (guider == null || !passwordMatches(guider, str(params, "Password"))) {
