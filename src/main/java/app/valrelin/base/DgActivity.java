@@ -43,6 +43,7 @@ public abstract class DgActivity extends RxAppCompatActivity implements BaseView
     private BarHelper barHelper;
     private LoadingDialog loadingDialog;
     private final List<BroadcastReceiver> receivers = new ArrayList<>();
+    private int resumeCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +79,21 @@ public abstract class DgActivity extends RxAppCompatActivity implements BaseView
 
     protected int getContentLayoutId() {
         return 0;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumeCount++;
+    }
+
+    /** True when the screen is resumed again after its first start. */
+    protected boolean shouldRefreshOnResume() {
+        return resumeCount > 1;
+    }
+
+    /** Hook run from onPause by the screens that call it; nothing to do here. */
+    protected void onPagePause() {
     }
 
     @Override
@@ -138,6 +154,9 @@ public abstract class DgActivity extends RxAppCompatActivity implements BaseView
     }
 
     protected void setToolbarVisible(boolean visible) {
+    }
+
+    public void refreshAdapter() {
     }
 
     /** Status bar helper of this screen, made on first use. */
@@ -201,6 +220,10 @@ public abstract class DgActivity extends RxAppCompatActivity implements BaseView
         }
     }
 
+    public void initToolbar(Toolbar toolbar, String title) {
+        setupToolbar(toolbar, title);
+    }
+
     public void setupToolbar(View titleView, boolean darkFont) {
         getToolbarHelper().setupToolbar(titleView, darkFont);
     }
@@ -216,6 +239,10 @@ public abstract class DgActivity extends RxAppCompatActivity implements BaseView
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(getApplicationContext(), msg);
         }
+    }
+
+    public void showToast(int resId) {
+        showToast(getString(resId));
     }
 
     public void showTip(String msg) {
@@ -341,7 +368,7 @@ public abstract class DgActivity extends RxAppCompatActivity implements BaseView
 
     public void hideSoftInput() {
         View focus = getCurrentFocus();
-        hideKeyboard(focus != null ? focus : getWindow().getDecorView());
+        hideInput(focus != null ? focus : getWindow().getDecorView());
     }
 
     public void hideKeyboard() {
@@ -353,6 +380,10 @@ public abstract class DgActivity extends RxAppCompatActivity implements BaseView
     }
 
     public void hideKeyboard(View view) {
+        hideInput(view);
+    }
+
+    private void hideInput(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm != null && view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -362,6 +393,10 @@ public abstract class DgActivity extends RxAppCompatActivity implements BaseView
     public void requestPermission(PermissionListener listener, String[]... permissionGroups) {
         new PermissionHelper.PermissionBuilder(this).setPermissionListener(listener).build()
                 .requestPermissions(permissionGroups);
+    }
+
+    public void checkPermissions(PermissionListener listener, String[]... permissionGroups) {
+        requestPermission(listener, permissionGroups);
     }
 
     // List paging
@@ -411,6 +446,14 @@ public abstract class DgActivity extends RxAppCompatActivity implements BaseView
     }
 
     public void updatePageState(boolean refresh, BaseQuickAdapter adapter, int total, int pageSize) {
+        updateLoadMoreState(refresh, adapter, total, pageSize);
+    }
+
+    public void showListData(boolean refresh, BaseQuickAdapter adapter, int total, int pageSize) {
+        updateLoadMoreState(refresh, adapter, total, pageSize);
+    }
+
+    public void handlePageResult(boolean refresh, BaseQuickAdapter adapter, int total, int pageSize) {
         updateLoadMoreState(refresh, adapter, total, pageSize);
     }
 

@@ -19,7 +19,12 @@ public abstract class DgBaseMvpActivity<P extends MvpPresenter> extends DgActivi
         initMvpActivity();
     }
 
+    /** The screen's presenter; newPresenter() names it too. */
     protected MvpPresenter createPresenter() {
+        return newPresenter();
+    }
+
+    protected MvpPresenter newPresenter() {
         return null;
     }
 

@@ -181,6 +181,10 @@ public abstract class DgFragment extends RxFragment implements BaseView {
         }
     }
 
+    public void showToast(int resId) {
+        showToast(getString(resId));
+    }
+
     @Override
     public void showRequestLoading() {
         if (getActivity() == null || getActivity().isFinishing()) {

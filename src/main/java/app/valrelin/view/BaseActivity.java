@@ -33,6 +33,10 @@ public class BaseActivity extends ModuleBaseActivity {
     protected void onDelayedInit() {
     }
 
+    /** Runs nothing here; called once a screen's content has been loaded. */
+    protected void initViewsAfterLoad() {
+    }
+
     protected void onBackClicked() {
         goBack();
     }

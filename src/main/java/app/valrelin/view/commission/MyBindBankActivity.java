@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Shows either the "no card bound" panel or the bound-card panel. Which one is decided by recordId
  * in the JSON passed to showMessage.
  */
-public class MyBindBankActivity extends DgBaseMvpActivity<BankBindContract.BankBindView, BankBindPresenter> implements BankBindContract.BankBindView {
+public class MyBindBankActivity extends DgBaseMvpActivity<BankBindPresenter> implements BankBindContract.BankBindView {
 
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;

@@ -28,7 +28,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 /**
  * 商品列表Activity
  */
-public class GoodsMoreListActivity extends DgBaseMvpActivity<GoodsMoreListContract.GoodsListView, GoodsMoreListPresenter>
+public class GoodsMoreListActivity extends DgBaseMvpActivity<GoodsMoreListPresenter>
         implements GoodsMoreListContract.GoodsListView {
 
     /**

@@ -321,7 +321,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Naviga
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         // Looks up ids only inside the content area, so nav and overlay views cannot be found
         // through this method; lookups made before onCreate has set contentLayout throw.
         return contentLayout.findViewById(id);

@@ -38,12 +38,13 @@ public abstract class BaseListActivity<V extends PullToRefreshListView> extends 
             return getItemView(position, view, parent);
         }
 
-        public List<Object> getDataList() {
-            return getItems();
+        @SuppressWarnings("unchecked")
+        public <T> List<T> getDataList() {
+            return (List<T>) getItems();
         }
 
-        public List<Object> getData() {
-            return getItems();
+        public <T> List<T> getData() {
+            return getDataList();
         }
     }
 
@@ -153,8 +154,8 @@ public abstract class BaseListActivity<V extends PullToRefreshListView> extends 
         list.setBackgroundColor(getResources().getColor(colorResId));
     }
 
-    public List<Object> getDataList() {
-        return adapter.getItems();
+    public <T> List<T> getDataList() {
+        return adapter.getDataList();
     }
 
     public int getPageSize() {

@@ -96,6 +96,10 @@ public class ModuleBaseActivity extends BaseActivity {
         startActivityThenFinish(intent, finish);
     }
 
+    public void startActivityForResult(Intent intent, int requestCode, boolean finish) {
+        startActivityForResultThenFinish(intent, requestCode, finish);
+    }
+
     public void startLoading() {
         showLoading();
     }

@@ -12,7 +12,7 @@ import com.sylarix.module.net.JsonResponse;
 /**
  * Loads pages of group-buy products for the selection list.
  */
-public class GroupBuyListPresenter extends com.sylarix.androidframe.framework.v1.support.impl.BasePresenter<GroupBuyContract.GroupBuyView> {
+public class GroupBuyListPresenter extends com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter<GroupBuyContract.GroupBuyView> {
 
     public GroupBuyListPresenter(Context context) {
         super(context);

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 播放器页
  */
-public class ShortVideoPlayActivity extends DgBaseMvpActivity<VideoPlayPresenter, VideoPlayContract.VideoPlayView> implements VideoPlayContract.VideoPlayView {
+public class ShortVideoPlayActivity extends DgBaseMvpActivity<VideoPlayPresenter> implements VideoPlayContract.VideoPlayView {
     private static final int TIMEOUT = 10000;
     @Bind(R.id.rcv_short_video)
     RecyclerView rcvShortVideo;
