@@ -127,9 +127,10 @@ public class Store {
             case "upload": {
                 // the picture itself is not kept: every picture URL serves the same grey square
                 String url = "{server}/m/upload/" + str(params, "ImageName");
-                result = new JsonObject();
-                result.addProperty("half", url);
-                result.addProperty("all", url);
+                JsonObject urls = new JsonObject();
+                urls.addProperty("half", url);
+                urls.addProperty("all", url);
+                result = urls;
                 break;
             }
             case "login": {
