@@ -102,7 +102,9 @@ public class ShopServer {
                 }
             }
             JsonObject answer = store.call(name, params, base);
-            System.out.println("[shopserver] " + name + " " + params + " -> " + answer.get("Code").getAsString()
+            String shown = params.toString();
+            shown = shown.length() > 500 ? shown.substring(0, 500) + "..." : shown;
+            System.out.println("[shopserver] " + name + " " + shown + " -> " + answer.get("Code").getAsString()
                     + " " + answer.get("Message").getAsString());
             send(exchange, "application/json; charset=utf-8", answer.toString());
         } catch (RuntimeException e) {
