@@ -360,10 +360,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
-    /** Marks an int that counts from 0 (documentation only). */
-    @interface IntRangeFrom0 {
-    }
-
     // ---- header, footer, empty view --------------------------------------------------------
 
     public LinearLayout getHeaderLayout() {
