@@ -70,6 +70,31 @@ public class DgBaseRulesTest {
         }
     }
 
+    /** Overrides an alias further down the init chain. */
+    public static class AliasActivity extends DgBaseActivity {
+        @Override
+        protected int getLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        protected void initContent() {
+            steps.add("initContent");
+        }
+
+        @Override
+        protected void initData() {
+            steps.add("initData");
+        }
+    }
+
+    @Test
+    public void screenRunsTheFirstInitHookItOverridesOnce() {
+        steps.clear();
+        Robolectric.buildActivity(AliasActivity.class).setup();
+        assertEquals(Arrays.asList("initContent"), steps);
+    }
+
     @Test
     public void pagingStartsAtOneAndMovesOnePageAtATime() {
         RecordingPresenter presenter = new RecordingPresenter(RuntimeEnvironment.getApplication());
