@@ -100,8 +100,9 @@ public class ModuleBaseActivity extends BaseActivity {
         startActivityForResultThenFinish(intent, requestCode, finish);
     }
 
+    /** Shows the framework's loading overlay (screens that override showLoading() call this). */
     public void startLoading() {
-        showLoading();
+        super.showLoading();
     }
 
     public void stopLoading() {
