@@ -14,7 +14,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 /**
  * Shows the stores a voucher applies to, with the distance column optional.
  */
-public class StoreSelectAdapter extends BaseQuickAdapter{
+public class StoreSelectAdapter extends BaseQuickAdapter<SubbranchInfoBean, BaseViewHolder>{
     /**
      * Despite its name, this flag only controls whether the distance is visible.
      */
@@ -42,7 +42,7 @@ public class StoreSelectAdapter extends BaseQuickAdapter{
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(BaseViewHolder baseViewHolder, SubbranchInfoBean o) {
         bindItem(baseViewHolder,(SubbranchInfoBean) o);
     }
 }

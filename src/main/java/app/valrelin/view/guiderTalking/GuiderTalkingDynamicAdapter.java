@@ -23,7 +23,7 @@ import com.sylarix.androidframe.common.number.NumberUtils;
  * List adapter for the guider's dynamics. Avatar and name come from the current guider info, not
  * from each item.
  */
-public class GuiderTalkingDynamicAdapter extends BaseQuickAdapter {
+public class GuiderTalkingDynamicAdapter extends BaseQuickAdapter<GuiderTalkingDynamicBean.DynamicInfoBean, BaseViewHolder> {
     private Context context;
 
     public GuiderTalkingDynamicAdapter(Context context) {
@@ -32,7 +32,7 @@ public class GuiderTalkingDynamicAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, GuiderTalkingDynamicBean.DynamicInfoBean item) {
         // Items must be DynamicInfoBean; any other type throws ClassCastException here.
         bindData(helper, (GuiderTalkingDynamicBean.DynamicInfoBean) item);
     }

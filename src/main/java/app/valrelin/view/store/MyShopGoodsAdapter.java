@@ -24,12 +24,12 @@ import com.sylarix.androidframe.utils.ResourceUtils;
  * List adapter for the shop's goods. convert casts to ShopGoodsViewHolder, so rows must be created
  * as that holder type.
  */
-public class MyShopGoodsAdapter extends BaseQuickAdapter {
+public class MyShopGoodsAdapter extends BaseQuickAdapter<MyShopBean.ShopGoodsBean, MyShopGoodsAdapter.ShopGoodsViewHolder> {
 
     private int sortType;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(ShopGoodsViewHolder helper, MyShopBean.ShopGoodsBean item) {
         bindItem((ShopGoodsViewHolder) helper, (MyShopBean.ShopGoodsBean) item);
     }
 

@@ -20,12 +20,12 @@ import com.sylarix.androidframe.common.number.NumberUtils;
  * Binds one selectable group-buy product row; items are cast to GroupListBean.GroupBean, so the
  * list must hold only that type.
  */
-public class GroupBuySelectAdapter extends BaseQuickAdapter {
+public class GroupBuySelectAdapter extends BaseQuickAdapter<GroupListBean.GroupBean, BaseViewHolder> {
 
     private Context context;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, GroupListBean.GroupBean item) {
         // A ClassCastException here means a non-GroupBean item was added to the adapter.
         bindGroupItem(helper, (GroupListBean.GroupBean) item);
     }
