@@ -2,7 +2,7 @@ package app.valrelin.helper;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Purpose:  Fragment分页适配器
  */
-public class ShopPagerAdapter extends r {
+public class ShopPagerAdapter extends FragmentPagerAdapter {
     /**
      * Both lists are held by reference and must keep matching indexes; titles must be at least as
      * long as fragments.

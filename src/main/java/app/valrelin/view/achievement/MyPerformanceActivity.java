@@ -107,7 +107,7 @@ public class MyPerformanceActivity extends DgBaseActivity {
         linearLayout.setDividerDrawable(getDrawable(R.drawable.bg_solid_cccccc_divide));
         // Divider inset of 10 dp, converted to pixels for the current density.
         linearLayout.setDividerPadding(com.sylarix.androidframe.common.display.DisplayUtils.dip2px(this,10));
-        vpPerformance.addOnPageChangeListener(new ViewPager.f() {
+        vpPerformance.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -137,7 +137,7 @@ public class MyPerformanceActivity extends DgBaseActivity {
     /**
      * 适配器
      */
-    private class PerformancePagerAdapter extends android.support.v4.app.r {
+    private class PerformancePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private String[] pageTitles = new String[]{"个人业绩", "团队业绩",};
         /**
          * Both fragments are created up front and reused while the flag is 1.
@@ -151,7 +151,7 @@ public class MyPerformanceActivity extends DgBaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (PreferenceUtils.getInt(MyPerformanceActivity.this, "isOpenThreeLevelDist") == 1) {
                 return fragments[position];
             } else {

@@ -140,7 +140,7 @@ public class OnLineAchievementFragment extends DgBaseMvpFragment implements OnLi
                 return "";
             }
         }).setHeaderCount(1).setGroupBackground(Color.parseColor("#f4f4f4")).setGroupTextColor(Color.parseColor("#999999")).setGroupTextSize(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12.0f)).setGroupHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f)).setTextSideMargin(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f)).build();
-        mRecyclerView.a(itemDecoration);
+        mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

@@ -2,8 +2,8 @@ package app.valrelin.view.analysis;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseArray;
@@ -164,15 +164,15 @@ public class WeidianAnalysisActivity extends DgBaseActivity implements com.bigko
         return R.layout.activity_weidian_analysis;
     }
 
-    private class WeidianPagerAdapter extends r {
+    private class WeidianPagerAdapter extends FragmentPagerAdapter {
         private SparseArray<WeidianAnalysisFragment> fragments = new SparseArray<>();
 
-        public WeidianPagerAdapter(o fm) {
+        public WeidianPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Created fragments are cached by position so that refreshFragments can reach them.
             // Positions not yet created are skipped.
             WeidianAnalysisFragment fragment = fragments.get(position);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -94,7 +94,7 @@ public class VouchersActivity extends DgBaseActivity {
 	/**
 	 * Both pages read titles, so getCount and the titles array must stay the same length.
 	 */
-	private class VouchersPagerAdapter extends r {
+	private class VouchersPagerAdapter extends FragmentPagerAdapter {
 
 		public VouchersPagerAdapter(FragmentManager fm) {
 			super(fm);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -70,7 +70,7 @@ public class VouchersCustomerActivity extends DgBaseActivity {
 		return R.layout.activity_vouchers;
 	}
 
-	private class CustomerVouchersPagerAdapter extends r {
+	private class CustomerVouchersPagerAdapter extends FragmentPagerAdapter {
 
 		public CustomerVouchersPagerAdapter(FragmentManager fm) {
 			super(fm);

@@ -263,7 +263,7 @@ public class ServiceWxDialog extends AbstractDialogFragment {
      * Ignored if already added. mineInfo and qrCodeUrl must be set before show, because initViews
      * reads them.
      */
-    public void showDialog(android.support.v4.app.o manager, @NonNull HomeMineInfoBean mineInfoBean) {
+    public void showDialog(android.support.v4.app.FragmentManager manager, @NonNull HomeMineInfoBean mineInfoBean) {
         if(isAdded()){
             return;
         }

@@ -863,15 +863,15 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
                         } else {
                             dismissMorePopup();
                             new AlertDialog.Builder(CustomerInfoNewActivity.this)
-                                    .b("您不是该顾客的服务导购，无法为顾客申请升级")
-                                    .a("我知道了", new
+                                    .setMessage("您不是该顾客的服务导购，无法为顾客申请升级")
+                                    .setPositiveButton("我知道了", new
                                             DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     dialog.dismiss();
                                                 }
                                             })
-                                    .b()
+                                    .create()
                                     .show();
                         }
                     }
@@ -1022,7 +1022,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
      */
     public void showInputDialog(final int type) {
         // A new dialog is built on every call, replacing the reference to any earlier one.
-        tagDialog = new AlertDialog.Builder(this).b();
+        tagDialog = new AlertDialog.Builder(this).create();
         tagDialog.show();
         // show() must come first so the window exists. Clearing these two flags lets the custom
         // EditText take focus and bring up the soft keyboard inside an AlertDialog that has no

@@ -87,7 +87,7 @@ public class CustomerIntegralActivity extends DgBaseActivity {
      * Both pages are IntegralFragment instances told apart only by the INTEGRAL_LIST_TYPE
      * argument.
      */
-    private class MyPagerAdapter extends android.support.v4.app.r {
+    private class MyPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);}

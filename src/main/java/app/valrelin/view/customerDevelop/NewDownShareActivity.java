@@ -155,17 +155,17 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
             mViewPager.setAdapter(pagerAdapter);
             mTabLayout.setupWithViewPager(mViewPager);
             // The listener methods are empty, so tab changes trigger no extra work.
-            mTabLayout.a(new TabLayout.d() {
+            mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.g tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.g tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void c(TabLayout.g tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
         }
@@ -217,14 +217,14 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
      * Serves pages from the prebuilt lists; titles and fragments must stay the same length and
      * order.
      */
-    private class TabPagerAdapter extends android.support.v4.app.r {
+    private class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-        public TabPagerAdapter(android.support.v4.app.o fm) {
+        public TabPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

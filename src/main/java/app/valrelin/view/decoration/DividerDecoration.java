@@ -84,7 +84,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
         // The adapter position can be -1 for a view being removed; it then never matches 0 or the
         // last index and takes the general branch.
-        int position = parent.g(view);
+        int position = parent.getChildAdapterPosition(view);
         if(parent.getLayoutManager() != null){
             // GridLayoutManager extends LinearLayoutManager, so it has to be excluded here to
             // reach the grid branch.

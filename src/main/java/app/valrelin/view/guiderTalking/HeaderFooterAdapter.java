@@ -95,7 +95,7 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
                 @Override
                 public int getSpanSize(int position) {
                     boolean isHeaderOrFooter = isHeaderPosition(position) || isFooterPosition(position);
-                    return isHeaderOrFooter ? gridManager.c() : 1;
+                    return isHeaderOrFooter ? gridManager.getSpanCount() : 1;
                 }
             });
         }
@@ -161,7 +161,7 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
     private RecyclerView.ViewHolder createHolderForView(View view) {
         if (isStaggered) {
             StaggeredGridLayoutManager.LayoutParams p = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
-            p.a(true);
+            p.setFullSpan(true);
             view.setLayoutParams(p);
         }
 

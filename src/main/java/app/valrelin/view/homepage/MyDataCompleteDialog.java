@@ -3,7 +3,7 @@ package app.valrelin.view.homepage;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +73,7 @@ public class MyDataCompleteDialog extends AbstractDialogFragment {
      * Ignored if this fragment is already added, so repeated calls never stack a second copy. The
      * percent is stored before show() because initViews reads it.
      */
-    public void showDialog(o manager, String completePercent) {
+    public void showDialog(FragmentManager manager, String completePercent) {
         if (isAdded()) {
             return;
         }

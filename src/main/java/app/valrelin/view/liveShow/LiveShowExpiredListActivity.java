@@ -88,7 +88,7 @@ public class LiveShowExpiredListActivity extends DgBaseActivity implements Reque
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.addItemDecoration(new DividerDecoration(8, ContextCompat.c(mContext, R.color.background_color)));
+        mRecyclerView.addItemDecoration(new DividerDecoration(8, ContextCompat.getColor(mContext, R.color.background_color)));
 
         expiredAdapter = new ExpiredTaskAdapter(null);
         expiredAdapter.openLoadAnimation();

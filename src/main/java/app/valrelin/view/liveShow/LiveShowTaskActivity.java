@@ -89,7 +89,7 @@ public class LiveShowTaskActivity extends DgBaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Starts on the task tab, matching the tab that is initially highlighted in the layout.
         transaction.add(R.id.live_show_content,taskFragment);
-        transaction.i();
+        transaction.commit();
     }
 
     private void switchFragment(boolean isCurTask) {
@@ -101,7 +101,7 @@ public class LiveShowTaskActivity extends DgBaseActivity {
         } else {
             transaction.replace(R.id.live_show_content, historyFragment);
         }
-        transaction.i();
+        transaction.commit();
     }
 
     @Override

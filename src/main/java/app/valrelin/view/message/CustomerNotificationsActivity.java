@@ -15,8 +15,8 @@ public class CustomerNotificationsActivity extends DgBaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is added straight into the window's content view, so getLayoutId returning
         // 0 means no activity layout of its own; the tag is the class name.
-        transaction.a(android.R.id.content,new CustomerNotificationsFragment(),CustomerNotificationsFragment.class.getName());
-        transaction.i();
+        transaction.add(android.R.id.content,new CustomerNotificationsFragment(),CustomerNotificationsFragment.class.getName());
+        transaction.commit();
     }
 
     @Override

@@ -213,9 +213,9 @@ public class MessageRemindActivity extends DgBaseMvpActivity implements SysMessa
     public void setSwitchImage(int state, ImageView iv) {
         // Only exactly 1 shows as on; 0 and every other value show the off image.
         if (STATE_ON == state) {
-            iv.setImageDrawable(android.support.v4.content.c.a(mContext, R.drawable.btn_on));
+            iv.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(mContext, R.drawable.btn_on));
         } else {
-            iv.setImageDrawable(android.support.v4.content.c.a(mContext, R.drawable.btn_off));
+            iv.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(mContext, R.drawable.btn_off));
         }
     }
 

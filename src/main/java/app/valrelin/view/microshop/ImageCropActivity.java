@@ -152,7 +152,7 @@ public class ImageCropActivity extends DgBaseActivity {
             @Override
             public void run() {
                 // Index 3 is the "3:2" entry in both tabItems and aspectRatios.
-                mTabLayout.getTabAt(3).f();
+                mTabLayout.getTabAt(3).select();
             }
         });
     }
@@ -206,7 +206,7 @@ public class ImageCropActivity extends DgBaseActivity {
         if (tabItems == null) {
             tabItems = new ArrayList<TabItem>();
         }
-        mTabLayout.d();//清空原有
+        mTabLayout.removeAllTabs();//清空原有
         tabItems.clear();//数据清空
         tabItems.add(new TabItem("自由", R.drawable.selector_crop_tab_imag1));
         // This order must match initAspectRatios(), because the tab position is used directly as
@@ -218,7 +218,7 @@ public class ImageCropActivity extends DgBaseActivity {
         tabItems.add(new TabItem("4:3", R.drawable.selector_crop_tab_imag6));
 
         for (int i = 0; i < tabItems.size(); i++) {
-            mTabLayout.a(mTabLayout.newTab().setCustomView(createTabView(i)));
+            mTabLayout.addTab(mTabLayout.newTab().setCustomView(createTabView(i)));
         }
     }
 
@@ -253,18 +253,18 @@ public class ImageCropActivity extends DgBaseActivity {
      * 绑定tablayout
      */
     private void setTabListener() {
-        mTabLayout.a(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 applyAspectRatio(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

@@ -61,10 +61,10 @@ public class LogisticsDetailActivity extends DgBaseActivity {
         });
 
         //初始化Fragment
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         LogisticsDetailFragment logisticsDetailFragment = new LogisticsDetailFragment();
-        transaction.a(R.id.fl_container, logisticsDetailFragment);
-        transaction.i();
+        transaction.add(R.id.fl_container, logisticsDetailFragment);
+        transaction.commit();
     }
 
     @Override

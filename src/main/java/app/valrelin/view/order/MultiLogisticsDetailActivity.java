@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -137,7 +137,7 @@ public class MultiLogisticsDetailActivity extends ModuleBaseActivity {
 
     }
 
-    private class LogisticsPagerAdapter extends r implements PagerSlidingTabStrip.TabViewProvider {
+    private class LogisticsPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.TabViewProvider {
 
         public LogisticsPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -148,7 +148,7 @@ public class MultiLogisticsDetailActivity extends ModuleBaseActivity {
          * it relies on getCount being 0 in that case.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragmentsById.get(logisticIds[position]);
         }
 

@@ -2,7 +2,7 @@ package app.valrelin.view.order;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import app.valrelin.core.AppConfig;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Two fixed pages: index 0 online records, 1 in-store records.
  */
-public class OrderPagerAdapter extends r {
+public class OrderPagerAdapter extends FragmentPagerAdapter {
 
     private List<String> titles;
     private int shopId;

@@ -532,17 +532,17 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
             //open the drag
             mAdapter.enableDrag(mRecyclerView, new OnItemDragListener() {
                 @Override
-                public void onItemDragStart(RecyclerView.y viewHolder, int pos) {
+                public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
                     mDragFromPosition = pos;
                     Log.e("onItemDrag", "" + mDragFromPosition);
                 }
 
                 @Override
-                public void onItemDragMoving(RecyclerView.y source, int from, RecyclerView.y target, int to) {
+                public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
                 }
 
                 @Override
-                public void onItemDragEnd(RecyclerView.y viewHolder, int pos) {
+                public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
                     Log.e("onItemDrag", "" + pos);
                     mDragToPosition = pos;
                     // A drop is skipped while a previous move is still pending or when a position

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -97,7 +97,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
     TextView mTvServicePhone;
 
     private ForceUpdateDialog mUpdateDialog;
-    private d mCallDialog;
+    private AlertDialog mCallDialog;
 
     private com.sylarix.androidframe.common.click.ClickGuard mClickGuard = new com.sylarix.androidframe.common.click.ClickGuard(3000L);
 
@@ -213,10 +213,10 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
     }
 
     private void confirmClearCache() {
-        new d.a(this)
-                .a(R.string.tips)
-                .b(R.string.clear_data_or_not)
-                .a(getString(R.string.button_ok), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.tips)
+                .setMessage(R.string.clear_data_or_not)
+                .setPositiveButton(getString(R.string.button_ok), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -224,12 +224,12 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
                     }
 
                 })
-                .b(getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
-                }).c();
+                }).show();
     }
 
 
@@ -430,7 +430,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
     private void showContactService(final String serviceName, final String phone) {
         mRlContactService.setVisibility(View.VISIBLE);
         final SpannableString spannable = new SpannableString(serviceName + "客服电话");
-        spannable.setSpan(new ForegroundColorSpan(android.support.v4.content.c.c(this, R.color.color_FF5252)), 0, spannable.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(android.support.v4.content.ContextCompat.getColor(this, R.color.color_FF5252)), 0, spannable.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         StringUtils.setText(mTvServicePhone, phone);
         mTvServiceName.setText(spannable);
         mRlContactService.setOnClickListener(new View.OnClickListener() {
@@ -445,7 +445,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
         if (mCallDialog != null && !mCallDialog.isShowing()) {
             mCallDialog.show();
         } else {
-            mCallDialog = new d.a(this).b();
+            mCallDialog = new AlertDialog.Builder(this).create();
             mCallDialog.show();
             if (null == mCallDialog.getWindow()) {
                 mCallDialog.dismiss();
@@ -455,7 +455,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
             TextView title = ((TextView) mCallDialog.getWindow().findViewById(R.id.tv_title));
             TextView tv_phone = ((TextView) mCallDialog.getWindow().findViewById(R.id.tv_phone));
             final SpannableString spannable = new SpannableString("拨打" + serviceNameContact);
-            spannable.setSpan(new ForegroundColorSpan(android.support.v4.content.c.c(this, R.color.color_FF5252)), 2, spannable.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(android.support.v4.content.ContextCompat.getColor(this, R.color.color_FF5252)), 2, spannable.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             title.setText(spannable);
             StringUtils.setText(tv_phone, number);
             mCallDialog.getWindow().findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {

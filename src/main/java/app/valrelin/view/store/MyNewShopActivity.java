@@ -205,31 +205,31 @@ public class MyNewShopActivity extends DgBaseMvpActivity
     }
 
     public void initTabs() {
-        mMyShopTablayout.a(mMyShopTablayout.b().a(tabTitles[0]));
+        mMyShopTablayout.addTab(mMyShopTablayout.newTab().setText(tabTitles[0]));
         // Only the default and sales tabs are added, so positions 2 and 3 in the listeners below
         // never occur with this setup.
-        mMyShopTablayout.a(mMyShopTablayout.b().a(updateTabView(null, Color.parseColor("#333333"), false, true)));
+        mMyShopTablayout.addTab(mMyShopTablayout.newTab().setCustomView(updateTabView(null, Color.parseColor("#333333"), false, true)));
         mMyShopTablayout.setTabMode(TabLayout.MODE_FIXED);
-        mMyShopTablayout.a(new TabLayout.d() {
+        mMyShopTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 onTabSelected(tab);
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // On unselect the sales tab is greyed with ascending true, which leaves the tag
                 // and icon direction unchanged for the next selection.
-                if (tab.d() == 1) {
+                if (tab.getPosition() == 1) {
                     createTabView(tab, Color.parseColor("#666666"), true);
                 }
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Reselecting the sales tab flips the direction and reloads. Reselecting position
                 // 3 toggles the drawer again, so a second tap closes it.
-                int position = tab.d();
+                int position = tab.getPosition();
                 switch (position) {
                     case 0:
                         break;
@@ -251,12 +251,12 @@ public class MyNewShopActivity extends DgBaseMvpActivity
      * Position 0 resets to the default sort with direction 0. Position 1 keeps the direction
      * derived from the tab view's tag.
      */
-    private void onTabSelected(TabLayout.g tab) {
+    private void onTabSelected(TabLayout.Tab tab) {
         if (tab == null) {
             return;
         }
 
-        int position = tab.d();
+        int position = tab.getPosition();
         switch (position) {
             case 0:
                 refreshSort(0, 0);
@@ -274,7 +274,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
         }
     }
 
-    private View createTabView(TabLayout.g tab, int textColor, boolean ascending) {
+    private View createTabView(TabLayout.Tab tab, int textColor, boolean ascending) {
         return updateTabView(tab, textColor, ascending, false);
     }
 
@@ -283,7 +283,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
      * reselect with ascending false flips the tag, so each repeated tap alternates the sort
      * direction.
      */
-    private View updateTabView(TabLayout.g tab, int textColor, boolean ascending, boolean createNew) {
+    private View updateTabView(TabLayout.Tab tab, int textColor, boolean ascending, boolean createNew) {
         View tabView;
         boolean isSelect = false;
 
@@ -291,7 +291,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
             tabView = LayoutInflater.from(mContext).inflate(R.layout.tab_goods_second, null);
             tabView.setTag(true);
         } else {
-            tabView = tab.b();
+            tabView = tab.getCustomView();
         }
         // The tag always holds a Boolean, set either here when the view is created or in the
         // reselect branch below; a tab view without it would fail this unboxing.
@@ -441,11 +441,11 @@ public class MyNewShopActivity extends DgBaseMvpActivity
      * method and not by an edge swipe.
      */
     public void toggleDrawer() {
-        if (mDrawerLayout.j(mSecondRightLayout)) {
-            mDrawerLayout.i(mSecondRightLayout);
+        if (mDrawerLayout.isDrawerOpen(mSecondRightLayout)) {
+            mDrawerLayout.closeDrawer(mSecondRightLayout);
             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         } else {
-            mDrawerLayout.h(mSecondRightLayout);
+            mDrawerLayout.openDrawer(mSecondRightLayout);
             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
     }

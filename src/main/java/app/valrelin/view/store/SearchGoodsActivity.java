@@ -235,15 +235,15 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         arrowRed = mContext.getResources().getDrawable(R.drawable.ic_manage_arrows_red);
         arrowGrey = mContext.getResources().getDrawable(R.drawable.ic_manage_arrows_grey);
 
-        mTabLayout.d();
+        mTabLayout.removeAllTabs();
         for (int i = 0, size = tabTitles.length; i < size; i++) {
-            mTabLayout.a(mTabLayout.b().a(createTabView(i)));
+            mTabLayout.addTab(mTabLayout.newTab().setCustomView(createTabView(i)));
         }
         // The first child of TabLayout is the strip holding the tab views; dividers are drawn
         // between them.
         LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        linearLayout.setDividerDrawable(android.support.v4.content.c.a(mContext, R.drawable.tablayout_divider_vertical));
+        linearLayout.setDividerDrawable(android.support.v4.content.ContextCompat.getDrawable(mContext, R.drawable.tablayout_divider_vertical));
     }
 
     public View createTabView(int position) {
@@ -273,12 +273,12 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         mToolbar.setNavigationOnClickListener(v -> closePage());
 
         // Tabs button listeners
-        mTabLayout.a(new TabLayout.d() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // A newly selected tab always starts descending; sortDescending is forced true for
                 // the sort, then set false so the next reselect sorts ascending.
-                selectedTab = tab.d();
+                selectedTab = tab.getPosition();
 
                 /* 此三行代码，点击默认排序的时候，也可以使得后面的两个可选项就是降序排序 */
                 sortDescending = true;
@@ -287,12 +287,12 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Reselecting the default tab does nothing because it has no direction.
                 if (selectedTab == 0) {
                     return;
@@ -371,7 +371,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         int tabCount = mTabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
 
-            TextView tv = (TextView) mTabLayout.a(i).b().findViewById(R.id.tab_item_tv);
+            TextView tv = (TextView) mTabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_item_tv);
             // Reset every tab to its idle arrow first, with none on the default tab, so only the
             // chosen tab shows a state.
             tv.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, i == 0 ? null : arrowGreyDown, null);
@@ -381,7 +381,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         if (index == 0) {
             return;
         }
-        TextView tv = (TextView) mTabLayout.a(index).b().findViewById(R.id.tab_item_tv);
+        TextView tv = (TextView) mTabLayout.getTabAt(index).getCustomView().findViewById(R.id.tab_item_tv);
         tv.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrow, null);
     }
 

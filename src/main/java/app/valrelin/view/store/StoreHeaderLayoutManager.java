@@ -34,8 +34,8 @@ public class StoreHeaderLayoutManager extends LinearLayoutManager {
      * Vertical scrolling needs both the flag and the base class to allow it.
      */
     @Override
-    public boolean i() {
+    public boolean canScrollVertically() {
         // 判断是否可以垂直移动
-        return scrollEnabled && super.i();
+        return scrollEnabled && super.canScrollVertically();
     }
 }

@@ -3,7 +3,7 @@ package app.valrelin.view.achievement.ranking;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseArray;
@@ -184,7 +184,7 @@ public class PerformanceRankingActivity extends DgBaseActivity implements Rankin
      * Caches the fragments it creates by position, so range changes and header lookups reach the
      * same instances the pager shows.
      */
-    private class RankingPagerAdapter extends r {
+    private class RankingPagerAdapter extends FragmentPagerAdapter {
         private SparseArray<PerformanceRankingFragment> fragmentCache = new SparseArray<>();
 
         public RankingPagerAdapter(FragmentManager fm) {

@@ -187,28 +187,28 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
     }
 
     private void initTabs() {
-        mTabLayout.a(mTabLayout.b().a(tabTitles[0]));
-        mTabLayout.a(mTabLayout.b().a(createTabView(tabTitles[1])));
-        mTabLayout.a(mTabLayout.b().a(createTabView(tabTitles[2])));
+        mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles[0]));
+        mTabLayout.addTab(mTabLayout.newTab().setCustomView(createTabView(tabTitles[1])));
+        mTabLayout.addTab(mTabLayout.newTab().setCustomView(createTabView(tabTitles[2])));
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
-        mTabLayout.a(new TabLayout.d() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 applyTabState(tab, true, false);
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Tab 0 has no sort arrow, so its events are skipped here.
-                if (tab.d() == 0) {
+                if (tab.getPosition() == 0) {
                     return;
                 }
                 applyTabState(tab, false, false);
             }
 
             @Override
-            public void c(TabLayout.g tab) {
-                if (tab.d() == 0) {
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     return;
                 }
                 applyTabState(tab, true, true);
@@ -224,8 +224,8 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
         return view;
     }
 
-    private void updateTabSortState(TabLayout.g tab, boolean selected, boolean needSwitch) {
-        View view = tab.b();
+    private void updateTabSortState(TabLayout.Tab tab, boolean selected, boolean needSwitch) {
+        View view = tab.getCustomView();
         TextView tvTitle = (TextView) view.findViewById(R.id.tab_title_tv);
         ImageView ivSort = (ImageView) view.findViewById(R.id.tab_sort_iv);
 
@@ -249,8 +249,8 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
     /**
      * Only tabs 1 and 2 carry sort state.
      */
-    private void applyTabState(TabLayout.g tab, boolean selected, boolean needSwitch) {
-        int index = tab.d();
+    private void applyTabState(TabLayout.Tab tab, boolean selected, boolean needSwitch) {
+        int index = tab.getPosition();
         // 1. ‘标签人数’ 排序
         // 2. ‘消费总额’ 排序
         if (index == 1 || index == 2) {

@@ -3,7 +3,7 @@ package app.valrelin.view.customer.fcy;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -108,7 +108,7 @@ public class CustomerLossingActivity extends DgBaseActivity {
      * The page count follows tabTitles, so adding a title adds a page whose index is passed on as
      * a new lossType.
      */
-    private class TabPagerAdapter extends r {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -117,7 +117,7 @@ public class CustomerLossingActivity extends DgBaseActivity {
          * Each page gets its own fragment, created with its position as the loss type.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return CustomerLossingFragment.newInstance(position);
         }
 

@@ -362,7 +362,7 @@ public class CustomerSelectActivity extends DgBaseMvpActivity implements Custome
                 }
             }
             if (pos >= 0) {
-                mCustomerRv.e(pos);
+                mCustomerRv.scrollToPosition(pos);
             }
         }
     }

@@ -212,7 +212,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Puts the emoji picker fragment into emoji_fl. It stays hidden until toggleEmojiPanel
         // shows the container.
-        getSupportFragmentManager().a().b(R.id.emoji_fl, EmojiconsFragment.a(false)).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.emoji_fl, EmojiconsFragment.a(false)).commit();
         initCommentList();
         initCommentTextWatcher();
         initDialogs();
@@ -369,7 +369,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
             @Override
             public void run() {
                 // The delay lets the freshly bound data lay out before scrolling.
-                rcvDynamicDetail.e(2);
+                rcvDynamicDetail.scrollToPosition(2);
             }
         }, 100);
     }

@@ -130,7 +130,7 @@ public class DynamicGoodsAddActivity extends DgBaseActivity implements RequestVi
             }
         });
         mGoodsRv.setLayoutManager(new LinearLayoutManager(mActivity));
-        mGoodsRv.a(new RecyclerView.ItemDecoration() {
+        mGoodsRv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.bottom = SizeUtils.dp2px(10);

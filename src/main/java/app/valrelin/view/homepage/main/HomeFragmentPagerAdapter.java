@@ -2,7 +2,7 @@ package app.valrelin.view.homepage.main;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -13,7 +13,7 @@ import java.util.List;
  * Pager over a fixed, caller-supplied list of page fragments; the list is held by reference, not
  * copied.
  */
-public class HomeFragmentPagerAdapter extends r {
+public class HomeFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     HomeFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -23,7 +23,7 @@ public class HomeFragmentPagerAdapter extends r {
 
     // Page fragment for the given position
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -2,7 +2,7 @@ package app.valrelin.view.homepage.maintab;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import app.valrelin.model.javabean.customized.TemplateTabListBean;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Builds a new sub-page fragment per tab from the tab's template id.
  */
-public class MainTabPagerAdapter extends s {
+public class MainTabPagerAdapter extends FragmentStatePagerAdapter {
     private List<TemplateTabListBean.TabListBean> tabs;
 
     MainTabPagerAdapter(FragmentManager fm) {
@@ -24,7 +24,7 @@ public class MainTabPagerAdapter extends s {
 
     // Page fragment for the given position
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return MainTabSubPageFragment.newInstance(tabs.get(position).getTemplateId());
     }
 

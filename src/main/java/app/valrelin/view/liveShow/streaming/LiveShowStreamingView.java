@@ -246,7 +246,7 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
         // The list scrolls to the newest item only after it has been capped, that is from the
         // sixth message on.
         if (chatAdapter.getItemCount() >= 6) {
-            mChatRv.g(chatAdapter.getItemCount() - 1);
+            mChatRv.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
         }
     }
 

@@ -141,11 +141,11 @@ public class StreamingBottomView extends LinearLayout {
         FragmentTransaction transaction = liveShowHost.getSupportFragmentManager().beginTransaction();
         if (chattingBar == null) {
             chattingBar = LiveShowChattingBarFragment.newInstance(false);
-            transaction.a(R.id.reply_fl, chattingBar, LiveShowChattingBarFragment.class.getName());
+            transaction.add(R.id.reply_fl, chattingBar, LiveShowChattingBarFragment.class.getName());
         } else {
-            transaction.c(chattingBar);
+            transaction.show(chattingBar);
         }
-        transaction.i();
+        transaction.commit();
         KeyboardUtils.showSoftInput(this);
         setReplyVisibility(VISIBLE);
     }

@@ -155,13 +155,13 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
                         // When the item moves into row 0, the list scrolls to the top so it stays
                         // visible.
                         if (i == 1) {
-                            mRecyclerView.g(0);
+                            mRecyclerView.smoothScrollToPosition(0);
                         }
                         break;
                     case R.id.top_tv:
                         editAdapter.moveItem(i, 0);
                         editAdapter.notifyDataSetChanged();
-                        mRecyclerView.g(0);
+                        mRecyclerView.smoothScrollToPosition(0);
                         break;
                     case R.id.delete_tv:
                         editAdapter.remove(i);

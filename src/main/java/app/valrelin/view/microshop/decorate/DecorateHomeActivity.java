@@ -635,7 +635,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
             adapter.notifyDataSetChanged();
             if (actionType == 2) {
                 LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-                manager.b(selectedPosition, 0);
+                manager.scrollToPositionWithOffset(selectedPosition, 0);
 
             }
         }
@@ -707,7 +707,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mRecyclerView.b(0, finalOffset);
+                    mRecyclerView.smoothScrollBy(0, finalOffset);
                 }
             });
         }

@@ -538,7 +538,7 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int viewPosition = parent.g(view);
+            int viewPosition = parent.getChildAdapterPosition(view);
             // Adapter position 0 is the header, which gets twice the spacing below it. For
             // example, with 5dp the header gets 10dp.
             if (viewPosition == 0) {

@@ -147,8 +147,8 @@ public class GroupBuyEditActivity extends DgBaseMvpActivity implements GroupModu
                     case R.id.tv_item_move:
                         // View holders are looked up by adapter position, which counts header
                         // rows, so the header count is added to the data position.
-                        BaseViewHolder vh1 = (BaseViewHolder) recyclerView.i(GroupBuyEditActivity.this.adapter.getHeaderLayoutCount() + position);
-                        BaseViewHolder vh2 = (BaseViewHolder) recyclerView.i(GroupBuyEditActivity.this.adapter.getHeaderLayoutCount() + position - 1);
+                        BaseViewHolder vh1 = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(GroupBuyEditActivity.this.adapter.getHeaderLayoutCount() + position);
+                        BaseViewHolder vh2 = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(GroupBuyEditActivity.this.adapter.getHeaderLayoutCount() + position - 1);
                         // Either holder is null when its row is not laid out, and then the move is
                         // skipped.
                         if (vh1 != null && vh2 != null) {

@@ -64,23 +64,23 @@ public class OrdersListActivity extends DgBaseActivity {
         // After recreation the fragment manager already holds the tagged fragments. Looking them
         // up by class name prevents adding a second copy over them.
         if (savedInstanceState != null) {// 重建后取回已存在的 Fragment
-            mOnlineFragment = (OrdersOnlineFragment) getSupportFragmentManager().a(OrdersOnlineFragment.class.getName());
-            mOfflineFragment = (OrdersOfflineFragment) getSupportFragmentManager().a(OrdersOfflineFragment.class.getName());
+            mOnlineFragment = (OrdersOnlineFragment) getSupportFragmentManager().findFragmentByTag(OrdersOnlineFragment.class.getName());
+            mOfflineFragment = (OrdersOfflineFragment) getSupportFragmentManager().findFragmentByTag(OrdersOfflineFragment.class.getName());
         }
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (isOnline) {
             if (mOfflineFragment != null && mOfflineFragment.isVisible()) {
-                fragmentTransaction.b(mOfflineFragment);
+                fragmentTransaction.hide(mOfflineFragment);
             }
             if (mOnlineFragment == null) {
                 mOnlineFragment = new OrdersOnlineFragment();
                 // Tagged with the class name so the lookup above can find it after recreation.
-                fragmentTransaction.a(R.id.container_fl, mOnlineFragment, OrdersOnlineFragment.class.getName());
+                fragmentTransaction.add(R.id.container_fl, mOnlineFragment, OrdersOnlineFragment.class.getName());
             } else {
-                fragmentTransaction.c(mOnlineFragment);
+                fragmentTransaction.show(mOnlineFragment);
             }
             // Commits the hide and add/show together in one transaction.
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
 
             mLeftTabTv.setBackgroundResource(R.drawable.left_order_type_select);
             mLeftTabTv.setTextColor(getResources().getColor(R.color.main_color));
@@ -88,16 +88,16 @@ public class OrdersListActivity extends DgBaseActivity {
             mRightTabTv.setTextColor(getResources().getColor(R.color.white));
         } else {
             if (mOnlineFragment != null && mOnlineFragment.isVisible()) {
-                fragmentTransaction.b(mOnlineFragment);
+                fragmentTransaction.hide(mOnlineFragment);
             }
             if (mOfflineFragment == null) {
                 mOfflineFragment = new OrdersOfflineFragment();
-                fragmentTransaction.a(R.id.container_fl, mOfflineFragment, OrdersOfflineFragment.class.getName());
+                fragmentTransaction.add(R.id.container_fl, mOfflineFragment, OrdersOfflineFragment.class.getName());
 
             } else {
-                fragmentTransaction.c(mOfflineFragment);
+                fragmentTransaction.show(mOfflineFragment);
             }
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
             mLeftTabTv.setBackgroundResource(R.drawable.left_order_type_unselect);
             mLeftTabTv.setTextColor(getResources().getColor(R.color.white));
             mRightTabTv.setBackgroundResource(R.drawable.right_order_type_select);

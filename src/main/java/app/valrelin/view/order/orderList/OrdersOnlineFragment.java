@@ -3,7 +3,7 @@ package app.valrelin.view.order.orderList;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import app.valrelin.R;
@@ -61,13 +61,13 @@ public class OrdersOnlineFragment extends DgBaseFragment {
         ButterKnife.unbind(this);
     }
 
-    private class OrderPagerAdapter extends r {
+    private class OrderPagerAdapter extends FragmentPagerAdapter {
         public OrderPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page is a list filtered by the order type at the same index.
             return OrderOnlineChildFragment.newInstance(mTabTypes[position]);
         }

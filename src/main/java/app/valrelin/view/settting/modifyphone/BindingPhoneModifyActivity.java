@@ -70,7 +70,7 @@ public class BindingPhoneModifyActivity extends DgBaseActivity {
         CurPhoneVerifyFragment fragment = new CurPhoneVerifyFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.binding_phone_modify_fragment_root_fl, fragment);
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -84,7 +84,7 @@ public class BindingPhoneModifyActivity extends DgBaseActivity {
         NewPhoneUpdateFragment fragment = new NewPhoneUpdateFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.binding_phone_modify_fragment_root_fl, fragment);
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -107,7 +107,7 @@ public class ShortVideoListActivity extends DgBaseMvpActivity implements VideoPl
 
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         rcvShortVideoList.setLayoutManager(manager);
-        rcvShortVideoList.a(new GridSpacingItemDecoration(2, 10, false));
+        rcvShortVideoList.addItemDecoration(new GridSpacingItemDecoration(2, 10, false));
         rcvShortVideoList.setAdapter(adapter);
         srlShortVideoList.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -224,7 +224,7 @@ public class ShortVideoListActivity extends DgBaseMvpActivity implements VideoPl
                     updateLoadMore(false, adapter, totalPage, ((VideoPlayPresenter) getPresenter()).getPageSize());
                 }
                 // The page-size field holds the item position, as set in the click handler.
-                rcvShortVideoList.e(data.getPageSize());
+                rcvShortVideoList.scrollToPosition(data.getPageSize());
             }
         }
     }

@@ -335,17 +335,17 @@ public class ShortVideoPlayActivity extends DgBaseMvpActivity<VideoPlayPresenter
      * 滑动到指定位置,可见范围内滚动到该项顶部,可见范围外直接跳到指定位置
      */
     public void scrollToPosition(int position) {
-        int firstItem = layoutManager.t();
-        int lastItem = layoutManager.v();
+        int firstItem = layoutManager.findFirstVisibleItemPosition();
+        int lastItem = layoutManager.findLastVisibleItemPosition();
         // A target at or above the first visible item, or beyond the last one, is jumped to
         // directly. Only a visible target is scrolled by its top offset.
         if (position <= firstItem) {
-            rcvShortVideo.e(position);
+            rcvShortVideo.scrollToPosition(position);
         } else if (position <= lastItem) {
             int top = rcvShortVideo.getChildAt(position - firstItem).getTop();
             rcvShortVideo.scrollBy(0, top);
         } else {
-            rcvShortVideo.e(position);
+            rcvShortVideo.scrollToPosition(position);
 
         }
     }

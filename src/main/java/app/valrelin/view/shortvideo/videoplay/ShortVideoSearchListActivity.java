@@ -200,7 +200,7 @@ public class ShortVideoSearchListActivity extends DgBaseMvpActivity implements V
         rcvShortVideoList.setLayoutManager(manager);
 
         // Two columns with 10 spacing and no edge spacing, matching the grid manager's span count.
-        rcvShortVideoList.a(new GridSpacingItemDecoration(2, 10, false));
+        rcvShortVideoList.addItemDecoration(new GridSpacingItemDecoration(2, 10, false));
 
         rcvShortVideoList.setAdapter(videoAdapter);
 
@@ -402,7 +402,7 @@ public class ShortVideoSearchListActivity extends DgBaseMvpActivity implements V
                     ((VideoPlayPresenter) getBoundPresenter()).setIndexPage(info.getPage());
                     updatePaging(false, videoAdapter, totalPage, ((VideoPlayPresenter) getBoundPresenter()).getPageSize());
                 }
-                rcvShortVideoList.e(info.getPageSize());
+                rcvShortVideoList.scrollToPosition(info.getPageSize());
             } else if (!info.isHasMore()) {
                 ((VideoPlayPresenter) getBoundPresenter()).loadVideoList(true, keyword);
             }

@@ -71,19 +71,19 @@ public class HorizontalViewHolder implements ItemClickListener {
 		recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false) {
 
 			@Override
-			public boolean i() {
+			public boolean canScrollVertically() {
 				return false;
 			}
 		});
 		adapter = new ItemAdapter();
 		adapter.setClickListener(this);
 		// Spacing of 3 is passed to the decoration between goods cards.
-		recyclerView.a(new SpaceItemDecoration(3));
+		recyclerView.addItemDecoration(new SpaceItemDecoration(3));
 		recyclerView.setAdapter(adapter);
 		// A private pool for this row, with room for 200 views of type 0 (goods cards), so
 		// scrolled-off cards are kept for reuse here rather than discarded.
 		RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
-		recycledViewPool.a(0, 200);
+		recycledViewPool.setMaxRecycledViews(0, 200);
 		recyclerView.setRecycledViewPool(recycledViewPool);
 		recyclerView.setFocusable(false);
 

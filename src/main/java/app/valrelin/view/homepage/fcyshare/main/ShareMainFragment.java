@@ -111,10 +111,10 @@ public class ShareMainFragment extends DgBaseFragment {
         // The listener scales the custom tab text: selected tabs get 19sp and width of 35 per
         // character, unselected 14sp and 25 per character, capped at three characters. A
         // two-character title selected is 70 wide, unselected 50.
-        mTabLayout.a(new TabLayout.d() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
-                View customView = tab.b();
+            public void onTabSelected(TabLayout.Tab tab) {
+                View customView = tab.getCustomView();
                 if (customView != null && customView instanceof TextView) {
                     TextView tabTextView = (TextView) customView;
                     tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
@@ -136,8 +136,8 @@ public class ShareMainFragment extends DgBaseFragment {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
-                View customView = tab.b();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View customView = tab.getCustomView();
                 if (customView != null && customView instanceof TextView) {
                     TextView tabTextView = (TextView) customView;
                     tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -155,7 +155,7 @@ public class ShareMainFragment extends DgBaseFragment {
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -163,16 +163,16 @@ public class ShareMainFragment extends DgBaseFragment {
         // Linking to the pager fills tabs from page titles; they are then cleared and rebuilt with
         // custom views carrying the same titles in the same order.
         mTabLayout.setupWithViewPager(mViewPager);
-        mTabLayout.d();
+        mTabLayout.removeAllTabs();
         for (int i = 0; i < titleView.size(); i++) {
-            mTabLayout.a(mTabLayout.b().a(createTabView(titleView.get(i))));
+            mTabLayout.addTab(mTabLayout.newTab().setCustomView(createTabView(titleView.get(i))));
         }
 
         // Selecting the first tab explicitly makes the listener apply the selected size, which
         // newly added tabs would not get otherwise.
-        TabLayout.g tab = mTabLayout.a(0);
+        TabLayout.Tab tab = mTabLayout.getTabAt(0);
         if (tab != null) {
-            tab.f();//设置默认选中
+            tab.select();//设置默认选中
         }
     }
 

@@ -112,7 +112,7 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
         // E5E5E5 border and cached on disk.
         Glide.with(mContext)
                 .load(valueOrDefault(item.getTmallShopLogo(), AppConfig.getGuider().getAppLogo()))
-                .bitmapTransform(new Transformation[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.c.c(mContext, R.color.color_E5E5E5))})
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_E5E5E5))})
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
@@ -207,16 +207,16 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
         if (fmtStr.contains(".")) {
             String[] headTail = fmtStr.split("\\.");
             return new SpanUtils()
-                    .append("赚").setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).setFontSize(15, true)
-                    .append(headTail[0]).setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).setFontSize(15, true)
-                    .append(".").setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).append(headTail[1]).setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).setFontSize(13, true)
-                    .append("元").setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).setFontSize(15, true)
+                    .append("赚").setForegroundColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_FE3C60)).setFontSize(15, true)
+                    .append(headTail[0]).setForegroundColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_FE3C60)).setFontSize(15, true)
+                    .append(".").setForegroundColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_FE3C60)).append(headTail[1]).setForegroundColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_FE3C60)).setFontSize(13, true)
+                    .append("元").setForegroundColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_FE3C60)).setFontSize(15, true)
                     .create();
         } else {
             return new SpanUtils()
-                    .append("赚").setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).setFontSize(15, true)
-                    .append(fmtStr).setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).setFontSize(15, true)
-                    .append("元").setForegroundColor(android.support.v4.content.c.c(mContext, R.color.color_FE3C60)).setFontSize(15, true)
+                    .append("赚").setForegroundColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_FE3C60)).setFontSize(15, true)
+                    .append(fmtStr).setForegroundColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_FE3C60)).setFontSize(15, true)
+                    .append("元").setForegroundColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_FE3C60)).setFontSize(15, true)
                     .create();
         }
     }
@@ -230,7 +230,7 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
         ImageView bizLogoIv = holder.getView(R.id.item_promotion_choose_news_biz_logo_iv);
         Glide.with(mContext)
                 .load(valueOrDefault(item.getTmallShopLogo(), AppConfig.getGuider().getAppLogo()))
-                .bitmapTransform(new Transformation[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.c.c(mContext, R.color.color_E5E5E5))})
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_E5E5E5))})
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
@@ -305,7 +305,7 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
                 .load(item.getPublisherLogo())
                 .placeholder(R.drawable.img_default_guider)
                 .error(R.drawable.img_default_guider)
-                .bitmapTransform(new Transformation[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.c.c(mContext, R.color.color_E5E5E5))})
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_E5E5E5))})
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
@@ -376,7 +376,7 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
                 .load(item.getPublisherLogo())
                 .placeholder(R.drawable.img_default_guider)
                 .error(R.drawable.img_default_guider)
-                .bitmapTransform(new Transformation[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.c.c(mContext, R.color.color_E5E5E5))})
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(mContext, 1, android.support.v4.content.ContextCompat.getColor(mContext, R.color.color_E5E5E5))})
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()

@@ -24,7 +24,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
 		super(context, attrs, defStyle, defStyleRes);
 	}
 
-	@Override public boolean i() {
-		return scrollEnabled && super.i();
+	@Override public boolean canScrollVertically() {
+		return scrollEnabled && super.canScrollVertically();
 	}
 }

@@ -19,7 +19,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration{
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        final int position = parent.g(view);
+        final int position = parent.getChildAdapterPosition(view);
         if(orientation==GridLayoutManager.VERTICAL){
             // The first column gets double left space and the others single. Space 5 gives 10dp
             // left on positions 0, 3 and 6 and 5dp elsewhere.

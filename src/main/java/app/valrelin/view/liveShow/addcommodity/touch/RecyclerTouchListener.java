@@ -59,7 +59,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
             // Taps on empty space, outside any child view, are ignored.
             if (child != null) {
-                RecyclerView.ViewHolder viewHolder = recyclerView.b(child);
+                RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(child);
                 onItemClick(viewHolder);
             }
             return true;
@@ -69,7 +69,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         public void onLongPress(MotionEvent e) {
             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (child != null) {
-                RecyclerView.ViewHolder viewHolder = recyclerView.b(child);
+                RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(child);
                 onItemLongPress(viewHolder);
             }
         }

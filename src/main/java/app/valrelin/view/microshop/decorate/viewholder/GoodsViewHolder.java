@@ -91,7 +91,7 @@ public class GoodsViewHolder extends BaseViewHolder {
         if (decorationPending) {
             // The decoration keeps the span count from the first bind. If a recycled holder later
             // gets a different style, it still uses the old count.
-            multitudeGoodsGv.a(new InvitationRecordAdapter(9, spanCount));
+            multitudeGoodsGv.addItemDecoration(new InvitationRecordAdapter(9, spanCount));
             decorationPending = false;
         }
         // A new layout manager is set on each bind so the span count follows the current module.

@@ -181,7 +181,7 @@ public class NewPhoneUpdateFragment extends DgBaseMvpFragment
         }
         // The window is only available after show(), so the content is set after showing; with no
         // window the dialog is closed.
-        successDialog = new AlertDialog.Builder(getContext()).b();
+        successDialog = new AlertDialog.Builder(getContext()).create();
         successDialog.show();
         if (successDialog.getWindow() == null) {
             successDialog.dismiss();

@@ -135,7 +135,7 @@ public class GoodsHorizontalItemProvider extends BaseItemProvider implements Ite
         RecyclerView recyclerView = holder.getView(R.id.recy);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -143,8 +143,8 @@ public class GoodsHorizontalItemProvider extends BaseItemProvider implements Ite
         adapter.setListener(this);
         // The spacing decoration is added only when a decoration already exists at index 0 and the
         // call returns null for it. A fresh list with no decorations gets none here.
-        if (recyclerView.getItemDecorationCount() > 0 && recyclerView.c(0) == null) {
-            recyclerView.a(new SpaceItemDecoration(3));
+        if (recyclerView.getItemDecorationCount() > 0 && recyclerView.getItemDecorationAt(0) == null) {
+            recyclerView.addItemDecoration(new SpaceItemDecoration(3));
         }
         recyclerView.setAdapter(adapter);
         RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
