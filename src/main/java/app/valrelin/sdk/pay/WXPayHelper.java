@@ -82,7 +82,7 @@ public class WXPayHelper {
             ToastUtils.show(context,"请安装微信客户端");
             return;
         }
-        if (!api.isWXAppSupportAPI()) {
+        if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             ToastUtils.show(context,"不支持当前微信版本，请更新微信客户端");
             return;
         }
