@@ -27,9 +27,9 @@ import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.ShareListener;
 import moncity.umengcenter.share.ShareManager;
 import moncity.umengcenter.share.callback.ShareCallback;
-import moncity.umengcenter.share.platform.MiniProgramShareParams;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
 import moncity.umengcenter.share.platform.PlatformHandler;
-import moncity.umengcenter.share.platform.SharePictures;
+import moncity.umengcenter.share.model.SharePictures;
 
 /**
  * 主要用来处理用户点击商品分享或者其他分享的

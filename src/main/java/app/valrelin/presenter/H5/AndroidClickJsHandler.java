@@ -34,7 +34,7 @@ import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.ShareListener;
 import moncity.umengcenter.share.dialog.ShareDialog;
-import moncity.umengcenter.share.miniprogram.MiniProgramShareParams;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
 
 import org.greenrobot.eventbus.EventBus;
 

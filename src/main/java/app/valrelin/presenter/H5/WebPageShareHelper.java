@@ -32,7 +32,7 @@ import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.ShareListener;
 import moncity.umengcenter.share.model.MiniProgramShareParams;
 import moncity.umengcenter.share.model.SharePictures;
-import moncity.umengcenter.share.ui.ShareDialog;
+import moncity.umengcenter.share.dialog.ShareDialog;
 import moncity.umengcenter.share.ui.ShareOptions;
 
 /**

@@ -29,7 +29,7 @@ import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.ShareContent;
 import moncity.umengcenter.share.ShareListener;
 import moncity.umengcenter.share.wechat.LinkShareDialog;
-import moncity.umengcenter.share.wechat.MiniProgramShareParams;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

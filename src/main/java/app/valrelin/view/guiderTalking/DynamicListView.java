@@ -47,7 +47,7 @@ import java.util.List;
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.ShareContent;
 import moncity.umengcenter.share.ShareListener;
-import moncity.umengcenter.share.miniprogram.MiniProgramShareParams;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
 
 public class DynamicListView implements DynamicActionDialog.ActionListener {
     private static final String TAG = "ShoppersDynamicView";

@@ -24,7 +24,7 @@ import com.sylarix.androidframe.common.toast.ToastUtils;
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.impl.MiniProgramShare;
 import moncity.umengcenter.share.impl.WebPageShare;
-import moncity.umengcenter.share.impl.MiniProgramShareParams;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
 import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.ShareListener;
 

@@ -21,7 +21,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 import java.lang.ref.WeakReference;
 
 import moncity.umengcenter.share.ShareContent;
-import moncity.umengcenter.share.wechat.MiniProgramShareParams;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
 
 /**
  * Poster view for a card share. The parent captures contentRl as the printable area.

@@ -41,7 +41,7 @@ import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.ShareListener;
 import moncity.umengcenter.share.dialog.ShareDialog;
-import moncity.umengcenter.share.miniprogram.MiniProgramShareParams;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
 
 public class InviteGuiderActivity extends DgBaseMvpActivity implements InviteGuiderContract.InviteGuiderView {
 
@@ -282,7 +282,7 @@ public class InviteGuiderActivity extends DgBaseMvpActivity implements InviteGui
         ShareHelper.sharePlatforms(mActivity, shareContent, platformList, shareDialog, new ShareListener() {
             @Override
             public void onShareComplete(int result, Platform PlatformCode) {
-                onShareResult(result, shareContent);
+                InviteGuiderActivity.this.onShareResult(result, shareContent);
             }
         });
     }

@@ -26,7 +26,7 @@ import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 
 import moncity.umengcenter.share.Platform;
-import moncity.umengcenter.share.params.MiniProgramShareParams;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
 import moncity.umengcenter.share.ShareContent;
 import moncity.umengcenter.share.ShareManager;
 

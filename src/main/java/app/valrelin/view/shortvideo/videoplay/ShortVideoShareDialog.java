@@ -46,7 +46,7 @@ import moncity.umengcenter.share.ShareListener;
 import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.handler.LinkShareHandler;
 import moncity.umengcenter.share.handler.MiniProgramShareHandler;
-import moncity.umengcenter.share.handler.MiniProgramShareParams;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
 
 import rx.Observable;
 import rx.Observer;

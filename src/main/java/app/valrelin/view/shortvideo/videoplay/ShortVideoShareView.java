@@ -28,7 +28,7 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import java.lang.ref.WeakReference;
 
 import moncity.umengcenter.share.PosterShareInfo;
-import moncity.umengcenter.share.handler.MiniProgramShareParams;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
 
 /**
  * Poster content for a short video: cover image, publisher avatar and name, description and a code

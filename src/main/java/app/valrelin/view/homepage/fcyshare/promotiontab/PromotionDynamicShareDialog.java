@@ -47,7 +47,7 @@ import java.util.concurrent.ExecutionException;
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.ShareListener;
 import moncity.umengcenter.share.action.MiniProgramShareAction;
-import moncity.umengcenter.share.action.MiniProgramShareParams;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
 import moncity.umengcenter.share.action.PosterShareAction;
 import moncity.umengcenter.share.PosterShareInfo;
 

@@ -69,8 +69,8 @@ import java.util.concurrent.TimeUnit;
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.ShareListener;
-import moncity.umengcenter.share.bean.MiniProgramShareParams;
-import moncity.umengcenter.share.bean.SharePictures;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
+import moncity.umengcenter.share.model.SharePictures;
 import moncity.umengcenter.share.dialog.ShareBoardDialog;
 
 import org.greenrobot.eventbus.EventBus;

@@ -1,0 +1,680 @@
+package moncity.umengcenter.share;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import moncity.umengcenter.share.model.MiniProgramShareParams;
+import moncity.umengcenter.share.model.SharePictures;
+
+/**
+ * What is shared: title, text, the link, pictures, the mini program, and the data the poster
+ * screens draw. The link is one value under the names screens use for it (url, target url, link
+ * url, link, share url).
+ */
+public class PosterShareInfo {
+    private String title;
+    private String content;
+    private String text;
+    private String url;
+    private String imageUrl;
+    private Bitmap bitmap;
+    private boolean imageOnly;
+    private String posterUrl;
+    private MiniProgramShareParams miniProgramParams;
+    private SharePictures sharePictures;
+    private ShareHandler shareHandler;
+    private final ShareConfig shareConfig = new ShareConfig();
+    private String itemId;
+    private int shareType;
+    private String description;
+    private String subTitle;
+    private String commission;
+    private String inviteReward;
+    private String qrCodeUrl;
+    private String qrCodeContent;
+    private String shareTypeName;
+    private String guiderName;
+    private String guiderLogo;
+    private String guideHint;
+    private String shopName;
+    private String shopLogo;
+    private String businessName;
+    private String businessLogoUrl;
+    private String cardName;
+    private String storeId;
+    private String date;
+    private String thumbUrl;
+    private String miniProgramImageUrl;
+    private String posterPicUrl;
+    private String logoUrl;
+    private boolean showLogo;
+    private boolean showQrCode;
+    private boolean posterEnabled;
+    private boolean miniProgramEnabled;
+    private int miniAppType;
+    private int srcType;
+    private final List<Object> extras = new ArrayList<>();
+    private final BusinessInfo businessInfo = new BusinessInfo();
+    private final PosterInfo posterInfo = new PosterInfo();
+    private final MiniAppInfo miniAppInfo = new MiniAppInfo();
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getTargetUrl() {
+        return url;
+    }
+
+    public void setTargetUrl(String url) {
+        setUrl(url);
+    }
+
+    public String getLinkUrl() {
+        return url;
+    }
+
+    public void setLinkUrl(String url) {
+        setUrl(url);
+    }
+
+    public String getLink() {
+        return url;
+    }
+
+    public void setLink(String url) {
+        setUrl(url);
+    }
+
+    public String getShareUrl() {
+        return url;
+    }
+
+    public void setShareUrl(String url) {
+        setUrl(url);
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public boolean isImageOnly() {
+        return imageOnly;
+    }
+
+    public void setImageOnly(boolean imageOnly) {
+        this.imageOnly = imageOnly;
+    }
+
+    public String getPosterUrl() {
+        return posterUrl;
+    }
+
+    public void setPosterUrl(String posterUrl) {
+        this.posterUrl = posterUrl;
+    }
+
+    public MiniProgramShareParams getMiniProgramParams() {
+        return miniProgramParams;
+    }
+
+    public void setMiniProgramParams(MiniProgramShareParams miniProgramParams) {
+        this.miniProgramParams = miniProgramParams;
+    }
+
+    public void setMiniProgram(MiniProgramShareParams miniProgramParams) {
+        setMiniProgramParams(miniProgramParams);
+    }
+
+    /** Whether the share may go as a mini program. */
+    public void setMiniProgram(boolean enabled) {
+        setMiniProgramEnabled(enabled);
+    }
+
+    public SharePictures getSharePictures() {
+        return sharePictures;
+    }
+
+    public void setSharePictures(SharePictures sharePictures) {
+        this.sharePictures = sharePictures;
+    }
+
+    public void setPictures(SharePictures sharePictures) {
+        setSharePictures(sharePictures);
+    }
+
+    public ShareHandler getShareHandler() {
+        return shareHandler;
+    }
+
+    public void setShareHandler(ShareHandler shareHandler) {
+        this.shareHandler = shareHandler;
+    }
+
+    public ShareConfig getShareConfig() {
+        return shareConfig;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public int getShareType() {
+        return shareType;
+    }
+
+    public void setShareType(int shareType) {
+        this.shareType = shareType;
+    }
+
+    public void setType(int shareType) {
+        setShareType(shareType);
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setSummary(String description) {
+        setDescription(description);
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+
+    public void setSubtitle(String subTitle) {
+        setSubTitle(subTitle);
+    }
+
+    public String getSubtitle() {
+        return subTitle;
+    }
+
+    public String getCommission() {
+        return commission;
+    }
+
+    public void setCommission(String commission) {
+        this.commission = commission;
+    }
+
+    public String getInviteReward() {
+        return inviteReward;
+    }
+
+    public void setInviteReward(String inviteReward) {
+        this.inviteReward = inviteReward;
+    }
+
+    /** The picture of the QR code (the mini program's QR code picture). */
+
+    public String getQrCodeUrl() {
+        return qrCodeUrl;
+    }
+
+    public void setQrCodeUrl(String qrCodeUrl) {
+        this.qrCodeUrl = qrCodeUrl;
+    }
+
+    public void setQrCodeImageUrl(String qrCodeUrl) {
+        setQrCodeUrl(qrCodeUrl);
+    }
+
+    public String getQrCodeImageUrl() {
+        return qrCodeUrl;
+    }
+
+    public String getWxQrCodeUrl() {
+        return qrCodeUrl;
+    }
+
+    /** The text a QR code is drawn from when there is no QR picture. */
+
+    public String getQrCodeContent() {
+        return qrCodeContent;
+    }
+
+    public void setQrCodeContent(String qrCodeContent) {
+        this.qrCodeContent = qrCodeContent;
+    }
+
+    public void setQrCode(String qrCodeContent) {
+        setQrCodeContent(qrCodeContent);
+    }
+
+    /** The kind of share or poster, as shown (for example “商品海报”). */
+
+    public String getShareTypeName() {
+        return shareTypeName;
+    }
+
+    public void setShareTypeName(String shareTypeName) {
+        this.shareTypeName = shareTypeName;
+    }
+
+    public void setLabel(String shareTypeName) {
+        setShareTypeName(shareTypeName);
+    }
+
+    public void setChannel(String shareTypeName) {
+        setShareTypeName(shareTypeName);
+    }
+
+    public void setPosterTitle(String shareTypeName) {
+        setShareTypeName(shareTypeName);
+    }
+
+    public void setTag(String shareTypeName) {
+        setShareTypeName(shareTypeName);
+    }
+
+    public void setShareTag(String shareTypeName) {
+        setShareTypeName(shareTypeName);
+    }
+
+    public String getLabel() {
+        return shareTypeName;
+    }
+
+    /** The guider who shares. */
+
+    public String getGuiderName() {
+        return guiderName;
+    }
+
+    public void setGuiderName(String guiderName) {
+        this.guiderName = guiderName;
+    }
+
+    public void setNickName(String guiderName) {
+        setGuiderName(guiderName);
+    }
+
+    public String getGuideName() {
+        return guiderName;
+    }
+
+    public String getSharerName() {
+        return guiderName;
+    }
+
+    public String getNickName() {
+        return guiderName;
+    }
+
+    /** The sharing guider's picture. */
+
+    public String getGuiderLogo() {
+        return guiderLogo;
+    }
+
+    public void setGuiderLogo(String guiderLogo) {
+        this.guiderLogo = guiderLogo;
+    }
+
+    public void setAvatarUrl(String guiderLogo) {
+        setGuiderLogo(guiderLogo);
+    }
+
+    public String getGuideAvatarUrl() {
+        return guiderLogo;
+    }
+
+    public String getSharerLogo() {
+        return guiderLogo;
+    }
+
+    public String getAvatarUrl() {
+        return guiderLogo;
+    }
+
+    public String getGuideHint() {
+        return guideHint;
+    }
+
+    public void setGuideHint(String guideHint) {
+        this.guideHint = guideHint;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
+    public String getShopLogo() {
+        return shopLogo;
+    }
+
+    public void setShopLogo(String shopLogo) {
+        this.shopLogo = shopLogo;
+    }
+
+    public String getBusinessName() {
+        return businessName;
+    }
+
+    public void setBusinessName(String businessName) {
+        this.businessName = businessName;
+    }
+
+    public String getBusinessLogoUrl() {
+        return businessLogoUrl;
+    }
+
+    public void setBusinessLogoUrl(String businessLogoUrl) {
+        this.businessLogoUrl = businessLogoUrl;
+    }
+
+    public String getCardName() {
+        return cardName;
+    }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
+    }
+
+    public String getMiniProgramImageUrl() {
+        return miniProgramImageUrl;
+    }
+
+    public void setMiniProgramImageUrl(String miniProgramImageUrl) {
+        this.miniProgramImageUrl = miniProgramImageUrl;
+    }
+
+    public String getPosterPicUrl() {
+        return posterPicUrl;
+    }
+
+    public void setPosterPicUrl(String posterPicUrl) {
+        this.posterPicUrl = posterPicUrl;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
+    public boolean isShowLogo() {
+        return showLogo;
+    }
+
+    public void setShowLogo(boolean showLogo) {
+        this.showLogo = showLogo;
+    }
+
+    public boolean isShowQrCode() {
+        return showQrCode;
+    }
+
+    public void setShowQrCode(boolean showQrCode) {
+        this.showQrCode = showQrCode;
+    }
+
+    public boolean isPosterEnabled() {
+        return posterEnabled;
+    }
+
+    public void setPosterEnabled(boolean posterEnabled) {
+        this.posterEnabled = posterEnabled;
+    }
+
+    public boolean isMiniProgramEnabled() {
+        return miniProgramEnabled;
+    }
+
+    public void setMiniProgramEnabled(boolean miniProgramEnabled) {
+        this.miniProgramEnabled = miniProgramEnabled;
+    }
+
+    public void setShowMiniProgram(boolean miniProgramEnabled) {
+        setMiniProgramEnabled(miniProgramEnabled);
+    }
+
+    public int getMiniAppType() {
+        return miniAppType;
+    }
+
+    public void setMiniAppType(int miniAppType) {
+        this.miniAppType = miniAppType;
+    }
+
+    public int getSrcType() {
+        return srcType;
+    }
+
+    public void setSrcType(int srcType) {
+        this.srcType = srcType;
+    }
+    public void setImage(Bitmap bitmap) {
+        setBitmap(bitmap);
+    }
+
+    /** Extra data a poster draws (texts, picture URLs, or a bean), in the order added. */
+    public List<Object> getExtras() {
+        return extras;
+    }
+
+    public List<Object> getPosterData() {
+        return extras;
+    }
+
+    public void addExtra(Object extra) {
+        extras.add(extra);
+    }
+
+    public void addData(Object extra) {
+        addExtra(extra);
+    }
+
+    public void setExtraData(Object extra) {
+        extras.clear();
+        extras.add(extra);
+    }
+
+    /** The QR code to draw, or null when there is no QR picture. */
+    public QrcodeInfo getQrcodeInfo() {
+        return qrCodeUrl == null || qrCodeUrl.isEmpty() ? null : new QrcodeInfo(qrCodeUrl);
+    }
+
+    public BusinessInfo getBusinessInfo() {
+        return businessInfo;
+    }
+
+    public PosterInfo getPosterInfo() {
+        return posterInfo;
+    }
+
+    public MiniAppInfo getMiniAppInfo() {
+        return miniAppInfo;
+    }
+
+    public static class QrcodeInfo {
+        private final String url;
+
+        public QrcodeInfo(String url) {
+            this.url = url;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+    /** The business shown on a shop poster. */
+    public static class BusinessInfo {
+        private String businessName;
+        private String adImageUrl;
+        private String businessTip;
+
+        public String getBusinessName() {
+            return businessName;
+        }
+
+        public void setBusinessName(String businessName) {
+            this.businessName = businessName;
+        }
+
+        public String getAdImageUrl() {
+            return adImageUrl;
+        }
+
+        public void setAdImageUrl(String adImageUrl) {
+            this.adImageUrl = adImageUrl;
+        }
+
+        public String getBusinessTip() {
+            return businessTip;
+        }
+
+        public void setBusinessTip(String businessTip) {
+            this.businessTip = businessTip;
+        }
+    }
+
+    /** Title, subtitle and picture of a shop poster. */
+    public static class PosterInfo {
+        private String shareTitle;
+        private String shareSubTitle;
+        private String posterPicUrl;
+
+        public String getShareTitle() {
+            return shareTitle;
+        }
+
+        public void setShareTitle(String shareTitle) {
+            this.shareTitle = shareTitle;
+        }
+
+        public String getShareSubTitle() {
+            return shareSubTitle;
+        }
+
+        public void setShareSubTitle(String shareSubTitle) {
+            this.shareSubTitle = shareSubTitle;
+        }
+
+        public String getPosterPicUrl() {
+            return posterPicUrl;
+        }
+
+        public void setPosterPicUrl(String posterPicUrl) {
+            this.posterPicUrl = posterPicUrl;
+        }
+    }
+
+    /** Title, subtitle and poster of a mini-program poster. */
+    public static class MiniAppInfo {
+        private String miniTitle;
+        private String miniSubTitle;
+        private String miniPosterUrl;
+
+        public String getMiniTitle() {
+            return miniTitle;
+        }
+
+        public void setMiniTitle(String miniTitle) {
+            this.miniTitle = miniTitle;
+        }
+
+        public String getMiniSubTitle() {
+            return miniSubTitle;
+        }
+
+        public void setMiniSubTitle(String miniSubTitle) {
+            this.miniSubTitle = miniSubTitle;
+        }
+
+        public String getMiniPosterUrl() {
+            return miniPosterUrl;
+        }
+
+        public void setMiniPosterUrl(String miniPosterUrl) {
+            this.miniPosterUrl = miniPosterUrl;
+        }
+    }
+}

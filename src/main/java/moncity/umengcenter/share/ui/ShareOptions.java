@@ -1,0 +1,17 @@
+package moncity.umengcenter.share.ui;
+
+/**
+ * Options of the share board: whether tapping outside closes it.
+ */
+public class ShareOptions {
+    private boolean cancelOnTouchOutside = true;
+
+    public boolean isCancelOnTouchOutside() {
+        return cancelOnTouchOutside;
+    }
+
+    public ShareOptions setCancelOnTouchOutside(boolean cancel) {
+        cancelOnTouchOutside = cancel;
+        return this;
+    }
+}
