@@ -80,7 +80,7 @@ public class MyPerformanceFragment extends DgBaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         loadPerformance();
     }
 

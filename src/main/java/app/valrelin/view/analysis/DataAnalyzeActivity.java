@@ -85,7 +85,7 @@ public class DataAnalyzeActivity extends DgBaseMvpActivity<DataCenterPresenter> 
      * started.
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         initTitleBar();
         setupToolbar(mToolbar, "数据中心");
         initRefreshLayout();

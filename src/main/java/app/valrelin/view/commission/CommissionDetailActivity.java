@@ -127,7 +127,7 @@ public class CommissionDetailActivity extends DgBaseActivity {
         setupGoodsList();
     }
 
-    private void setupToolbar() {
+    public void setupToolbar() {
         toolbarTitle.setText("佣金详情");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

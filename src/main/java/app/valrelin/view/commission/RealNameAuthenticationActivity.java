@@ -79,7 +79,7 @@ public class RealNameAuthenticationActivity extends DgBaseMvpActivity implements
         initInputs();
     }
 
-    private void initTitleBar() {
+    public void initTitleBar() {
         toolbarTitle.setText("实名认证");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -101,7 +101,7 @@ public class TongLianBindBankCardActivity extends DgBaseMvpActivity
 
     @NonNull
     @Override
-    public MvpPresenter onSendSuccess() {
+    public MvpPresenter createPresenter() {
         return createBindBankCardPresenter();
     }
 

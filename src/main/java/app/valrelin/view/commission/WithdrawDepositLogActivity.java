@@ -50,7 +50,7 @@ public class WithdrawDepositLogActivity extends DgBaseMvpActivity implements Wit
 
     @NonNull
     @Override
-    public MvpPresenter onSendSuccess() {
+    public MvpPresenter createPresenter() {
         return createWithdrawLogPresenter();
     }
 

@@ -50,7 +50,7 @@ public class VouchersActivity extends DgBaseActivity {
 		initToolbar();
 		initViewPager();
 	}
-	private void initToolbar() {
+	public void initToolbar() {
 		// Missing extra defaults to false, which gives the issuing title.
 		boolean isFromMine = getIntent().getBooleanExtra(FROM_MINE_EXTRA, false);
 		toolbarTitle.setText(isFromMine ? "营销券" : "发放券");

@@ -40,7 +40,7 @@ public class VouchersCustomerActivity extends DgBaseActivity {
 		initToolbar();
 		initViewPager();
 	}
-	private void initToolbar() {
+	public void initToolbar() {
 
 		toolbarTitle.setText("卡券");
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {

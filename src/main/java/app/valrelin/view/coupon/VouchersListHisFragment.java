@@ -117,7 +117,7 @@ public class VouchersListHisFragment extends DgBaseMvpFragment implements Coupon
 
     @Override
     protected void onViewReady() {
-        initData();
+        initListData();
     }
 
 
@@ -125,7 +125,7 @@ public class VouchersListHisFragment extends DgBaseMvpFragment implements Coupon
      * Reads the arguments before building the list and issuing the first load, because both depend
      * on voucherListType and customerId.
      */
-    private void initData() {
+    private void initListData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             voucherListType = bundle.getInt("VOUCHER_LIST_TYPE");

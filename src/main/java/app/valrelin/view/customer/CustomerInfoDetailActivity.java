@@ -158,7 +158,7 @@ public class CustomerInfoDetailActivity extends DgBaseActivity {
         bindListeners();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         toolbarRightTv.setVisibility(View.VISIBLE);
         toolbarTitle.setText("详细资料");
         toolbarRightTv.setText("保存");
@@ -514,7 +514,7 @@ public class CustomerInfoDetailActivity extends DgBaseActivity {
         return super.onTouchEvent(event);
     }
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         if (inputMethodManager == null) {
             inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         }

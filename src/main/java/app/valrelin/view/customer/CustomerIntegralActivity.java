@@ -62,7 +62,7 @@ public class CustomerIntegralActivity extends DgBaseActivity {
         setupViewPager();
     }
 
-    private void setupToolbar(){
+    public void setupToolbar(){
         toolbar.setBackgroundColor(getResources().getColor(R.color.transparents));
         toolbarTitle.setText("积分");
 

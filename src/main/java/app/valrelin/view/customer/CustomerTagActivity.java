@@ -101,7 +101,7 @@ public class CustomerTagActivity extends DgBaseActivity {
         getActionBarHelper().setSupportToolbar(toolbar, false);
     }
 
-    private void setupToolbar(){
+    public void setupToolbar(){
         toolbarTitle.setText("顾客标签");
         toolbar.setBackgroundColor(getResources().getColor(R.color.main_color));
         toolbarTitle.setTextColor(getResources().getColor(R.color.white));

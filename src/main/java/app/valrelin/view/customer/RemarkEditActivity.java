@@ -107,7 +107,7 @@ public class RemarkEditActivity extends DgBaseActivity {
         }
     }
 
-	private void initToolbar() {
+	public void initToolbar() {
 		toolbarTitle.setText("备注详情");
 		toolbarRightTv.setVisibility(View.VISIBLE);
 		toolbarRightTv.setText("保存");

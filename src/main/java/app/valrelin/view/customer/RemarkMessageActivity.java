@@ -86,7 +86,7 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 		getToolbarHelper().setupToolbar(toolbar, false);
 	}
 
-	private void initToolbar() {
+	public void initToolbar() {
 		toolbarTitle.setText("备注信息");
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override

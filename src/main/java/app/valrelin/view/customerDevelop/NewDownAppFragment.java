@@ -97,11 +97,11 @@ public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeCo
 
     @Override
     protected void initView() {
-        initData();
+        preloadQrCode();
     }
 
     //预载二维码
-    private void initData() {
+    private void preloadQrCode() {
         // Keeps an existing bean so a repeated call only overwrites its fields.
         if (qrCodeBean == null) {
             qrCodeBean = new QRCodeSavingBean();

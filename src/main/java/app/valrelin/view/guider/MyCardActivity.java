@@ -295,7 +295,7 @@ public class MyCardActivity extends DgBaseMvpActivity implements TextWatcher, Gu
 
 	@NonNull
 	@Override
-	public CardStylePresenter onSendSuccess() {
+	public CardStylePresenter createPresenter() {
 		return new CardStylePresenter(mContext);
 	}
 

@@ -169,7 +169,7 @@ public class MyDataActivity extends DgBaseMvpActivity implements GuiderTemplateC
 
 	@NonNull
 	@Override
-	public GuiderTemplatePresenter onSendSuccess() {
+	public GuiderTemplatePresenter createPresenter() {
 		return new GuiderTemplatePresenter(mContext);
 	}
 

@@ -66,7 +66,7 @@ public class MyInfoActivity extends DgBaseMvpActivity implements View2 {
      */
     @NonNull
     @Override
-    public MvpPresenter onSendSuccess() {
+    public MvpPresenter createPresenter() {
         return createGuiderInfoPresenter();
     }
 

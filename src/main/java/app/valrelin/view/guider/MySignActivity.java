@@ -59,7 +59,7 @@ public class MySignActivity extends DgBaseMvpActivity implements ViewPager.OnPag
 
     @NonNull
     @Override
-    public MvpPresenter onSendSuccess() {
+    public MvpPresenter createPresenter() {
         return createTemplateListPresenter();
     }
 

@@ -123,7 +123,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
         return new TalkingPresenter(this);
     }
 
-    private void initToolbar()
+    public void initToolbar()
     {
         toolbarTitle.setText("我的动态");
         toolbarRightIv.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class AboutQuestionsActivity extends DgBaseMvpActivity implements Achieve
         initRecyclerView();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         toolbarTitle.setText("");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,7 +62,7 @@ public class LiveShowRelevanceActivity extends DgBaseActivity implements LiveSho
         initRecyclerView();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         toolbarTitle.setText(getString(R.string.title_relevance));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -70,7 +70,7 @@ public class LiveShowTaskActivity extends DgBaseActivity {
         initFragments();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         toolbarTitle.setText("直播");
         toolbarRightTv.setVisibility(View.VISIBLE);
         toolbarRightTv.setText("已作废");

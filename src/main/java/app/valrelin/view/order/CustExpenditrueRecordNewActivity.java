@@ -113,7 +113,7 @@ public class CustExpenditrueRecordNewActivity extends DgBaseActivity {
 
 
 
-    private void initToolbar() {
+    public void initToolbar() {
         toolbarTitle.setText("消费记录");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

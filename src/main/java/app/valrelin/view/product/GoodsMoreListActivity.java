@@ -57,7 +57,7 @@ public class GoodsMoreListActivity extends DgBaseMvpActivity<GoodsMoreListPresen
      */
     @NonNull
     @Override
-    public GoodsMoreListPresenter onSendSuccess() {
+    public GoodsMoreListPresenter createPresenter() {
         return new GoodsMoreListPresenter(this);
     }
 

@@ -123,7 +123,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
 
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         setupToolbar();
         setToolbarTitle(mToolbar, "\u53d1\u9001\u8d44\u8baf");
         mToolbarRightTv.setText("\u53d1\u9001");
@@ -302,7 +302,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
         });
     }
 
-    private void hideKeyboard(View view) {
+    public void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         //隐藏软键盘
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -135,7 +135,7 @@ public class IMGoodsSelectActivity extends DgBaseActivity implements RequestView
         toUsers = getIntent().getStringExtra("toUsers");
     }
 
-    private void initViews() {
+    protected void initViews() {
         mSearchCet.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -71,7 +71,7 @@ public class TextForGroupMsgActivity extends DgBaseMvpActivity implements SaveRe
         getStatusBarHelper().setToolbar(mToolbar, false);
     }
 
-    private void initView() {
+    protected void initView() {
         initStatusBar();
         setupToolbar(mToolbar, "群发文字");
         mToolbarRightTv.setText("发送");

@@ -162,7 +162,7 @@ public class VouchersChooseActivity extends DgBaseMvpActivity implements CouponC
         loadVouchers(true);
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         toolbarTitle.setText("发放券");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

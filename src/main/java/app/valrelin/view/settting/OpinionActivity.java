@@ -65,7 +65,7 @@ public class OpinionActivity extends DgBaseActivity {
     /**
      * 初始化Toolbar
      */
-    private void initToolbar() {
+    public void initToolbar() {
         toolbarRightTv.setVisibility(View.VISIBLE);
         toolbarTitle.setText("意见反馈");
         toolbarRightTv.setText("提交");

@@ -46,7 +46,7 @@ import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.ShareListener;
 import moncity.umengcenter.share.model.MiniProgramShareParams;
 import moncity.umengcenter.share.model.SharePictures;
-import moncity.umengcenter.share.dialog.ShareDialog;
+import moncity.umengcenter.share.view.ShareDialog;
 
 public class MyNewShopActivity extends DgBaseMvpActivity
         implements GoodsClassShowView.OnGoodsClassListener, GoodsSecondDrawerLayoutView.DrawerListener, StoreContract.StoreView {

@@ -47,7 +47,6 @@ public class PerformanceRankingFragment extends DgBaseMvpFragment implements Ran
 
     private RankingHeaderListener callback;
 
-    @Override
     @NonNull
     public MvpPresenter onSendSuccess() {
         return createPresenter();

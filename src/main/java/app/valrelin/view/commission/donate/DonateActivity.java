@@ -87,7 +87,7 @@ public class DonateActivity extends DgBaseMvpActivity implements DonateContract.
 		loadDonateInfo();
 	}
 
-	private void initToolbar() {
+	public void initToolbar() {
 		toolbarTitle.setText("捐赠");
 		toolbar.setBackgroundColor(getResources().getColor(R.color.white));
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -199,7 +199,7 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
         initViews();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         toolbarTitle.setText("公益捐赠");
         toolbar.setBackgroundColor(getResources().getColor(R.color.white));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -87,7 +87,7 @@ public class DonateResultActivity extends DgBaseActivity {
         ViewStyler.getInstance().applyRoundedStyle(btnDonateResultBack, R.color.white, R.color.color_FE3C61, 5);
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         toolbarTitle.setText("\u7231\u5fc3\u6350\u8d60");
         toolbar.setBackgroundColor(getResources().getColor(R.color.white));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

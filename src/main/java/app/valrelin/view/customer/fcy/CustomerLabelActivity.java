@@ -79,7 +79,7 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
 
     @NonNull
     @Override
-    public MvpPresenter onSendSuccess() {
+    public MvpPresenter createPresenter() {
         return createLabelPresenter();
     }
 
@@ -119,7 +119,7 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
         ((CustomerLabelPresenter) getBoundPresenter()).loadLabels(refresh, "");
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         mToolbar.setBackgroundColor(ResourceUtils.getColor(R.color.color_F4F4F4));
         initStatusBar();
         setupToolbar(mToolbar, "顾客标签");

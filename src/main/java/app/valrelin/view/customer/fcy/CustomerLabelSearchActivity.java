@@ -236,7 +236,6 @@ public class CustomerLabelSearchActivity extends DgBaseMvpActivity implements Cu
     }
 
     @NonNull
-    @Override
     public MvpPresenter onSendSuccess() {
         return createPresenter();
     }

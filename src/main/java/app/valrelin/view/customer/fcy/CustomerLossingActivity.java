@@ -49,7 +49,7 @@ public class CustomerLossingActivity extends DgBaseActivity {
         initViewPager();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         mToolbar.setBackgroundColor(ResourceUtils.getColor(R.color.color_F4F4F4));
         initActionBar();
         setupToolbar(mToolbar, "流失顾客");

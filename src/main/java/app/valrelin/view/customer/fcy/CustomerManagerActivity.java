@@ -115,7 +115,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
         }
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         setupToolbar();
         setToolbarTitle(mToolbar, "顾客管理");
         mToolbarRightTv.setText("编辑");

@@ -50,7 +50,6 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
     LinearLayout mCustomerSearchTopLl;
 
     @NonNull
-    @Override
     public MvpPresenter onSendSuccess() {
         return createPresenter();
     }

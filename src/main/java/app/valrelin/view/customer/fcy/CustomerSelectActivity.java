@@ -125,7 +125,7 @@ public class CustomerSelectActivity extends DgBaseMvpActivity implements Custome
         return pageType < 0 ? true : false;
     }
 
-    private void setupToolbar() {
+    public void setupToolbar() {
         initToolbar();
         if (pageType == 0 || pageType == 1) {
             mToolbarTitleTv.setText("");

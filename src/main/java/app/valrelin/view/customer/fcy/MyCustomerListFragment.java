@@ -89,11 +89,11 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Registered here rather than in onCreate so that it matches the unregister call in
         // onDestroyView.
         EventBus.getDefault().register(this);
-        initData();
+        initListData();
         setupList();
     }
 
@@ -118,7 +118,7 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
         super.onFragmentVisible();
         // Stats are requested on every visibility change, and the list is reloaded only when a
         // change event has marked it stale.
-        loadData();
+        loadStats();
         if (needRefresh) {
             refreshData();
         }
@@ -127,10 +127,10 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
     @Override
     public void onResume() {
         super.onResume();
-        loadData();
+        loadStats();
     }
 
-    private void loadData() {
+    private void loadStats() {
         // skip repeated requests within the throttle interval
         if (clickThrottle.isInInterval()) {
             return;
@@ -138,7 +138,7 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
         ((FcyCustomerPresenter) getPresenter()).loadCustomerStats();
     }
 
-    private void initData() {
+    private void initListData() {
 
     }
 

@@ -76,12 +76,12 @@ public class MessageInviteActivity extends DgBaseActivity {
         initViews();
     }
 
-    private void initViews() {
+    protected void initViews() {
         initToolbar();
         initPhoneInput();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         setupToolbar(mToolbar, TITLE);
         mTvSendRecords.setVisibility(View.VISIBLE);
         mTvSendRecords.setText(R.string.send_record);

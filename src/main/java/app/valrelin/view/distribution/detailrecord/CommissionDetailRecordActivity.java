@@ -144,7 +144,7 @@ public class CommissionDetailRecordActivity extends DgBaseMvpActivity<DetailReco
 
     @NonNull
     @Override
-    public DetailRecordPresenter onSendSuccess() {
+    public DetailRecordPresenter createPresenter() {
         return createDetailRecordPresenter();
     }
 

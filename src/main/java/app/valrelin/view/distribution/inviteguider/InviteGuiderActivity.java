@@ -129,7 +129,7 @@ public class InviteGuiderActivity extends DgBaseMvpActivity implements InviteGui
         });
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

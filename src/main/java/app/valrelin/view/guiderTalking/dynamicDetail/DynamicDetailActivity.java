@@ -63,7 +63,7 @@ import com.sylarix.module.net.JsonResponse;
 import com.sylarix.module.widget.CardStyleContract;
 
 import moncity.umengcenter.share.PosterShareInfo;
-import moncity.umengcenter.share.model.MiniProgramShareParams;
+import moncity.umengcenter.share.miniapp.MiniProgramShareParams;
 
 public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicDetailContract.View, EmojiconGridFragment.a, EmojiconsFragment.b {
 

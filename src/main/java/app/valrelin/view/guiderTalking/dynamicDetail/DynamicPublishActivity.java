@@ -311,11 +311,11 @@ public class DynamicPublishActivity extends DgBaseActivity {
         config.setType(6);
         // Must be set before any photo result arrives, because compression writes into cachePath.
         cachePath = DirManager.getDir(this, config).getAbsolutePath();
-        initViews();
+        initPublishViews();
         updateWordCount(0);
     }
 
-    private void initViews() {
+    private void initPublishViews() {
         initToolbar();
         setupToolbar(mToolbar, "发布分享");
         mToolbarRightTv.setText("发布");

@@ -123,7 +123,7 @@ public class GuiderNickNameEditActivity extends DgBaseMvpActivity<NickNameEditPr
     /**
      * 自定义 toolbar 样式
      */
-    private void initToolbar(){
+    public void initToolbar(){
 
         setupToolbar(mToolbar, NICKNAME_TITLE);
 

@@ -157,7 +157,7 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
         getBoundPresenter().loadGuiderInfo();
     }
 
-    private void initToolbar(){
+    public void initToolbar(){
         mTvPageTitle.setText(TITLE_TEXT);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -208,7 +208,7 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
         return false;
     }
 
-    private void goBack() {
+    public void goBack() {
         // Result code 0 is fixed; the intent names GuiderTalkingActivity but is only result data.
         setResult(0, new Intent(this, GuiderTalkingActivity.class));
         finishPage();

@@ -171,7 +171,6 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     };
 
     @NonNull
-    @Override
     public MvpPresenter onSendSuccess() {
         return createPresenter();
     }

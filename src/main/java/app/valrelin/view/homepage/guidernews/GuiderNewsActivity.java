@@ -124,7 +124,7 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
         showGuideDialogIfFirst();
     }
 
-    private void setupToolbar() {
+    public void setupToolbar() {
         setupToolbar(mToolbar, TOOLBAR_TITLE);
         toolbarRightIv.setVisibility(View.VISIBLE);
         toolbarRightIv.setImageResource(R.drawable.ic_search_white);

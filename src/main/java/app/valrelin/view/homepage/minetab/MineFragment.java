@@ -137,7 +137,7 @@ public class MineFragment extends DgBaseMvpFragment<MinePresenter> implements Mi
      * Issues two independent requests with no ordering between them, so mine info and authentic
      * info can arrive in either order.
      */
-    private void refreshData() {
+    private void refreshMineInfo() {
         getPresenter().loadMineInfo();
         getPresenter().loadAuthenticInfo();
     }
@@ -167,7 +167,7 @@ public class MineFragment extends DgBaseMvpFragment<MinePresenter> implements Mi
         super.onResume();
         // Reloads on every resume so that data edited on screens opened from here shows once the
         // user returns.
-        refreshData();
+        refreshMineInfo();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class MineFragment extends DgBaseMvpFragment<MinePresenter> implements Mi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdateMyInfo(EmptyModel event) {
-        refreshData();
+        refreshMineInfo();
     }
 
     /* 全部ItemView的事件回调 */

@@ -71,7 +71,7 @@ public class LiveShowSelectedCommodityActivity extends DgBaseMvpActivity impleme
         initRecyclerView();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         toolbarTitle.setText(getString(R.string.title_liveshow_selected));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

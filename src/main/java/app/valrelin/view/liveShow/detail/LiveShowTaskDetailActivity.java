@@ -289,7 +289,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
         setupPlayerListeners();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         setupActionBar();
         setupToolbar(mToolbar, "直播任务");
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -172,7 +172,7 @@ public class PasswordGetBackActivity extends DgBaseMvpActivity<PasswordGetBackPr
         initPhoneInput();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         setupToolbar(mToolbar, TITLE);
     }
 

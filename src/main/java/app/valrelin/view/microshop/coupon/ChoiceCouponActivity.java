@@ -111,7 +111,7 @@ public class ChoiceCouponActivity extends DgBaseMvpActivity implements CouponCon
         super.onDestroy();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         setupToolbar(mToolbar, "选择优惠礼券");
         mToolbarRightTv.setText("完成");
         mToolbarRightTv.setVisibility(View.VISIBLE);

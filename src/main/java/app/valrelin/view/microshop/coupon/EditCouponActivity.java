@@ -108,7 +108,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
         EventBus.getDefault().unregister(this);
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         setupToolbar(mToolbar, "优惠礼券");
         mToolbarRightTv.setText("完成");
         mToolbarRightTv.setVisibility(View.VISIBLE);

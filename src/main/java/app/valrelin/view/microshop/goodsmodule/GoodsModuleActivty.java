@@ -192,7 +192,7 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
         }
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         mToolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.main_color));
         mToolbar.setNavigationIcon(R.drawable.ic_back_white);
         toolbarTitle.setTextColor(ContextCompat.getColor(this, R.color.white));

@@ -158,7 +158,7 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
      * Back key and toolbar arrow both end here. When the intent asks for it, a checked
      * GoodsSelection is posted before finishing, so listeners can close the module screen too.
      */
-    private void exitPage() {
+    public void exitPage() {
         if (isCloseModuleOnExit) {
             // 发送关闭商品模块页面的通知
             GoodsSelection msg = new GoodsSelection();
@@ -179,7 +179,7 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
         return super.onKeyDown(keyCode, event);
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.main_color));
         toolbar.setNavigationIcon(R.drawable.ic_back_white);
         toolbarTitle.setTextColor(ContextCompat.getColor(this, R.color.white));

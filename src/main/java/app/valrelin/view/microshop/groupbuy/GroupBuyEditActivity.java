@@ -86,7 +86,7 @@ public class GroupBuyEditActivity extends DgBaseMvpActivity implements GroupModu
         EventBus.getDefault().register(this);
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         setupToolbar(toolbar, "拼团活动");
         toolbarRightTv.setVisibility(View.VISIBLE);
         toolbarRightTv.setText("完成");

@@ -188,7 +188,7 @@ public class GroupBuySelectActivity extends DgBaseMvpActivity implements GroupBu
         });
     }
 
-    private void setupToolbar() {
+    public void setupToolbar() {
         setupToolbar(toolbar, "选择拼团活动");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,7 +35,7 @@ public class OrdersOnlineFragment extends DgBaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Keeps all 5 tabs alive so switching tabs does not destroy and reload the lists.
         mMainVp.setOffscreenPageLimit(5);
         // Uses the activity's fragment manager, not the child manager, so the child fragments are

@@ -38,7 +38,7 @@ public class BindingPhoneModifyActivity extends DgBaseActivity {
         showVerifyStep();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         mTvPageTitle.setText(TITLE_TEXT);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

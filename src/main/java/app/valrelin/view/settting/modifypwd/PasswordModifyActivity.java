@@ -105,7 +105,7 @@ public class PasswordModifyActivity extends DgBaseMvpActivity implements Passwor
         bindPhoneAndListeners();
     }
 
-    private void setupToolbar() {
+    public void setupToolbar() {
         setupToolbar(mToolbar, TITLE);
     }
 

@@ -91,7 +91,7 @@ public class ShortVideoListActivity extends DgBaseMvpActivity implements VideoPl
         initViews();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,7 +53,7 @@ public class ShareMainFragment extends DgBaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The flag is read once per view creation; setupTabs relies on it, so it must be set
         // before that call.
         showTabs = AppPreferences.isShowHomeTab();
