@@ -110,6 +110,15 @@ public class RongExtension extends LinearLayout {
         RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, TextMessage.obtain(text)), null, null, null);
     }
 
+    /** Hides the plugin panel; answers whether it was shown. */
+    public boolean hidePluginPanel() {
+        if (pluginPanel.getVisibility() == VISIBLE) {
+            pluginPanel.setVisibility(GONE);
+            return true;
+        }
+        return false;
+    }
+
     public String getTargetId() {
         return targetId;
     }

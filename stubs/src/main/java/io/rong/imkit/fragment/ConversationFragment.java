@@ -137,6 +137,19 @@ public class ConversationFragment extends Fragment implements RongIMClient.Messa
         super.onDestroyView();
     }
 
+    /** Closes the open plugin panel; answers whether back was used up by that. */
+    public boolean onBackPressed() {
+        return extension != null && extension.hidePluginPanel();
+    }
+
+    /** Live location sharing is not offered by this stand-in. */
+    public boolean isLocationSharing() {
+        return false;
+    }
+
+    public void showQuitLocationSharingDialog(android.app.Activity activity) {
+    }
+
     @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(View view, int id) {
         return (T) view.findViewById(id);
