@@ -85,11 +85,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         itemDragEnabled = false;
         mItemTouchHelper = null;
     }
-
-    public boolean isItemDraggable() {
-        return itemDragEnabled;
-    }
-
     public void setOnItemDragListener(OnItemDragListener onItemDragListener) {
         mOnItemDragListener = onItemDragListener;
     }
