@@ -325,23 +325,23 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
         if (clearDialog == null) {
             clearDialog = DialogHelper.getInstance()
                     .getBuilder(context)
-                    .b("您确定要清空消息提醒吗？")
-                    .c("确定")
-                    .e("取消")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content("您确定要清空消息提醒吗？")
+                    .positiveText("确定")
+                    .negativeText("取消")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             ((GuiderMessagePresenter) getPresenter()).markRemindRead(
                                     CustomerNotificationsFragment.this.pendingRemindBean, pendingPosition);
                         }
                     })
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                         }
                     })
-                    .h();
+                    .build();
         }
 
         clearDialog.show();

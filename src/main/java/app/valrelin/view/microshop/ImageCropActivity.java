@@ -314,10 +314,10 @@ public class ImageCropActivity extends DgBaseActivity {
         // while the crop is running.
         if (progressDialog == null) {
             progressDialog = CardStyleContract.View2().newDialogBuilder(this)
-                    .b("正在插入图片...")
-                    .a(true, 0)
-                    .d(false)
-                    .h();
+                    .content("正在插入图片...")
+                    .progress(true, 0)
+                    .progressIndeterminateStyle(false)
+                    .build();
         }
         progressDialog.show();
     }

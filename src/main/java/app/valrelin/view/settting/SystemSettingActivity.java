@@ -335,8 +335,8 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
 
 
     private void confirmLogout() {
-        DialogHelper.getInstance().newBuilder(SystemSettingActivity.this).a(R.string.logout_or_not)
-                .a(com.sylarix.androidframe.utils.ResourceUtils.getDrawable(R.mipmap.ic_launcher)).a(new MaterialDialog.SingleButtonCallback() {
+        DialogHelper.getInstance().newBuilder(SystemSettingActivity.this).title(R.string.logout_or_not)
+                .icon(com.sylarix.androidframe.utils.ResourceUtils.getDrawable(R.mipmap.ic_launcher)).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 App.getInstance().setInProgress(true);
@@ -360,7 +360,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
                 RongCloudManager.getInstance().disconnect();
                 UdeskHelper.getInstance().logout();
             }
-        }).i();
+        }).show();
     }
 
     @Override

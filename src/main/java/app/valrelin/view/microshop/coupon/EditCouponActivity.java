@@ -240,12 +240,12 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
         if (editAdapter.getData().size() > 0) {
             // A confirmation is asked only when there are coupons to lose; an empty list exits at
             // once.
-            CardStyleContract.getInstance().createBuilder(mContext).e(false).b("确认退出此次编辑？").e("取消").c("确定").a(new MaterialDialog.SingleButtonCallback() {
+            CardStyleContract.getInstance().createBuilder(mContext).cancelable(false).content("确认退出此次编辑？").negativeText("取消").positiveText("确定").onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     exit();
                 }
-            }).i();
+            }).show();
         } else {
             exit();
         }

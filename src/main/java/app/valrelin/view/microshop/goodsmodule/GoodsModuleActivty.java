@@ -309,16 +309,16 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
         if (hasChanges) {
             CardStyleContract.getInstance()
                     .createDialog(mContext)
-                    .e(false)
-                    .b("确认退出此次编辑？")
-                    .e("取消")
-                    .c("确定")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .cancelable(false)
+                    .content("确认退出此次编辑？")
+                    .negativeText("取消")
+                    .positiveText("确定")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     finishPage();
                 }
-            }).i();
+            }).show();
         } else {
             finishPage();
         }

@@ -268,12 +268,12 @@ public class GroupBuyEditActivity extends DgBaseMvpActivity implements GroupModu
     private void confirmExit() {
         // The confirm dialog is only shown when there are items that would be lost.
         if (adapter.getData().size() > 0)
-            DialogHelper.getInstance().createBuilder(context).e(false).b("确认退出此次编辑？").e("取消").c("确定").a(new MaterialDialog.SingleButtonCallback() {
+            DialogHelper.getInstance().createBuilder(context).cancelable(false).content("确认退出此次编辑？").negativeText("取消").positiveText("确定").onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     closePage();
                 }
-            }).i();
+            }).show();
         else
             closePage();
     }
