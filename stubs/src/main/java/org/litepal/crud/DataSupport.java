@@ -18,11 +18,6 @@ import java.util.List;
 public class DataSupport {
 
     long baseObjId;
-
-    protected long getBaseObjId() {
-        return baseObjId;
-    }
-
     public boolean isSaved() {
         return baseObjId > 0;
     }

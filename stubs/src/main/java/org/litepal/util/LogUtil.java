@@ -8,8 +8,4 @@ public final class LogUtil {
     public static void d(String tagName, String message) {
         Log.d(tagName, message);
     }
-
-    public static void e(String tagName, Exception e) {
-        Log.e(tagName, e.getMessage(), e);
-    }
 }

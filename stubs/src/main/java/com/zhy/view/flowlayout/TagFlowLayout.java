@@ -7,15 +7,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.HashSet;
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
 
     private TagAdapter mTagAdapter;
-    private int mSelectedMax = -1;
-    private final Set<Integer> mSelectedView = new LinkedHashSet<>();
     private OnTagClickListener mOnTagClickListener;
 
     public interface OnTagClickListener {
@@ -37,26 +31,11 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
         mTagAdapter.setOnDataChangedListener(this);
-        mSelectedView.clear();
         changeAdapter();
     }
-
-    public TagAdapter getAdapter() {
-        return mTagAdapter;
-    }
-
-    public void setMaxSelectCount(int count) {
-        mSelectedMax = count;
-    }
-
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(mSelectedView);
-    }
-
     @SuppressWarnings("unchecked")
     private void changeAdapter() {
         removeAllViews();
-        mSelectedView.clear();
         TagAdapter adapter = mTagAdapter;
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -92,28 +71,17 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     private void setChildChecked(int position, TagView view) {
         view.setChecked(true);
-        mSelectedView.add(position);
         mTagAdapter.onSelected(position, view.getTagView());
     }
 
     private void setChildUnChecked(int position, TagView view) {
         view.setChecked(false);
-        mSelectedView.remove(position);
         mTagAdapter.unSelected(position, view.getTagView());
     }
 
     private void doSelect(TagView child, int position) {
         if (!child.isChecked()) {
-            if (mSelectedMax == 1 && mSelectedView.size() == 1) {
-                Integer preIndex = mSelectedView.iterator().next();
-                setChildUnChecked(preIndex, (TagView) getChildAt(preIndex));
-                setChildChecked(position, child);
-            } else {
-                if (mSelectedMax > 0 && mSelectedView.size() >= mSelectedMax) {
-                    return;
-                }
-                setChildChecked(position, child);
-            }
+            setChildChecked(position, child);
         } else {
             setChildUnChecked(position, child);
         }
