@@ -65,6 +65,7 @@ import app.valrelin.view.homepage.mylevel.MyLevelActivity;
 import app.valrelin.view.liveShow.detail.LiveShowTaskDetailActivity;
 import app.valrelin.view.login.GuiderIdentitySelectActivity;
 import app.valrelin.view.message.CustomerNotificationsActivity;
+import app.valrelin.view.message.SystemMsgActivity;
 import app.valrelin.view.microshop.coupon.ChoiceCouponActivity;
 import app.valrelin.view.microshop.coupon.EditCouponActivity;
 import app.valrelin.view.microshop.goodsmodule.GoodsModuleActivty;
@@ -131,7 +132,7 @@ public class AppNavigator {
         // Sends the last saved location along with the URL.
         String value = PreferenceUtil.getString(context, "CurrentLocation");
         // The final false selects the non-replacing open; openH5UrlReplacing passes true.
-        launcher.openUrl(url, value, flags, false);
+        launcher.openWithMiniApp(url, value, flags, false);
     }
 
     /**
@@ -142,7 +143,7 @@ public class AppNavigator {
         WebPageLauncher launcher = new WebPageLauncher(context);
         String value = PreferenceUtil.getString(context, "CurrentLocation");
         // Same as openH5Url except for the final true.
-        launcher.openUrl(url, value, flags, true);
+        launcher.openWithMiniApp(url, value, flags, true);
     }
 
     /**
@@ -152,7 +153,7 @@ public class AppNavigator {
         // Uses the location given by the caller instead of the saved CurrentLocation.
         PreferenceUtil.putBoolean(context, "isBack", isBack);
         WebPageLauncher launcher = new WebPageLauncher(context);
-        launcher.openUrlWithLocation(url, location);
+        launcher.openByUrl(url, location);
     }
 
     public static void openH5Home(Context context) {
@@ -169,17 +170,17 @@ public class AppNavigator {
             storeId = String.valueOf(AppConfig.guider.getStoreId());
             guiderId = String.valueOf(AppConfig.guider.getBusinessId());
         }
-        launcher.openStorePage(guiderId, storeId);
+        launcher.openPairByCode(guiderId, storeId);
     }
 
     public static void openH5Center(Activity activity) {
         WebPageLauncher launcher = new WebPageLauncher(activity);
-        launcher.openCenter();
+        launcher.openCategories();
     }
 
     public static void openH5Index(Context context) {
         WebPageLauncher launcher = new WebPageLauncher(context);
-        launcher.openIndex();
+        launcher.openMyCoupons();
     }
 
     public static void openH5ByType(Context context, int type, String params) {
@@ -187,9 +188,9 @@ public class AppNavigator {
         // Only type 0 opens the primary page; every other value, negative ones included, opens the
         // secondary page.
         if (type == 0) {
-            launcher.openPrimary(params);
+            launcher.openByKey(params);
         } else {
-            launcher.openSecondary(params);
+            launcher.openByCode(params);
         }
     }
 
@@ -294,8 +295,13 @@ public class AppNavigator {
         // The flag event is posted after startActivity, so it goes out even though the new screen
         // may not be showing yet.
         FlagConfig flagConfig = new FlagConfig();
-        flagConfig.setFlag(true);
+        flagConfig.setVisible(true);
         EventBus.getDefault().post(flagConfig);
+    }
+
+    public static void openSystemMessages(Context context) {
+        Intent intent = new Intent(context, SystemMsgActivity.class);
+        context.startActivity(intent);
     }
 
     /**
@@ -372,7 +378,7 @@ public class AppNavigator {
 
     public static void openH5WithTwoArgs(Context context, String modularId, String modularName) {
         WebPageLauncher launcher = new WebPageLauncher(context);
-        launcher.openWithTwoArgs(modularId, modularName);
+        launcher.openPairById(modularId, modularName);
     }
 
     public static void openGoodsMoreList(Context context, String modularId) {
@@ -439,15 +445,15 @@ public class AppNavigator {
     }
 
     public static void openH5Service(Context context) {
-        new WebPageLauncher(context).openService();
+        new WebPageLauncher(context).openMyCoupons();
     }
 
     public static void openH5Growth(Context context) {
-        new WebPageLauncher(context).openGrowth();
+        new WebPageLauncher(context).openWalletPage();
     }
 
     public static void openH5Score(Context context) {
-        new WebPageLauncher(context).openScore();
+        new WebPageLauncher(context).openMiniAppHome();
     }
 
     public static void openInviteOpenCard(Context context) {
@@ -486,7 +492,7 @@ public class AppNavigator {
     }
 
     public static void openH5Rules(Context context) {
-        new WebPageLauncher(context).openRules();
+        new WebPageLauncher(context).openWalletPage();
     }
 
     public static void openIMGoodsSelect(Context context, int fromMark, String tagIds, String groupId, String toUsers) {
@@ -654,7 +660,7 @@ public class AppNavigator {
     }
 
     public static void openH5Share(Context context) {
-        new WebPageLauncher(context).openShare();
+        new WebPageLauncher(context).openSettingsPage();
     }
 
     public static void openShortVideoPlay(Context context, List<ShortVideoBean> videos, int position) {
@@ -774,6 +780,6 @@ public class AppNavigator {
      * 跳转捐赠H5界面
      */
     public static void openH5Donate(Context context, String donateActivityId) {
-        new WebPageLauncher(context).openDonate(donateActivityId);
+        new WebPageLauncher(context).openDonateHome(donateActivityId);
     }
 }

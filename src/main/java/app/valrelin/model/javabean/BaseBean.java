@@ -8,6 +8,8 @@ public class BaseBean implements Serializable {
     private String content;
     private int type;
     private int placeholder;
+    private String title;
+    private String picUrl;
 
     public int getId() {
         return id;
@@ -47,6 +49,22 @@ public class BaseBean implements Serializable {
 
     public void setPlaceholder(int placeholder) {
         this.placeholder = placeholder;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
 }

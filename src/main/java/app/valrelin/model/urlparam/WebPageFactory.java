@@ -443,4 +443,97 @@ public class WebPageFactory {
                 .getBusinessId() + "&easyAgentId=" + easyAgentId + "&isGuideApp=1&app=1").toString());
         return pageBean;
     }
+
+    /**
+     * 从底部滑出的H5页
+     * @param tmallShopId 商家ID
+     */
+    public static WebPageBean slideUpPage(String tmallShopId) {
+        WebPageBean pageBean = new WebPageBean();
+        pageBean.setWebPageType(23);
+
+        StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
+        urlBuffer.append("/slideUpPage?tmallShopId=").append(StringUtils.urlEncode(tmallShopId));
+        urlBuffer.append(UrlParamBuilder.buildFullParams());
+        pageBean.setWebPageUrl(urlBuffer.toString());
+        return pageBean;
+    }
+
+    /**
+     * 店主信息H5页
+     */
+    public static WebPageBean storekeeperInfo() {
+        WebPageBean pageBean = new WebPageBean();
+        pageBean.setWebPageType(23);
+
+        StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
+        urlBuffer.append("/storekeeperInfo?tmallShopId=").append(StringUtils.urlEncode(AppConfig.guider.getBusinessId()));
+        urlBuffer.append("&guideId=").append(AppConfig.guider.getGuiderId());
+        urlBuffer.append(UrlParamBuilder.buildFullParams());
+        pageBean.setWebPageUrl(urlBuffer.toString());
+        return pageBean;
+    }
+
+    /**
+     * 公益捐赠H5页
+     * @param donateActivityId 捐赠活动ID
+     */
+    public static WebPageBean donateHome(String donateActivityId) {
+        WebPageBean pageBean = new WebPageBean();
+        pageBean.setWebPageType(23);
+
+        StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
+        urlBuffer.append("/donateHome?donateActivityId=").append(StringUtils.urlEncode(donateActivityId));
+        urlBuffer.append("&tmallShopId=").append(StringUtils.urlEncode(AppConfig.guider.getBusinessId()));
+        urlBuffer.append(UrlParamBuilder.buildFullParams());
+        pageBean.setWebPageUrl(urlBuffer.toString());
+        return pageBean;
+    }
+
+    /**
+     * 积分商城H5页
+     * @param tmallShopId 商家ID
+     * @param mobile      手机号
+     */
+    public static WebPageBean getIntegralShopUrl(String tmallShopId, String mobile) {
+        WebPageBean pageBean = new WebPageBean();
+        pageBean.setWebPageType(23);
+
+        StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
+        urlBuffer.append("/integralShop?tmallShopId=").append(StringUtils.urlEncode(tmallShopId));
+        urlBuffer.append("&mobile=").append(StringUtils.urlEncode(mobile));
+        urlBuffer.append(UrlParamBuilder.buildFullParams());
+        pageBean.setWebPageUrl(urlBuffer.toString());
+        return pageBean;
+    }
+
+    /**
+     * 邀请记录H5页
+     */
+    public static WebPageBean jumpInvitationRecord() {
+        WebPageBean pageBean = new WebPageBean();
+        pageBean.setWebPageType(23);
+
+        StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
+        urlBuffer.append("/invitationRecord?tmallShopId=").append(StringUtils.urlEncode(AppConfig.guider.getBusinessId()));
+        urlBuffer.append("&guideId=").append(AppConfig.guider.getGuiderId());
+        urlBuffer.append(UrlParamBuilder.buildFullParams());
+        pageBean.setWebPageUrl(urlBuffer.toString());
+        return pageBean;
+    }
+
+    /**
+     * 商品模块H5页
+     * @param tmallShopId 商家ID
+     */
+    public static WebPageBean goodsModule(String tmallShopId) {
+        WebPageBean pageBean = new WebPageBean();
+        pageBean.setWebPageType(23);
+
+        StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
+        urlBuffer.append("/goodsModule?tmallShopId=").append(StringUtils.urlEncode(tmallShopId));
+        urlBuffer.append(UrlParamBuilder.buildFullParams());
+        pageBean.setWebPageUrl(urlBuffer.toString());
+        return pageBean;
+    }
 }

@@ -191,7 +191,7 @@ public class AndroidClickJsHandler {
         shareDialog.setSubTitle(StringUtils.isEmpty(commission) ? "邀请顾客开卡促进顾客长期消费，可获得更多佣金" : String.format("每成功邀请一位顾客开卡，即可获得%s元现金奖励哦~", commission));
         shareDialog.setCommission(commission);
 
-        ShareHelper.sharePlatforms(activity, shareInfo, SharePlatforms.getMiniProgramPlatforms(bean.getWxChoiceProgramUserName(), bean.getWxChoiceAppQrCodePicUrl()), shareDialog, new ShareListener() {
+        ShareHelper.sharePlatforms(activity, shareInfo, SharePlatforms.getPlatformsByKeys(bean.getWxChoiceProgramUserName(), bean.getWxChoiceAppQrCodePicUrl()), shareDialog, new ShareListener() {
 
             @Override
             public void onPlatformClick(int id, Platform platform) {

@@ -185,6 +185,39 @@ public class WebPageLauncher {
         }
     }
 
+    public void openWebsite(String url) {
+        launchPage(WebPageFactory.rawUrlPage(url));
+    }
+
+    public void openSingle(String agreementUrl) {
+        launchPage(WebPageFactory.agreementPage(agreementUrl));
+    }
+
+    public void openHome() {
+        launchPage(WebPageFactory.shopHome());
+    }
+
+    public void openMessages() {
+        launchPage(WebPageFactory.inviteMember(AppConfig.guider.getBusinessId()));
+    }
+
+    public void openRanking() {
+        launchPage(WebPageFactory.guideInvitationDescription());
+    }
+
+    public void openWithParams(String url, String params) {
+        launchPage(WebPageFactory.rawUrlPage(url + StringUtils.nullToEmpty(params)));
+    }
+
+    /**
+     * Closes the page the launcher was built with, when that is an Activity.
+     */
+    public void goBack() {
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+
     /**
      * Same as launchPage, except that for a plain Activity the page slides in from the bottom.
      */

@@ -149,7 +149,7 @@ public class WebPageShareHelper {
                     ToastUtils.show(activity, "链接已复制");
                 } else if (code == 8) {
                     PosterDialog posterDialog = new PosterDialog(activity);
-                    posterDialog.show(shareContent, 2);
+                    posterDialog.checkPermissionAndShow(shareContent, 2);
                 }
             }
         });
@@ -219,7 +219,7 @@ public class WebPageShareHelper {
                     public void onItemClick(int code, Platform platform) {
                         if (code == 8) {
                             PosterDialog posterDialog = new PosterDialog(activity);
-                            posterDialog.show(shareInfo, 11);
+                            posterDialog.checkPermissionAndShow(shareInfo, 11);
                         }
                     }
                 });
@@ -302,7 +302,7 @@ public class WebPageShareHelper {
                     public void onItemClick(int code, Platform platform) {
                         if (code == 8) {
                             PosterDialog posterDialog = new PosterDialog(context);
-                            posterDialog.show(shareContent, 1);
+                            posterDialog.checkPermissionAndShow(shareContent, 1);
                         } else if (code == 3) {
                             ToastUtils.show(context, "链接已复制");
                         }

@@ -470,7 +470,7 @@ public class UdeskHelper {
 
         if (!url.contains("businessItemDetail") || StringUtils.isEmpty(businessItemId)) {
             //其他链接交给H5页面处理
-            new app.valrelin.presenter.H5.WebPageLauncher(context).openShopByTag(url);
+            new app.valrelin.presenter.H5.WebPageLauncher(context).openWebsite(url);
         } else {
             AppNavigator.openH5Page(context, businessItemId, false);
         }

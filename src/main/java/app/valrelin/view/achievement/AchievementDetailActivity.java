@@ -103,11 +103,11 @@ public class AchievementDetailActivity extends DgBaseMvpActivity implements Achi
                 // loads throws here.
                 if (StringUtils.isEmpty(mDetailBean.getArchievementType()))return;
                 // Type "1" opens the refund detail by money id; any other non-empty type opens the
-                // return-goods detail by record id and item count.
+                // return-goods detail by record id.
                 if (mDetailBean.getArchievementType().equals("1")) {
-                    AppNavigator.toRefundDetail(AchievementDetailActivity.this, mDetailBean.getMoneyId());
+                    AppNavigator.openRefundOrderDetail(AchievementDetailActivity.this, mDetailBean.getMoneyId());
                 } else {
-                    AppNavigator.toReturnGoodsDetail(AchievementDetailActivity.this, CollectionUtils.size(mDetailBean.getItemList()), mDetailBean.getRecordId());
+                    AppNavigator.openRefundGoodsOrderDetail(AchievementDetailActivity.this, mDetailBean.getRecordId());
                 }
             }
         });

@@ -20,7 +20,7 @@ import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.order.OrderBean;
-import app.valrelin.navigation.Navigator;
+import app.valrelin.nav.AppNavigator;
 import app.valrelin.view.customer.CustomerInfoNewActivity;
 import app.valrelin.view.decoration.DividerDecoration;
 
@@ -294,27 +294,27 @@ public class ArchieveCommissionDetailActivity extends DgBaseMvpActivity implemen
                 // detail.
                 if (!online && orderDetailType != 1) {
                     if (order.getCommissionType() == 1) {
-                        Navigator.startRecordDetail(this, ArrayUtils.toJsonString(order.getItemList()), order.getRecordId());
+                        AppNavigator.openOrderOfflineDetail(this, false, order.getRecordId());
                     } else {
-                        Navigator.startOrderDetail(this, order.getTid());
+                        AppNavigator.openOrderDetail(this, order.getTid());
                     }
                 } else {
                     if (orderDetailType == 1 && offlinePerformance) {
-                        Navigator.startRecordDetail(this, ArrayUtils.toJsonString(order.getItemList()), order.getRecordId());
+                        AppNavigator.openOrderOfflineDetail(this, false, order.getRecordId());
                     } else {
                         // Online or performance orders route by which of moneyId and goodsId are
                         // set; with both, the refund detail is used.
                         if (order.getMoneyId() != null && order.getGoodsId() == null) {
                             //退款单
-                            Navigator.startRefundDetail(this, order);
+                            AppNavigator.openRefundDetailByOrder(this, order);
                         } else if (order.getGoodsId() != null && order.getMoneyId() == null) {
                             //退货单
-                            Navigator.startReturnGoodsDetail(this, order);
+                            AppNavigator.openRefundGoodsDetailByOrder(this, order);
                         } else if (order.getGoodsId() != null && order.getMoneyId() != null) {
                             //退货退款单
-                            Navigator.startRefundDetail(this, order);
+                            AppNavigator.openRefundDetailByOrder(this, order);
                         } else {
-                            Navigator.startOrderDetail(this, order.getTid());
+                            AppNavigator.openOrderDetail(this, order.getTid());
                         }
                     }
 

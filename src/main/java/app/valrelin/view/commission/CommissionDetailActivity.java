@@ -350,26 +350,26 @@ public class CommissionDetailActivity extends DgBaseActivity {
                 break;
             case R.id.rl_goto_order_detail:
 
-                // Offline orders with commission type 1 open the store order detail with their
-                // item list. Other offline orders open the detail by tid.
+                // Offline orders with commission type 1 open the store order detail by record id.
+                // Other offline orders open the detail by tid.
                 if (!isOnlineOrder) {//线下单
                     if (order.getCommissionType() == 1) {
-                        AppNavigator.startStoreOrderDetail(this, ArrayUtils.toList(order.getItemList()), order.getRecordId());
+                        AppNavigator.openOrderOfflineDetail(this, false, order.getRecordId());
                     } else {
-                        AppNavigator.startOrderDetail(this, order.getTid());
+                        AppNavigator.openOrderDetail(this, order.getTid());
                     }
                 } else {
                     // Online routing: any money id opens the refund detail, whether or not a goods
                     // id is also present. A goods id alone opens return goods. Neither opens the
                     // plain order detail.
                     if (order.getMoneyId() != null && order.getGoodsId() == null) {
-                        AppNavigator.startRefundDetail(this,order);
+                        AppNavigator.openRefundDetailByOrder(this,order);
                     } else if (order.getGoodsId() != null && order.getMoneyId() == null) {
-                        AppNavigator.startReturnGoodsDetail(this,order);
+                        AppNavigator.openRefundGoodsDetailByOrder(this,order);
                     } else if (order.getGoodsId() != null && order.getMoneyId() != null){
-                        AppNavigator.startRefundDetail(this,order);
+                        AppNavigator.openRefundDetailByOrder(this,order);
                     }else {
-                        AppNavigator.startOrderDetail(this, order.getTid());
+                        AppNavigator.openOrderDetail(this, order.getTid());
                     }
                 }
                 break;

@@ -245,12 +245,12 @@ public class NewMyCommissionActivity extends DgBaseMvpActivity implements Perfor
         final TipDialog dialog = new TipDialog(mContext, 1);
         dialog.setOkText("我知道了");
         dialog.setTitle(text);
-        dialog.showDialog();
-        // The listener is attached after showDialog. It only closes the dialog.
+        dialog.show();
+        // The listener is attached after show. It only closes the dialog.
         dialog.setListener(new TipDialog.OnOkClickListener() {
             @Override
             public void onOkClick(View view) {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
     }

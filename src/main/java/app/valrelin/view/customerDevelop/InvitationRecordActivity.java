@@ -91,7 +91,7 @@ public class InvitationRecordActivity extends DgBaseMvpActivity implements Invit
                 // would throw here.
                 MyInvitationCustomerListBean.InvitationCustomerBean bean = (MyInvitationCustomerListBean.InvitationCustomerBean) InvitationRecordActivity.this.adapter.getData().get(position);
                 //跳转客户详情
-                AppNavigator.openH5WithTwoArgs(InvitationRecordActivity.this, NumberUtils.toInt(bean.getCustomerId()), bean.getCustomerName());
+                AppNavigator.openCustomerInfo(InvitationRecordActivity.this, NumberUtils.toInt(bean.getCustomerId()), bean.getCustomerName());
             }
         });
         // Runs last so the refresh listener and adapter are already attached when the first load

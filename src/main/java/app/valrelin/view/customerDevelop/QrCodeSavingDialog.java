@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.valrelin.R;
-import app.valrelin.config.AppFeatures;
+import app.valrelin.nav.AppPreferences;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.customerDevelop.QRCodeSavingBean;
 
@@ -87,7 +87,7 @@ public class QrCodeSavingDialog extends BaseDialog {
             QrImageCreator qrImageCreator = new QrImageCreator();
             qrImageCreator.setQrSize(QR_SIZE, QR_SIZE);
             // The business logo is drawn into the QR code only when the feature is on and a logo exists
-            if (AppFeatures.isShowLogoInPoster() && !StringUtils.isEmpty(AppConfig.getGuider().getBusinessLogo())) {
+            if (AppPreferences.isShowLogoInPoster() && !StringUtils.isEmpty(AppConfig.getGuider().getBusinessLogo())) {
                 // The image view is passed through a WeakReference, so the remote-logo load does
                 // not keep the view alive.
                 qrImageCreator.generateQrWithRemoteLogo(context, url, 500, AppConfig.getGuider().getBusinessLogo(), new WeakReference<ImageView>(ivQr));

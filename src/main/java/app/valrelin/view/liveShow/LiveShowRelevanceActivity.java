@@ -129,9 +129,9 @@ public class LiveShowRelevanceActivity extends DgBaseActivity implements LiveSho
         // The dialog is built once and reused on later header clicks.
         if (dialog == null) {
             dialog = new TipDialog(this, 1);
-            dialog.setConfirmText("我知道了");
-            dialog.setContent(getString(R.string.relevance_notif));
-            dialog.setOnOkClickListener(new TipDialog.OnOkClickListener() {
+            dialog.setOkText("我知道了");
+            dialog.setTitle(getString(R.string.relevance_notif));
+            dialog.setListener(new TipDialog.OnOkClickListener() {
                 @Override
                 public void onOkClick(View v) {
                     dialog.dismiss();

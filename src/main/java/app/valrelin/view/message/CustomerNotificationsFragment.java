@@ -249,7 +249,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
                         }
                         break;
                     case 7:
-                        AppNavigator.openWithdraw(context);
+                        AppNavigator.openSystemMessages(context);
                         break;
                     case 9:
                         if (!StringUtils.isEmpty(item.getLinkValue())) {
@@ -257,7 +257,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
                         }
                         break;
                     case 12:
-                        AppNavigator.openDirectedReward(context);
+                        AppNavigator.openInvitedStorekeeperRecord(context);
                         break;
                     case 6:
                         if (!StringUtils.isEmpty(item.getRecordId())) {
@@ -278,7 +278,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
                         }
                         break;
                     case 11:
-                        AppNavigator.openRewardWithdraw(context);
+                        AppNavigator.openMyLevel(context);
                         break;
                     default:
                         break;

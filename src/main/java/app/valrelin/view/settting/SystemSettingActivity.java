@@ -189,14 +189,14 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
                 startActivity(new Intent(SystemSettingActivity.this, BindingPhoneModifyActivity.class));
                 break;
             case R.id.sys_setting_service_terms_tv:
-                AppNavigator.openServiceTerms(this);
+                AppNavigator.openH5Index(this);
                 break;
             case R.id.sys_setting_private_policy_tv:
-                new WebPageLauncher(this).openPrivacyPolicy();
+                new WebPageLauncher(this).openBusinessPage();
                 break;
             case R.id.sys_setting_about_app_tv:
                 MobclickAgent.onEvent(this, "GuiderSystemSettingAboutGuiderEvent");
-                new WebPageLauncher(this).openAboutPage();
+                new WebPageLauncher(this).openFromActivity();
                 break;
             case R.id.sys_setting_logout_tv:
                 MobclickAgent.onEvent(this, "GuiderSystemSettingLoginOutEvent");

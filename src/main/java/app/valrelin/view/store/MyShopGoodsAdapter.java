@@ -61,7 +61,7 @@ public class MyShopGoodsAdapter extends BaseQuickAdapter<MyShopBean.ShopGoodsBea
             case 1:
                 if (!StringUtils.isEmpty(bondedIconUrl)) {
                     helper.ivCrossBorder.setVisibility(View.VISIBLE);
-                    GoodsTagHelper.getInstance().applyBondedIconSize(helper.ivCrossBorder.getLayoutParams());
+                    GoodsTagHelper.getInstance().applyBondedSize(helper.ivCrossBorder.getLayoutParams());
                     ImageLoader2.getInstance().displayImage(bondedIconUrl, -1, helper.ivCrossBorder);
                 } else {
                     helper.ivCrossBorder.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class MyShopGoodsAdapter extends BaseQuickAdapter<MyShopBean.ShopGoodsBea
             case 2:
                 if (!StringUtils.isEmpty(directMailIconUrl)) {
                     helper.ivCrossBorder.setVisibility(View.VISIBLE);
-                    GoodsTagHelper.getInstance().applyDirectMailIconSize(helper.ivCrossBorder.getLayoutParams());
+                    GoodsTagHelper.getInstance().applyDirectMailSize(helper.ivCrossBorder.getLayoutParams());
                     ImageLoader2.getInstance().displayImage(directMailIconUrl, -1, helper.ivCrossBorder);
                 } else {
                     helper.ivCrossBorder.setVisibility(View.GONE);

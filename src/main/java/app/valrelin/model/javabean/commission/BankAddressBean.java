@@ -2,11 +2,12 @@ package app.valrelin.model.javabean.commission;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class BankAddressBean implements Serializable {
     private String name;
     private String code;
-    private List<BankAddressBean> cityList;
+    private List<Map<String, String>> cityList;
 
     public String getName() {
         return name;
@@ -24,11 +25,11 @@ public class BankAddressBean implements Serializable {
         this.code = code;
     }
 
-    public List<BankAddressBean> getCityList() {
+    public List<Map<String, String>> getCityList() {
         return cityList;
     }
 
-    public void setCityList(List<BankAddressBean> cityList) {
+    public void setCityList(List<Map<String, String>> cityList) {
         this.cityList = cityList;
     }
 

@@ -1,6 +1,8 @@
 package app.valrelin.model.javabean.coupon;
 
-public class SubbranchInfoBean {
+import java.io.Serializable;
+
+public class SubbranchInfoBean implements Serializable {
     private String storeName;
     private String address;
     private String distance;

@@ -1,8 +1,17 @@
 package app.valrelin.model.javabean.pay;
 
 public class PayModel {
+    private String payMethod;
     private String title;
     private String picUrl;
+
+    public String getPayMethod() {
+        return payMethod;
+    }
+
+    public void setPayMethod(String payMethod) {
+        this.payMethod = payMethod;
+    }
 
     public String getTitle() {
         return title;

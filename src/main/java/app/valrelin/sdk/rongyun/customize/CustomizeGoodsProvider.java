@@ -85,7 +85,7 @@ public class CustomizeGoodsProvider extends com.sylarix.rongcloud.message.BaseMe
 
     public void openGoodsFromMessage(View view, int position, CustomizeGoodsMsg content, UIMessage message) {
         // Opens goods detail by item id; the final false is passed unchanged to the navigator.
-        AppNavigator.openGoodsDetail(view.getContext(), content.getItemId(), false);
+        AppNavigator.openH5Page(view.getContext(), content.getItemId(), false);
     }
 
     protected static class GoodsHolder implements MessageHolder {

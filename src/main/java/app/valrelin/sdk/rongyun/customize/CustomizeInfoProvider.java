@@ -78,7 +78,7 @@ public class CustomizeInfoProvider extends BaseMessageProvider {
 
     public void openInfoFromMessage(View view, int position, CustomizeInfoMsg content, UIMessage message) {
         // Opens the article by id; the "0" and false arguments are fixed for every info message.
-        AppNavigator.openArticleDetail(view.getContext(), content.getArticleId(),"0",false);
+        AppNavigator.openH5UrlWithLocation(view.getContext(), content.getArticleId(),"0",false);
     }
 
     protected static class InfoHolder implements MessageHolder {

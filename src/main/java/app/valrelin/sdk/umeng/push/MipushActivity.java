@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.valrelin.model.decorate.TextCountHolder;
-import app.valrelin.model.decorate.WithdrawContract;
+import app.valrelin.model.decorate.FlagConfig;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
@@ -91,7 +91,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
                             }
                             // This runs after finish() on both branches; finish() does not end the
                             // method, so the event is still posted.
-                            WithdrawContract msg = new WithdrawContract();
+                            FlagConfig msg = new FlagConfig();
                             msg.setVisible(true);
                             EventBus.getDefault().post(msg);
                         }
@@ -116,7 +116,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
 
                             finish();
                         }
-                        WithdrawContract msg = new WithdrawContract();
+                        FlagConfig msg = new FlagConfig();
                         msg.setVisible(true);
                         EventBus.getDefault().post(msg);
                     }

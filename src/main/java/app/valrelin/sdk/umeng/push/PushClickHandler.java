@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.valrelin.model.decorate.TextCountHolder;
-import app.valrelin.model.decorate.WithdrawContract;
+import app.valrelin.model.decorate.FlagConfig;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
@@ -90,7 +90,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                             }
                             // Posted whether or not the version-type preference is set, after the
                             // navigation has been started.
-                            WithdrawContract msg = new WithdrawContract();
+                            FlagConfig msg = new FlagConfig();
                             msg.setVisible(true);
                             EventBus.getDefault().post(msg);
                         }
@@ -113,7 +113,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                             TipsIntent.putExtra("isBack", true);
                             context.startActivity(TipsIntent);
                         }
-                        WithdrawContract msg = new WithdrawContract();
+                        FlagConfig msg = new FlagConfig();
                         msg.setVisible(true);
                         EventBus.getDefault().post(msg);
                     }

@@ -239,11 +239,11 @@ public class CommissionDetailRecordActivity extends DgBaseMvpActivity<DetailReco
             introDialog.setListener(new TipDialog.OnOkClickListener() {
                 @Override
                 public void onOkClick(View v) {
-                    introDialog.dismissDialog();
+                    introDialog.dismiss();
                 }
             });
         }
-        introDialog.showDialog();
+        introDialog.show();
     }
 
     private void initFilterPopups() {

@@ -114,6 +114,7 @@ public class InviteGuiderBean {
 
     public static class RewardBean {
         private String title;
+        private String picUrl;
 
         public String getTitle() {
             return title;
@@ -121,6 +122,14 @@ public class InviteGuiderBean {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+
+        public String getPicUrl() {
+            return picUrl;
+        }
+
+        public void setPicUrl(String picUrl) {
+            this.picUrl = picUrl;
         }
 
     }

@@ -211,7 +211,7 @@ public class DynamicGoodsAddActivity extends DgBaseActivity implements RequestVi
                 });
             }
         })
-                .compose(RequestTransformers.<JsonResponse>bindToLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mActivity))
+                .compose(RequestTransformers.<JsonResponse>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mActivity))
                 .subscribe(new LoadingSubscriber<JsonResponse>((RequestView) mActivity) {
 
                     @Override

@@ -248,7 +248,7 @@ public class DynamicPublishActivity extends DgBaseActivity {
                 }
             })
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .compose(RequestTransformers.applySchedulers())
+                    .compose(RequestTransformers.ioToMainScheduler())
                     .subscribe(new rx.functions.Action1<String>() {
                         @Override
                         public void call(String s) {

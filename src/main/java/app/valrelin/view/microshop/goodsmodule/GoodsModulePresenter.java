@@ -31,7 +31,7 @@ public class GoodsModulePresenter extends BasePresenter<GoodsModuleContract.View
     @Override
     public void loadModuleIcons(int iconType) {
         model.getModuleIcons(mContext, iconType)
-                .compose(RequestTransformers.applyLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
+                .compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object data) {
@@ -53,7 +53,7 @@ public class GoodsModulePresenter extends BasePresenter<GoodsModuleContract.View
     @Override
     public void saveModular(String storeId, int moduleStyle, String itemId, String moduleTitle, int moduleIconType, String moduleIconUrl) {
         model.saveModular(mContext, storeId, moduleStyle, itemId, moduleTitle, moduleIconType, moduleIconUrl)
-                .compose(RequestTransformers.applyLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
+                .compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object data) {
@@ -74,7 +74,7 @@ public class GoodsModulePresenter extends BasePresenter<GoodsModuleContract.View
     @Override
     public void saveModular(String storeId, String itemId, int moduleStyle, String moduleTitle, int moduleIconType, String moduleIconUrl){
         model.saveModular(mContext, storeId, itemId, moduleStyle, moduleTitle, moduleIconType, moduleIconUrl)
-                .compose(RequestTransformers.applyLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
+                .compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object data) {

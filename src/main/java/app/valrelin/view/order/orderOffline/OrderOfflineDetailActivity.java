@@ -103,7 +103,7 @@ public class OrderOfflineDetailActivity extends DgBaseActivity {
                 });
             }
         })
-                .compose(RequestTransformers.<OrderOffLineBean>bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, (RequestView) mContext))
+                .compose(RequestTransformers.<OrderOffLineBean>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, (RequestView) mContext))
                 .subscribe(new LoadingSubscriber<OrderOffLineBean>((RequestView) mContext) {
                     @Override
                     public void _onNext(OrderOffLineBean orderOffLineBean) {

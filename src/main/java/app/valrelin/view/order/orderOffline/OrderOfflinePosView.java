@@ -252,7 +252,7 @@ public class OrderOfflinePosView extends LinearLayout {
                 }
                 // The customer id string is converted to an int through NumberUtils.toInt before
                 // navigation.
-                AppNavigator.startCustomerDetail(context,
+                AppNavigator.openCustomerInfo(context,
                         NumberUtils.toInt(order.getCustomerId()),
                         order.getCustomerName());
                 break;
@@ -260,9 +260,9 @@ public class OrderOfflinePosView extends LinearLayout {
                 // Same precedence as the label in setData: an empty goodsId means a refund by
                 // moneyId, otherwise a return by goodsId.
                 if (StringUtils.isEmpty(order.getGoodsId())) {
-                    AppNavigator.startRefundDetail(context, order.getMoneyId());
+                    AppNavigator.openRefundOrderDetail(context, order.getMoneyId());
                 } else {
-                    AppNavigator.startReturnDetail(context, order.getGoodsId());
+                    AppNavigator.openRefundGoodsOrderDetail(context, order.getGoodsId());
                 }
                 break;
         }

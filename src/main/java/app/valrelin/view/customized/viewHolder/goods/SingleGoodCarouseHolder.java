@@ -239,11 +239,11 @@ public class SingleGoodCarouseHolder {
                     String tax = GoodsTagHelper.getInstance().getBondedIconUrl();
                     if (item.getItemTradeType() == 1) {
                         goodsAttribute.setVisibility(View.VISIBLE);
-                        GoodsTagHelper.getInstance().setDirectMailIconSize(goodsAttribute.getLayoutParams());
+                        GoodsTagHelper.getInstance().applyDirectMailSize(goodsAttribute.getLayoutParams());
                         ImageLoader2.getInstance().displayImageWithPlaceholder(directMailIconUrl, -1, goodsAttribute);
                     }else if (item.getItemTradeType() == 2) {
                         goodsAttribute.setVisibility(View.VISIBLE);
-                        GoodsTagHelper.getInstance().setBondedIconSize(goodsAttribute.getLayoutParams());
+                        GoodsTagHelper.getInstance().applyBondedSize(goodsAttribute.getLayoutParams());
                         ImageLoader2.getInstance().displayImageWithPlaceholder(tax, -1, goodsAttribute);
                     }else {
                         goodsAttribute.setVisibility(View.GONE);

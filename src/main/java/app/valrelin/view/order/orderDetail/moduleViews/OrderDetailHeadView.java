@@ -232,7 +232,7 @@ public class OrderDetailHeadView extends LinearLayout {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.customer_name_tv:
-                AppNavigator.startCustomerDetail(context, NumberUtils.toInt(order.getCustomerId()), order.getCustomerName());
+                AppNavigator.openCustomerInfo(context, NumberUtils.toInt(order.getCustomerId()), order.getCustomerName());
                 break;
             case R.id.go_return_detail_tv:
                 // Type 1 opens the after-sale list for the whole order and is checked before the
@@ -241,10 +241,10 @@ public class OrderDetailHeadView extends LinearLayout {
                     context.startActivity(new Intent(context, AfterSalesListActivity.class).putExtra("orderId", order.getTid()));
                 }
                 else if (!StringUtils.isEmpty(order.getGoodsId()) && StringUtils.isEmpty(order.getMoneyId())) {
-                    AppNavigator.startReturnGoodsDetail(context, order.getGoodsId());
+                    AppNavigator.openRefundGoodsOrderDetail(context, order.getGoodsId());
                 }
                 else {
-                    AppNavigator.startRefundDetail(context, order.getMoneyId());
+                    AppNavigator.openRefundOrderDetail(context, order.getMoneyId());
                 }
                 break;
             case R.id.logistics_cl:
