@@ -173,7 +173,7 @@ public class AppNavigator {
         launcher.openPairByCode(guiderId, storeId);
     }
 
-    public static void openH5Center(Activity activity) {
+    public static void openH5Center(Context activity) {
         WebPageLauncher launcher = new WebPageLauncher(activity);
         launcher.openCategories();
     }

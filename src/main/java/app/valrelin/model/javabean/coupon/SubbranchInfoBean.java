@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class SubbranchInfoBean implements Serializable {
     private String storeName;
     private String address;
-    private String distance;
+    private double distance;
 
     public String getStoreName() {
         return storeName;
@@ -23,11 +23,11 @@ public class SubbranchInfoBean implements Serializable {
         this.address = address;
     }
 
-    public String getDistance() {
+    public double getDistance() {
         return distance;
     }
 
-    public void setDistance(String distance) {
+    public void setDistance(double distance) {
         this.distance = distance;
     }
 
