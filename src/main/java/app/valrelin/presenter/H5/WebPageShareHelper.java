@@ -158,7 +158,7 @@ public class WebPageShareHelper {
     public void shareSvipCard(final Activity activity) {
         final LoadingView loading = new LoadingDialog(activity);
         loading.show();
-        ShopSupportApi.getInstance().getSvipCardShareInfo(new ApiCallback(activity) {
+        ShopSupportApi.getInstance().getGuiderSVIPMiniAppShareInfo(new ApiCallback(activity) {
             @Override
             public void onResult(JsonResponse jsonResponse) throws Exception {
                 // The loading dialog is dismissed on both success and error so it never stays on
@@ -311,7 +311,7 @@ public class WebPageShareHelper {
     }
 
     public void fetchGuiderItem(final Context context, String businessItemId, int miniAppType) {
-        ShopSupportApi.getInstance().getGuiderItemShareInfo(businessItemId, miniAppType, new ApiCallback(context, false, false) {
+        ShopSupportApi.getInstance().getGuiderItemDetail(businessItemId, miniAppType, new ApiCallback(context, false, false) {
             @Override
             public void onResult(JsonResponse jsonResponse) throws Exception {
                 // A response with an empty result shows nothing, and no share panel appears.
