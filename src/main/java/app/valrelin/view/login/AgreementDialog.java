@@ -105,7 +105,7 @@ public class AgreementDialog extends CardStyleContract {
             case R.id.service_protocol_btn:
                 dismiss();
                 if (AppConfig.guider == null) { AppConfig.hasValidGuider(); }
-                String guiderId = AppConfig.guider.getGuiderId();
+                int guiderId = AppConfig.guider.getGuiderId();
                 // Both success and onError(int) go on to onLoginSuccess, so a failed agreement
                 // update does not block entry.
                 ShopSupportApi.getInstance().updateGuiderAgreement(guiderId,new ApiCallback(activity, false, false) {

@@ -132,7 +132,7 @@ public class LoginActivity extends DgBaseMvpActivity implements GuiderInfoFetche
         try {
             String phone = PhoneUtils.getPhoneNumber(mContext);
             if (!StringUtils.isEmpty(phone)) {
-                ((AccountLoginPresenter) getBoundPresenter()).queryByPhone(phone);
+                ((AccountLoginPresenter) getBoundPresenter()).loadProtocol(phone);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -59,7 +59,7 @@ public class LoginVerifyCodeActivity extends DgBaseMvpActivity implements Guider
     private VerifyCodeTimer countDownTimer;
     /**
      * Sent as the second code argument of both sendVerifyCode and login. It stays "0" until a
-     * CustomerChangeEvent arrives with a non-empty phone value.
+     * CustomerChangeEvent arrives with a non-empty shop id.
      */
     private String areaCode = "0";
     /**
@@ -116,8 +116,8 @@ public class LoginVerifyCodeActivity extends DgBaseMvpActivity implements Guider
     public void onEvent(CustomerChangeEvent event) {
         // A non-empty value replaces areaCode and immediately asks for a new code. It is still
         // subject to the fast-click guard and the blank-phone check.
-        if (event != null && !StringUtils.isEmpty(event.getPhone())) {
-            areaCode = event.getPhone();
+        if (event != null && !StringUtils.isEmpty(event.getShopId())) {
+            areaCode = event.getShopId();
             requestVerifyCode();
         }
     }
