@@ -134,7 +134,10 @@ public class Store {
                 break;
             }
             case "login": {
-                JsonObject guider = guiderBy(coll, "mobile", str(params, "Mobile"));
+                JsonObject guider = loginGuider(coll, params);
+                if (guider == SEVERAL) {
+                    return answer("003", "您有多个商家的导购身份，请选择", null);
+                }
                 if (guider == null || !passwordMatches(guider, str(params, "Password"))) {
                     return answer("001", "账号或密码错误", null);
                 }
@@ -142,9 +145,12 @@ public class Store {
                 break;
             }
             case "codelogin": {
-                JsonObject guider = guiderBy(coll, "mobile", str(params, "Mobile"));
+                JsonObject guider = loginGuider(coll, params);
                 if (!codeMatches(str(params, "Mobile"), str(params, "VerifyCode"))) {
                     return answer("001", "验证码错误", null);
+                }
+                if (guider == SEVERAL) {
+                    return answer("003", "您有多个商家的导购身份，请选择", null);
                 }
                 if (guider == null) {
                     return answer("001", "该手机号未注册", null);
@@ -322,6 +328,33 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** Marks a mobile with a guider in several businesses and no business chosen. */
+    private static final JsonObject SEVERAL = new JsonObject();
+
+    /**
+     * The guider with Mobile. A mobile may have one guider per business: then LoginTmallShopId
+     * (a businessId; "" or "0" = none chosen) picks one, and with none chosen the answer is SEVERAL.
+     */
+    private JsonObject loginGuider(String coll, JsonObject params) {
+        String mobile = str(params, "Mobile");
+        String shopId = str(params, "LoginTmallShopId");
+        boolean chosen = !shopId.isEmpty() && !shopId.equals("0");
+        JsonObject found = null;
+        int count = 0;
+        for (JsonElement element : collection(coll.isEmpty() ? "guiders" : coll)) {
+            JsonObject guider = element.getAsJsonObject();
+            if (mobile.isEmpty() || !text(guider.get("mobile")).equals(mobile)) {
+                continue;
+            }
+            if (chosen && text(guider.get("businessId")).equals(shopId)) {
+                return guider;
+            }
+            found = guider;
+            count++;
+        }
+        return count > 1 ? SEVERAL : found;
     }
 
     private static JsonObject publicGuider(JsonObject guider) {
