@@ -299,7 +299,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
      * shareHomeQrCode returns silently until a later load succeeds.
      */
     private void loadCateringShare() {
-        ShopSupportApi.getInstance().getCateringShareInfo(new ApiCallback(getActivity(), false, false) {
+        ShopSupportApi.getInstance().getGuiderCateringMiniAppShareInfo(new ApiCallback(getActivity(), false, false) {
 
             @Override
             public void onResult(JsonResponse jsonResponse) throws Exception {
@@ -331,7 +331,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
      */
     private void loadGroupInfo() {
         showRequestLoading();
-        ShopSupportApi.getInstance().getGroupHeaderMiniAppInfo(new ApiCallback(mContext, false, false) {
+        ShopSupportApi.getInstance().getGroupHeaderMiniAppShareInfo(new ApiCallback(mContext, false, false) {
 
             @Override
             public void onResult(JsonResponse jsonResponse) throws Exception {
@@ -365,7 +365,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
     public void requestHomeData() {
         final String TAG = "MainFragment";
 
-        ShopSupportApi.getInstance().getGuiderHome(guiderId, new VolleyResponseHandler(getActivity()) {
+        ShopSupportApi.getInstance().getNewGuiderHome(guiderId, new VolleyResponseHandler(getActivity()) {
 
             @Override
             public void onSuccess(org.json.JSONObject response) {
@@ -853,7 +853,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
             @Override
             public void onShareResult(int i, Platform platform) {
                 if (i == 8) {
-                    new PosterDialog(mContext).showPoster(shareInfo, 10);
+                    new PosterDialog(mContext).checkPermissionAndShow(shareInfo, 10);
                 }
             }
         });
@@ -884,7 +884,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
                 if (i == 8) {
                     PosterDialog posterDialog = new PosterDialog(mContext);
                     posterDialog.setGroupHeaderMiniAppInfoBean(miniAppInfo);
-                    posterDialog.showPoster(groupShareInfo, 12);
+                    posterDialog.checkPermissionAndShow(groupShareInfo, 12);
                 }
             }
         });

@@ -45,7 +45,7 @@ import static app.valrelin.view.homepage.fcyshare.promotiontab.PromotionItemType
  * layouts: goods, news, video or guide-talking. Every element of data must be a
  * ShareMainHomeBean.ChooseShareBean, because convert casts without checking.
  */
-public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
+public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter<ShareMainHomeBean.ChooseShareBean, BaseViewHolder> {
 
     /**
      * Goods thumbnails are requested as 78 x 78 squares, sized once when the class loads.
@@ -76,7 +76,7 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, ShareMainHomeBean.ChooseShareBean o) {
         bindItem(helper, (ShareMainHomeBean.ChooseShareBean) o);
     }
 

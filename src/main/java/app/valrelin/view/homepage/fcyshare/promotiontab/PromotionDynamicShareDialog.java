@@ -277,7 +277,7 @@ public class PromotionDynamicShareDialog extends CardStyleContract {
                 shareParams.setTitle(shareBean.getDynamicTitle());
                 shareParams.setContent("快来看看" + name + "的推荐吧~");
                 shareParams.setImageUrl(CollectionUtils.isEmpty(shareBean.getSharePicUrlList()) ? AppConfig.getDefaultShareImage() : shareBean.getSharePicUrlList().get(0));
-                shareParams.setTargetUrl(UrlParamBuilder.build(shareUrl, false));
+                shareParams.setTargetUrl(UrlParamBuilder.completeUrl(shareUrl, false));
                 shareParams.setQrCodeUrl(bean.getWxMiniAppQrCodePicUrl());
                 shareParams.setShowQrCode(true);
                 shareParams.setShareType(2560);
@@ -337,7 +337,7 @@ public class PromotionDynamicShareDialog extends CardStyleContract {
             // After the earlier check the params are never null here, so only the mini program
             // branch runs.
             if (shareParams.getMiniProgramParams() == null) {
-                new PosterShareAction().share(context, shareParams, new ShareListener() {
+                new PosterShareAction().share((Activity) context, shareParams, new ShareListener() {
                     @Override
                     public void onShareResult(int sharePlatform, Platform platform) {
                         // Result codes: 0 success, 1 failure, 2 cancelled; any other code shows
@@ -352,7 +352,7 @@ public class PromotionDynamicShareDialog extends CardStyleContract {
                     }
                 });
             } else {
-                new MiniProgramShareAction().share(context, shareParams, new ShareListener() {
+                new MiniProgramShareAction().share((Activity) context, shareParams, new ShareListener() {
                     @Override
                     public void onShareResult(int sharePlatform, Platform platform) {
                         if (sharePlatform == 2) {

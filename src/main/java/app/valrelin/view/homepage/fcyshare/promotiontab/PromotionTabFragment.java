@@ -68,6 +68,7 @@ import java.util.concurrent.TimeUnit;
 
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.PosterShareInfo;
+import moncity.umengcenter.share.ShareContent;
 import moncity.umengcenter.share.ShareListener;
 import moncity.umengcenter.share.model.MiniProgramShareParams;
 import moncity.umengcenter.share.model.SharePictures;
@@ -579,7 +580,7 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
             return;
         }
 
-        final PosterShareInfo shareInfo = new PosterShareInfo();
+        final ShareContent shareInfo = new ShareContent();
         shareInfo.setImageUrl(firstNonEmpty(storeShareInfo.getShareIconUrl(), AppConfig.guider.getBusinessLogo()));
 
         final Platform[] shareopts;

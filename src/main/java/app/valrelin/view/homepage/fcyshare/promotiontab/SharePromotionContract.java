@@ -16,13 +16,11 @@ import com.sylarix.androidframe.framework.v1.support.BaseView;
 public interface SharePromotionContract {
 
     public interface SharePromotionView extends BaseView {
-        void showToast(String message);
+        void showToast2(String message);
 
         void showErrorMessage(String message);
 
-        void loadComplete();
-
-        void refreshView();
+        void onLoadComplete();
 
         void showWechatMiniAppConfig(WechatMiniAppConfigInfo result);
 

@@ -212,7 +212,7 @@ public class StoreSharePresenter extends BasePresenter<SharePromotionContract.Sh
 
                     @Override
                     public void _onError(Throwable e) {
-                        getView().showShareStatusError(e.getMessage());
+                        getView().showErrorMessage(e.getMessage());
                     }
                 });
     }
