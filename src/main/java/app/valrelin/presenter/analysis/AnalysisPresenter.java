@@ -28,8 +28,8 @@ public class AnalysisPresenter {
     public void loadFeatureAnalysis(String customerId, String shopId) {
         view.showLoading();
         // Bound to the view's activity lifecycle; no error handler is supplied to subscribe.
-        service.getFeatureAnalysis(view.getActivity(), customerId, shopId)
-                .compose(view.getActivity().<String>bindToLifecycle())
+        service.getFeatureAnalysis(view.getBaseView(), customerId, shopId)
+                .compose(view.getBaseView().<String>bindToLifecycle())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
@@ -48,8 +48,8 @@ public class AnalysisPresenter {
 
     public void loadTags(String customerId) {
         view.showLoading();
-        service.getTagList(view.getActivity(), customerId)
-                .compose(view.getActivity().<String>bindToLifecycle())
+        service.getTagList(view.getBaseView(), customerId)
+                .compose(view.getBaseView().<String>bindToLifecycle())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
@@ -57,7 +57,7 @@ public class AnalysisPresenter {
                     public void call(String s) {
                         // The tags arrive as a JSON array and are parsed into a list of LabelBean.
                         List<LabelBean> data = JsonUtils.getInstance().fromJsonList(s, LabelBean.class);
-                        view.showTags(data);
+                        view.showLabels(data);
                         // Here loading is hidden only after the tags are shown.
                         view.hideLoading();
                     }

@@ -24,8 +24,8 @@ public class AchievementDetailPresenter extends BasePresenter<AchievementDetailC
      * Loads one detail. Errors that come with a response body pass their message to the view,
      * while code-only errors are ignored.
      */
-    public void loadAchievementDetail(String orderId,String type){
-        ShopSupportApi.getInstance().getAchievementDetail(orderId,type,new ApiCallback(mContext) {
+    public void loadAchievementDetail(String type,String achievementId){
+        ShopSupportApi.getInstance().getGuiderOutlineAchievementDetail(type,achievementId,new ApiCallback(mContext) {
             @Override
             public void onResult(JsonResponse response) throws Exception {
                 // The bean can be null if the result fails to parse, and it is passed on

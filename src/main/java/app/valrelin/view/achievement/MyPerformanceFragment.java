@@ -99,7 +99,7 @@ public class MyPerformanceFragment extends DgBaseFragment {
             }
 
             public void fetchPerformance(final Subscriber<? super PerformanceAndCommissionBean> subscriber) {
-                ShopSupportApi.getInstance().getGuiderPerformance(guiderId, new ApiCallback(hostActivity) {
+                ShopSupportApi.getInstance().getNewGuiderArchiveInfo(guiderId, new ApiCallback(hostActivity) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) {
                         // The parsed bean is stored before it is emitted, so performanceBean holds

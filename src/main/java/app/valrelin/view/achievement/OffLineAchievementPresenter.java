@@ -30,7 +30,7 @@ public class OffLineAchievementPresenter extends BasePresenter<OffLineAchievemen
             resetPage();
         }
 
-        ShopSupportApi.getInstance().getOffLineAchievements(AppConfig.getGuider().getGuiderId()+"",getIndexPage()+"",getPageSize()+"",startDate,endDate,keyWord,new ApiCallback(mContext) {
+        ShopSupportApi.getInstance().getGuiderOutlineArchievementList(AppConfig.getGuider().getGuiderId()+"",getIndexPage()+"",getPageSize()+"",startDate,endDate,keyWord,new ApiCallback(mContext) {
 
             @Override
             public void onError(int code) {

@@ -33,8 +33,8 @@ public class OnlineAchievementPresenter extends BasePresenter<OnLineAchievementC
         if (refresh){
             resetPage();
         }
-        String guiderId = AppConfig.getGuider().getGuiderId();
-        ShopSupportApi.getInstance().getOnlineAchievementList(guiderId,type,keyword,range,getPageSize(),getIndexPage(), new ApiCallback(mContext) {
+        int guiderId = AppConfig.getGuider().getGuiderId();
+        ShopSupportApi.getInstance().getGuiderOnlineArchievementList(guiderId,type,keyword,range,getPageSize(),getIndexPage(), new ApiCallback(mContext) {
 
             @Override
             public void onResult(JsonResponse response) {

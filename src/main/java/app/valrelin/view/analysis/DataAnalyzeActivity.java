@@ -21,7 +21,7 @@ import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.model.decorate.TextCountHolder;
 import app.valrelin.model.javabean.analysis.DataCenterBean;
 import app.valrelin.model.javabean.analysis.DataCenterRequest;
-import app.valrelin.view.decoration.DgLoadMoreView;
+import app.valrelin.view.decoration.LoadMoreView;
 
 import butterknife.Bind;
 
@@ -119,7 +119,7 @@ public class DataAnalyzeActivity extends DgBaseMvpActivity<DataCenterPresenter> 
         adapter.setEmptyView(view);
         adapter.isUseEmpty(false);
         adapter.setHeaderAndEmpty(true);
-        adapter.setLoadMoreView(new DgLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreView());
 
         view.findViewById(R.id.btn_data_analyze).setOnClickListener(new View.OnClickListener() {
             @Override

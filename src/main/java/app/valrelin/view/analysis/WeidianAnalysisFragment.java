@@ -178,7 +178,7 @@ public class WeidianAnalysisFragment extends DgBaseFragment {
             }
 
             public void subscribeData(final Subscriber<? super WeidianAnalysisListBean> subscriber) {
-                ShopSupportApi.getInstance().commitGuiderDynamic(dataType, WeidianAnalysisActivity.dateSelected,
+                ShopSupportApi.getInstance().getGuiderSaleAnalysis(dataType, WeidianAnalysisActivity.dateSelected,
                         WeidianAnalysisActivity.selectedYear, WeidianAnalysisActivity.selectedMonth, new ApiCallback(mActivity, true) {
 
                     @Override

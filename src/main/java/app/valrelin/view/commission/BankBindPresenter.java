@@ -32,7 +32,7 @@ public class BankBindPresenter extends BasePresenter<BankBindContract.BankBindVi
             public void call(final Subscriber<? super String> subscriber) {
                 // A status-code failure becomes a Throwable with no message, and this subscriber
                 // ignores it. Only a successful result reaches showMessage.
-                ShopSupportApi.getInstance().getGuiderAllInPayInfoMessage(AppConfig.UserSession.getGuiderId(), new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().getGuiderBankInfo(AppConfig.UserSession.getGuiderId(), new ApiCallback(mContext) {
                     @Override
                     public void onError(int statusCode) {
                         subscriber.onError(new Throwable());
@@ -65,7 +65,7 @@ public class BankBindPresenter extends BasePresenter<BankBindContract.BankBindVi
         Observable.unsafeCreate(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                ShopSupportApi.getInstance().unbindAllInPayBank(new ApiCallback(mContext, false, false) {
+                ShopSupportApi.getInstance().submitGuiderUntieBindBank(new ApiCallback(mContext, false, false) {
 
                     @Override
                     public void onError(int statusCode) {
@@ -110,7 +110,7 @@ public class BankBindPresenter extends BasePresenter<BankBindContract.BankBindVi
             public void call(final Subscriber<? super GuiderAllInPayAuthenticBean> subscriber) {
                 // Only a parsed success emits. Both error callbacks are empty, so on failure the
                 // view receives no callback at all.
-                ShopSupportApi.getInstance().getGuiderAllInPayAuthenticInfo(new ApiCallback(mContext, true) {
+                ShopSupportApi.getInstance().getGuiderAllInPayAuthentic(new ApiCallback(mContext, true) {
 
                     @Override
                     public void onError(int statusCode) {

@@ -34,7 +34,7 @@ public class CommissionPresenter extends BasePresenter<CommissionContract.Commis
             private void subscribeRequest(final Subscriber<? super JsonResponse> subscriber) {
                 // The guider id is read when the request is subscribed, so AppConfig.guider must
                 // be set by then.
-                ShopSupportApi.getInstance().getGuiderAllInPayBankInfo(AppConfig.guider.getGuiderId(), new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().getAllBankList(AppConfig.guider.getGuiderId(), new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) throws Exception {
                         subscriber.onNext(jsonResponse);
@@ -85,7 +85,7 @@ public class CommissionPresenter extends BasePresenter<CommissionContract.Commis
             }
 
             private void subscribeRequest(final Subscriber<? super JsonResponse> subscriber) {
-                ShopSupportApi.getInstance().getFilteredCommissionList(AppConfig.guider.getGuiderId(),
+                ShopSupportApi.getInstance().submitBindBank(AppConfig.guider.getGuiderId(),
                         moneyType, createTimeStart, createTimeEnd, searchContent, status, 0, storeId,
                         new ApiCallback(mContext) {
                             @Override

@@ -95,10 +95,10 @@ public class MyBindBankActivity extends DgBaseMvpActivity<BankBindPresenter> imp
             case R.id.go_to_bind_btn:  //如果未绑定银行卡，则跳转至绑定银行卡页面
                 // Type 2 opens a binding screen. Type 1, below, leads to the unbind confirmation
                 // when the all-in-pay account is open. See showAuthenticInfo.
-                getBoundPresenter().getAuthenticInfo(2);
+                getBoundPresenter().loadAuthenticInfo(2);
                 break;
             case R.id.change_bank_card_btn:         //改变绑定银行卡
-                getBoundPresenter().getAuthenticInfo(1);
+                getBoundPresenter().loadAuthenticInfo(1);
                 break;
 
         }
@@ -110,7 +110,7 @@ public class MyBindBankActivity extends DgBaseMvpActivity<BankBindPresenter> imp
         MobclickAgent.onResume(this);
         // Card info is reloaded on every resume, so the page reflects a bind done in a launched
         // activity once the user returns.
-        getBoundPresenter().getBankCardInfo();
+        getBoundPresenter().loadMessage();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MyBindBankActivity extends DgBaseMvpActivity<BankBindPresenter> imp
                         break;
                     case R.id.ok_btn:
                         dismiss();
-                        getBoundPresenter().unbindBankCard();
+                        getBoundPresenter().unbindBank();
                         break;
                 }
             }
@@ -208,7 +208,7 @@ public class MyBindBankActivity extends DgBaseMvpActivity<BankBindPresenter> imp
         showToast("解绑成功！");
         // After a successful unbind, the card info is refetched so the panels switch to the
         // unbound state.
-        getBoundPresenter().getBankCardInfo();
+        getBoundPresenter().loadMessage();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class NewMyCommissionActivity extends DgBaseMvpActivity implements Perfor
 
     private PerformanceAndCommissionBean performanceBean;
     private GuiderAllInPayAuthenticBean allInPayBean;
-    private WechatAuthDialog authDialog;
+    private WechatBindDialog authDialog;
     /**
      * Set only by the WeChat auth dialog's click listener. The next onResume consumes it by
      * clearing it and opening WithdrawNewActivity with method 1, so at most one withdraw screen
@@ -361,7 +361,7 @@ public class NewMyCommissionActivity extends DgBaseMvpActivity implements Perfor
             // "100.0".
             showToast(String.format("佣金达到%s元才可提现", minWithdrawAmount));
         } else {
-            WithdrawEligibility.checkAndWithdraw(this, allInPayBean, true);
+            WithdrawEligibility.checkEligibility(this, allInPayBean, true);
         }
     }
 
@@ -424,7 +424,7 @@ public class NewMyCommissionActivity extends DgBaseMvpActivity implements Perfor
     private void showWechatAuthDialog() {
         // One auth dialog is reused across prompts, and onDestroy releases it.
         if (authDialog == null) {
-            authDialog = new WechatAuthDialog(mContext, new View.OnClickListener() {
+            authDialog = new WechatBindDialog(mContext, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Withdrawal resumes only when the user comes back to this activity, through

@@ -29,8 +29,8 @@ public class PerformancePresenter extends BasePresenter<PerformanceContract.Perf
             @Override
             public void call(final Subscriber<? super PerformanceAndCommissionBean> subscriber) {
                 // The performance and commission figures are read from the result of
-                // getGuiderNoReadMessageCount for the current guider.
-                ShopSupportApi.getInstance().getGuiderNoReadMessageCount(AppConfig.UserSession.getGuiderId(), new ApiCallback(mContext) {
+                // getGuiderCommissionInfo for the current guider.
+                ShopSupportApi.getInstance().getGuiderCommissionInfo(AppConfig.UserSession.getGuiderId(), new ApiCallback(mContext) {
                     // Status-code failures emit nothing, so the view gets no callback.
                     @Override
                     public void onError(int statusCode) {
@@ -74,7 +74,7 @@ public class PerformancePresenter extends BasePresenter<PerformanceContract.Perf
             public void call(final Subscriber<? super GuiderAllInPayAuthenticBean> subscriber) {
                 // This is the same authentication request as in BankBindPresenter. Only a
                 // successfully parsed bean reaches the view.
-                ShopSupportApi.getInstance().getGuiderAllInPayAuthenticInfo(new ApiCallback(mContext, true) {
+                ShopSupportApi.getInstance().getGuiderAllInPayAuthentic(new ApiCallback(mContext, true) {
 
                     @Override
                     public void onError(int statusCode) {

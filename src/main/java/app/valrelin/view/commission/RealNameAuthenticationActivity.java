@@ -27,7 +27,7 @@ import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 /**
  * 实名认证
  */
-public class RealNameAuthenticationActivity extends DgBaseMvpActivity implements RealNameContract.RealNameView {
+public class RealNameAuthenticationActivity extends DgBaseMvpActivity implements VerifyContract.VerifyView {
 
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -50,7 +50,7 @@ public class RealNameAuthenticationActivity extends DgBaseMvpActivity implements
 
     /**
      * The presenter is built here so that getBoundPresenter() can later be cast to
-     * RealNamePresenter in onClick; returning another type would make those casts fail.
+     * VerifyPresenter in onClick; returning another type would make those casts fail.
      */
     @Override
     @NonNull
@@ -59,8 +59,8 @@ public class RealNameAuthenticationActivity extends DgBaseMvpActivity implements
     }
 
     @NonNull
-    public RealNamePresenter onSendSuccess() {
-        return new RealNamePresenter(this);
+    public VerifyPresenter onSendSuccess() {
+        return new VerifyPresenter(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class RealNameAuthenticationActivity extends DgBaseMvpActivity implements
                     showToast("请输入正确的手机号");
                     return;
                 }
-                ((RealNamePresenter)getBoundPresenter()).sendVerifyCode(etRealNameAuthenticPhone.getText().toString());
+                ((VerifyPresenter)getBoundPresenter()).sendVerifyCode(etRealNameAuthenticPhone.getText().toString());
                 break;
             case R.id.btn_real_name_next_step:
                 // Checks run in on-screen order and stop at the first failure, so only one message
@@ -204,7 +204,7 @@ public class RealNameAuthenticationActivity extends DgBaseMvpActivity implements
                     showToast("验证码不能为空");
                     return;
                 }
-                ((RealNamePresenter)getBoundPresenter()).submitRealName(etRealNameAuthenticCode.getText().toString(),
+                ((VerifyPresenter)getBoundPresenter()).submitVerifyCode(etRealNameAuthenticCode.getText().toString(),
                         etRealNameAuthenticName.getText().toString(), etRealNameAuthenticVerifyCode.getText().toString(),
                         etRealNameAuthenticPhone.getText().toString());
                 break;

@@ -38,7 +38,7 @@ import rx.functions.Action1;
  * 绑定银行卡
  */
 public class TongLianBindBankCardActivity extends DgBaseMvpActivity
-        implements BindBankCardContract.BindBankCardView, VerifyCodeTimer.OnCountDownListener {
+        implements WithdrawRequestContract.WithdrawRequestView, VerifyCodeTimer.OnCountDownListener {
 
     /**
      * Bank code from the card-info lookup; it is sent with the bind request and stays null until a
@@ -106,8 +106,8 @@ public class TongLianBindBankCardActivity extends DgBaseMvpActivity
     }
 
     @NonNull
-    public BindBankCardPresenter createBindBankCardPresenter() {
-        return new BindBankCardPresenter(mContext);
+    public WithdrawRequestPresenter createBindBankCardPresenter() {
+        return new WithdrawRequestPresenter(mContext);
     }
 
     @Override
@@ -131,10 +131,10 @@ public class TongLianBindBankCardActivity extends DgBaseMvpActivity
     protected void onResume() {
         super.onResume();
 
-        BindBankCardPresenter presenter = (BindBankCardPresenter) getBoundPresenter();
+        WithdrawRequestPresenter presenter = (WithdrawRequestPresenter) getBoundPresenter();
         // Reloaded on every resume so that returning from the contract page picks up the new
         // signing state.
-        presenter.loadContractInfo();
+        presenter.loadSignContract();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class TongLianBindBankCardActivity extends DgBaseMvpActivity
     }
 
     private void bindClickEvents() {
-        ViewStyler.getInstance().setCornerBackground(mSubmitBindTv, SizeUtils.dp2px(22.0f), R.color.color_FF3C49);
+        ViewStyler.getInstance().applyRadiusBackground(mSubmitBindTv, SizeUtils.dp2px(22.0f), R.color.color_FF3C49);
 
         // throttleFirst drops repeat taps within one second, so a double tap sends only one
         // request.
@@ -293,8 +293,8 @@ public class TongLianBindBankCardActivity extends DgBaseMvpActivity
                     // lengths show a toast instead.
                     if (inputedValue.replace(" ", "").length() >= 16 && inputedValue.replace(" ", "").length() <= 19) {
                         inputedValue = inputedValue.replaceAll(" ", "");
-                        BindBankCardPresenter presenter = (BindBankCardPresenter) getBoundPresenter();
-                        presenter.queryBankInfo(inputedValue);
+                        WithdrawRequestPresenter presenter = (WithdrawRequestPresenter) getBoundPresenter();
+                        presenter.loadAllInPayBankInfo(inputedValue);
                     } else {
                         showToast("\u8bf7\u586b\u5199\u6b63\u786e\u7684\u94f6\u884c\u5361\u53f7");
                     }
@@ -338,9 +338,9 @@ public class TongLianBindBankCardActivity extends DgBaseMvpActivity
         mBankGetVerifyCodeTv.setEnabled(false);
         mBankVerifyCodeEt.requestFocus();
         KeyboardUtils.showSoftInput(mBankVerifyCodeEt, mContext);
-        BindBankCardPresenter presenter = (BindBankCardPresenter) getBoundPresenter();
+        WithdrawRequestPresenter presenter = (WithdrawRequestPresenter) getBoundPresenter();
         // isSupportQuicklyCheck stays null if no bank lookup has succeeded yet.
-        presenter.requestVerifyCode(mobile, bankCardNo, username, isSupportQuicklyCheck);
+        presenter.getBankVerifyCode(mobile, bankCardNo, username, isSupportQuicklyCheck);
     }
 
     /**
@@ -389,10 +389,10 @@ public class TongLianBindBankCardActivity extends DgBaseMvpActivity
             return;
         }
         String cardNo = bankCardNo.replaceAll(" ", "");
-        final BindBankCardPresenter presenter = (BindBankCardPresenter) getBoundPresenter();
+        final WithdrawRequestPresenter presenter = (WithdrawRequestPresenter) getBoundPresenter();
         // The number is sent without spaces; bankName is whatever the bank view shows at that
         // moment.
-        presenter.bindBankCard(bankName, bankCode, cardNo, username, mobile, verifyCode, tranceNum);
+        presenter.bindAllInPayBank(bankName, bankCode, cardNo, username, mobile, verifyCode, tranceNum);
     }
 
     @Override

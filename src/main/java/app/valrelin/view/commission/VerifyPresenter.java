@@ -23,7 +23,7 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyView> {
         Observable.unsafeCreate(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                ShopSupportApi.getInstance().getMobileVerifyCode(mobile, new ApiCallback(mContext, true, true) {
+                ShopSupportApi.getInstance().getGuiderAllInPayVerifyCode(mobile, new ApiCallback(mContext, true, true) {
                     @Override
                     public void onError(int statusCode) {
                         subscriber.onError(new Throwable());
@@ -52,12 +52,12 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyView> {
                 });
     }
 
-    void submitVerifyCode(final String accountName,final String bankName,
-                          final String bankCardNo, final String verifyCode) {
+    void submitVerifyCode(final String idCardNumber,final String idCardRealName,
+                          final String verifyCode, final String mobile) {
         Observable.unsafeCreate(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                ShopSupportApi.getInstance().applyBankCardBinding(accountName,bankName,bankCardNo,verifyCode, new ApiCallback(mContext, true, true) {
+                ShopSupportApi.getInstance().submitGuiderRealNameAuthentication(idCardNumber,idCardRealName,verifyCode,mobile, new ApiCallback(mContext, true, true) {
                     @Override
                     public void onError(int statusCode) {
                         subscriber.onError(new Throwable());

@@ -140,7 +140,7 @@ public class WithdrawDepositLogActivity extends DgBaseMvpActivity implements Wit
      */
     private void loadData(boolean isReload) {
         WithdrawLogPresenter presenter = (WithdrawLogPresenter) getBoundPresenter();
-        presenter.loadWithdrawLog(isReload);
+        presenter.loadLog(isReload);
     }
 
     @Override

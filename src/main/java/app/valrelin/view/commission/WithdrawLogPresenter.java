@@ -32,7 +32,7 @@ public class WithdrawLogPresenter extends BasePresenter<WithdrawLogContract.With
             @Override
             public void call(final Subscriber<? super WithdrawDepositLogBean> subscriber) {
                 ShopSupportApi.getInstance()
-                        .getWithdrawDepositLogList(AppConfig.UserSession.getGuiderId(), getPageSize(), getIndexPage(), new ApiCallback(mContext) {
+                        .getWithdrawRecordList(AppConfig.UserSession.getGuiderId(), getPageSize(), getIndexPage(), new ApiCallback(mContext) {
                             @Override
                             public void onResult(JsonResponse response) throws Exception {
                                 WithdrawDepositLogBean result = JsonUtils.getInstance().fromJson(response.getResult(), WithdrawDepositLogBean.class);

@@ -87,7 +87,7 @@ public class WithdrawMethodActivity extends DgBaseMvpActivity implements Withdra
     private WithdrawCommissionInfoBean commissionInfo;
     private WithdrawMethodBean wechatMethod;
     private WithdrawMethodBean bankMethod;
-    private WechatAuthDialog authDialog;
+    private WechatBindDialog authDialog;
 
     @NonNull
     @Override
@@ -225,7 +225,7 @@ public class WithdrawMethodActivity extends DgBaseMvpActivity implements Withdra
      */
     private void showAuthDialog(String url) {
         if (authDialog == null) {
-            authDialog = new WechatAuthDialog(this, new View.OnClickListener() {
+            authDialog = new WechatBindDialog(this, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

@@ -94,7 +94,7 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
     /**
      * 微信授权弹框
      */
-    private WechatAuthDialog wechatAuthDialog;
+    private WechatBindDialog wechatAuthDialog;
 
     private boolean needReloadData = false;
 
@@ -435,7 +435,7 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
         if (this.wechatAuthDialog == null) {
             // This dialog is created once and reused. Only its auth URL is refreshed before each
             // show.
-            this.wechatAuthDialog = new WechatAuthDialog(this.context, new View.OnClickListener() {
+            this.wechatAuthDialog = new WechatBindDialog(this.context, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     WithdrawNewActivity.this.needReloadData = true;
@@ -443,13 +443,13 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
             });
         }
         if (wechatMethod != null) {
-            this.wechatAuthDialog.setAuthUrl(wechatMethod.getWechartAuthUrl());
+            this.wechatAuthDialog.setWechatAuthUrl(wechatMethod.getWechartAuthUrl());
         }
         this.wechatAuthDialog.show();
     }
 
     private void showResultDialog(String title, String content) {
-        ResultDialog resultDialog = new ResultDialog(this.context);
+        WechatWithdrawSucceedDialog resultDialog = new WechatWithdrawSucceedDialog(this.context);
         // Closing the result dialog ends the withdrawal screen.
         resultDialog.setContent(title, content, new View.OnClickListener() {
             @Override
@@ -471,10 +471,10 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
             // Both actions first fetch authentication info. The int tells showAuthenticInfo which
             // action follows: 1 switches the method, 2 submits.
             case R.id.account_change_rlyt:
-                ((WithdrawPresenter) getBoundPresenter()).requestAuthenticInfo(1);
+                ((WithdrawPresenter) getBoundPresenter()).loadAllInPayAuthentic(1);
                 break;
             case R.id.submit_btn:
-                ((WithdrawPresenter) getBoundPresenter()).requestAuthenticInfo(2);
+                ((WithdrawPresenter) getBoundPresenter()).loadAllInPayAuthentic(2);
                 break;
             case R.id.tvCash:
                 // Fill-all puts in the smaller of the balance and the maximum, and only when the
@@ -535,11 +535,11 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
     }
 
     private void submitWechatWithdraw(String money) {
-        ((WithdrawPresenter) getBoundPresenter()).withdrawToWechat(money);
+        ((WithdrawPresenter) getBoundPresenter()).submitWithdraw(money);
     }
 
     private void submitBankWithdraw(String money) {
-        ((WithdrawPresenter) getBoundPresenter()).withdrawToBankCard(money);
+        ((WithdrawPresenter) getBoundPresenter()).bindAccount(money);
     }
 
     @Override
@@ -632,7 +632,7 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
             // 是否开启全民付判断逻辑
             if (authenticInfo.isOpenAllInPay()) {
                 // 提现资格判断
-                if (WithdrawEligibility.canWithdraw(this, authenticInfo, false)) {
+                if (WithdrawEligibility.checkEligibility(this, authenticInfo, false)) {
                     checkAndSubmit();
                 }
             } else {

@@ -28,7 +28,7 @@ public class WithdrawRequestPresenter extends BasePresenter<WithdrawRequestContr
             @Override
             public void call(final Subscriber<? super JsonResponse> subscriber) {
 
-                ShopSupportApi.getInstance().getSignContract(new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().getGuiderSignContract(new ApiCallback(mContext) {
 
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
@@ -65,15 +65,15 @@ public class WithdrawRequestPresenter extends BasePresenter<WithdrawRequestContr
                 });
     }
 
-    public void bindAllInPayBank(final String accountName, final String idCardNo,
-                          final String bankName, final String bankCardNo,
+    public void bindAllInPayBank(final String bankName, final String bankCode,
+                          final String bankCardNo, final String realName,
                           final String mobile, final String verifyCode,
-                          final String branchName) {
+                          final String tranceNum) {
         Observable.create(new Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(final Subscriber<? super JsonResponse> subscriber) {
 
-                ShopSupportApi.getInstance().bindAllInPayBank(accountName, idCardNo, bankName, bankCardNo, mobile, verifyCode,branchName, new ApiCallback(mContext, true, true) {
+                ShopSupportApi.getInstance().submitGuiderBindAllInPayBank(bankName, bankCode, bankCardNo, realName, mobile, verifyCode, tranceNum, new ApiCallback(mContext, true, true) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         subscriber.onNext(response);
@@ -116,7 +116,7 @@ public class WithdrawRequestPresenter extends BasePresenter<WithdrawRequestContr
 
                 // Looks up bank details for the card number. Only server errors produce an error
                 // event, and it is ignored.
-                ShopSupportApi.getInstance().getAllInPayBankInfo(bankCardNo, new ApiCallback(mContext, true,true) {
+                ShopSupportApi.getInstance().getGuiderAllInPayBankInfo(bankCardNo, new ApiCallback(mContext, true,true) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         subscriber.onNext(response);
@@ -153,15 +153,14 @@ public class WithdrawRequestPresenter extends BasePresenter<WithdrawRequestContr
 
 
 
-    public void getBankVerifyCode(final String accountName,final String bankName, final String bankCardNo,
-                           final String mobile) {
+    public void getBankVerifyCode(final String mobile, final String bankCardNo, final String realName,
+                           final String isSupportQuicklyCheck) {
         Observable.unsafeCreate(new Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(final Subscriber<? super JsonResponse> subscriber) {
 
-                // This applyBankCardBinding overload takes a mobile number in place of a verify
-                // code. It is used to request the bank verification code.
-                ShopSupportApi.getInstance().applyBankCardBinding(accountName, bankName, bankCardNo, mobile, new ApiCallback(mContext, true, true) {
+                // Requests the bank verification code for the card and its reserved mobile.
+                ShopSupportApi.getInstance().getGuiderBankVerifyCode(mobile, bankCardNo, realName, isSupportQuicklyCheck, new ApiCallback(mContext, true, true) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         subscriber.onNext(response);

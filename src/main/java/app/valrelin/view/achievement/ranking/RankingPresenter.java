@@ -30,7 +30,7 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingView>
         }
         // Turns the callback request into an Observable so it can be bound to the activity
         // lifecycle with a loading indicator.
-        Observable.unsafeCreate(subscriber -> ShopSupportApi.getInstance().getAchievementRanking(AppConfig.guider.getGuiderId(), getIndexPage(), getPageSize(), achievementType, rankType, new ApiCallback(mContext, true) {
+        Observable.unsafeCreate(subscriber -> ShopSupportApi.getInstance().getGuiderArchivementRangeList(AppConfig.guider.getGuiderId(), getIndexPage(), getPageSize(), achievementType, rankType, new ApiCallback(mContext, true) {
             @Override
             public void onResult(JsonResponse jsonResponse) throws Exception {
                 // The result is parsed before it is emitted; a parse exception surfaces inside

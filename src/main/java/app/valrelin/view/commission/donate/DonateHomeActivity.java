@@ -45,7 +45,7 @@ import org.json.JSONException;
  * Screen for one donation activity: a paged module list, the total donated, a link to the ranking
  * and a donate button whose look and action follow the status the server returns.
  */
-public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataCallback, DonateListView {
+public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataCallback, DonateListContract.DonateListView {
 
     public static final String EXTRA_DONATE_ACTIVITY_ID = "donateActivityId";
 
@@ -77,7 +77,7 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
      * whether more pages remain.
      */
     private int total;
-    private VideoFullScreenListener playerListener;
+    private DonateVideoProvider.VideoFullScreenListener playerListener;
     private VideoLayout videoLayout;
     /**
      * Set from each list response and cleared after the next video control event, so a
@@ -99,7 +99,7 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
             resumeVideo = true;
         }
         if (videoView != null && playerListener != null) {
-            playerListener.onFullScreenRequested(videoLayout, videoView);
+            playerListener.onExitFullScreen(videoLayout, videoView);
         }
     }
 

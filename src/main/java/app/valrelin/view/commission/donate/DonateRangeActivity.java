@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Donation ranking list with paged loading and a header row for the current user's own rank.
  */
-public class DonateRangeActivity extends DgBaseMvpActivity implements DonateRangeView {
+public class DonateRangeActivity extends DgBaseMvpActivity implements DonateRangeContract.DonateRangeView {
 
 
     /**

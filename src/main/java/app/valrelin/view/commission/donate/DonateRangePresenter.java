@@ -6,6 +6,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.model.javabean.commission.donate.DonateRangeBean;
 
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
+import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;

@@ -202,7 +202,7 @@ public class VideoMaxLayout extends FrameLayout implements com.dalrovex.pldroidp
     /**
      * State 1 covers both playing and paused, so pausing also hides every overlay.
      */
-    private void pausePlayback() {
+    public void pausePlayback() {
         videoView.pause();
         setViewState(1);
     }

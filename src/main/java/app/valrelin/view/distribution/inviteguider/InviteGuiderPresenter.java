@@ -40,7 +40,7 @@ public class InviteGuiderPresenter extends BasePresenter<InviteGuiderContract.In
         RequestBuilder.create(mContext, new Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(Subscriber<? super JsonResponse> subscriber) {
-                ShopSupportApi.getInstance().getInviteGuiderInfo(new ApiCallback(mContext){
+                ShopSupportApi.getInstance().getGuiderInviteGuider(new ApiCallback(mContext){
                     @Override
                     public void onResult(JsonResponse jsonResponse) {
                         subscriber.onNext(jsonResponse);
@@ -90,7 +90,7 @@ public class InviteGuiderPresenter extends BasePresenter<InviteGuiderContract.In
         Observable.unsafeCreate(new Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(Subscriber<? super JsonResponse> subscriber) {
-                ShopSupportApi.getInstance().getGuiderInvitationShareInfo(new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().getGuiderRecruitShareInfo(new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) {
                         subscriber.onNext(jsonResponse);

@@ -16,7 +16,7 @@ import app.valrelin.model.javabean.distribution.DistributionSalesBean;
 import app.valrelin.model.javabean.distribution.DistributionSalesRequest;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.view.customView.FilterDialog;
-import app.valrelin.view.decoration.CustomLoadMoreView;
+import app.valrelin.view.decoration.LoadMoreView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -36,7 +36,7 @@ import java.util.Date;
  * Lists sales records with order count and total, paged and filtered by all, type 1, or a chosen
  * month.
  */
-public class DistributionSalesDataActivity extends DgBaseMvpActivity implements FilterDialog.FilterListener, DistributionSalesContract.DistributionSalesView {
+public class DistributionSalesDataActivity extends DgBaseMvpActivity implements FilterDialog.OnFilterSelectedListener, DistributionSalesContract.DistributionSalesView {
 
     @Bind(R.id.toolbar_right_tv)
     TextView mToolbarRightTv;
@@ -77,7 +77,7 @@ public class DistributionSalesDataActivity extends DgBaseMvpActivity implements 
         mToolbarRightTv.setVisibility(View.VISIBLE);
         initViews();
         filterDialog = new FilterDialog(this);
-        filterDialog.setOnFilterListener(this);
+        filterDialog.setOnFilterSelectedListener(this);
         // Starts the first load through the refresh listener, which asks for page one.
         mRefreshLayout.autoRefresh();
     }
@@ -97,7 +97,7 @@ public class DistributionSalesDataActivity extends DgBaseMvpActivity implements 
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         salesAdapter = new DistributionSalesAdapter();
         salesAdapter.openLoadAnimation();
-        salesAdapter.setLoadMoreView(new CustomLoadMoreView());
+        salesAdapter.setLoadMoreView(new LoadMoreView());
         salesAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
