@@ -7,6 +7,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.customer.CustomerBean;
 
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.time.DateUtils;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
@@ -77,8 +78,7 @@ public class ConversationPresenter extends BasePresenter<CustomerMessageContract
 									// visitor.
 									if (customerId.contains("ldy_")) {
 										//查询客户信息
-										ShopSupportApi.getInstance().getCustomerInfo(AppConfig.UserSession.getGuiderId(),
-												customerId.contains("ldy_") ? customerId.replace("ldy_", "") : customerId,
+										ShopSupportApi.getInstance().getCustomerInfo(NumberUtils.toInt(customerId.contains("ldy_") ? customerId.replace("ldy_", "") : customerId),
 												new ApiCallback(context, false, false) {
 													@Override
 													public void onResult(JsonResponse response) throws Exception {
@@ -103,7 +103,7 @@ public class ConversationPresenter extends BasePresenter<CustomerMessageContract
 														subscriber.onNext(null);
 														subscriber.onCompleted();
 													}
-												});
+												}, String.valueOf(AppConfig.UserSession.getGuiderId()));
 									} else {
 										CustomerBean customerBean = new CustomerBean();
 										// A visitor name takes the first 8 characters of the id,

@@ -139,7 +139,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
             return;
         }
 
-        if (!AppPreferences.isGuiderMode()) {
+        if (!AppPreferences.isVersionTypeSet()) {
             return;
         }
 
@@ -152,7 +152,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
     }
 
     private void initTitleBar() {
-        if (AppPreferences.isGuiderMode()) {
+        if (AppPreferences.isVersionTypeSet()) {
             mToolbarTitle.setText("消息");
             mToolbar.setNavigationIcon(null);
         } else {
@@ -385,7 +385,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
 
     @Override
     public void showCustomer(CustomerBean customerBean) {
-        if (!AppPreferences.isGuiderMode()) {
+        if (!AppPreferences.isVersionTypeSet()) {
             // Outside guider mode a chat is opened instead of the customer page, with the id
             // prefixed by "ldy_".
             RongCloudManager.getInstance().startPrivateChat2(context, "ldy_" + customerBean.getCustomerId());

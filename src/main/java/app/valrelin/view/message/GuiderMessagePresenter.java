@@ -120,8 +120,7 @@ public class GuiderMessagePresenter extends BasePresenter<GuiderMessageContract.
             }
 
             private void subscribeCustomer(Subscriber<? super JsonResponse> subscriber) {
-                ShopSupportApi.getInstance().getCustomerInfo(AppConfig.UserSession.getGuiderId(),
-                        validId,
+                ShopSupportApi.getInstance().getCustomerInfo(NumberUtils.toInt(validId),
                         new ApiCallback(mContext,false,false) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
@@ -138,7 +137,7 @@ public class GuiderMessagePresenter extends BasePresenter<GuiderMessageContract.
                         super.onError(response);
                         subscriber.onError(new Throwable(response.getMessage()));
                     }
-                });
+                }, String.valueOf(AppConfig.UserSession.getGuiderId()));
             }
         }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, this.getView()))
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
@@ -206,7 +205,7 @@ public class GuiderMessagePresenter extends BasePresenter<GuiderMessageContract.
             private void subscribeRemind(Subscriber<? super JsonResponse> subscriber) {
                 // A null item sends record id "0"; otherwise the record id goes through
                 // NumberUtils.toInt before being sent.
-                ShopSupportApi.getInstance().markRemindRead("" + AppConfig.UserSession.getGuiderId(), items == null ? "0" : NumberUtils.toInt(items.getRecordId())+"",
+                ShopSupportApi.getInstance().submitDeleteMessage("" + AppConfig.UserSession.getGuiderId(), items == null ? "0" : NumberUtils.toInt(items.getRecordId())+"",
                         new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {

@@ -115,7 +115,7 @@ public class MymessageDetailActivity extends BaseActivity {
     }
 
     public void loadMessageDetail() {
-        ShopSupportApi.getInstance().getGuiderMessageDetail("" + messageId, new VolleyResponseHandler(this) {
+        ShopSupportApi.getInstance().getNewGuiderMessageDetail("" + messageId, new VolleyResponseHandler(this) {
             @Override
             public void onFailure(VolleyError response) {
 

@@ -39,7 +39,7 @@ public class SysMessagePresenter extends BasePresenter<SysMessageContract.SysMes
 			}
 
 			private void subscribeSysMessage(Subscriber<? super MySysmessageInfoBean> subscriber) {
-				ShopSupportApi.getInstance().getSysMessageInfo(String.valueOf(AppConfig.getGuider().getGuiderId()), new ApiCallback(mContext) {
+				ShopSupportApi.getInstance().getBusinessMsgTips(String.valueOf(AppConfig.getGuider().getGuiderId()), new ApiCallback(mContext) {
 					@Override
 					public void onResult(JsonResponse response) throws Exception {
 						MySysmessageInfoBean mySysmessageInfoBean = JsonUtils.getInstance().fromJson(response.getResult(), MySysmessageInfoBean.class);
@@ -93,7 +93,7 @@ public class SysMessagePresenter extends BasePresenter<SysMessageContract.SysMes
 			}
 
 			private void subscribeSubmit(Subscriber<? super String> subscriber) {
-				ShopSupportApi.getInstance().submitSysMessage(String.valueOf(AppConfig.getGuider().getGuiderId()), type, groupType, receiverType, sendType, scope, level, title, content, new ApiCallback(mContext) {
+				ShopSupportApi.getInstance().setBusinessMsgTips(String.valueOf(AppConfig.getGuider().getGuiderId()), type, groupType, receiverType, sendType, scope, level, title, content, new ApiCallback(mContext) {
 					@Override
 					public void onResult(JsonResponse response) throws Exception {
 						subscriber.onNext(response.getMessage());

@@ -125,7 +125,7 @@ public class SystemMsgActivity extends BaseListActivity<PullToRefreshListView> i
             return;
         }
         int guiderId = AppConfig.guider.getGuiderId();
-        ShopSupportApi.getInstance().getSystemMessages(guiderId, getPageIndex(), getPageSize(), (VolleyResponseHandler) resultCallback);
+        ShopSupportApi.getInstance().getNewGuiderMessageList(guiderId, getPageIndex(), getPageSize(), resultCallback);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SystemMsgActivity extends BaseListActivity<PullToRefreshListView> i
         dialog.getWindow().findViewById(R.id.confirmBtn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-            	ShopSupportApi.getInstance().clearMessages(AppConfig.guider.getGuiderId(), 0, new VolleyResponseHandler(SystemMsgActivity.this) {
+            	ShopSupportApi.getInstance().deleteGuiderMessage(AppConfig.guider.getGuiderId(), 0, new VolleyResponseHandler(SystemMsgActivity.this) {
 
                     @Override
                     public void onSuccess(JSONObject object) {

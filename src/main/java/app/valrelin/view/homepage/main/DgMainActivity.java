@@ -21,11 +21,13 @@ import app.valrelin.model.decorate.TextCountHolder;
 import app.valrelin.model.javabean.UpdateInfoBean;
 import app.valrelin.model.javabean.homepage.BottomTabBean;
 import app.valrelin.nav.AppConstants;
+import app.valrelin.nav.AppPreferences;
 import app.valrelin.view.customer.fcy.MyCustomerListFragment;
 import app.valrelin.view.homepage.MainFragment;
 import app.valrelin.view.homepage.fcyshare.main.ShareMainFragment;
 import app.valrelin.view.homepage.minetab.MineFragment;
 import app.valrelin.view.message.CustomerMessageFragment;
+import app.valrelin.view.message.CustomerNotificationsFragment;
 
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
@@ -76,7 +78,8 @@ public class DgMainActivity extends DgBaseMvpActivity<HomePresenter> implements 
         fragments.add(new MainFragment());
         fragments.add(new MyCustomerListFragment());
         fragments.add(new ShareMainFragment());
-        fragments.add(new CustomerMessageFragment());
+        // Accounts of version type 2 get the customer reminders as their messages page.
+        fragments.add(AppPreferences.isVersionTypeSet() ? new CustomerNotificationsFragment() : new CustomerMessageFragment());
         fragments.add(new MineFragment());
         mViewPager.setAdapter(new HomeFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
