@@ -326,6 +326,10 @@ public abstract class DgActivity extends RxAppCompatActivity implements BaseView
         launchActivityForResult(intent, requestCode, finish);
     }
 
+    public void startActivityForResult(Intent intent, int requestCode, boolean finish) {
+        launchActivityForResult(intent, requestCode, finish);
+    }
+
     public void openActivityForResult(Intent intent, int requestCode, boolean finish) {
         launchActivityForResult(intent, requestCode, finish);
     }

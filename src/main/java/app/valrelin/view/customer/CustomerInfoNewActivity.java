@@ -470,7 +470,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
             mTagFlowLayout.setVisibility(View.GONE);
         }
 
-        tagAdapter.setTagList(data.getHasTagList());
+        tagAdapter.setTags(data.getHasTagList());
         tagAdapter.notifyDataChanged();
     }
 
@@ -543,7 +543,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
             }
 
             // Labels are shown in the order the tags arrive.
-            mMultiLabelViewByOtherGuider.a(labels, 1, false);
+            mMultiLabelViewByOtherGuider.setLabels(labels, 1, false);
         }
     }
 
@@ -563,7 +563,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
             otherGuiderTagDialog = new LabelDialog();
         }
 
-        otherGuiderTagDialog.showTags(getSupportFragmentManager(), tags);
+        otherGuiderTagDialog.showDialog(getSupportFragmentManager(), tags);
     }
 
     /**
@@ -959,7 +959,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
         // removes it. isBlacklisted itself is not flipped here; it only changes when a reload runs
         // showCustomerInfo2 with the server's value.
         String mark = !isBlacklisted ? "1" : "0";
-        ((CustomerPresenter) getBoundPresenter()).setBlacklist(customerId + "", mark);
+        ((CustomerPresenter) getBoundPresenter()).addCustomerRemark(customerId + "", mark);
     }
 
     /**
@@ -1008,12 +1008,12 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
      * 关闭输入框
      */
     private void dismissTagDialog() {
-        // Dismissing the input dialog also calls saveTagChanges(), so cancel, tag success and info
+        // Dismissing the input dialog also hides the keyboard, so cancel, tag success and info
         // save all go through that step. tagDialog is never cleared, so a later call re-dismisses
         // the last dialog that was built.
         if (tagDialog != null) {
             tagDialog.dismiss();
-            saveTagChanges();
+            hideSoftInput();
         }
     }
 
@@ -1061,11 +1061,11 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
                             // An empty remark is sent as is, unlike tags, which are rejected when
                             // empty after trimming.
                             remarkText = input.getText().toString().trim();
-                            ((CustomerPresenter) getBoundPresenter()).setRemarkName(customerId + "", remarkText);
+                            ((CustomerPresenter) getBoundPresenter()).saveCustomerInfo(customerId + "", remarkText);
                         } else if (type == TYPE_TAG) {
                             String customerTag = input.getText().toString().trim();
                             if (!StringUtils.isEmpty(customerTag)) {
-                                ((CustomerPresenter) getBoundPresenter()).addCustomerTag(customerId, customerTag, tagList);
+                                ((CustomerPresenter) getBoundPresenter()).addCustomerTags(customerId, customerTag, tagList);
                             } else {
                                 showToast("请输入顾客标签");
                             }

@@ -221,7 +221,7 @@ public class CustomerTagActivity extends DgBaseActivity {
             public void call(final Subscriber<? super NewCustomerTagBean> subscriber) {
                 // The callback is bridged into an Observable so the result is tied to the activity
                 // lifecycle and shows a loading state.
-                ShopSupportApi.getInstance().getCustomerTagInfo(AppConfig.guider.getGuiderId(), customerId, new ApiCallback(context) {
+                ShopSupportApi.getInstance().getGuiderTagInfo(AppConfig.guider.getGuiderId(), customerId, new ApiCallback(context) {
 
                     @Override
                     public void onResult(JsonResponse jsonResponse) throws Exception {
@@ -347,7 +347,7 @@ public class CustomerTagActivity extends DgBaseActivity {
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                ShopSupportApi.getInstance().getCustomerCharacterAnalysis(AppConfig.guider.getGuiderId(), tagIds, new ApiCallback(context) {
+                ShopSupportApi.getInstance().deleteGuiderTag(AppConfig.guider.getGuiderId(), tagIds, new ApiCallback(context) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) throws Exception {
                         subscriber.onNext(jsonResponse.getResult());
@@ -398,7 +398,7 @@ public class CustomerTagActivity extends DgBaseActivity {
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                ShopSupportApi.getInstance().submitAddCustomerToTag(AppConfig.guider.getGuiderId(), tagName, "", new ApiCallback(context) {
+                ShopSupportApi.getInstance().submitGuiderTag(AppConfig.guider.getGuiderId(), tagName, "", new ApiCallback(context) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) throws Exception {
                         subscriber.onNext(jsonResponse.getResult());

@@ -208,22 +208,22 @@ public class RemarkEditActivity extends DgBaseActivity {
 		final ConfirmDialog dialog = new ConfirmDialog(this);
 		// ConfirmDialog members are named by one letter; the texts set on them give their roles
 		// here.
-		dialog.a();
-		dialog.e().setText("放弃对备注信息的编辑？");
-		dialog.c().setText("继续编辑");
-		dialog.d().setText("放弃");
+		dialog.showDialog();
+		dialog.getMessageView().setText("放弃对备注信息的编辑？");
+		dialog.getCancelButton().setText("继续编辑");
+		dialog.getConfirmButton().setText("放弃");
 
-		dialog.c().setOnClickListener(new View.OnClickListener() {
+		dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.b();
+				dialog.dismissDialog();
 			}
 		});
 
-		dialog.d().setOnClickListener(new View.OnClickListener() {
+		dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.b();
+				dialog.dismissDialog();
 				closeActivity();
 			}
 		});

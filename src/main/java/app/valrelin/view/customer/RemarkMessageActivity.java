@@ -189,22 +189,22 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 
 	private void confirmDelete(final String remarkId) {
 		final ConfirmDialog dialog = new ConfirmDialog(RemarkMessageActivity.this);
-		dialog.a();
-		dialog.e().setText("确定要删除该备注信息?");
-		dialog.c().setText("取消");
-		dialog.d().setText("确定");
+		dialog.showDialog();
+		dialog.getMessageView().setText("确定要删除该备注信息?");
+		dialog.getCancelButton().setText("取消");
+		dialog.getConfirmButton().setText("确定");
 
-		dialog.c().setOnClickListener(new View.OnClickListener() {
+		dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.b();
+				dialog.dismissDialog();
 			}
 		});
 
-		dialog.d().setOnClickListener(new View.OnClickListener() {
+		dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.b();
+				dialog.dismissDialog();
 				((RemarkPresenter) getPresenter()).addRemark(customerId + "", remarkId);
 			}
 		});

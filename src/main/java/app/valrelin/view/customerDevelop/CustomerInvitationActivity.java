@@ -419,7 +419,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
      */
     public void sendInvitation(final String mobile, final BaseBean invitee) {
         isChecking = true;
-        ShopSupportApi.getInstance().bindGuiderTaobaoAccount(AppConfig.guider.getGuiderId(), mobile, new ApiCallback(this, false, false) {
+        ShopSupportApi.getInstance().isRegisterByMobiles(AppConfig.guider.getGuiderId(), mobile, new ApiCallback(this, false, false) {
             @Override
             public void onResult(JsonResponse response) {
                 if (response.isCode000()) {
@@ -625,7 +625,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
     public void recordSentMobile(final String sentPhones) {
 
         // 记录发送成功的手机号
-        ShopSupportApi.getInstance().submitDeleteTagCustomer(AppConfig.guider.getGuiderId(), sentPhones, new ApiCallback(this, false, false) {
+        ShopSupportApi.getInstance().submitMobilesToRegister(AppConfig.guider.getGuiderId(), sentPhones, new ApiCallback(this, false, false) {
             @Override
             public void onResult(JsonResponse response) {
                 if (response.isCode000()) {

@@ -38,7 +38,7 @@ public class InvitationRecordActivity extends DgBaseMvpActivity implements Invit
     @Bind(R.id.srl_invitation_record)
     SmartRefreshLayout srlInvitationRecord;
 
-    private InvitationRecordAdapter adapter;
+    private InvitationCustomerAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -69,7 +69,7 @@ public class InvitationRecordActivity extends DgBaseMvpActivity implements Invit
         srlInvitationRecord.setEnableLoadMore(false);
         srlInvitationRecord.setEnableAutoLoadMore(true);
         rcvInvitationRecord.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new InvitationRecordAdapter();
+        adapter = new InvitationCustomerAdapter();
         rcvInvitationRecord.setAdapter(adapter);
         srlInvitationRecord.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override

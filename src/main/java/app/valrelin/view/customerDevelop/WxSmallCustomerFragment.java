@@ -22,7 +22,7 @@ import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 
 public class WxSmallCustomerFragment extends DgBaseMvpFragment implements WxSmallCustomerContract.WxSmallView {
 
-    private WxSmallCustomerAdapter mAdapter;
+    private CustomerListAdapter mAdapter;
 
     public static final int TYPE_VISITOR = 0;               // 访客
     public static final int TYPE_REGISTERED = 1;        // 已注册
@@ -82,7 +82,7 @@ public class WxSmallCustomerFragment extends DgBaseMvpFragment implements WxSmal
 
     private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mAdapter = new WxSmallCustomerAdapter();
+        mAdapter = new CustomerListAdapter();
         mAdapter.openLoadAnimation();
 
         mAdapter.setEmptyView(R.layout.empty_view_product_list, mRecyclerView);

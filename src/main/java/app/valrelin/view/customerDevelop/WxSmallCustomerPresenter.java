@@ -32,12 +32,13 @@ public class WxSmallCustomerPresenter extends BasePresenter<WxSmallCustomerContr
         Observable.unsafeCreate(new Observable.OnSubscribe<WxSmallRequest>() {
             @Override
             public void call(Subscriber<? super WxSmallRequest> subscriber) {
-                // This call never advances the page index, unlike the other presenters here, so
-                // repeated page loads ask for the same page.
+                // The page index moves on only when a page arrived, so a failed load asks for the
+                // same page again.
                 ShopSupportApi.getInstance().getCustomerListByMiniApp(AppConfig.UserSession.getGuiderId(), getPageSize(), getIndexPage(), customerType, new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         WxSmallRequest request = JsonUtils.getInstance().fromJson(response.getResult(), WxSmallRequest.class);
+                        addPage();
                         subscriber.onNext(request);
                         subscriber.onCompleted();
                     }

@@ -414,7 +414,7 @@ public class CustomerGroupActivity extends DgBaseMvpActivity implements Customer
     private void submitGroupChange(final CustomerGroupBean customerGroupBean, final AlertDialog dialog, final int modifyType, final String groupName) {
         // The group type is sent as a string. The server distinguishes delete from rename by
         // modifyType, 0 or 1.
-        ShopSupportApi.getInstance().modifyGroupModularData(AppConfig.UserSession.getGuiderId(), customerGroupBean.getGroupType() + "", modifyType, customerGroupBean.getGroupId(), groupName, new ApiCallback(this) {
+        ShopSupportApi.getInstance().delModifyGroup(AppConfig.UserSession.getGuiderId(), customerGroupBean.getGroupType() + "", modifyType, customerGroupBean.getGroupId(), groupName, new ApiCallback(this) {
             @Override
             public void onResult(JsonResponse json) throws Exception {
                 com.sylarix.androidframe.common.toast.ToastUtils.showToast(CustomerGroupActivity.this, "操作成功！");
@@ -490,7 +490,7 @@ public class CustomerGroupActivity extends DgBaseMvpActivity implements Customer
      * @param customerIds
      */
     public void joinGroup(final CustomerGroupBean category, String customerIds) {
-        ShopSupportApi.getInstance().getGuiderVerifyCodeLogin(AppConfig.UserSession.getGuiderId(), category.getGroupId(), category.getGroupName(), customerIds, new ApiCallback(this) {
+        ShopSupportApi.getInstance().addCustomerToStaticGroup(AppConfig.UserSession.getGuiderId(), category.getGroupId(), category.getGroupName(), customerIds, new ApiCallback(this) {
             @Override
             public void onResult(JsonResponse json) throws Exception {
                 //过滤重复用户修改跳转文案

@@ -96,7 +96,7 @@ public class CustomerNameListActivity extends BaseListActivity<PullToRefreshList
     @Override
     protected void loadData(boolean loadMore) {
         this.loadMore = loadMore;
-        ShopSupportApi.getInstance().getBusinessListByMobileAccount(
+        ShopSupportApi.getInstance().getCustomerListWithTagIds(
                 AppConfig.guider.getGuiderId(),
                 tagIds,
                 getPageNumber(),

@@ -243,12 +243,12 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
         // Both dialogs' buttons get a fixed 45dp height.
         int height = DisplayUtils.dpToPx(this, 45);
         mConfirmDialog = new ButtonDialog(this);
-        TextView titleTv = mConfirmDialog.g();
+        TextView titleTv = mConfirmDialog.getTitleView();
         titleTv.setText("确定要清空所有消息吗？");
         titleTv.setTextColor(getResources().getColor(R.color.dark_text_color));
 
-        TextView oKButton = mConfirmDialog.e();
-        TextView cancelButton = mConfirmDialog.f();
+        TextView oKButton = mConfirmDialog.getConfirmButton();
+        TextView cancelButton = mConfirmDialog.getCancelButton();
         oKButton.setTextColor(getResources().getColor(R.color.dark_text_color));
         oKButton.setText("确定");
         oKButton.getLayoutParams().height = height;
@@ -257,12 +257,12 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
         cancelButton.setText("取消");
         cancelButton.getLayoutParams().height = height;
         cancelButton.invalidate();
-        mConfirmDialog.a(mConfirmDialogListener);
-        mConfirmDialog.b(mConfirmDialogListener);
+        mConfirmDialog.setOnConfirmClickListener(mConfirmDialogListener);
+        mConfirmDialog.setOnCancelClickListener(mConfirmDialogListener);
 
         // The dialog width is 5/6 of the screen, e.g. 900px on a 1080px-wide screen.
         mSendDialog = new ButtonDialog(this, DisplayUtils.getScreenWidth(this)*5/6);
-        View dialogView = mSendDialog.d();
+        View dialogView = mSendDialog.getContentView();
         mSendEditText = (EditText) dialogView.findViewById(R.id.confirm_dialog_et);
         // The length is capped at 140 chars, matching the countdown below, which shows remaining
         // characters (e.g. 100 typed shows 40).
@@ -285,11 +285,11 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
 
             }
         });
-        mSendDialog.g().setVisibility(View.GONE);
-        // e() is labelled cancel and f() is labelled send here, the reverse of the confirm dialog.
+        mSendDialog.getTitleView().setVisibility(View.GONE);
+        // getConfirmButton() is labelled cancel and getCancelButton() is labelled send here, the reverse of the confirm dialog.
         // The listeners rely on view ids, so btn_cancel performs the send.
-        TextView btnCancel = mSendDialog.e();
-        TextView btnOk = mSendDialog.f();
+        TextView btnCancel = mSendDialog.getConfirmButton();
+        TextView btnOk = mSendDialog.getCancelButton();
         btnCancel.setTextColor(getResources().getColor(R.color.dark_text_color));
         btnCancel.setText("取消");
         btnCancel.getLayoutParams().height = height;
@@ -298,8 +298,8 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
         btnOk.setText("发送");
         btnOk.getLayoutParams().height = height;
         btnOk.invalidate();
-        mSendDialog.a(mSendDialogListener);
-        mSendDialog.b(mSendDialogListener);
+        mSendDialog.setOnConfirmClickListener(mSendDialogListener);
+        mSendDialog.setOnCancelClickListener(mSendDialogListener);
 
         initEditDialog();
     }
@@ -307,7 +307,7 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
     private void initEditDialog() {
         int btnHeight = DisplayUtils.dpToPx(this, 45);
         mEditDialog = new ButtonDialog(this, DisplayUtils.getScreenWidth(this)*5/6);
-        View editDialog = mEditDialog.d();
+        View editDialog = mEditDialog.getContentView();
         mEditText = (EditText) editDialog.findViewById(R.id.confirm_dialog_et);
         // Unlike the send dialog, there is no length filter here, so the 140 countdown can go
         // negative.
@@ -331,9 +331,9 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
 
             }
         });
-        mEditDialog.g().setVisibility(View.GONE);
-        TextView btnCancel = mEditDialog.e();
-        TextView btnOk = mEditDialog.f();
+        mEditDialog.getTitleView().setVisibility(View.GONE);
+        TextView btnCancel = mEditDialog.getConfirmButton();
+        TextView btnOk = mEditDialog.getCancelButton();
         btnCancel.setTextColor(getResources().getColor(R.color.dark_text_color));
         btnCancel.setText("取消");
         btnCancel.getLayoutParams().height = btnHeight;
@@ -342,8 +342,8 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
         btnOk.setText("保存");
         btnOk.getLayoutParams().height = btnHeight;
         btnOk.invalidate();
-        mEditDialog.a(mEditDialogListener);
-        mEditDialog.b(mEditDialogListener);
+        mEditDialog.setOnConfirmClickListener(mEditDialogListener);
+        mEditDialog.setOnCancelClickListener(mEditDialogListener);
     }
 
     /**

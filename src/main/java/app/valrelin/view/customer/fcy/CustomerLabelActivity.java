@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists customer labels with pull-to-refresh and load-more. Labels can be created, renamed,
  * deleted or opened from this screen.
  */
-public class CustomerLabelActivity extends DgBaseMvpActivity implements CustomerLabelContract.View2 {
+public class CustomerLabelActivity extends DgBaseMvpActivity implements CustomerLabelContract.LabelView {
     /**
      * Request code for picking customers when a new label is created. It is checked in
      * onActivityResult.

@@ -143,7 +143,7 @@ public class CustomerLabelPresenter extends BasePresenter<CustomerLabelContract.
             }
 
             protected void doRequest(final rx.Subscriber<? super JsonResponse> subscriber) {
-                ShopSupportApi.getInstance().getCustomerCharacterAnalysis(AppConfig.getGuider().getGuiderId(), labelId, new ApiCallback(CustomerLabelPresenter.this.mContext, true) {
+                ShopSupportApi.getInstance().deleteGuiderTag(AppConfig.getGuider().getGuiderId(), labelId, new ApiCallback(CustomerLabelPresenter.this.mContext, true) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) throws Exception {
                         subscriber.onNext(jsonResponse);
@@ -186,7 +186,7 @@ public class CustomerLabelPresenter extends BasePresenter<CustomerLabelContract.
             }
 
             protected void doRequest(final rx.Subscriber<? super JsonResponse> subscriber) {
-                ShopSupportApi.getInstance().submitCustomerRemark(AppConfig.getGuider().getGuiderId(), tagId, tag, new ApiCallback(CustomerLabelPresenter.this.mContext, true) {
+                ShopSupportApi.getInstance().submitGuiderTag(AppConfig.getGuider().getGuiderId(), tagId, tag, new ApiCallback(CustomerLabelPresenter.this.mContext, true) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) throws Exception {
                         subscriber.onNext(jsonResponse);

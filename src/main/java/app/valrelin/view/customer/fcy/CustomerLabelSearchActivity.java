@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 标签组件
  */
 
-public class CustomerLabelSearchActivity extends DgBaseMvpActivity implements CustomerLabelContract.View2 {
+public class CustomerLabelSearchActivity extends DgBaseMvpActivity implements CustomerLabelContract.LabelView {
     @Bind(R.id.label_search_cet)
     ClearEditText mLabelSearchCet;
     @Bind(R.id.label_search_top_ll)

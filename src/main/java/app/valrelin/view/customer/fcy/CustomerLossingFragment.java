@@ -92,7 +92,7 @@ public class CustomerLossingFragment extends DgBaseMvpFragment implements FcyCus
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         // The adapter starts with no data. Rows arrive through showCustomerList.
         adapter = new CustomerListAdapter(null);
-        adapter.setSwipeEnable2(false);
+        adapter.setSwipeEnable(false);
         adapter.setStarEnable(false);
         adapter.openLoadAnimation();
         adapter.setHeaderView(createHeaderView());

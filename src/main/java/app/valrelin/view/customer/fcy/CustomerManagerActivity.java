@@ -145,10 +145,10 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
         mAdapter.openLoadAnimation();
         // Group types 1 and 2 switch on separate adapter display modes; tag mode never uses them.
         if (!mIsTagMode && mGroupType == 1) {
-            mAdapter.setGroupTypeOneMode(true);
+            mAdapter.setDetailVisible(true);
         }
         if (!mIsTagMode && mGroupType == 2) {
-            mAdapter.setGroupTypeTwoMode(true);
+            mAdapter.setRemoveVisible(true);
         }
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.activity_member_empty_layout, null);
@@ -177,7 +177,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
                         // In edit mode a tap on the row or portrait only toggles selection; the
                         // detail button still opens the profile.
                         if (mIsEditMode) {
-                            mAdapter.toggleSelected(position);
+                            mAdapter.toggleSelect(position);
                         } else if (AppPreferences.isVersionTypeSet()) {
                             AppNavigator.openCustomerInfo(mContext, Integer.valueOf(bean.getCustomerId()), bean.getCustomerName());
                         } else {
@@ -188,7 +188,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
                         break;
                     case R.id.portrait_iv:
                         if (mIsEditMode) {
-                            mAdapter.toggleSelected(position);
+                            mAdapter.toggleSelect(position);
                         } else {
                             AppNavigator.openCustomerInfo(mContext, Integer.valueOf(bean.getCustomerId()), bean.getCustomerName());
                         }
@@ -231,7 +231,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
             mMassMessageIv.setVisibility(CollectionUtils.isEmpty(mAdapter.getData()) ? View.GONE : View.VISIBLE);
             mDeleteTv.setVisibility(View.GONE);
         }
-        mAdapter.setEditable(isEditMode);
+        mAdapter.setEditMode(isEditMode);
         // The flag is set last, so an early return above keeps the old mode.
         mIsEditMode = isEditMode;
     }
@@ -346,7 +346,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
             case R.id.delete_tv:
                 // The selected ids come back as one string; an empty string means nothing is
                 // selected.
-                String ids = mAdapter.getSelectedCustomerIds();
+                String ids = mAdapter.getSelectedIds();
                 if (StringUtils.isEmpty(ids)) {
                     showToast("你还没有选择顾客哦");
                 } else {

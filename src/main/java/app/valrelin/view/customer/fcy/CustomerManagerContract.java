@@ -16,5 +16,7 @@ public class CustomerManagerContract {
         void showCustomerList(FcyCustomerListBean customerList, boolean isSearch);
         void showLoading();
         void hideLoading();
+        void onDeleteCustomerSuccess();
+        void onAddCustomerSuccess();
     }
 }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
  */
 public class CustomerNewActivity extends DgBaseMvpActivity implements FcyCustomerContract.FcyCustomerView {
 
-    private CustomerAdapter customerAdapter;
+    private CustomerListAdapter customerAdapter;
 
     @Bind(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -102,9 +102,9 @@ public class CustomerNewActivity extends DgBaseMvpActivity implements FcyCustome
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        customerAdapter = new CustomerAdapter(null);
+        customerAdapter = new CustomerListAdapter(null);
         customerAdapter.setStarEnable(true);
-        customerAdapter.setSwipeEnable2(true);
+        customerAdapter.setSwipeEnable(true);
         customerAdapter.openLoadAnimation();
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.activity_member_empty_layout, null);
         ((TextView) emptyView.findViewById(R.id.empty_tv)).setText("暂无新增会员");

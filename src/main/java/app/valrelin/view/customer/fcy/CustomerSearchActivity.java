@@ -70,7 +70,7 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
         getStatusBarHelper().apply();
     }
 
-    private CustomerAdapter searchAdapter;
+    private CustomerListAdapter searchAdapter;
     /**
      * Holds the last submitted search term. Load-more pages reuse it, so they follow the query
      * that was searched rather than the text being typed.
@@ -167,8 +167,8 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
             }
         });
         mCustomerSearchRv.setLayoutManager(new LinearLayoutManager(mContext));
-        searchAdapter = new CustomerAdapter(null);
-        searchAdapter.setSwipeEnable2(true);
+        searchAdapter = new CustomerListAdapter(null);
+        searchAdapter.setSwipeEnable(true);
         searchAdapter.setStarEnable(true);
         searchAdapter.openLoadAnimation();
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.search_goods_empty, null);

@@ -168,7 +168,7 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.emptyview_my_customer, null);
         emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView emptyBtn = (TextView) emptyView.findViewById(R.id.empty_btn);
-        ViewStyler.getInstance().applyRadiusBackground(emptyBtn, R.color.white, R.color.main_color, 5);
+        ViewStyler.getInstance().applyRoundedStyle(emptyBtn, R.color.white, R.color.main_color, 5);
         emptyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -209,7 +209,7 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
                         if (AppPreferences.isVersionTypeSet()) {
                             AppNavigator.openCustomerInfo(mContext, Integer.valueOf(bean.getCustomerId()), bean.getCustomerName());
                         } else {
-                            RongCloudManager.getInstance().startPrivateChat(mContext,
+                            RongCloudManager.getInstance().startPrivateChat2(mContext,
                                     "ldy_" + bean.getCustomerId());
                         }
                         break;

@@ -288,9 +288,9 @@ public class MessageInviteActivity extends DgBaseActivity {
      * @param phone 待发送短信的手机
      */
     private void checkPhoneRegistered(final String phone) {
-        // Despite the method name, this call returns an "isExist" flag; a value of 1 means the
+        // This call returns an "isExist" flag; a value of 1 means the
         // number is already registered and no SMS is sent.
-        ShopSupportApi.getInstance().bindGuiderTaobaoAccount(AppConfig.UserSession.getGuiderId(),
+        ShopSupportApi.getInstance().isRegisterByMobiles(AppConfig.UserSession.getGuiderId(),
                 phone, new ApiCallback(this, false, false) {
                     @Override
                     public void onResult(JsonResponse response) {
@@ -389,7 +389,7 @@ public class MessageInviteActivity extends DgBaseActivity {
      * @param phone 已发送邀请短信的手机号
      */
     private void recordInvitation(String phone) {
-        ShopSupportApi.getInstance().submitDeleteTagCustomer(AppConfig.UserSession.getGuiderId(),
+        ShopSupportApi.getInstance().submitMobilesToRegister(AppConfig.UserSession.getGuiderId(),
                 phone, new ApiCallback(this, false, false) {
                     @Override
                     public void onResult(JsonResponse response) {
