@@ -104,6 +104,11 @@ public class Store {
                 if (found.isEmpty()) {
                     return answer("001", "没有找到记录", null);
                 }
+                for (Map.Entry<String, JsonElement> entry : values.entrySet()) {
+                    if (entry.getKey().endsWith("Ids") && entry.getValue().isJsonPrimitive()) {
+                        entry.setValue(idList(text(entry.getValue())));
+                    }
+                }
                 for (JsonObject record : found) {
                     merge(record, values.size() > 0 ? values : params);
                 }
@@ -119,6 +124,18 @@ public class Store {
                     }
                 }
                 result = new JsonObject();
+                break;
+            }
+            case "link":
+            case "unlink":
+                result = link(kind.equals("link"), coll, route, params);
+                break;
+            case "tagsof": {
+                List<JsonObject> found = find(coll, new String[]{route[2]}, params);
+                if (found.isEmpty()) {
+                    return answer("001", "没有找到记录", null);
+                }
+                result = tagsOf(found.get(0), route[3]);
                 break;
             }
             case "ok":
@@ -224,6 +241,68 @@ public class Store {
         return answer("000", "", withServer(result, base));
     }
 
+    /**
+     * link C P L [T]: the records of C whose id is in the comma list param L get the value of param P
+     * added to their array field (P's name + "s"); unlink removes it. With T, a P of "" or "0" first
+     * makes a record of T from the params, and its new id is linked.
+     */
+    private JsonObject link(boolean add, String coll, String[] route, JsonObject params) {
+        String param = route[2];
+        String value = str(params, param);
+        JsonObject result = new JsonObject();
+        if (add && route.length > 4 && (value.isEmpty() || value.equals("0"))) {
+            JsonObject made = add(route[4], params);
+            value = text(made.get(data.getAsJsonObject("ids").get(route[4]).getAsString()));
+            result = made;
+        }
+        String field = lowerCamel(param) + "s";
+        String idField = data.getAsJsonObject("ids").get(coll).getAsString();
+        List<String> ids = Arrays.asList(str(params, route[3]).split(","));
+        for (JsonElement element : collection(coll)) {
+            JsonObject record = element.getAsJsonObject();
+            if (!ids.contains(str(record, idField))) {
+                continue;
+            }
+            JsonArray values = record.has(field) && record.get(field).isJsonArray() ? record.getAsJsonArray(field) : new JsonArray();
+            JsonArray changed = new JsonArray();
+            for (JsonElement item : values) {
+                if (!text(item).equals(value)) {
+                    changed.add(item);
+                }
+            }
+            if (add) {
+                changed.add(idList(value).get(0));
+            }
+            record.add(field, changed);
+        }
+        return result;
+    }
+
+    /** A comma list as a JSON array, numbers as numbers. */
+    private static JsonArray idList(String value) {
+        JsonArray array = new JsonArray();
+        for (String item : value.split(",")) {
+            if (!item.trim().isEmpty()) {
+                array.add(item.trim().matches("-?\\d+") ? new JsonPrimitive(Long.parseLong(item.trim())) : new JsonPrimitive(item.trim()));
+            }
+        }
+        return array;
+    }
+
+    /** The tags of collection T split by a record's tagIds: {"hasTagList": [...], "noHasTagList": [...]}. */
+    private JsonObject tagsOf(JsonObject record, String tagColl) {
+        JsonArray has = new JsonArray();
+        JsonArray hasNot = new JsonArray();
+        for (JsonElement element : collection(tagColl)) {
+            JsonObject tag = element.getAsJsonObject().deepCopy();
+            (fieldMatches(record, "tagIds", str(tag, "tagId")) && record.has("tagIds") ? has : hasNot).add(tag);
+        }
+        JsonObject result = new JsonObject();
+        result.add("hasTagList", has);
+        result.add("noHasTagList", hasNot);
+        return result;
+    }
+
     private JsonObject list(String coll, String listKey, String[] filters, JsonObject params) {
         List<JsonObject> found = find(coll, filters, params);
         int pageSize = toInt(str(params, "PageSize"), 20);
@@ -307,6 +386,10 @@ public class Store {
         JsonObject record = new JsonObject();
         merge(record, params);
         record.addProperty(idField, next);
+        if (data.has("aliases") && data.getAsJsonObject("aliases").has(coll)) {
+            // the same id under the name the app's beans read (e.g. shopTagId)
+            record.addProperty(data.getAsJsonObject("aliases").get(coll).getAsString(), next);
+        }
         collection(coll).add(record);
         JsonObject result = new JsonObject();
         result.addProperty(idField, next);
