@@ -85,9 +85,9 @@ public class GoodsListModel {
                 // type为0时不带关键字，按分类和品牌查询
                 if (type == 0) {
                     // The category query is sent an empty keyword and no sortType.
-                    ShopSupportApi.getInstance().getItemListByCategory(AppConfig.guider.getGuiderId(), "", pageIndex, pageSize, categoryId, brandId, sortOrder, apiCallback);
+                    ShopSupportApi.getInstance().getGuiderProductList(AppConfig.guider.getGuiderId(), "", pageIndex, pageSize, categoryId, sortOrder, brandId, apiCallback);
                 } else {
-                    ShopSupportApi.getInstance().getGoodsItemList(AppConfig.guider.getGuiderId(), keyword, pageIndex, pageSize, brandId, sortType, sortOrder, apiCallback);
+                    ShopSupportApi.getInstance().getGuiderItemListByCouponRecordId(AppConfig.guider.getGuiderId(), keyword, pageIndex, pageSize, sortOrder, sortType, brandId, apiCallback);
                 }
             }
         });

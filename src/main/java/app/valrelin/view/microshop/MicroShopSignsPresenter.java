@@ -32,7 +32,7 @@ public class MicroShopSignsPresenter extends BasePresenter<MicroShopSignsContrac
      */
     public void loadShopSign(String file) {
         getView().showRequestLoading();
-        ShopSupportApi.getInstance().uploadImage(new ApiCallback(mContext, true) {
+        ShopSupportApi.getInstance().postGuiderImage(new ApiCallback(mContext, true) {
             @Override
             public void onResult(JsonResponse jsonResponse) throws Exception {
                 String jsonData = jsonResponse.getResult();

@@ -134,7 +134,7 @@ public class ArticlePosterView extends BasePosterView {
         // A plain QR code is used when there is no URL, the logo option is off, or there is no
         // business logo. Otherwise the code is generated at 500 with the remote logo, held through
         // a WeakReference so a closed view is not kept alive.
-        if (StringUtils.isEmpty(qrUrl) || !AppPreferences.isQrLogoEnabled() || StringUtils.isEmpty(AppConfig.getGuider().getBusinessLogo())) {
+        if (StringUtils.isEmpty(qrUrl) || !AppPreferences.isShowLogoInPoster() || StringUtils.isEmpty(AppConfig.getGuider().getBusinessLogo())) {
             qrImageCreator.generateQrCode(qrUrl, qrcodeIv);
         } else {
             qrImageCreator.generateQrWithRemoteLogo(context, qrUrl, 500, AppConfig.getGuider().getBusinessLogo(), new WeakReference<ImageView>(qrcodeIv));

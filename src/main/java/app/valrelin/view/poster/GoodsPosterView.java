@@ -44,7 +44,7 @@ import com.sylarix.module.net.JsonResponse;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 
-import moncity.umengcenter.share.ShareContent;
+import moncity.umengcenter.share.PosterShareInfo;
 
 /**
  * 商品详情海报视图
@@ -149,12 +149,12 @@ public class GoodsPosterView extends BasePosterView {
     }
 
     @Override
-    public void setData(final ShareContent shareContent) {
+    public void setData(final PosterShareInfo shareContent) {
         shareUrl = shareContent.getShareUrl();
 
         // The share URL is stored first because bindGuiderItem falls back to it when the item has
         // no poster URL.
-        ShopSupportApi.getInstance().getCustomerCharacterAnalysis(shareContent.getItemId(), shareContent.getStoreId(), new ApiCallback(context, false, false) {
+        ShopSupportApi.getInstance().getGuiderItemDetail(shareContent.getItemId(), shareContent.getShareType(), new ApiCallback(context, false, false) {
 
             @Override
             public void onResult(JsonResponse response) throws Exception {

@@ -34,7 +34,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import moncity.umengcenter.share.ShareContent;
+import moncity.umengcenter.share.PosterShareInfo;
 
 /**
  * 店员邀请海报
@@ -97,7 +97,7 @@ public class GuiderInvitationPosterView extends BasePosterView {
     }
 
     @Override
-    public void setData(ShareContent shareContent) {
+    public void setData(PosterShareInfo shareContent) {
         // Stays empty when extras hold something other than GuiderInvitationShareInfoBean, and
         // showQrCode still runs with it.
         String qrWxImgUrl = "";

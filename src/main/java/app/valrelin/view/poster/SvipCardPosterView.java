@@ -20,7 +20,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 
 import java.lang.ref.WeakReference;
 
-import moncity.umengcenter.share.ShareContent;
+import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.model.MiniProgramShareParams;
 
 /**
@@ -83,7 +83,7 @@ public class SvipCardPosterView extends BasePosterView {
      * drawable.
      */
     @Override
-    public void setData(ShareContent shareContent) {
+    public void setData(PosterShareInfo shareContent) {
         ImageLoader2.getInstance().displayCircleImage(shareContent.getBusinessLogoUrl(), ivBusinessLogo);
         StringUtils.setText(tvBusinessName, shareContent.getBusinessName());
         StringUtils.setText(tvCardName, shareContent.getCardName());

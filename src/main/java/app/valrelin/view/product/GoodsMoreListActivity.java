@@ -15,7 +15,7 @@ import app.valrelin.helper.ShareHelper;
 import app.valrelin.model.javabean.customized.GoodsBeanResponse;
 import app.valrelin.model.javabean.customized.HomeGoodsModulesBean;
 import app.valrelin.nav.AppNavigator;
-import app.valrelin.view.decoration.CustomLoadMoreView;
+import app.valrelin.view.decoration.LoadMoreView;
 
 import butterknife.Bind;
 
@@ -100,7 +100,7 @@ public class GoodsMoreListActivity extends DgBaseMvpActivity<GoodsMoreListPresen
         goodsAdapter = new GoodsListAdapter(this);
 
         goodsAdapter.openLoadAnimation();//动画效果
-        goodsAdapter.setLoadMoreView(new CustomLoadMoreView());
+        goodsAdapter.setLoadMoreView(new LoadMoreView());
 
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(goodsAdapter);

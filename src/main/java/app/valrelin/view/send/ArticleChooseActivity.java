@@ -98,7 +98,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
     }
 
     protected void loadArticles(boolean isRefresh) {
-        ((ArticleChoosePresenter) getBoundPresenter()).loadArticleList(isRefresh,searchEditText.getText().toString().trim(),"");
+        ((ArticleChoosePresenter) getBoundPresenter()).loadArticles(isRefresh,searchEditText.getText().toString().trim(),"");
     }
 
     @Override

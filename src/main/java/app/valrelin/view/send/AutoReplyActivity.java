@@ -137,7 +137,7 @@ public class AutoReplyActivity extends DgBaseActivity {
             }
 
             public void fetchSettings(final Subscriber<? super JsonResponse> subscriber) {
-                ShopSupportApi.getInstance().getBusinessMsgTips(AppConfig.guider.getGuiderId(), new ApiCallback(mActivity) {
+                ShopSupportApi.getInstance().getAutoReplyMessage(AppConfig.guider.getGuiderId(), new ApiCallback(mActivity) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) throws Exception {
                         subscriber.onNext(jsonResponse);
@@ -243,7 +243,7 @@ public class AutoReplyActivity extends DgBaseActivity {
         }
         stringBuilder.append("]}");
 
-        ShopSupportApi.getInstance().submitGuiderDynamicReply(AppConfig.guider.getGuiderId(), autoReplyEnabled, stringBuilder.toString(), replyContent, new ApiCallback(this, true) {
+        ShopSupportApi.getInstance().submitAutoReplyMessage(AppConfig.guider.getGuiderId(), autoReplyEnabled, stringBuilder.toString(), replyContent, new ApiCallback(this, true) {
             @Override
             public void onResult(JsonResponse jsonResponse) throws Exception {
                 // The screen closes on both success and error. Back press always ends here, so a

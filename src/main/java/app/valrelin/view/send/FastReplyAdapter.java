@@ -15,7 +15,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 /**
  * Fast reply list whose remove buttons show only in removable mode.
  */
-public class FastReplyAdapter extends AppBaseAdapter {
+public class FastReplyAdapter extends AppBaseAdapter<FastReplyListBean.FastReplyBean, BaseViewHolder> {
     private boolean removable;
     private Context context;
     public FastReplyAdapter(Context ctx) {
@@ -32,8 +32,8 @@ public class FastReplyAdapter extends AppBaseAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindFastReply(helper, (FastReplyListBean.FastReplyBean) item);
+    protected void convert(BaseViewHolder helper, FastReplyListBean.FastReplyBean item) {
+        bindFastReply(helper, item);
     }
 
     protected void bindFastReply(BaseViewHolder helper, FastReplyListBean.FastReplyBean bean) {

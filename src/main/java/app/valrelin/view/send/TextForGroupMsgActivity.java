@@ -47,7 +47,6 @@ public class TextForGroupMsgActivity extends DgBaseMvpActivity implements SaveRe
         return R.layout.activity_mass_texting;
     }
 
-    @Override
     @NonNull
     public MvpPresenter providePresenter() {
         // Delegates so that the presenter is always a SendMessagePresenter, which sendText casts

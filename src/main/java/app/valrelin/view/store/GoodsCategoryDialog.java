@@ -90,7 +90,7 @@ public class GoodsCategoryDialog extends BaseDialog implements FirstLevelControl
         }
         firstLevelAdapter.updateFirstLevel(goodsCategoryBean.getFirstLevelList());
         // Show the second level for the list's current selection so both panes agree when opened.
-        onFirstLevelSelected(firstLevelAdapter.getAdapter().getSelectedPosition());
+        onFirstLevelSelected(firstLevelAdapter.getAdapter().getSelectedIndex());
         show();
     }
 

@@ -453,7 +453,7 @@ public class GuiderShopEditActivity extends BaseActivity implements View.OnClick
 		}
 		// Unlike the name branch, an empty description is neither shown nor saved.
 		if(requestCode==REQUEST_SHOP_DYNAMIC && resultCode==3){
-			String dymic=data.getStringExtra("dynamic");
+			String dymic=data.getStringExtra("daRenShopInfo");
 			if(!StringUtils.isEmpty(dymic)){
 				mShopDynamicTv.setText(dymic);
 				//保存文字描述

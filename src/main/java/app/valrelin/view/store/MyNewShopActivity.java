@@ -26,7 +26,7 @@ import app.valrelin.model.urlparam.UrlParamBuilder;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.SharePlatforms;
 import app.valrelin.view.commission.CommissionExplainDialog;
-import app.valrelin.view.decoration.CustomLoadMoreView;
+import app.valrelin.view.decoration.LoadMoreView;
 import app.valrelin.view.poster.PosterDialog;
 
 import butterknife.Bind;
@@ -46,7 +46,7 @@ import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.ShareListener;
 import moncity.umengcenter.share.model.MiniProgramShareParams;
 import moncity.umengcenter.share.model.SharePictures;
-import moncity.umengcenter.share.view.ShareDialog;
+import moncity.umengcenter.share.dialog.ShareDialog;
 
 public class MyNewShopActivity extends DgBaseMvpActivity
         implements GoodsClassShowView.OnGoodsClassListener, GoodsSecondDrawerLayoutView.DrawerListener, StoreContract.StoreView {
@@ -144,7 +144,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
         shopGoodsAdapter.openLoadAnimation();
         shopGoodsAdapter.setEmptyView(R.layout.empty_view_product_list, mRecyclerView);
         shopGoodsAdapter.isUseEmpty(false);
-        shopGoodsAdapter.setLoadMoreView(new CustomLoadMoreView());
+        shopGoodsAdapter.setLoadMoreView(new LoadMoreView());
         shopGoodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -616,7 +616,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
                         // Result 8 opens the poster dialog and result 3 reports that the link was
                         // copied. Other results are ignored.
                         if (i == 8) {
-                            new PosterDialog(MyNewShopActivity.this.mContext).showPoster(shareInfo, 1);
+                            new PosterDialog(MyNewShopActivity.this.mContext).checkPermissionAndShow(shareInfo, 1);
                         } else if (i == 3) {
                             showToast("链接已复制");
                         }

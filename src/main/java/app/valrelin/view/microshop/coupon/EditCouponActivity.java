@@ -172,7 +172,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
             }
         });
         //拖拽
-        editAdapter.enableItemDrag(mRecyclerView, new OnItemDragListener() {
+        editAdapter.enableDrag(mRecyclerView, new OnItemDragListener() {
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
             }

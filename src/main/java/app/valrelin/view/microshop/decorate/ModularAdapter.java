@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * Maps module view types to layouts: 100 shop sign, 101 to 103 goods-style layouts, 104 coupon,
  * 1000 fallback for unknown modules.
  */
-public class ModularAdapter extends AppBaseAdapter {
+public class ModularAdapter extends AppBaseAdapter<HomeDataBean, DecorateViewHolder> {
 
     private Context context;
 
@@ -28,8 +28,8 @@ public class ModularAdapter extends AppBaseAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
-        bindModular((DecorateViewHolder) holder, (HomeDataBean) item);
+    protected void convert(DecorateViewHolder holder, HomeDataBean item) {
+        bindModular(holder, item);
     }
 
     /**

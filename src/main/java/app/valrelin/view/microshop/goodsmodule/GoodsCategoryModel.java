@@ -54,7 +54,7 @@ public class GoodsCategoryModel implements GoodsCategoryContract.Model {
             public void call(Subscriber<? super MyShopBean> subscriber) {
                 // Needs a guider in the session; the brand and order-type filters are always sent
                 // as the fixed JSON strings below.
-                ShopSupportApi.getInstance().getMyShopData(AppConfig.guider.getGuiderId(), dayType, shopId, category,
+                ShopSupportApi.getInstance().getGuiderShopInfo(AppConfig.guider.getGuiderId(), dayType, shopId, category,
                         "{\"BrandInfo\": [{\"BrandId\":\"0\"}]}",
                         "{\"OrderTypeInfo\": [{\"OrderType\":\"0\",\"OrderTypeIndex\":\"0\"}]}",
                         startDate, endDate, new ApiCallback(context) {

@@ -22,7 +22,6 @@ import app.valrelin.model.javabean.storeDecorate.GoodsItemBean;
 import app.valrelin.model.javabean.storeDecorate.GoodsModularBean;
 import app.valrelin.model.javabean.storeDecorate.GoodsModuleIconListBean;
 import app.valrelin.nav.AppNavigator;
-import app.valrelin.view.microshop.goodsmodule.contract.GoodsModuleView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -57,7 +56,7 @@ import org.json.JSONObject;
  * Screen for building or editing a goods module: a header of module settings plus a reorderable
  * list of goods. Changes are tracked in hasChanges so leaving asks for confirmation.
  */
-public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> implements GoodsModuleView {
+public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> implements GoodsModuleContract.View2 {
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
     @Bind(R.id.toolbar_right_tv)
@@ -246,7 +245,7 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
                 goodsAdapter.notifyDataSetChanged();
             }
         };
-        goodsAdapter.enableItemDrag(goodsRv, dragListener);
+        goodsAdapter.enableDrag(goodsRv, dragListener);
         //监听
         goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -264,7 +263,7 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
                     case R.id.up_tv:
                         // The up button is hidden on the first data row, so position - 1 stays at
                         // 0 or above.
-                        goodsAdapter.swapItems(position, position - 1);
+                        goodsAdapter.moveItem(position, position - 1);
                         // Both swapped rows are rebound so that their labels and the visibility of
                         // their top and up buttons stay correct.
                         goodsAdapter.notifyItemChanged(position + goodsAdapter.getHeaderLayoutCount());
@@ -349,11 +348,11 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
                 String[] moduleData = headView.getModuleData();
                 if (isNewModule) {
                     //添加新的
-                    getPresenter().addGoodsModule(itemIds, NumberUtils.toInt(moduleData[0]), moduleData[1],
+                    getPresenter().saveModular(itemIds, NumberUtils.toInt(moduleData[0]), moduleData[1],
                             moduleData[2], NumberUtils.toInt(moduleData[3]), this.modularId);
                 } else {
                     //编辑已有的
-                    getPresenter().editGoodsModule(modularId, itemIds, NumberUtils.toInt(moduleData[0]),
+                    getPresenter().saveModular(modularId, itemIds, NumberUtils.toInt(moduleData[0]),
                             moduleData[1], NumberUtils.toInt(moduleData[3]), moduleData[2]);
                 }
                 break;

@@ -24,7 +24,7 @@ public class GoodsModuleModel implements GoodsModuleContract.Model {
             @Override
             public void call(Subscriber<? super GoodsModuleIconListBean> subscriber) {
                 // The request runs on every subscription, so subscribing twice sends it twice.
-                ShopSupportApi.getInstance().getItemModularIconList(iconType, new ApiCallback(context) {
+                ShopSupportApi.getInstance().getModularIconList(iconType, new ApiCallback(context) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) throws Exception {
                         GoodsModuleIconListBean iconListBean = JsonUtils.getInstance().fromJson(jsonResponse.getResult(), GoodsModuleIconListBean.class);

@@ -341,7 +341,7 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
                 // receive them in tick order. The screen finishes even when nothing is selected.
                 if (goodsAdapter.getSelectedGoods().size() > 0) {
                     ArrayMap<String, MyShopBean.ShopGoodsBean> selectGoods = goodsAdapter.getSelectedGoods();
-                    List<MyShopBean.ShopGoodsBean> selectList = new ArrayList<>();
+                    ArrayList<MyShopBean.ShopGoodsBean> selectList = new ArrayList<>();
                     for (int i = 0; i < selectGoods.size(); i++) {
                         selectList.add(selectGoods.valueAt(i));
                     }

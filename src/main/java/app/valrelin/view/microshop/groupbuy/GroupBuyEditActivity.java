@@ -169,7 +169,7 @@ public class GroupBuyEditActivity extends DgBaseMvpActivity implements GroupModu
             }
         });
 
-        adapter.setupDrag(recyclerView, new OnItemDragListener() {
+        adapter.enableDrag(recyclerView, new OnItemDragListener() {
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
             }
@@ -231,11 +231,11 @@ public class GroupBuyEditActivity extends DgBaseMvpActivity implements GroupModu
                 // icon are sent; an update reuses the loaded modular's fields.
                 if (newModular) {
                     //新增
-                    ((GroupModularPresenter) getBoundPresenter()).addGroupModular(buildGroupInfoJson(), 1, "", "", belowModularId);
+                    ((GroupModularPresenter) getBoundPresenter()).requestGroupModular(buildGroupInfoJson(), 1, "", "", belowModularId);
                 } else {
                     //更新
                     ((GroupModularPresenter) getBoundPresenter())
-                            .updateGroupModular(modular.getModularId(), buildGroupInfoJson(), NumberUtils.toInt(modular.getModularStyle()), modular.getModularTitle(), modular.getModularIcon());
+                            .requestGroupModular(modular.getModularId(), buildGroupInfoJson(), NumberUtils.toInt(modular.getModularStyle()), modular.getModularTitle(), modular.getModularIcon());
                 }
                 break;
         }

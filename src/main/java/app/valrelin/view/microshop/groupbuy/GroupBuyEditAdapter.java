@@ -16,15 +16,15 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 
-public class GroupBuyEditAdapter extends AppBaseAdapter {
+public class GroupBuyEditAdapter extends AppBaseAdapter<GroupListBean.GroupBean, BaseViewHolder> {
 
     public GroupBuyEditAdapter() {
         super(R.layout.item_group_buy_edit);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindItem(helper, (GroupListBean.GroupBean) item);
+    protected void convert(BaseViewHolder helper, GroupListBean.GroupBean item) {
+        bindItem(helper, item);
     }
 
     /**

@@ -44,7 +44,7 @@ public class GroupBuyListPresenter extends com.sylarix.androidframe.framework.v1
                 getView().hideLoading();
             }
         };
-        ShopSupportApi.getInstance().getGuiderSaleList(getIndexPage(), getPageSize(), title, itemId, callback);
+        ShopSupportApi.getInstance().getGuiderGroupActivityList(getIndexPage(), getPageSize(), title, itemId, callback);
     }
 
 }
