@@ -87,7 +87,7 @@ public class CouponHisPresenter extends BasePresenter<CouponHisContract.CouponHi
             @Override
             public void call(final Subscriber<? super String> subscriber) {
                 // The message type and "2" are fixed request values used for every send.
-                ShopSupportApi.getInstance().sendCouponMessage("", "", customerId, "UC:CouponMessage",
+                ShopSupportApi.getInstance().sendNewGroupMsg("", "", customerId, "UC:CouponMessage",
                         "2", couponId, sendMode, new ApiCallback(mContext, true, true) {
                             @Override
                             public void onResult(JsonResponse response) throws Exception {

@@ -44,7 +44,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
                 .create(new Observable.OnSubscribe<CashCouponListBean>() {
                     @Override
                     public void call(final Subscriber<? super CashCouponListBean> subscriber) {
-                        ShopSupportApi.getInstance().getCouponList(AppConfig.guider.getGuiderId(),
+                        ShopSupportApi.getInstance().getGuiderCouponList(AppConfig.guider.getGuiderId(),
                                 couponType,
                                 getIndexPage(),
                                 getPageSize(),
@@ -102,7 +102,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
                 .create(new Observable.OnSubscribe<CashCouponListBean>() {
                     @Override
                     public void call(final Subscriber<? super CashCouponListBean> subscriber) {
-                        ShopSupportApi.getInstance().getGuiderCouponList(senderId,
+                        ShopSupportApi.getInstance().getCustomerCouponList(senderId,
                                 AppConfig.guider.getGuiderId(),
                                 couponType,
                                 getIndexPage(),
@@ -147,7 +147,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
 
-                ShopSupportApi.getInstance().submitFirstRecommLiveItem(AppConfig.guider.getGuiderId(), "0", customerId, couponId,
+                ShopSupportApi.getInstance().sendGuiderCoupon(AppConfig.guider.getGuiderId(), "0", customerId, couponId,
                         new ApiCallback(mContext) {
                             @Override
                             public void onResult(JsonResponse jsonResponse) throws Exception {

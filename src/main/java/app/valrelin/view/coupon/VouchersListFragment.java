@@ -250,7 +250,7 @@ public class VouchersListFragment extends DgBaseMvpFragment implements CouponCon
 				openActivity(intent, false);
 			}
 		});
-		voucherAdapter.setSendClickListener(sendClickListener);
+		voucherAdapter.setOnSendClickListener(sendClickListener);
 	}
 
 	public void sendCoupon(CashCouponBean coupon) {

@@ -17,8 +17,10 @@ import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpFragment;
 import app.valrelin.model.javabean.order.OrderBean;
 import app.valrelin.model.javabean.order.OrderListBean;
+import app.valrelin.model.javabean.order.OrderOfflineListBean;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.presenter.H5.WebPageLauncher;
+import app.valrelin.view.order.orderList.OrderListContract;
 
 import butterknife.Bind;
 
@@ -204,6 +206,10 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
     }
 
     @Override
+    public void showOfflineOrders(boolean isRefresh, OrderOfflineListBean data) {
+
+    }
+
     public void showError(String message) {
         showToast(message);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.order.OrderListBean;
+import app.valrelin.view.order.orderList.OrderListContract;
 
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
@@ -62,7 +63,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
 
                             @Override
                             public void onError(int i) {
-                                // The Throwable has no message, so showError gets a null message.
+                                // The Throwable has no message, so the toast gets a null message.
                                 subscriber.onError(new Throwable());
                             }
                         });
@@ -73,7 +74,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
                 .subscribe(new LoadingSubscriber<OrderListBean>(getView()) {
                     @Override
                     public void _onError(Throwable throwable) {
-                        getView().showError(throwable.getMessage());
+                        getView().showToast(throwable.getMessage());
                     }
 
                     @Override

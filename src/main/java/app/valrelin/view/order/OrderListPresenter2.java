@@ -50,7 +50,7 @@ public class OrderListPresenter2 extends
             }
 
             public void subscribeOrders(final Subscriber<? super OrderListBean> subscriber) {
-                ShopSupportApi.getInstance().sendContentToCustomer(AppConfig.guider.getGuiderId(), type, getIndexPage(), getPageSize(), new
+                ShopSupportApi.getInstance().getGuiderCustomerOrderList(AppConfig.guider.getGuiderId(), type, getIndexPage(), getPageSize(), new
                         ApiCallback(mContext) {
                             @Override
                             public void onResult(JsonResponse jsonResponse) {

@@ -151,7 +151,7 @@ public class RefundGoodsOrderDetailsActivity extends DgBaseActivity {
         Observable.unsafeCreate(new Observable.OnSubscribe<OrderBean>() {
             @Override
             public void call(final Subscriber<? super OrderBean> subscriber) {
-                ShopSupportApi.getInstance().reRangeModularData(AppConfig.getGuider().getGuiderId(), goodsId, new ApiCallback(mContext, true) {
+                ShopSupportApi.getInstance().getGuiderReturnGoodsInfoByGoodsId(AppConfig.getGuider().getGuiderId(), goodsId, new ApiCallback(mContext, true) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         OrderBean order = JsonHelper.getInstance().fromJson(response.getData(), OrderBean.class);

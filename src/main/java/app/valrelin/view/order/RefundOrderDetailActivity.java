@@ -106,7 +106,7 @@ public class RefundOrderDetailActivity extends DgBaseActivity {
                 new Observable.OnSubscribe<OrderBean>() {
                     @Override
                     public void call(Subscriber<? super OrderBean> subscriber) {
-                        ShopSupportApi.getInstance().getMicroShopList(AppConfig.getGuider().getGuiderId(),
+                        ShopSupportApi.getInstance().getGuiderRefundInfoByMoneyId(AppConfig.getGuider().getGuiderId(),
                                 moneyId, new ApiCallback(mActivity, true) {
                                     @Override
                                     public void onResult(JsonResponse jsonResponse) throws Exception {

@@ -27,7 +27,7 @@ public class NetworkOrderListDataSource implements OrderListContract.OrderListDa
             public void call(Subscriber<? super OrderListBean> orderSubscriber) {
                 // The request is always for the current guider; pageSize goes before page here,
                 // unlike the offline call.
-                ShopSupportApi.getInstance().getOrderList(AppConfig.guider.getGuiderId(),pageSize, page,orderType, keyword,new ApiCallback(context, true) {
+                ShopSupportApi.getInstance().getNewGuiderAllOrderList(AppConfig.guider.getGuiderId(),pageSize, page,orderType, keyword,new ApiCallback(context, true) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         // Parses the raw result into the bean, then emits it and completes, so a
@@ -54,7 +54,7 @@ public class NetworkOrderListDataSource implements OrderListContract.OrderListDa
             @Override
             public void call(Subscriber<? super OrderOfflineListBean> orderSubscriber) {
                 // Here page is passed before pageSize.
-                ShopSupportApi.getInstance().getOfflineOrderList(AppConfig.guider.getGuiderId(), page, pageSize,new ApiCallback(context, true) {
+                ShopSupportApi.getInstance().getGuiderStoreOrderList(AppConfig.guider.getGuiderId(), page, pageSize,new ApiCallback(context, true) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         OrderOfflineListBean dataBean = JsonUtils.getInstance().fromJson(response.getResult(), OrderOfflineListBean.class);

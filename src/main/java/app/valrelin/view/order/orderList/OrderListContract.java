@@ -14,7 +14,7 @@ import rx.Observable;
  */
 public class OrderListContract {
 
-    interface OrderListView extends BaseView {
+    public interface OrderListView extends BaseView {
         /**
          * refresh tells whether data replaces the list or is appended; data is null when loading
          * failed.

@@ -18,6 +18,7 @@ import app.valrelin.model.javabean.order.OrderListBean;
 import app.valrelin.model.javabean.order.OrderOfflineListBean;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.presenter.H5.WebPageLauncher;
+import app.valrelin.view.order.OrderListAdapter;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -129,7 +130,7 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mOnlineAdapter = new OrderListAdapter(null, dataType);
+        mOnlineAdapter = new OrderListAdapter(dataType);
         mOnlineAdapter.openLoadAnimation();
         View view = LayoutInflater.from(mContext).inflate(R.layout.empty_view_custom_default, null);
         ((ImageView) view.findViewById(R.id.empty_view_iv)).setImageResource(R.drawable.empty_image_article);

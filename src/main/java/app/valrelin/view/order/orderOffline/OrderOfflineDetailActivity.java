@@ -84,9 +84,9 @@ public class OrderOfflineDetailActivity extends DgBaseActivity {
         Observable.unsafeCreate(new Observable.OnSubscribe<OrderOffLineBean>() {
             @Override
             public void call(final Subscriber<? super OrderOffLineBean> subscriber) {
-                // The guider id and recordId are passed to submitDeleteMessage, and the JSON
+                // The guider id and recordId are passed to getGuiderStoreOrderDetail, and the JSON
                 // result is parsed as the order detail.
-                ShopSupportApi.getInstance().submitDeleteMessage(AppConfig.getGuider().getGuiderId(),recordId,new ApiCallback(mContext,true) {
+                ShopSupportApi.getInstance().getGuiderStoreOrderDetail(AppConfig.getGuider().getGuiderId(),recordId,new ApiCallback(mContext,true) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) throws Exception {
                         OrderOffLineBean result = JsonUtils.getInstance().fromJson(jsonResponse.getResult(),OrderOffLineBean.class);

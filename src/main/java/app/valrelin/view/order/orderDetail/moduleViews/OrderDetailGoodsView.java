@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.model.javabean.order.OrderBean;
 import app.valrelin.model.javabean.order.OrderGoodsBean;
-import app.valrelin.presenter.order.CouponTextHelper;
+import app.valrelin.presenter.refund.CouponTextHelper;
 import app.valrelin.presenter.order.WalletPaymentChecker;
 import app.valrelin.view.order.orderDetail.OrderGoodsAdapter;
 
