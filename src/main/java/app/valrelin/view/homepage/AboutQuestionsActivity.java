@@ -24,7 +24,7 @@ import com.sylarix.androidframe.common.number.NumberUtils;
 /**
  * 问题列表界面
  */
-public class AboutQuestionsActivity extends DgBaseMvpActivity implements AchievementDetailPresenter.FastReplyView {
+public class AboutQuestionsActivity extends DgBaseMvpActivity implements AboutQuestionsContract.QuestionView {
 
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;

@@ -18,6 +18,13 @@ import java.util.List;
 public class DataSupport {
 
     long baseObjId;
+    private final List<String> fieldsToSetToDefault = new ArrayList<>();
+
+    /** Makes the next update(id) write the field's default value (as a new object has it). */
+    public void setToDefault(String fieldName) {
+        fieldsToSetToDefault.add(fieldName);
+    }
+
     public boolean isSaved() {
         return baseObjId > 0;
     }
@@ -67,6 +74,8 @@ public class DataSupport {
                 Object defaultValue = field.get(empty);
                 if (!Connector.isIdField(field) && !(value == null ? defaultValue == null : value.equals(defaultValue))) {
                     put(values, field.getName(), value);
+                } else if (fieldsToSetToDefault.contains(field.getName())) {
+                    put(values, field.getName(), defaultValue);
                 }
             }
             if (values.size() == 0) {

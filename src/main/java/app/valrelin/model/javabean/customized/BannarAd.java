@@ -14,6 +14,11 @@ public class BannarAd implements Serializable {
      * is absent.
      */
     private int isShowSpace=0;//是否显示模块底部间距 0：不需要，1：需要
+    private int modularHeight;//模块高度
+
+    public int getModularHeight() {
+        return modularHeight;
+    }
     /**
      * Null until set, so callers must null-check it before reading entries.
      */

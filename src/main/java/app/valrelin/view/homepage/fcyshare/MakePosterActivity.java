@@ -195,8 +195,8 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
         setupToolbar();
         initToolbar(mToolbar, "海报制作");
         setupPosterLayout();
-        ((SharePresenter) getBoundPresenter()).requestMiniAppConfig();
-        ((SharePresenter) getBoundPresenter()).requestKStoreStatus();
+        ((SharePresenter) getBoundPresenter()).fetchWechatMiniAppConfig();
+        ((SharePresenter) getBoundPresenter()).checkBindSocialMiniApp();
         initPhotoPicker();
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener()
@@ -615,7 +615,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
             public void onNameConfirm(String name)
             {
                 // An empty name passes this check and is saved, which triggers the nickname reset
-                // in onGuiderInfoSaved.
+                // in showSubmitResult.
                 if (StringUtils.isNotBlank(name) && !TextMatcher.isChineseOrAlphanumeric(name))
                 {
                     showToast("昵称仅支持中文、数字、大小写字母");
@@ -638,7 +638,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
             ToastUtils.showLong(this, "头像还在上传请稍候再保存！");
             return;
         }
-        ((SharePresenter) getBoundPresenter()).saveGuiderInfo(StringUtils.isNotBlank(uploadedHeadUrl) ? uploadedHeadUrl : "", StringUtils.isNotBlank(guiderNickName) ? guiderNickName : "");
+        ((SharePresenter) getBoundPresenter()).submitShare(StringUtils.isNotBlank(uploadedHeadUrl) ? uploadedHeadUrl : "", StringUtils.isNotBlank(guiderNickName) ? guiderNickName : "");
     }
 
     private void initHeadPicker(final ImageView headView, final ImageView placeholderView)
@@ -659,13 +659,13 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
                     else
                     {
                         String imageBase64 = BitmapEncodeUtils.toBase64(bitmap, 75);
-                        // This flag is cleared only in onUploadSuccess, so after a failed upload
+                        // This flag is cleared only in showShareInfo, so after a failed upload
                         // submitGuiderInfo keeps refusing.
                         uploadingHead = true;
                         // The dialog's head view is remembered so that the upload callback can
                         // show the returned URL in it.
                         headImageView = headView;
-                        ((SharePresenter) getBoundPresenter()).uploadHeadImage(imageBase64);
+                        ((SharePresenter) getBoundPresenter()).loadShareInfo(imageBase64);
                     }
                     placeholderView.setVisibility(View.VISIBLE);
                 }
@@ -730,7 +730,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     }
 
     @Override
-    public void setConfigInfo(WechatMiniAppConfigInfo configInfo)
+    public void showWechatMiniAppConfig(WechatMiniAppConfigInfo configInfo)
     {
         if (configInfo != null)
         {
@@ -743,7 +743,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     {
         if (INTO_STORE_TYPE.equals(storeType))
         {
-            // configInfo is set only by setConfigInfo with a non-null value, so calling this
+            // configInfo is set only by showWechatMiniAppConfig with a non-null value, so calling this
             // before the config arrives (for example from switchStoreType) dereferences null.
             showQrCode(configInfo.getWxChoiceShopPosterUrl());
             if (StringUtils.isNotBlank(configInfo.getWxChoiceProgramSummary()))
@@ -809,13 +809,13 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     }
 
     @Override
-    public void showRequestFailed(String message)
+    public void showConfigError(String message)
     {
         showToast(message);
     }
 
     @Override
-    public void onUploadSuccess(JsonResponse response)
+    public void showShareInfo(JsonResponse response)
     {
         uploadingHead = false;
         try
@@ -834,13 +834,13 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     }
 
     @Override
-    public void onUploadFailed(String message)
+    public void showShareInfoError(String message)
     {
         showToast(message);
     }
 
     @Override
-    public void onGuiderInfoSaved(String message)
+    public void showSubmitResult(String message)
     {
         // The in-memory guider is updated before saveGuider persists it.
         AppConfig.getGuider().setGuiderNick(guiderNickName);
@@ -876,19 +876,19 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     }
 
     @Override
-    public void onSaveFailed(String message)
+    public void showSubmitError(String message)
     {
         showToast(message);
     }
 
     @Override
-    public void onKStoreEnabled()
+    public void showBindSuccess()
     {
         kStoreVisible = true;
     }
 
     @Override
-    public void onKStoreDisabled(String message)
+    public void showBindError(String message)
     {
         kStoreVisible = false;
     }

@@ -92,7 +92,7 @@ public class SharePresenter extends BasePresenter<FcyShareContract.ShareView> {
             @Override
             public void call(final Subscriber<? super JsonResponse> subscriber) {
                 // "0" is sent with the order code as a fixed second argument.
-                ShopSupportApi.getInstance().getShareInfo(new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().postGuiderImage(new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) {
 

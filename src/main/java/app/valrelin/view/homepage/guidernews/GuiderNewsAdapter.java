@@ -20,7 +20,7 @@ import com.sylarix.androidframe.common.image.ImageUrlHelper;
  * Binds article items to a recycled row layout; every view toggled in one branch is reset in the
  * other so a reused row shows no stale state.
  */
-public class GuiderNewsAdapter extends BaseQuickAdapter {
+public class GuiderNewsAdapter extends BaseQuickAdapter<ArticleInfoBean, BaseViewHolder> {
 
     private static final String TAG_ACTIVITY = "活动";
     private static final String TAG_TOPIC = "专题";
@@ -40,7 +40,7 @@ public class GuiderNewsAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, ArticleInfoBean item) {
         ArticleInfoBean data = (ArticleInfoBean) item;
         bindItem(helper, data);
     }

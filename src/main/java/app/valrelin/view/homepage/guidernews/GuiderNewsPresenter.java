@@ -70,7 +70,7 @@ public class GuiderNewsPresenter extends BasePresenter<ArticleListContract.View2
 
                     @Override
                     public void _onError(Throwable e) {
-                        getView().onLoadFailed();
+                        getView().finishRefresh();
                     }
 
                     public void onArticlesLoaded(JsonResponse response) {

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import app.valrelin.model.javabean.customized.BaseDataBean;
 import app.valrelin.view.homepage.maintab.itemprovider.SpaceDecorationProvider;
 import app.valrelin.view.homepage.maintab.itemprovider.UnknownItemProvider;
-import app.valrelin.view.homepage.maintab.itemprovider.banner.BannerItemProvider;
+import app.valrelin.view.homepage.maintab.itemprovider.banner.BannerPagerProvider;
 import app.valrelin.view.homepage.maintab.itemprovider.banner.FourPicItemProvider;
 import app.valrelin.view.homepage.maintab.itemprovider.banner.GridThreeColumnProvider;
 import app.valrelin.view.homepage.maintab.itemprovider.banner.GridTwoColumnProvider;
@@ -17,8 +17,8 @@ import app.valrelin.view.homepage.maintab.itemprovider.banner.SmallPicStyleBProv
 import app.valrelin.view.homepage.maintab.itemprovider.banner.TopBottomBannerItemProvider;
 import app.valrelin.view.homepage.maintab.itemprovider.banner.ViewPagerBannerItemProvider;
 import app.valrelin.view.homepage.maintab.itemprovider.goods.GoodsHorizontalItemProvider;
-import app.valrelin.view.homepage.maintab.itemprovider.goods.GoodsListItemProvider;
-import app.valrelin.view.homepage.maintab.itemprovider.goods.GoodsModuleItemProvider;
+import app.valrelin.view.homepage.maintab.itemprovider.goods.MultitudeGoodsProvider;
+import app.valrelin.view.homepage.maintab.itemprovider.goods.SingleGoodsCarouselProvider;
 import app.valrelin.view.homepage.maintab.itemprovider.storenews.RollingNewsItemProvider;
 import app.valrelin.view.homepage.maintab.itemprovider.storenews.StoreNewsWithBigPicItemProvider;
 import app.valrelin.view.homepage.maintab.itemprovider.storenews.StoreNewsWithSmallPicItemProvider;
@@ -58,9 +58,9 @@ public class MainTabSubPageAdapter extends MultipleItemRvAdapter {
         mProviderDelegate.registerProvider(new RollingNewsItemProvider());
         mProviderDelegate.registerProvider(new StoreNewsWithSmallPicItemProvider());
         mProviderDelegate.registerProvider(new StoreNewsWithBigPicItemProvider());
-        mProviderDelegate.registerProvider(new GoodsListItemProvider());
+        mProviderDelegate.registerProvider(new MultitudeGoodsProvider());
         mProviderDelegate.registerProvider(new GoodsHorizontalItemProvider());
-        mProviderDelegate.registerProvider(new GoodsModuleItemProvider());
+        mProviderDelegate.registerProvider(new SingleGoodsCarouselProvider());
         mProviderDelegate.registerProvider(new LeftAndRightBannerItemProvider());
         mProviderDelegate.registerProvider(new FourPicItemProvider());
         mProviderDelegate.registerProvider(new TopBottomBannerItemProvider());
@@ -71,7 +71,7 @@ public class MainTabSubPageAdapter extends MultipleItemRvAdapter {
         mProviderDelegate.registerProvider(new SingleImageItemProvider());
         mProviderDelegate.registerProvider(new MoreAdRecycleItemProvider());
         mProviderDelegate.registerProvider(new ViewPagerBannerItemProvider());
-        mProviderDelegate.registerProvider(new BannerItemProvider());
+        mProviderDelegate.registerProvider(new BannerPagerProvider());
         mProviderDelegate.registerProvider(new UnknownItemProvider());
     }
 }
