@@ -1,0 +1,138 @@
+package app.valrelin.view.customer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.valrelin.R;
+import app.valrelin.core.App;
+import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.customer.fcy.CustomerLabelActivity;
+import app.valrelin.view.customer.fcy.CustomerManagerActivity;
+import app.valrelin.view.customer.fcy.CustomerNewActivity;
+import app.valrelin.view.customer.fcy.CustomerSearchActivity;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Customer jobs 23-30 from their screens, against the shop server stand-in's seed customers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class CustomerJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ScreenTestSupport.stopServer();
+    }
+
+    @Before
+    public void logIn() {
+        ScreenTestSupport.login();
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static Intent forCustomer(Class<?> screen, int customerId) {
+        return new Intent(App.getInstance(), screen).putExtra("customerId", customerId);
+    }
+
+    /** Job 23: all customers at first, then only those matching the typed keyword. */
+    @Test
+    public void searchFindsCustomersByKeyword() {
+        CustomerSearchActivity screen = start(CustomerSearchActivity.class, new Intent());
+        ScreenTestSupport.waitForText(screen, "李强");
+        EditText input = screen.findViewById(R.id.customer_search_cet);
+        input.setText("王芳");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ScreenTestSupport.waitFor(() -> ScreenTestSupport.findText(screen.getWindow().getDecorView(), "李强") == null,
+                "the other customers gone");
+        ScreenTestSupport.waitForText(screen, "王芳");
+    }
+
+    /** Job 24: the new-customer list. */
+    @Test
+    public void newCustomersAreListed() {
+        CustomerNewActivity screen = start(CustomerNewActivity.class, new Intent());
+        ScreenTestSupport.waitForText(screen, "赵磊");
+    }
+
+    /** Job 25: a customer's page shows the customer and the customer's tags. */
+    @Test
+    public void customerPageShowsTheCustomer() {
+        Activity screen = start(CustomerInfoNewActivity.class, forCustomer(CustomerInfoNewActivity.class, 3001));
+        ScreenTestSupport.waitForText(screen, "芳芳");
+        ScreenTestSupport.waitForText(screen, "常客");
+    }
+
+    /** Job 26: the tag screen offers the guider's tags. */
+    @Test
+    public void tagScreenOffersTheTags() {
+        Activity screen = start(CustomerTagActivity.class, forCustomer(CustomerTagActivity.class, 3002));
+        ScreenTestSupport.waitForText(screen, "新品关注");
+    }
+
+    /** Job 27: the remarks of a customer. */
+    @Test
+    public void remarksAreListed() {
+        Activity screen = start(RemarkMessageActivity.class, forCustomer(RemarkMessageActivity.class, 3001));
+        ScreenTestSupport.waitForText(screen, "喜欢纯棉面料");
+    }
+
+    /** Job 28: a complete upgrade request is sent and the screen closes. */
+    @Test
+    public void upgradeRequestIsSent() {
+        Intent intent = forCustomer(CustomerUpgradeActivity.class, 3002)
+                .putExtra("maxLevel", 3).putExtra("currentLevel", 1)
+                .putExtra("nickName", "强哥").putExtra("customerName", "李强").putExtra("mobile", "13900000002");
+        CustomerUpgradeActivity screen = start(CustomerUpgradeActivity.class, intent);
+        ((EditText) screen.findViewById(R.id.et_reason)).setText("本月消费达标");
+        screen.findViewById(R.id.rl_apply_update).performClick();
+        ScreenTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null, "level picker");
+        ShadowDialog.getLatestDialog().findViewById(R.id.check_level_ok_btn).performClick();
+        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenTestSupport.waitFor(screen::isFinishing, "request sent");
+    }
+
+    /** Job 29: the customer's points. */
+    @Test
+    public void pointsAreListed() {
+        Activity screen = start(CustomerIntegralActivity.class, forCustomer(CustomerIntegralActivity.class, 3001));
+        ScreenTestSupport.waitForText(screen, "购物赠送积分");
+    }
+
+    /** Job 30: the labels, and the customers in one label. */
+    @Test
+    public void labelsAndTheirCustomersAreListed() {
+        CustomerLabelActivity labels = start(CustomerLabelActivity.class, new Intent());
+        ScreenTestSupport.waitForText(labels, "新品关注");
+        Intent intent = new Intent().putExtra("tagIds", "502").putExtra("tagName", "新品关注");
+        CustomerManagerActivity manager = start(CustomerManagerActivity.class, intent);
+        ScreenTestSupport.waitForText(manager, "陈静");
+        assertNull(ScreenTestSupport.findText(manager.getWindow().getDecorView(), "王芳"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(manager.findViewById(R.id.mass_message_iv).getVisibility() == View.VISIBLE);
+    }
+}

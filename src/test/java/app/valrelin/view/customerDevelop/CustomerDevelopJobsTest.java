@@ -1,0 +1,80 @@
+package app.valrelin.view.customerDevelop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.valrelin.R;
+import app.valrelin.core.App;
+import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.customerDevelop.contactsadd.ContactsAddActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Customer-development jobs 34-35 from their screens, against the shop server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class CustomerDevelopJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ScreenTestSupport.stopServer();
+    }
+
+    @Before
+    public void logIn() {
+        ScreenTestSupport.login();
+    }
+
+    private static Activity start(Class<? extends Activity> screen) {
+        return Robolectric.buildActivity(screen, new Intent()).setup().get();
+    }
+
+    /** Job 34: invitation records, mini-program visitors and official-account followers. */
+    @Test
+    public void invitationListsAreShown() {
+        ScreenTestSupport.waitForText(start(InvitationRecordActivity.class), "王芳");
+        ScreenTestSupport.waitForText(start(WxSmallCustomerDetailActivity.class), "访客小王");
+        ScreenTestSupport.waitForText(start(WechatCustomerListActivity.class), "关注者小张");
+    }
+
+    /** Job 35: the SMS records; an unregistered number can be sent again through the SMS app. */
+    @Test
+    public void smsRecordsOfferSendingAgain() {
+        Activity screen = start(SMSendListActivity.class);
+        ScreenTestSupport.waitForText(screen, "13900000009");
+        ScreenTestSupport.waitForText(screen, "已注册");
+        ScreenTestSupport.waitForText(screen, "再次发送").performClick();
+        Intent sent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertEquals("smsto:13900000009", sent.getDataString());
+        assertTrue(sent.getStringExtra("sms_body").startsWith("亲，我是"));
+    }
+
+    /** Job 35: the contact search hands its keyword back to the invitation screen. */
+    @Test
+    public void contactSearchReturnsTheKeyword() {
+        Activity screen = start(ContactsAddActivity.class);
+        ((EditText) screen.findViewById(R.id.search_et)).setText(" 王 ");
+        screen.findViewById(R.id.toolbar_right_tv).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(ContactsAddActivity.RESULT_CODE, shadowOf(screen).getResultCode());
+        assertEquals("王", shadowOf(screen).getResultIntent().getStringExtra("key_word"));
+    }
+}
