@@ -330,8 +330,8 @@ public class Store {
                 }
                 if (filter.equalsIgnoreCase("Keyword")) {
                     match &= record.toString().contains(value);
-                } else if (filter.endsWith("s") && !record.has(lowerCamel(filter))) {
-                    String field = lowerCamel(filter.substring(0, filter.length() - 1));
+                } else if ((filter.endsWith("s") && !record.has(lowerCamel(filter))) || (filter.endsWith("Id") && value.contains(","))) {
+                    String field = lowerCamel(filter.endsWith("Id") ? filter : filter.substring(0, filter.length() - 1));
                     match &= Arrays.asList(value.split(",")).stream().anyMatch(v -> fieldMatches(record, field, v.trim()));
                 } else {
                     match &= fieldMatches(record, lowerCamel(filter), value);
