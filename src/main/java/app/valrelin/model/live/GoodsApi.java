@@ -12,13 +12,13 @@ import com.sylarix.module.net.ApiCallback;
  */
 public class GoodsApi {
     public void searchGoods(String keyWord, ApiCallback apiCallback) {
-        // The keyword is converted with NumberUtils.toNumber before being sent.
-        ShopSupportApi.getInstance().getGuiderExpressInfoList(AppConfig.guider.getGuiderId(), NumberUtils.toNumber(keyWord), apiCallback);
+        // The keyword is the live id, converted with NumberUtils.toInt before being sent.
+        ShopSupportApi.getInstance().getLiveTaskDetail(AppConfig.guider.getGuiderId(), NumberUtils.toInt(keyWord), apiCallback);
     }
 
     public void searchGoodsInBusiness(String keyWord, ApiCallback apiCallback) {
-        // The keyword is passed as the third argument of getRTMPPublishUrl.
-        ShopSupportApi.getInstance().getRTMPPublishUrl(AppConfig.guider.getGuiderId() + "", AppConfig.guider.getBusinessId(), keyWord, apiCallback);
+        // The keyword is passed as the third argument of getRtmpPublishUrl.
+        ShopSupportApi.getInstance().getRtmpPublishUrl(AppConfig.guider.getGuiderId() + "", AppConfig.guider.getBusinessId(), keyWord, apiCallback);
     }
 
     public void fetchBusinessGoods(String storeId, ApiCallback callback) {

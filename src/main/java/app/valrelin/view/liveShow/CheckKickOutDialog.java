@@ -65,7 +65,7 @@ public class CheckKickOutDialog extends CardStyleContract {
     }
 
     private void kickOut() {
-        ShopSupportApi.getInstance().kickOutCustomerFromLive(AppConfig.guider.getGuiderId() + "", customerId, liveId, new ApiCallback((Activity) mContext, true, true) {
+        ShopSupportApi.getInstance().kickOutCustomerFromLive(AppConfig.guider.getGuiderId() + "", liveId, customerId, new ApiCallback((Activity) mContext, true, true) {
             @Override
             public void onResult(JsonResponse jsonResponse) throws Exception {
                 CheckKickOutDialog.this.dismiss();

@@ -100,9 +100,7 @@ public class CustomerInfoDialog extends CardStyleContract {
             kickOutActionTv.setVisibility(View.VISIBLE);
             consumerPerformanceRl.setVisibility(View.VISIBLE);
             customerLevelTv.setVisibility(View.VISIBLE);
-            // The live id, not the customer id, is what gets passed here and becomes this method's
-            // customerId parameter.
-            loadCustomerInfo(liveId);
+            loadCustomerInfo(customerId);
         }
         show();
     }

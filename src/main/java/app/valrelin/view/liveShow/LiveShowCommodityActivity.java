@@ -163,7 +163,7 @@ public class LiveShowCommodityActivity extends DgBaseMvpActivity implements Live
 		mCommodityRecycler.setHasFixedSize(true);
 		mCommodityRecycler.setAdapter(commodityAdapter);
 		mCommodityRecycler.addItemDecoration(new SpaceItemDecoration(3, 0));
-		itemTouchHelper = new ItemTouchHelper(new ItemDragCallback(commodityAdapter).bindView(this));
+		itemTouchHelper = new ItemTouchHelper(new ItemDragCallback(commodityAdapter).setClearListener(this));
 		itemTouchHelper.attachToRecyclerView(mCommodityRecycler);
 	}
 

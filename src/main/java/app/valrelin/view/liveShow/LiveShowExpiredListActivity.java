@@ -115,7 +115,7 @@ public class LiveShowExpiredListActivity extends DgBaseActivity implements Reque
                 // The item is looked up through the adapter, so position counts from the first
                 // data row.
                 LiveTaskBean liveTaskBean = expiredAdapter.getItem(position);
-                AppNavigator.openH5Page(mContext, liveTaskBean.getLiveId(), false);
+                AppNavigator.openH5Page(mContext, liveTaskBean.getLiveUrl(), false);
             }
         });
     }
@@ -136,7 +136,7 @@ public class LiveShowExpiredListActivity extends DgBaseActivity implements Reque
             }
 
             private void fetchHistory(final Subscriber<? super LiveShowHistoryResponse> subscriber) {
-                ShopSupportApi.getInstance().getGuiderDonateModuleList(AppConfig.getGuider().getGuiderId(), page, pageSize, 1, new ApiCallback(mContext,true){
+                ShopSupportApi.getInstance().getHistoryLiveList(AppConfig.getGuider().getGuiderId(), page, pageSize, 1, new ApiCallback(mContext,true){
                     @Override
                     public void onResult(JsonResponse jsonResponse) throws Exception {
                         LiveShowHistoryResponse response = JsonUtils.getInstance().fromJson(jsonResponse.getResult(), LiveShowHistoryResponse.class);

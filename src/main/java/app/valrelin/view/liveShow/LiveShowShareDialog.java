@@ -153,7 +153,7 @@ public class LiveShowShareDialog extends Dialog {
                 // The poster dialog receives shareContent even when it is still null; the dialog
                 // closes right after.
                 new PosterDialog(context, 0.786f)
-                        .showPoster(shareContent, 14);
+                        .checkPermissionAndShow(shareContent, 14);
                 dismiss();
                 break;
             default:break;

@@ -148,7 +148,7 @@ public class LiveShowTaskActivity extends DgBaseActivity {
                 subscribeTask(subscriber);
             }
             public void subscribeTask(final Subscriber<? super LiveTaskBean> subscriber) {
-                ShopSupportApi.getInstance().getLiveStatus(AppConfig.guider.getGuiderId(), liveTask.getLiveId(), new ApiCallback(activity,false,false) {
+                ShopSupportApi.getInstance().getLiveStatus(AppConfig.guider.getBusinessId(), String.valueOf(liveTask.getLiveId()), new ApiCallback(activity,false,false) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         // An empty result emits nothing and never completes, so no dialog appears

@@ -9,10 +9,12 @@ import com.sylarix.androidframe.customView.dialog.BaseDialog;
 
 public class TitleContextDialog extends BaseDialog {
 
+    private final View contentView;
+
     public TitleContextDialog(Activity activity) {
         super(activity);
         setTitleText("");
-        setContentLayout(R.layout.dialog_comman_title_context);
+        contentView = setContentLayout(R.layout.dialog_comman_title_context);
 
         setOnCloseClickListener(new View.OnClickListener() {
             @Override
@@ -22,4 +24,7 @@ public class TitleContextDialog extends BaseDialog {
         });
     }
 
+    public void setConfirmListener(View.OnClickListener listener) {
+        contentView.findViewById(R.id.confirm).setOnClickListener(listener);
+    }
 }

@@ -69,7 +69,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
         Observable.unsafeCreate(new Observable.OnSubscribe<ShortVideoSetBean>() {
             @Override
             public void call(Subscriber<? super ShortVideoSetBean> subscriber) {
-                ShopSupportApi.getInstance().getShortVideoSet(new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().getGuiderShortVideoSetting(new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         ShortVideoSetBean setBean = JsonUtils.getInstance().fromJson(response.getResult(), ShortVideoSetBean.class);
@@ -197,7 +197,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
                 return Observable.unsafeCreate(new Observable.OnSubscribe<JsonResponse>() {
                     @Override
                     public void call(Subscriber<? super JsonResponse> subscriber) {
-                        ShopSupportApi.getInstance().publishShortVideo(
+                        ShopSupportApi.getInstance().submitGuiderShortVideo(
                                 signature,
                                 title,
                                 description,
@@ -298,11 +298,11 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
 
         // The image at path is turned into bytes and encoded, and the encoded text is the upload
         // payload.
-        final String hash = Encoder.encode(ImageUtils.getBitmap(path));
+        final String hash = Encoder.encode(ImageUtils.bitmap2Bytes(ImageUtils.getBitmap(path)));
         return Observable.unsafeCreate(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                ShopSupportApi.getInstance().uploadImage(new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().postGuiderImage(new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         subscriber.onNext(response.getResult());

@@ -25,7 +25,6 @@ import app.valrelin.model.javabean.ProductInfoBean;
 import app.valrelin.model.javabean.shortvideo.ShortVideoBean;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.ViewStyler;
-import app.valrelin.view.shortvideo.contract.CardStyleContract;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoPlayActivity;
 
 import butterknife.Bind;
@@ -74,7 +73,7 @@ import org.json.JSONObject;
  * uploads the video and then publishes it through the presenter. On success it opens the play
  * screen and finishes.
  */
-public class ShortVideoPublishActivity extends DgBaseMvpActivity implements CardStyleContract {
+public class ShortVideoPublishActivity extends DgBaseMvpActivity implements ShortVideoContract.ShortVideoView {
     private static final int REQUEST_GOODS = 1;
     @Bind(R.id.toolbar)
     Toolbar mToolbar;

@@ -116,7 +116,7 @@ public class LiveItemPresenter extends com.sylarix.androidframe.framework.v1.sup
             }
 
             public void emitItems(final Subscriber<? super LiveItemListBean> subscriber) {
-                ShopSupportApi.getInstance().getLiveItemsOfLive(AppConfig.UserSession.getGuiderId(), liveId, new ApiCallback(mContext, true) {
+                ShopSupportApi.getInstance().getSelectedLiveItemList(AppConfig.UserSession.getGuiderId(), liveId, new ApiCallback(mContext, true) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         LiveItemListBean data = JsonUtils.getInstance().fromJson(response.getResult(), LiveItemListBean.class);
@@ -163,7 +163,7 @@ public class LiveItemPresenter extends com.sylarix.androidframe.framework.v1.sup
             public void emitSubmitResult(final Subscriber<? super String> subscriber) {
                 // This callback is built without the extra flag used by the other requests in this
                 // class.
-                ShopSupportApi.getInstance().submitLiveItems(AppConfig.UserSession.getGuiderId(), liveId, buildItemJson(goods), new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().submitLiveItem(AppConfig.UserSession.getGuiderId(), liveId, buildItemJson(goods), new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         subscriber.onNext(response.getResult());

@@ -194,7 +194,7 @@ public class DynamicSubmitSuccessActivity extends DgBaseActivity {
                 if (AppConfig.isGuiderInfoIncomplete()) {
                     AppNavigator.openModifyGuiderInfo(this);
                 } else {
-                    new PosterDialog(activity).showPoster(shareContent, 8);
+                    new PosterDialog(activity).checkPermissionAndShow(shareContent, 8);
                 }
                 break;
             case R.id.wechat_ll://微信

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.model.javabean.store.GoodsBean;
-import app.valrelin.view.liveShow.addcommodity.helper.ItemDragCallback;
+import app.valrelin.view.liveShow.addcommodity.touch.ItemDragCallback;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -100,7 +100,7 @@ public class LiveShowCommodityRecyclerAdapter extends RecyclerView.Adapter<Recyc
         notifyDataSetChanged();
     }
 
-    public void replaceGoods(List<GoodsBean> goodsBeanList) {
+    public void updateGoods(List<GoodsBean> goodsBeanList) {
         goods.clear();
         goods.addAll(goodsBeanList);
         notifyDataSetChanged();
@@ -114,19 +114,19 @@ public class LiveShowCommodityRecyclerAdapter extends RecyclerView.Adapter<Recyc
     /**
      * Ids are kept without duplicates; every call redraws all rows even when nothing changed.
      */
-    public void addSelectedId(String id) {
+    public void addSelected(String id) {
         if (!selectedIds.contains(id)) {
             selectedIds.add(id);
         }
         notifyDataSetChanged();
     }
 
-    public void removeSelectedId(String id) {
+    public void removeSelected(String id) {
         selectedIds.remove(id);
         notifyDataSetChanged();
     }
 
-    public boolean containsSelectedId(String id) {
+    public boolean isSelected(String id) {
         return selectedIds.contains(id);
 
     }
@@ -232,7 +232,7 @@ public class LiveShowCommodityRecyclerAdapter extends RecyclerView.Adapter<Recyc
      * 0 to 3 swaps (0,1), (1,2), (2,3).
      */
     @Override
-    public void onItemMove(int fromPosition, int toPosition) {
+    public void onMove2(int fromPosition, int toPosition) {
         Log.e(TAG, "fromPosition: " + fromPosition + "toPosition" + toPosition);
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
@@ -251,7 +251,7 @@ public class LiveShowCommodityRecyclerAdapter extends RecyclerView.Adapter<Recyc
      * path.
      */
     @Override
-    public void onItemRemove(int position) {
+    public void onSwiped2(int position) {
         goods.remove(position);
         notifyItemRemoved(position);
     }

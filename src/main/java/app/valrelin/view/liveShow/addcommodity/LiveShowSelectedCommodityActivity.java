@@ -15,8 +15,8 @@ import app.valrelin.model.javabean.store.GoodsBean;
 import app.valrelin.model.javabean.store.GoodsCategoryBean;
 import app.valrelin.presenter.liveshow.mvp.LiveItemPresenter;
 import app.valrelin.presenter.liveshow.mvp.LiveShowContract;
-import app.valrelin.view.liveShow.addcommodity.helper.ItemDragCallback;
-import app.valrelin.view.liveShow.addcommodity.helper.RecyclerTouchListener;
+import app.valrelin.view.liveShow.addcommodity.touch.ItemDragCallback;
+import app.valrelin.view.liveShow.addcommodity.touch.RecyclerTouchListener;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -104,12 +104,12 @@ public class LiveShowSelectedCommodityActivity extends DgBaseMvpActivity impleme
         mSelectedRecycler.setAdapter(adapter);
         mSelectedRecycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         //设置拖拽
-        itemTouchHelper = new ItemTouchHelper(new ItemDragCallback(adapter).setSelectedCommodityView(this));
+        itemTouchHelper = new ItemTouchHelper(new ItemDragCallback(adapter).setClearListener(this));
         itemTouchHelper.attachToRecyclerView(mSelectedRecycler);
         //设置点击
         mSelectedRecycler.addOnItemTouchListener(new RecyclerTouchListener(mSelectedRecycler) {
             @Override
-            public void onItemLongClick(RecyclerView.ViewHolder viewHolder) {
+            public void onItemLongPress(RecyclerView.ViewHolder viewHolder) {
                 // 开始拖拽并震动提示
                 itemTouchHelper.startDrag(viewHolder);
                 VibratorUtil.vibrate(getApplicationContext(), 100L);
@@ -164,6 +164,11 @@ public class LiveShowSelectedCommodityActivity extends DgBaseMvpActivity impleme
 
     @Override
     public void onRefreshComplete() {
+
+    }
+
+    @Override
+    public void onClear() {
 
     }
 

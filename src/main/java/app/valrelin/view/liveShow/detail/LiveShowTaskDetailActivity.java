@@ -32,7 +32,7 @@ import app.valrelin.view.liveShow.LiveShowCommodityActivity;
 import app.valrelin.view.liveShow.LiveShowShareDialog;
 import app.valrelin.view.liveShow.SelectorDialog;
 import app.valrelin.view.liveShow.TitleContextDialog;
-import app.valrelin.view.liveShow.detail.contract.LiveShowTaskView;
+import app.valrelin.view.liveShow.detail.LiveShowDetailContract.LiveShowTaskView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -174,7 +174,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
      */
     public static final int pickVideoRequestCode = 0x101;
     /**
-     * Upload type codes passed to the presenter and returned through onPathSelected; they tell
+     * Upload type codes passed to the presenter and returned through showLiveImage; they tell
      * which task field a returned URL belongs to.
      */
     public static final int typeCover = 0; // 封面
@@ -598,7 +598,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
     }
 
     @Override
-    public void onLiveTaskLoaded(LiveTaskBean task, boolean update) {
+    public void showLiveTask(LiveTaskBean task, boolean update) {
 
         if (task == null) {
             return;
@@ -623,7 +623,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
     }
 
     @Override
-    public void onPathSelected(String imgPath, int type) {
+    public void showLiveImage(String imgPath, int type) {
 
         if (liveTask == null) {
             return;
@@ -651,7 +651,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
     }
 
     @Override
-    public void onActionCompleted(int type) {
+    public void showCount(int type) {
         if (type == typeUploadCover) {
             EventBus.getDefault().post(liveTask);
             confirmDialog.dismiss();
@@ -889,7 +889,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
                                 liveTask.setVideoUrl(filePath);
                                 Log.e("LiveShowTaskDetail", "filePath" + filePath);
                                 dismissRequestLoading();
-                                ((LiveShowTaskDetailPresenter) getBoundPresenter()).saveLiveTask(null, liveTask.getLivePicUrl(), liveId, liveTask.getLiveCoverOriginalPic(), liveTask.getVideoUrl(), liveTask.getVideoPicUrl(), typeVideoUrl);
+                                ((LiveShowTaskDetailPresenter) getBoundPresenter()).submitLiveImages(null, liveTask.getLivePicUrl(), liveId, liveTask.getLiveCoverOriginalPic(), liveTask.getVideoUrl(), liveTask.getVideoPicUrl(), typeVideoUrl);
                             }
                             refreshVideoViews();
                         }
@@ -950,7 +950,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
      * 短视频信息保存结果
      */
     @Override
-    public void onShortVideoSetResult(ShortVideoSetBean result, boolean isOk) {
+    public void showShortVideoSet(ShortVideoSetBean result, boolean isOk) {
         if (isOk) {
             mConfirmTv.performClick();
             canRetryUpload=false;

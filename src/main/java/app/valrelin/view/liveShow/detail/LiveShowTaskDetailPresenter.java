@@ -88,7 +88,7 @@ public class LiveShowTaskDetailPresenter extends BasePresenter<LiveShowDetailCon
     }
 
     //imageType：0 直播封面，1 背景图，2 预告视频封面
-    public void uploadImage(final Bitmap bitmap, final int liveId, final int imageType) {
+    public void uploadBitmap(final Bitmap bitmap, final int liveId, final int imageType) {
         Observable.unsafeCreate(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
@@ -160,7 +160,7 @@ public class LiveShowTaskDetailPresenter extends BasePresenter<LiveShowDetailCon
     public void submitLiveImages(final Subscriber<? super String> subscriber, final String livePicUrl, int liveId,
                                  final String liveCoverPicUrl, final String itemPicUrl, final String videoPicUrl,
                                  final int imageType) {
-        ShopSupportApi.getInstance().updateLiveImages(AppConfig.getGuider().getGuiderId(), liveId,
+        ShopSupportApi.getInstance().submitLiveTaskPic(AppConfig.getGuider().getGuiderId(), liveId,
                 livePicUrl, liveCoverPicUrl, itemPicUrl, videoPicUrl,
                 new ApiCallback(mContext, true) {
                     @Override
@@ -190,11 +190,11 @@ public class LiveShowTaskDetailPresenter extends BasePresenter<LiveShowDetailCon
      * Saves count and content for the live task. On success the view is shown the count that was
      * passed in, not a value read from the response.
      */
-    public void updateLiveTask(final int liveId, final int count, final String content) {
+    public void updateTaskStatus(final int liveId, final int count, final String content) {
         Observable.unsafeCreate(new Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(final Subscriber<? super JsonResponse> subscriber) {
-                ShopSupportApi.getInstance().updateLiveTask(AppConfig.getGuider().getGuiderId(), liveId, count, content,
+                ShopSupportApi.getInstance().submitConfirmLiveTask(AppConfig.getGuider().getGuiderId(), liveId, count, content,
                         new ApiCallback(mContext, true) {
                             @Override
                             public void onResult(JsonResponse jr) throws Exception {
@@ -228,21 +228,21 @@ public class LiveShowTaskDetailPresenter extends BasePresenter<LiveShowDetailCon
      * When silent is true, only the lifecycle transformer is applied and no loading indicator
      * appears. The flag is also passed on to the view.
      */
-    public void loadShortVideoSet(final boolean silent) {
+    public void handleUploadError(final boolean silent) {
         //静默加载时不显示加载提示
         Observable.Transformer transformer = silent ? RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext) : RequestTransformers
                 .bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView());
         Observable.unsafeCreate(new Observable.OnSubscribe<ShortVideoSetBean>() {
             @Override
             public void call(final Subscriber<? super ShortVideoSetBean> subscriber) {
-                ShopSupportApi.getInstance().getShortVideoSet(new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().getGuiderShortVideoSetting(new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse jr) throws Exception {
                         ShortVideoSetBean shortVideoSetBean = JsonUtils.getInstance().fromJson(jr.getResult(), ShortVideoSetBean.class);
                         // The settings are stored in the shared ShortVideoConfig before the view
                         // is notified.
-                        ShortVideoConfig.getInstance().setVideoSet(shortVideoSetBean);
-                        ShortVideoConfig.getInstance().setUserId(AppConfig.getGuider().getBusinessId() + AppConfig.getGuider().getGuiderId());
+                        ShortVideoConfig.getInstance().setShortVideoSetBean(shortVideoSetBean);
+                        ShortVideoConfig.getInstance().setSecretKey(AppConfig.getGuider().getBusinessId() + AppConfig.getGuider().getGuiderId());
                         subscriber.onNext(shortVideoSetBean);
                         subscriber.onCompleted();
                     }

@@ -183,7 +183,7 @@ public class LiveShowGoodsDialog extends Dialog {
         }
         // Sends 0 to clear the featured flag on a featured item and 1 to set it. The list is then
         // reloaded, so the listener also learns the new featured item.
-        ShopSupportApi.getInstance().setFirstRecommItem(String.valueOf(AppConfig.guider.getGuiderId()), mLiveId, bean.getLocalItemId(),
+        ShopSupportApi.getInstance().submitFirstRecommLiveItem(String.valueOf(AppConfig.guider.getGuiderId()), mLiveId, bean.getLocalItemId(),
                 bean.isFirstRecommItem() ? 0 : 1, new ApiCallback(mContext, true) {
 
                     @Override

@@ -50,10 +50,10 @@ import java.util.List;
  * and kick-out notices, and the bottom button bar. It also receives the goods dialog's callbacks
  * and the bottom bar's request to open that dialog.
  */
-public class LiveShowStreamingView extends LinearLayout implements LiveShowGoodsDialog.GoodsDialogListener,
+public class LiveShowStreamingView extends LinearLayout implements LiveShowGoodsDialog.OnGoodsChangedListener,
         StreamingBottomView.Listener {
     private Context context;
-    private LiveShowStreamingContract.LiveShowHost host;
+    private StreamingContract.StreamingView host;
     private ChatAdapter chatAdapter;
     private LiveShowGoodsDialog goodsDialog;
     private Handler customerEnterHandler;
@@ -80,7 +80,7 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
     LinearLayout mCustomerEnterLl;
 
 
-    public LiveShowStreamingView(Context context, LiveShowStreamingContract.LiveShowHost host) {
+    public LiveShowStreamingView(Context context, StreamingContract.StreamingView host) {
         super(context);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -104,8 +104,8 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
         chatAdapter = new ChatAdapter(null);
         mChatRv.setAdapter(chatAdapter);
 
-        goodsDialog = new LiveShowGoodsDialog(context, host.getStreamUrl(), this);
-        goodsDialog.init();
+        goodsDialog = new LiveShowGoodsDialog(context, String.valueOf(host.getLiveTask().getLiveId()), this);
+        goodsDialog.loadGoods();
         // Showing the dialog hides the bar and the chat list, so every way the dialog closes has
         // to bring both back here.
         goodsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -251,7 +251,7 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
     }
 
     public void refreshGoodsDialog() {
-        goodsDialog.init();
+        goodsDialog.loadGoods();
     }
 
     /**
@@ -273,14 +273,14 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
     }
 
     @Override
-    public void updateCollectionBadge(int count) {
+    public void onCountChanged(int count) {
         if (mBottomView != null) {
             mBottomView.showCollectionBadge(count);
         }
     }
 
     @Override
-    public void onGoodsSelected(GoodsBean goods) {
+    public void onRecommendChanged(GoodsBean goods) {
         if (goods != null) {
             // 公屏消息
             CustomizeLiveMsg msg = new CustomizeLiveMsg();

@@ -30,7 +30,7 @@ import q.rorbin.badgeview.QBadgeView;
 public class StreamingBottomView extends LinearLayout {
     private boolean replyShown;
     private Context context;
-    private LiveShowStreamingContract.LiveShowHost liveShowHost;
+    private StreamingContract.StreamingView liveShowHost;
     private Listener listener;
     private LiveShowChattingBarFragment chattingBar;
     private LiveShowShareDialog shareDialog;
@@ -83,7 +83,7 @@ public class StreamingBottomView extends LinearLayout {
         return replyShown;
     }
 
-    public void setLiveShowView(LiveShowStreamingContract.LiveShowHost liveShowHost) {
+    public void setLiveShowView(StreamingContract.StreamingView liveShowHost) {
         this.liveShowHost = liveShowHost;
     }
 

@@ -53,5 +53,10 @@ public class StreamingContract {
          * StreamingPresenterImpl calls this when the stop request succeeds and also when it fails.
          */
         void onLiveStopped();
+
+        /**
+         * Called by the overlay's chat list when a sender's nickname is tapped.
+         */
+        void onMessageClick(CustomizeLiveMsg msg);
     }
 }

@@ -42,7 +42,7 @@ public class StreamingPresenterImpl implements StreamingContract.StreamingPresen
 
         // The live id is parsed to an int for this request, while the other requests send the raw
         // string.
-        ShopSupportApi.getInstance().getGuiderExpressInfoList(AppConfig.guider.getGuiderId(), NumberUtils.toInt(liveId), new ApiCallback(context, true) {
+        ShopSupportApi.getInstance().getLiveTaskDetail(AppConfig.guider.getGuiderId(), NumberUtils.toInt(liveId), new ApiCallback(context, true) {
             @Override
             public void onError(int code) {
             }
@@ -63,7 +63,7 @@ public class StreamingPresenterImpl implements StreamingContract.StreamingPresen
         if (view == null) {
             return;
         }
-        ShopSupportApi.getInstance().getRTMPPublishUrl(String.valueOf(AppConfig.guider.getGuiderId()), AppConfig.guider.getBusinessId(), liveId, new ApiCallback(context, true) {
+        ShopSupportApi.getInstance().getRtmpPublishUrl(String.valueOf(AppConfig.guider.getGuiderId()), AppConfig.guider.getBusinessId(), liveId, new ApiCallback(context, true) {
             @Override
             public void onError(int code) {
             }

@@ -197,7 +197,7 @@ public class ShortVideoPlayActivity extends DgBaseMvpActivity<VideoPlayPresenter
             }
 
             @Override
-            public void onInitComplete() {
+            public void onPlayerReset() {
 
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.valrelin.R;
-import app.valrelin.view.customView.TagFlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;

@@ -23,9 +23,9 @@ import app.valrelin.model.javabean.shortvideo.ShortVideoGoodsListBean;
 import app.valrelin.model.javabean.shortvideo.ShortVideoListBean;
 import app.valrelin.model.javabean.shortvideo.ShortVideoShareBean;
 import app.valrelin.nav.ViewStyler;
-import app.valrelin.view.customView.FlowLayout2;
-import app.valrelin.view.customView.TagAdapter2;
-import app.valrelin.view.customView.TagFlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -185,7 +185,7 @@ public class ShortVideoSearchListActivity extends DgBaseMvpActivity implements V
         }
         // The history header stays hidden when there is nothing to show.
         llSearch.setVisibility(CollectionUtils.isEmpty(searchHistory) ? View.GONE : View.VISIBLE);
-        searchFlowLayout.getAdapter().setTagData(searchHistory);
+        searchFlowLayout.getAdapter().notifyDataChanged();
     }
 
     private void setupVideoList() {
@@ -261,9 +261,9 @@ public class ShortVideoSearchListActivity extends DgBaseMvpActivity implements V
         }
         //最多显示在一行能显示多少字；
         final int maxChars = (int) ((DensityUtils.getScreenWidth((Context) this) - 30) / DensityUtils.dip2px(this, 13.0F));
-        searchFlowLayout.setAdapter(new TagAdapter2<String>(searchHistory) {
+        searchFlowLayout.setAdapter(new TagAdapter(searchHistory) {
             @Override
-            public View getView(TagFlowLayout parent, int position, Object s) {
+            public View getView(FlowLayout parent, int position, Object s) {
                 String str = (String) s;
                 String text = s.toString();
                 // Text at or over the limit is cut to maxChars - 1 characters plus an ellipsis.
@@ -281,7 +281,7 @@ public class ShortVideoSearchListActivity extends DgBaseMvpActivity implements V
 
         searchFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int position, FlowLayout2 parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 if (!CollectionUtils.isEmpty(searchHistory)) {
                     // The list index matches the tag position because the adapter was built from
                     // this same list.

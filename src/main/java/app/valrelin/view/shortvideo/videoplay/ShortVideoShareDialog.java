@@ -22,6 +22,7 @@ import app.valrelin.view.poster.PosterDialog;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dalrovex.pldroidshortvideo.beauty.ExportProgressDialog;
 import com.blankj.utilcode.util.FileUtils;
 import com.sylarix.androidframe.Component.download.DownloadUtils;
 import com.sylarix.androidframe.common.file.SaveFileInClientConfig;
@@ -67,7 +68,7 @@ public class ShortVideoShareDialog extends BaseDialog {
      * succeeds or fails; a second download tap is refused while it is true.
      */
     private boolean downloading;
-    private ShorVideoDownDialog downloadDialog;
+    private ExportProgressDialog downloadDialog;
     private com.sylarix.androidframe.widget.loading.LoadingDialog loadingDialog;
 
     public ShortVideoShareDialog(Activity activity) {
@@ -242,7 +243,7 @@ public class ShortVideoShareDialog extends BaseDialog {
      */
     private void downloadVideo(Context context, @NonNull String url) {
         if (downloadDialog == null) {
-            downloadDialog = new ShorVideoDownDialog((Activity) context);
+            downloadDialog = new ExportProgressDialog(context);
         }
         downloadDialog.setMessage("正在保存视频");
         downloadDialog.show();

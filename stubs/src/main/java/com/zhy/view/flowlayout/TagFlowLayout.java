@@ -28,6 +28,10 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         mOnTagClickListener = onTagClickListener;
     }
 
+    public TagAdapter getAdapter() {
+        return mTagAdapter;
+    }
+
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
         mTagAdapter.setOnDataChangedListener(this);

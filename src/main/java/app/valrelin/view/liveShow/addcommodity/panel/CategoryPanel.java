@@ -49,7 +49,7 @@ public class CategoryPanel implements CategoryView<CategoryPresenter<GoodsCatego
 
 	@Override
 	public void refresh() {
-		adapter.c();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

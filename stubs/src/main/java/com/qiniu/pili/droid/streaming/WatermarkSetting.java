@@ -1,0 +1,21 @@
+// Stand-in for the live-stream publisher SDK (PLDroidMediaStreaming): the picture laid over the stream.
+package com.qiniu.pili.droid.streaming;
+
+import android.content.Context;
+
+public class WatermarkSetting {
+
+    private String resourcePath;
+
+    public WatermarkSetting(Context context) {
+    }
+
+    public WatermarkSetting setResourcePath(String path) {
+        resourcePath = path;
+        return this;
+    }
+
+    public String getResourcePath() {
+        return resourcePath;
+    }
+}
