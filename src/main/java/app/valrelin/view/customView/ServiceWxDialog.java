@@ -211,7 +211,7 @@ public class ServiceWxDialog extends AbstractDialogFragment {
         if (!validateInput()) return;
         final String wechatNum = mEtWeChatNumber.getText().toString();
         // qrCodeUrl is either the URL from showDialog or the one from the last upload.
-        ShopSupportApi.getInstance().submitGuiderWechatInfo(qrCodeUrl, wechatNum, new ApiCallback(this) {
+        ShopSupportApi.getInstance().submitGuiderWechatInfo(qrCodeUrl, wechatNum, new ApiCallback(getContext()) {
             @Override
             public void onResult(JsonResponse jsonResponse) {
                 ToastUtils.showLong(ServiceWxDialog.this.getActivity(), ServiceWxDialog.this.getString(R.string.save_success));
