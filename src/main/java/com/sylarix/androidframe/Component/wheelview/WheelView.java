@@ -116,13 +116,21 @@ public class WheelView extends LinearLayout {
         removeAllViews();
         int half = visibleItems / 2;
         for (int i = currentItem - half; i <= currentItem + half; i++) {
-            View item = adapter == null ? null : adapter.getItem(i, null, this);
+            View item = i < 0 || i >= count() ? null : adapter.getItem(i, null, this);
             if (item == null) {
                 item = new View(getContext());
             }
             item.setAlpha(i == currentItem || !drawShadows ? 1f : 0.45f);
             addView(item, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // the adapter's data may have arrived after it was set (a dialog built before its list loaded)
+        currentItem = clamp(currentItem);
+        rebuild();
     }
 
     @Override

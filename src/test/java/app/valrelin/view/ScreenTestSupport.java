@@ -1,0 +1,119 @@
+package app.valrelin.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sylarix.androidframe.common.text.security.EncryptUtils;
+import com.sylarix.androidframe.utils.ConfigUtils;
+import com.sylarix.module.net.ApiCallback;
+import com.sylarix.module.net.JsonResponse;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.valrelin.api.ShopSupportApi;
+import app.valrelin.core.App;
+import app.valrelin.model.guider.GuiderLoginHelper;
+import app.valrelin.shopserver.ShopServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Screen tests against the shop server stand-in: server setting, a logged-in guider, waiting for answers, finding texts. */
+public final class ScreenTestSupport {
+
+    public static final String MOBILE = "13800000000";
+
+    private ScreenTestSupport() {
+    }
+
+    /** Starts the stand-in and points the app at it; call before the App starts (from @BeforeClass). */
+    public static int startServer() throws Exception {
+        int port = ShopServer.start(0);
+        System.setProperty(ConfigUtils.SHOP_SUPPORT_URL, "http://127.0.0.1:" + port + ShopServer.SHOP_PATH);
+        System.setProperty(ConfigUtils.LIVE_SERVER_URL, "http://127.0.0.1:" + port + ShopServer.LIVE_PATH);
+        return port;
+    }
+
+    public static void stopServer() {
+        ShopServer.stop();
+        System.clearProperty(ConfigUtils.SHOP_SUPPORT_URL);
+        System.clearProperty(ConfigUtils.LIVE_SERVER_URL);
+    }
+
+    /** Logs the seed guider in through the login RPC and keeps it the way the login screen does. */
+    public static void login() {
+        final String[] result = new String[1];
+        ShopSupportApi.getInstance().getGuiderMobileLogin(MOBILE, EncryptUtils.encrypt("123456"), "0", "86",
+                new ApiCallback(App.getInstance()) {
+                    @Override
+                    public void onResult(JsonResponse response) {
+                        result[0] = response.getResult();
+                    }
+
+                    @Override
+                    public void onError(int statusCode) {
+                        result[0] = "";
+                    }
+                });
+        waitFor(() -> result[0] != null, "login answer");
+        assertTrue("login failed", !result[0].isEmpty());
+        GuiderLoginHelper.saveGuiderInfo(App.getInstance(), result[0], MOBILE);
+    }
+
+    /** Runs the main looper (where Volley answers) until the condition holds, or fails after 20 s. */
+    public static void waitFor(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Waits until a text view of the screen shows the text. */
+    public static TextView waitForText(Activity activity, String text) {
+        final TextView[] found = new TextView[1];
+        waitFor(() -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null, "text \"" + text + "\"");
+        return found[0];
+    }
+
+    /** Waits until the latest dialog shows the text. */
+    public static TextView waitForDialogText(String text) {
+        final TextView[] found = new TextView[1];
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.getWindow() != null
+                    && (found[0] = findText(dialog.getWindow().getDecorView(), text)) != null;
+        }, "dialog text \"" + text + "\"");
+        return found[0];
+    }
+
+    /** The first text view under root whose text contains the given text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText() != null
+                && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,109 @@
+package app.valrelin.view.distribution;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.valrelin.core.App;
+
+import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.startServer;
+import static app.valrelin.view.ScreenTestSupport.stopServer;
+import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import app.valrelin.R;
+import app.valrelin.view.commission.CommissionDetailActivity;
+import app.valrelin.view.distribution.detailrecord.CommissionDetailRecordActivity;
+import app.valrelin.view.distribution.inviteguider.InviteGuiderActivity;
+import app.valrelin.view.distribution.invitestorekeeper.InvitedStorekeeperRecordActivity;
+import app.valrelin.view.distribution.salesdata.DistributionSalesDataActivity;
+
+import static app.valrelin.view.ScreenTestSupport.findText;
+import static org.junit.Assert.assertNotNull;
+
+/** Jobs 67, 69, 70: commission records and detail, recruiting guiders, invited storekeepers and distribution sales. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class DistributionJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        stopServer();
+    }
+
+    @Before
+    public void loggedIn() {
+        login();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    @Test
+    public void commissionRecordsOpenTheirDetail() {
+        CommissionDetailRecordActivity activity = start(CommissionDetailRecordActivity.class, intent(CommissionDetailRecordActivity.class));
+        waitForText(activity, "王芳购买羊毛围巾");
+        waitForText(activity, "[购买]");
+        RecyclerView list = activity.findViewById(R.id.detail_record_rv);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommissionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("T20261201001", detail.getStringExtra(CommissionDetailActivity.EXTRA_ORDER_ID));
+
+        CommissionDetailActivity detailScreen = start(CommissionDetailActivity.class, detail);
+        waitForText(detailScreen, "王芳");
+    }
+
+    @Test
+    public void recruitingShowsTheInvitation() {
+        InviteGuiderActivity activity = start(InviteGuiderActivity.class, intent(InviteGuiderActivity.class));
+        waitForText(activity, "邀请好友成为导购");
+    }
+
+    @Test
+    public void invitedStorekeepersAreListedAndFiltered() {
+        InvitedStorekeeperRecordActivity activity = start(InvitedStorekeeperRecordActivity.class, intent(InvitedStorekeeperRecordActivity.class));
+        waitForText(activity, "宁宁");
+        waitForText(activity, "+50.00");
+        activity.findViewById(R.id.toolbar_right_tv).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(filter.getWindow().getDecorView(), "全部"));
+        findText(filter.getWindow().getDecorView(), "本月").performClick();
+        waitFor(() -> !filter.isShowing(), "filter closed");
+        waitForText(activity, "宁宁");
+    }
+
+    @Test
+    public void distributionSalesAreListed() {
+        DistributionSalesDataActivity activity = start(DistributionSalesDataActivity.class, intent(DistributionSalesDataActivity.class));
+        waitForText(activity, "羊毛围巾");
+        waitForText(activity, "¥299.00");
+    }
+}
