@@ -114,7 +114,9 @@ public abstract class DgFragment extends RxFragment implements BaseView {
     }
 
     private void checkVisible() {
-        boolean visible = viewReady && isResumed() && getUserVisibleHint() && !isHidden();
+        // A page inside another fragment's pager is shown only while that fragment is.
+        boolean visible = viewReady && isResumed() && getUserVisibleHint() && !isHidden()
+                && (!(getParentFragment() instanceof DgFragment) || ((DgFragment) getParentFragment()).fragmentVisible);
         if (visible && !fragmentVisible) {
             fragmentVisible = true;
             if (isFirstLoad) {
@@ -124,6 +126,13 @@ public abstract class DgFragment extends RxFragment implements BaseView {
             onBecameVisible();
         } else if (!visible) {
             fragmentVisible = false;
+        }
+        if (isAdded()) {
+            for (android.support.v4.app.Fragment child : getChildFragmentManager().getFragments()) {
+                if (child instanceof DgFragment) {
+                    ((DgFragment) child).checkVisible();
+                }
+            }
         }
     }
 

@@ -175,7 +175,7 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
         // from refreshing a second time.
         needRefresh = false;
         mRefreshLayout.autoRefresh();
-        ((DgMainActivity) getActivity()).selectTab(4);
+        ((DgMainActivity) getActivity()).selectTab(2);
     }
 
     // 对外界数据参数监听
