@@ -143,7 +143,7 @@ public class MyDataActivity extends DgBaseMvpActivity implements GuiderTemplateC
 					return;
 				}
 				Intent intent2 = new Intent(this, MySignActivity.class);
-				intent2.putExtra(MySignActivity.EXTRA_GUIDE_BEAN, GsonUtils.toJson(guiderBean));
+				intent2.putExtra(EXTRA_GUIDE_BEAN, GsonUtils.toJson(guiderBean));
 				startActivityForResult(intent2, REQUEST_EDIT_SIGN);
 				break;
 			case R.id.content_invite_tv:

@@ -177,7 +177,7 @@ public class OpinionActivity extends DgBaseActivity {
                     // The empty string and the "android" literal are fixed arguments; device
                     // model, OS release and app version go with the content and the guider's
                     // mobile.
-                    ShopSupportApi.getInstance().updateGuiderCustomerInfo(AppConfig.guider.getGuiderId(), content, AppConfig.guider.getMobile(), "", Build.MODEL, "android", Build.VERSION.RELEASE, info.versionName, new ApiCallback(OpinionActivity.this.mContext) {
+                    ShopSupportApi.getInstance().submitGuiderAdvise(AppConfig.guider.getGuiderId(), content, AppConfig.guider.getMobile(), "", Build.MODEL, "android", Build.VERSION.RELEASE, info.versionName, new ApiCallback(OpinionActivity.this.mContext) {
                         @Override
                         public void onResult(JsonResponse response) throws Exception {
                             dismissRequestLoading();

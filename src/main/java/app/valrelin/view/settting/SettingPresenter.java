@@ -34,7 +34,7 @@ public class SettingPresenter extends BasePresenter<SystemSettingView> {
         rx.Observable.unsafeCreate(new rx.Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(Subscriber<? super JsonResponse> subscriber) {
-                ShopSupportApi.getInstance().getNewGuiderMessageDetail(AppConfig.UserSession.getGuiderId(), new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().getGuiderPrivateInfo(AppConfig.UserSession.getGuiderId(), new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) {
                         subscriber.onNext(jsonResponse);
