@@ -203,7 +203,7 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
             final Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mPhone));
             // CALL_PHONE is a runtime permission; the call starts only after it is granted, and
             // the dialog is dismissed either way.
-            requestPermissions(new PermissionListener() {
+            requestPermission(new PermissionListener() {
               @Override @SuppressLint("MissingPermission") public void onPermissionSuccessful() {
                 startActivity(callIntent);
                 mPhoneDialog.dismiss();

@@ -51,7 +51,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Vi
 
       public void requestPresence(final Subscriber<? super JsonResponse> subscriber) {
         ShopSupportApi.getInstance()
-            .getCustomerPresenceStatus(targetId, new ApiCallback(mContext) {
+            .getGuiderIMCheckOnline(targetId, new ApiCallback(mContext) {
               // Code-only errors call neither onNext nor onError, so the subscriber receives no
               // result at all.
               @Override public void onError(int code) {
