@@ -80,7 +80,7 @@ public class TalkingRepository {
                     };
                         // The guider id is turned into a String here, while the other two calls
                         // pass it unchanged.
-                        ShopSupportApi.getInstance().getGuiderTalkList(AppConfig.guider.getGuiderId() + "", currentPage, pageSize, callback);
+                        ShopSupportApi.getInstance().getNewGuiderDynamicList(AppConfig.guider.getGuiderId() + "", currentPage, pageSize, callback);
                 }
             });
     }

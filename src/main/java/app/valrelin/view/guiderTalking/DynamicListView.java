@@ -210,9 +210,10 @@ public class DynamicListView implements DynamicActionDialog.ActionListener {
 
     private void showMoreDialog(GuiderTalkingDynamicBean.DynamicInfoBean dynamicBean) {
 
-        // moreDialog is initialised to null and is never assigned in this class. It must be set
-        // before the first share tap reaches here.
-        moreDialog.setActionListener(this);
+        if (moreDialog == null) {
+            moreDialog = new DynamicActionDialog(activity);
+        }
+        moreDialog.setListener(this);
         // isTop is parsed as an int, and 0 means "not pinned", so the action reads "pin". Any
         // other value offers "unpin", matching the check in onActionSelected.
         String topText = NumberUtils.toInt(dynamicBean.getIsTop()) == 0 ? "置顶" : "取消置顶";
@@ -262,6 +263,9 @@ public class DynamicListView implements DynamicActionDialog.ActionListener {
                     moreDialog.dismiss();
 
                 }
+                DeleteConfirmDialog deleteDialog = new DeleteConfirmDialog(activity);
+                deleteDialog.setListener(dialogCallback);
+                deleteDialog.show();
 
 
                 break;
@@ -324,7 +328,7 @@ public class DynamicListView implements DynamicActionDialog.ActionListener {
 
             ShareHelper.sharePlatforms(activity, shareContent, platforms, null, new ShareListener() {
                 @Override
-                public void onShareAction(int supportType, Platform platform) {
+                public void onItemClick(int supportType, Platform platform) {
                     // Only the poster action (type 8) is handled here. Other support types are
                     // left to ShareHelper.
                     switch (supportType) {
@@ -349,7 +353,7 @@ public class DynamicListView implements DynamicActionDialog.ActionListener {
         if (selectedItem == null) {
             return;
         }
-        ShopSupportApi.getInstance().getGuiderDynamicCommentList(guiderId, selectedItem.getThemeId(), isTop, "2", new ApiCallback(activity) {
+        ShopSupportApi.getInstance().updateDynamicTop(guiderId, selectedItem.getThemeId(), isTop, "2", new ApiCallback(activity) {
             @Override
             public void onResult(JsonResponse response) throws Exception {
                 if (response.isSuccess()) {

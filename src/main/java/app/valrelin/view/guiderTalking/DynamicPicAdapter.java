@@ -28,7 +28,7 @@ public class DynamicPicAdapter extends ItemListAdapter<GuiderTalkingDynamicBean.
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        GuiderTalkingDynamicBean.PicUrlList item = getItem(position);
+        GuiderTalkingDynamicBean.PicUrlList item = (GuiderTalkingDynamicBean.PicUrlList) getItem(position);
 
         if (view == null) {
             // Inflated with no parent, so root layout params from the item layout are not applied;

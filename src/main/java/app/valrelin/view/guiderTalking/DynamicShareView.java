@@ -129,7 +129,7 @@ public class DynamicShareView extends moncity.umengcenter.share.ShareHandler imp
         if(info == null){return;}
         bitmapSaved = false;
         // Requests the first page of at most 5 comments for this dynamic's theme id.
-        ShopSupportApi.getInstance().getFilterCustomerListWithGroupId(AppConfig.guider.getGuiderId(), 5, 1, info.getThemeId() + "", new ApiCallback(activity) {
+        ShopSupportApi.getInstance().getGuiderDynamicCommentList(AppConfig.guider.getGuiderId(), 5, 1, info.getThemeId() + "", new ApiCallback(activity) {
             @Override
             public void onResult(JsonResponse response) throws Exception {
                 if (response.isCode000()) {

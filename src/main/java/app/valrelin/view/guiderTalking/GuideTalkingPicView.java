@@ -99,7 +99,7 @@ public class GuideTalkingPicView extends LinearLayout {
 					List<GuiderTalkingDynamicBean.PicUrlList> list=new ArrayList<>();
 					list.add(picUrls.get(0));
 					list.add(picUrls.get(1));
-					((DynamicPicAdapter) gvItemGuidePicTwo.getAdapter()).setPicUrls(list);
+					((DynamicPicAdapter) gvItemGuidePicTwo.getAdapter()).setItems(list);
 					picUrls.remove(0);
 					picUrls.remove(0);
 					gvItemGuidePic.setNumColumns(3);
@@ -107,7 +107,7 @@ public class GuideTalkingPicView extends LinearLayout {
 					gvItemGuidePicTwo.setVisibility(GONE);
 					gvItemGuidePic.setNumColumns(3);
 				}
-				((DynamicPicAdapter) gvItemGuidePic.getAdapter()).setPicUrls(picUrls);
+				((DynamicPicAdapter) gvItemGuidePic.getAdapter()).setItems(picUrls);
 			}
 		}
 	}

@@ -275,7 +275,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
 
 
     @Override
-    public void onDynamicListLoaded(boolean isFirstPage, GuiderTalkingDynamicBean guiderTalkingDynamic)
+    public void showDynamicDetail(boolean isFirstPage, GuiderTalkingDynamicBean guiderTalkingDynamic)
     {
         srlGuiderTalking.finishRefresh();
 
@@ -295,7 +295,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
     }
 
     @Override
-    public void onMiniAppConfigLoaded(DynamicWechatMiniAppConfigBean bean)
+    public void showMiniAppConfig(DynamicWechatMiniAppConfigBean bean)
     {
         // Only type 2 hides the loading indicator here. For type 4 the indicator stays up through
         // the loadVideo call in shareDynamicMiniApp, until hideProgress or the share dialog
@@ -328,7 +328,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
     }
 
     @Override
-    public void onShortVideoLoaded(ShortVideoBean bean)
+    public void showShortVideo(ShortVideoBean bean)
     {
         // operationType decides whether a loaded video is played (0) or shared (anything else).
         // The last click that set it wins, so two overlapping requests can swap behaviour.
@@ -345,7 +345,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
     }
 
     @Override
-    public void onShortVideoShareLoaded(ShortVideoShareBean bean, ShortVideoBean shortVideo)
+    public void showShortVideoShare(ShortVideoShareBean bean, ShortVideoBean shortVideo)
     {
         shortVideo.setShortVideoShareBean(bean);
         showShortVideoShareDialog(shortVideo);

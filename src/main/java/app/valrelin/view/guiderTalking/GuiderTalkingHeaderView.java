@@ -84,10 +84,9 @@ public class GuiderTalkingHeaderView {
         photosTabView = rootView.findViewById(R.id.head_shop_guide_photos_tv);
         newMessageView = rootView.findViewById(R.id.header_shoppers_new_Toast_tv);
         newMessageView.setOnClickListener(clickListener);
-        // Gives the new-message text view a style with the value 100; the value's meaning sits
-        // inside ViewStyler.
+        // Gives the new-message text view the filled main-colour style with radius 100.
         ViewStyler.getInstance()
-                .applyStyle(newMessageView, 100);
+                .applyMainFillStyle(newMessageView, 100);
         dynamicIndicator = rootView.findViewById(R.id.head_shop_guide_dynamic_indicator_view);
         photosIndicator = rootView.findViewById(R.id.head_shop_guide_photos_indicator_view);
         newMessageContainer = rootView.findViewById(R.id.header_shoppers_new_Toast_rl);
@@ -114,7 +113,7 @@ public class GuiderTalkingHeaderView {
 
 
     public void showDynamics(List<GuiderTalkingDynamicBean.DynamicInfoBean> dynamics, boolean isLoadMore, int pageIndex) {
-        dynamicAdapter.setData(dynamics, isLoadMore, pageIndex);
+        dynamicAdapter.refreshData(dynamics, isLoadMore, pageIndex);
     }
 
     /**
@@ -129,7 +128,7 @@ public class GuiderTalkingHeaderView {
     }
 
     public void showPhotos(List<GuiderTalkingAlbumBean.PhotosBean> photos, boolean isLoadMore, int pageIndex) {
-        photosAdapter.setData(photos, isLoadMore, pageIndex);
+        photosAdapter.setPhotos(photos, isLoadMore, pageIndex);
     }
 
     private void showPhotosTab() {

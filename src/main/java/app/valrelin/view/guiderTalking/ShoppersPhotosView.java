@@ -138,7 +138,7 @@ public class ShoppersPhotosView {
     private void deletePhoto(final String pid) {
         // Deletes by picture id and on success removes every matching photo from the groups in
         // memory.
-        ShopSupportApi.getInstance().submitWithdrawCommission(AppConfig.guider.getGuiderId(), pid, (VolleyResponseHandler) new ApiCallback(activity) {
+        ShopSupportApi.getInstance().delGuiderAlbumPic(AppConfig.guider.getGuiderId(), pid, (VolleyResponseHandler) new ApiCallback(activity) {
             @Override
             public void onResult(JsonResponse jsonResponse) throws Exception {
                 if (jsonResponse.isCode000()) {

@@ -63,7 +63,7 @@ import com.sylarix.module.net.JsonResponse;
 import com.sylarix.module.widget.CardStyleContract;
 
 import moncity.umengcenter.share.PosterShareInfo;
-import moncity.umengcenter.share.miniapp.MiniProgramShareParams;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
 
 public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicDetailContract.View, EmojiconGridFragment.a, EmojiconsFragment.b {
 
@@ -426,10 +426,10 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
                         ClipboardManager cmb = (ClipboardManager) getSystemService(android.content.Context.CLIPBOARD_SERVICE);
                         if (type == TYPE_COPY_REPLY) {
                             cmb.setText(selectedReply.getReplyContent());
-                            ToastUtils.show(dialogContext, "复制成功");
+                            ToastUtils.show(mContext, "复制成功");
                         } else if (type == TYPE_COPY_COMMENT) {
                             cmb.setText(selectedComment.getCommentContent());
-                            ToastUtils.show(dialogContext, "复制成功");
+                            ToastUtils.show(mContext, "复制成功");
                         } else {
                             if (type == TYPE_COMMENT) {
                                 // replyType records the reply target so that send_comment_tv picks
@@ -874,6 +874,16 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
     @Override
     public void showEmpty() {
         srlDynamicDetail.finishRefresh();
+    }
+
+    @Override
+    public void showCommentDeleted() {
+        ((DynamicDetailPresenter) getPresenter()).getGuiderDynamicCommentList(true, dynamicId);
+    }
+
+    @Override
+    public void showReplyDeleted() {
+        ((DynamicDetailPresenter) getPresenter()).getGuiderDynamicCommentList(true, dynamicId);
     }
 
     /**

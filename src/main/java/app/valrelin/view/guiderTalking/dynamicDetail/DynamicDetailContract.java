@@ -14,7 +14,7 @@ public interface DynamicDetailContract {
      * Callbacks the dynamic-detail presenter uses to push detail data, comment pages and loading
      * states to the screen.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         /**
          * 展示当前动态的详情
          *
@@ -58,5 +58,15 @@ public interface DynamicDetailContract {
          * @param commentReplyBean
          */
         void showCommentReply(CommentReplyBean commentReplyBean);
+
+        /**
+         * 评论已删除
+         */
+        void showCommentDeleted();
+
+        /**
+         * 回复已删除
+         */
+        void showReplyDeleted();
     }
 }

@@ -23,7 +23,6 @@ import app.valrelin.base.DgBaseActivity;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.model.javabean.ProductInfoBean;
 import app.valrelin.model.javabean.guiderTalking.DynamicDetailAddingInfoBean;
-import app.valrelin.presenter.dynamic.PublishBitmapCache;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -131,10 +130,10 @@ public class DynamicPublishActivity extends DgBaseActivity {
                 // Pictures are handed to SubmitLoadingActivity through a static cache instead of
                 // the Intent. Clearing it first drops bitmaps left from an earlier publish, and
                 // the null check skips the "add" placeholder.
-                PublishBitmapCache.bitmaps.clear();
+                app.valrelin.presenter.pending.ImageLoader2.bitmapCache.clear();
                 for (int i = 0; i < datas.size(); i++) {
                     if (datas.get(i) != null){
-                        PublishBitmapCache.bitmaps.add(datas.get(i));
+                        app.valrelin.presenter.pending.ImageLoader2.bitmapCache.add(datas.get(i));
                     }
                 }
                 MobclickAgent.onEvent(context, "DynamicAddViewEvent");

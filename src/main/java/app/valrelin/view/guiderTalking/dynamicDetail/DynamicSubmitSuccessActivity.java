@@ -126,7 +126,7 @@ public class DynamicSubmitSuccessActivity extends DgBaseActivity {
             }
 
             public void requestConfig(final Subscriber<? super DynamicWechatMiniAppConfigBean> subscriber) {
-                ShopSupportApi.getInstance().getDynamicWechatMiniAppConfig(dynamicId, "2", new ApiCallback(activity, true) {
+                ShopSupportApi.getInstance().getDyanmicWechatMiniAppConfigInfo(dynamicId, "2", new ApiCallback(activity, true) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         DynamicWechatMiniAppConfigBean bean = JsonUtils.getInstance().fromJson(response.getResult(), DynamicWechatMiniAppConfigBean.class);

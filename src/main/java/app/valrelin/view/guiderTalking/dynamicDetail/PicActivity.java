@@ -37,7 +37,6 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.model.javabean.guiderTalking.ImageBucketBean;
 import app.valrelin.model.javabean.guiderTalking.ImageItemBean;
-import app.valrelin.presenter.photo.PhotoSelection;
 import app.valrelin.view.BaseActivity;
 import app.valrelin.view.guiderTalking.CustomerCameraActivity;
 import app.valrelin.view.guiderTalking.ImageBucketAdapter;
@@ -193,15 +192,15 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
                 for (int i = 0; i < completeList.size(); i++) {
                     // The shared selection holds at most 9 paths and never the same path twice.
                     // Paths past the ninth are silently dropped.
-                    if (PhotoSelection.pathList.size() < 9 && !PhotoSelection.pathList.contains(completeList.get(i))) {
+                    if (app.valrelin.presenter.pending.ImageLoader2.pathList.size() < 9 && !app.valrelin.presenter.pending.ImageLoader2.pathList.contains(completeList.get(i))) {
                         String path = completeList.get(i);
-                        PhotoSelection.pathList.add(path);
+                        app.valrelin.presenter.pending.ImageLoader2.pathList.add(path);
                         if(photoMode.equals("photo")||photoMode.equals("sendAllPhoto")) {
                             try {
                                 // Bitmaps are cached only in the "photo" and "sendAllPhoto" modes.
                                 // If loading fails, the path stays in pathList with no bitmap, so
                                 // the two lists can differ in length.
-                                PhotoSelection.bitmapCache.add(PhotoSelection.loadScaledBitmap(path));
+                                app.valrelin.presenter.pending.ImageLoader2.bitmapCache.add(app.valrelin.presenter.pending.ImageLoader2.loadScaledBitmap(path));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -209,9 +208,9 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
                     }
                 }
                 // compressEnabled is a one-shot flag and is reset right after it is used.
-                if (PhotoSelection.compressEnabled) {
+                if (app.valrelin.presenter.pending.ImageLoader2.compressEnabled) {
                     closePage();
-                    PhotoSelection.compressEnabled = false;
+                    app.valrelin.presenter.pending.ImageLoader2.compressEnabled = false;
                 }
                 if (photoMode.equals("photo")) {
                     Intent intent = new Intent(PicActivity.this, SubmitLoadingActivity.class);
@@ -296,7 +295,7 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
 
     /**
      * Switching folders swaps in a new adapter with an empty selectedPaths. Only paths already in
-     * PhotoSelection.pathList are carried over when its rows are bound.
+     * app.valrelin.presenter.pending.ImageLoader2.pathList are carried over when its rows are bound.
      */
     AdapterView.OnItemClickListener dirItemClickListener = new AdapterView.OnItemClickListener() {
 
@@ -727,18 +726,18 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
                     ImageLoader2.getInstance().displayImage(item.getThumbnailPath(),holderRef.imageView);
             }
             // On the first bind only, the counter starts from the number of paths already kept in
-            // PhotoSelection.
-            if (PhotoSelection.pathList.size() > 0&&firstBind) {
+            // app.valrelin.presenter.pending.ImageLoader2.
+            if (app.valrelin.presenter.pending.ImageLoader2.pathList.size() > 0&&firstBind) {
                 if (selectListener != null)
-                    selectListener.onCountChanged(PhotoSelection.pathList.size());
-                selectedCount=PhotoSelection.pathList.size();
+                    selectListener.onCountChanged(app.valrelin.presenter.pending.ImageLoader2.pathList.size());
+                selectedCount=app.valrelin.presenter.pending.ImageLoader2.pathList.size();
                 firstBind=false;
             }
             // Paths kept from an earlier pick are marked on any row whose path contains them. They
             // are also copied into selectedPaths, so pressing done adds them again (duplicates are
             // skipped).
-            for (int i = 0; i < PhotoSelection.pathList.size(); i++) {
-                String path = PhotoSelection.pathList.get(i);
+            for (int i = 0; i < app.valrelin.presenter.pending.ImageLoader2.pathList.size(); i++) {
+                String path = app.valrelin.presenter.pending.ImageLoader2.pathList.get(i);
                 if (item.getImagePath().contains(path)) {
                     item.setSelected(true);
                 }
@@ -768,7 +767,7 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
                             selectedPaths.remove(path);
                             // Unchecking also drops the path from the shared selection so that
                             // done does not add it back.
-                            PhotoSelection.pathList.remove(path);
+                            app.valrelin.presenter.pending.ImageLoader2.pathList.remove(path);
                             selectedCount--;
                         }
                     }else{
@@ -818,7 +817,7 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
             case REQUEST_CAMERA:
                 // A camera result is handled only while fewer than 9 paths are kept. The crop uses
                 // a 3:2 aspect, and the photo's path is added as soon as the crop starts.
-                if (PhotoSelection.pathList.size() < 9) {
+                if (app.valrelin.presenter.pending.ImageLoader2.pathList.size() < 9) {
                     if (resultCode == Activity.RESULT_OK) {
                         CropOptions cropOptions = new CropOptions();
                         cropOptions.setSourceUri(cropUri);
@@ -828,7 +827,7 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
                         cropOptions.setOutputX(ScreenUtils.getScreenWidth());
                         cropOptions.setOutputY(ScreenUtils.getScreenHeight() / 3);
                         CropHelper.startCrop(this, cropOptions, REQUEST_CROP);
-                        PhotoSelection.pathList.add(new File(cameraFilePath)
+                        app.valrelin.presenter.pending.ImageLoader2.pathList.add(new File(cameraFilePath)
                                     .getPath());
                             closePage();
                     }

@@ -21,7 +21,7 @@ import app.valrelin.model.javabean.ProductInfoBean;
 import app.valrelin.model.javabean.guiderTalking.DynamicDetailAddingInfoBean;
 import app.valrelin.model.response.BaseResponse;
 import app.valrelin.nav.AppNavigator;
-import app.valrelin.presenter.pending.PictureCache;
+import app.valrelin.presenter.pending.ImageLoader2;
 import app.valrelin.view.BaseActivity;
 import app.valrelin.view.guiderTalking.GuiderTalkingActivity;
 
@@ -99,14 +99,14 @@ public class SubmitLoadingActivity extends BaseActivity implements View.OnClickL
         // photosType must be non-null here; a missing "photos" extra throws NullPointerException,
         // because this line is outside the try block.
         if(photosType.equals("yesphoto") || photosType.equals("sendAllCamera")){//拍照
-            bitmaps = PictureCache.bitmapList;
+            bitmaps = ImageLoader2.bitmapList;
         }else if(photosType.equals("photopic") || photosType.equals("sendAllPhoto")){//相册
-            bitmaps = PictureCache.bitmapCache;
+            bitmaps = ImageLoader2.bitmapCache;
         }else {//发表动态
             dynamicInfo = (DynamicDetailAddingInfoBean) intent.getSerializableExtra("info");
             productInfoList = (ArrayList<ProductInfoBean>) intent.getSerializableExtra("ductInfoList");
             buildItemIds(productInfoList);
-            bitmaps = PictureCache.bitmapCache;
+            bitmaps = ImageLoader2.bitmapCache;
         }
         // A failed bitmap lookup or compression, such as an empty cache list, lands in the catch
         // and closes the page with the image error toast.
@@ -166,19 +166,19 @@ public class SubmitLoadingActivity extends BaseActivity implements View.OnClickL
      * 清空缓存的图片信息列表
      */
     private void clearPicCache() {
-        // All four shared PictureCache lists are cleared together, so a later screen never sees
+        // All four shared ImageLoader2 lists are cleared together, so a later screen never sees
         // leftover picks from this submission.
-        if (PictureCache.bitmapCache.size() > 0) {
-            PictureCache.bitmapCache.clear();
+        if (ImageLoader2.bitmapCache.size() > 0) {
+            ImageLoader2.bitmapCache.clear();
         }
-        if (PictureCache.pathList.size() > 0) {
-            PictureCache.pathList.clear();
+        if (ImageLoader2.pathList.size() > 0) {
+            ImageLoader2.pathList.clear();
         }
-        if (PictureCache.recycledBitmaps.size() > 0) {
-            PictureCache.recycledBitmaps.clear();
+        if (ImageLoader2.recycledBitmaps.size() > 0) {
+            ImageLoader2.recycledBitmaps.clear();
         }
-        if (PictureCache.bitmapList.size() > 0) {
-            PictureCache.bitmapList.clear();
+        if (ImageLoader2.bitmapList.size() > 0) {
+            ImageLoader2.bitmapList.clear();
         }
     }
 
@@ -406,7 +406,7 @@ public class SubmitLoadingActivity extends BaseActivity implements View.OnClickL
             public void onResult(JsonResponse response) throws Exception {
                 // This compares against bitmapCache.size() but reads bitmaps, which is bitmapList
                 // for "sendAllCamera". The two lists must have the same length.
-                if(currentPosition + 1 < PictureCache.bitmapCache.size()){
+                if(currentPosition + 1 < ImageLoader2.bitmapCache.size()){
                     // cancelled stops the chain once the user has left. The bar is still set to
                     // 100 before the check in the final branch.
                     if (cancelled) return;
@@ -414,7 +414,7 @@ public class SubmitLoadingActivity extends BaseActivity implements View.OnClickL
                     percentText.setText(progressBar.getProgress() + "%");
                     imageView.setImageBitmap(bitmaps.get(currentPosition));
                     currentPosition++;
-                    String compressImage = BitmapUtils.compressBitmap(PictureCache.bitmapCache.get(currentPosition),75);
+                    String compressImage = BitmapUtils.compressBitmap(ImageLoader2.bitmapCache.get(currentPosition),75);
                     sendAllPics(compressImage);
                 }else{
                     progressBar.setProgress(100);

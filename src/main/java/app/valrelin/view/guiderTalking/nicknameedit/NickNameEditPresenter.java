@@ -36,7 +36,7 @@ public class NickNameEditPresenter extends BasePresenter<NickNameEditContract.Ni
             @Override
             public void call(final Subscriber<? super JsonResponse> subscriber) {
                 // Reads AppConfig.guider directly, so it must be non-null when saving.
-                ShopSupportApi.getInstance().getGuiderStoreListByCouponId(AppConfig.guider.getGuiderId(),logoUrl,backUrl,nickname, signature, new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().updateGuiderStation(AppConfig.guider.getGuiderId(),logoUrl,backUrl,nickname, signature, new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse resposne) {
                         subscriber.onNext(resposne);

@@ -6,6 +6,8 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.guider.MyInfoBean;
 
+import com.blankj.utilcode.util.FileIOUtils;
+import com.sylarix.androidframe.common.codec.Encoder;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
@@ -19,7 +21,7 @@ import org.json.JSONException;
 import rx.Observable;
 import rx.Subscriber;
 
-public class StationEditPresenter extends BasePresenter<StationEditContract.DecorationStationEditView> {
+public class StationEditPresenter extends BasePresenter<DecorationStationEditContract.DecorationStationEditView> {
 
     StationEditPresenter(Context activity) {
         super(activity);
@@ -38,7 +40,7 @@ public class StationEditPresenter extends BasePresenter<StationEditContract.Deco
             }
 
             public void doQueryStation(final Subscriber<? super JsonResponse> subscriber) {
-                ShopSupportApi.getInstance().getStationInfo(new ApiCallback(StationEditPresenter.this.mContext) {
+                ShopSupportApi.getInstance().postGuiderImage(new ApiCallback(StationEditPresenter.this.mContext) {
 
                     @Override
                     public void onResult(JsonResponse jsonResponse) {
@@ -56,7 +58,7 @@ public class StationEditPresenter extends BasePresenter<StationEditContract.Deco
                         super.onError(jsonResponse);
                         subscriber.onError(new Throwable(jsonResponse.getMessage()));
                     }
-                }, stationId, "0");
+                }, Encoder.encode(FileIOUtils.readFile2BytesByStream(stationId)), "0");
             }
         }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
