@@ -10,6 +10,8 @@ import com.sylarix.androidframe.framework.BaseApplication;
 
 import java.util.HashMap;
 
+import moncity.umengcenter.share.ShareManager;
+
 /**
  * The application: the context behind App.getInstance() (prefs, resources, config), the server
  * addresses from the settings, and the app-wide state the screens share.
@@ -44,6 +46,7 @@ public class App extends BaseApplication {
         super.onCreate();
         initLogger("valrelin", true);
         AppConfig.applyServerSettings(this);
+        ShareManager.getInstance().init(this, AppConfig.weChatAppKey);
         registerActivityLifecycleCallbacks(new MainActivityTracker());
     }
 

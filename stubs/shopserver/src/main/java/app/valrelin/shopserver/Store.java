@@ -324,6 +324,12 @@ public class Store {
             JsonObject record = element.getAsJsonObject();
             boolean match = true;
             for (String filter : filters) {
+                if (filter.contains(":")) {
+                    // field:value, a fixed filter of the route
+                    String field = filter.substring(0, filter.indexOf(':'));
+                    match &= record.has(field) && fieldMatches(record, field, filter.substring(filter.indexOf(':') + 1));
+                    continue;
+                }
                 String value = str(params, filter);
                 if (value.isEmpty() || value.equals("0") || value.equals("-1")) {
                     continue;
