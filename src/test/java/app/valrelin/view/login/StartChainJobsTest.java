@@ -1,0 +1,447 @@
+package app.valrelin.view.login;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.sylarix.androidframe.common.prefs.SpUtils;
+import com.sylarix.androidframe.utils.ConfigUtils;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.valrelin.R;
+import app.valrelin.core.App;
+import app.valrelin.core.AppConfig;
+import app.valrelin.model.javabean.login.GuiderBean;
+import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.homepage.main.DgMainActivity;
+import app.valrelin.view.login.forgetpwd.PasswordForgottenActivity;
+import app.valrelin.view.login.getbackpwd.PasswordGetBackActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 1-5 of the start chain against the shop server stand-in: splash and consent, password
+ * login, SMS-code login, business identity, password recovery.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class StartChainJobsTest {
+
+    private static final String PHONE = "13800000000";
+    /** Guider with a job in two businesses (seed: guiders 1025 and 1026). */
+    private static final String MULTI_PHONE = "13900000000";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port = ShopServer.start(0);
+        System.setProperty(ConfigUtils.SHOP_SUPPORT_URL, "http://127.0.0.1:" + port + ShopServer.SHOP_PATH);
+        System.setProperty(ConfigUtils.LIVE_SERVER_URL, "http://127.0.0.1:" + port + ShopServer.LIVE_PATH);
+        // No intro pages: the first start goes from the splash straight to login.
+        System.setProperty("OPEN_GUIDE_IMAGE_NUM", "0");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ShopServer.stop();
+        System.clearProperty(ConfigUtils.SHOP_SUPPORT_URL);
+        System.clearProperty(ConfigUtils.LIVE_SERVER_URL);
+        System.clearProperty("OPEN_GUIDE_IMAGE_NUM");
+    }
+
+    @Before
+    public void grantStorage() {
+        // The stored guider outlives a test (one database); each test starts logged out.
+        DataSupport.deleteAll(GuiderBean.class);
+        AppConfig.guider = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void forgetGuider() {
+        AppConfig.guider = null;
+    }
+
+    // ---- job 1: splash, consent, route ----
+
+    @Test
+    public void firstStartAgreeingGoesToLogin() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertNotNull("consent dialog", consent);
+        assertTrue(consent.isShowing());
+
+        tap(findByText(consent.getWindow().getDecorView(), "同意"));
+        // The splash waits 2 s before routing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertStarted(welcome, LoginActivity.class);
+        assertFalse(SpUtils.getBoolean(welcome, "FIRST_START_APP", true));
+        assertFalse(AppConfig.isGuide());
+    }
+
+    @Test
+    public void firstStartDecliningClosesAndAsksAgainNextTime() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        tap(findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意"));
+        assertTrue(welcome.isFinishing());
+        assertTrue(SpUtils.getBoolean(welcome, "FIRST_START_APP", true));
+    }
+
+    @Test
+    public void laterStartWithAGuiderGoesToTheMainScreen() {
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "FIRST_START_APP", false);
+        AppConfig.setGuide(false);
+        storeGuider(1024, "88");
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertFalse("no consent dialog", ShadowDialog.getLatestDialog() instanceof com.sylarix.androidframe.dialog.GuideDialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // GetGuiderDetailInfo answers, then the main screen opens.
+        waitForStart(welcome, DgMainActivity.class);
+    }
+
+    @Test
+    public void laterStartWithoutAGuiderGoesToLogin() {
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "FIRST_START_APP", false);
+        AppConfig.setGuide(false);
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertStarted(welcome, LoginActivity.class);
+    }
+
+    @Test
+    public void stoppedGuiderStaysOnTheSplashWithTheStatusNotice() {
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "FIRST_START_APP", false);
+        AppConfig.setGuide(false);
+        storeGuider(1024, "88");
+        JsonObject guider = ShopServer.store().collection("guiders").get(0).getAsJsonObject();
+        guider.addProperty("guiderStatus", 2);
+        try {
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的账号已被停用，请联系管理员");
+            assertNull(shadowOf(welcome).getNextStartedActivity());
+        } finally {
+            guider.addProperty("guiderStatus", 1);
+        }
+    }
+
+    // ---- job 2: password login ----
+
+    @Test
+    public void passwordLoginSavesTheGuiderAndOpensTheMainScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.phone_et, PHONE);
+        type(login, R.id.password_et, "123456");
+        tap(login.findViewById(R.id.login_tv));
+
+        waitForStart(login, DgMainActivity.class);
+        GuiderBean saved = DataSupport.findFirst(GuiderBean.class);
+        assertEquals(1024, saved.getGuiderId());
+        assertEquals("88", saved.getBusinessId());
+        assertFalse(AppConfig.needsGuiderSetup(login));
+    }
+
+    @Test
+    public void wrongPasswordStaysWithTheServersMessage() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.phone_et, PHONE);
+        type(login, R.id.password_et, "654321");
+        tap(login.findViewById(R.id.login_tv));
+
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(DataSupport.findFirst(GuiderBean.class));
+    }
+
+    @Test
+    public void loginChecksTheInputBeforeAsking() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.login_tv));
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.phone_et, "12345");
+        tap(login.findViewById(R.id.login_tv));
+        assertEquals("您输入的手机号码格式有误", ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.phone_et, PHONE);
+        type(login, R.id.password_et, "123");
+        tap(login.findViewById(R.id.login_tv));
+        assertEquals("密码必须大于6位", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void countryPickerReturnsTheAreaCodeToLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.phone_code_tv));
+        Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(ChoiceCountryActivity.class.getName(), pick.getComponent().getClassName());
+
+        ActivityController<ChoiceCountryActivity> controller = Robolectric.buildActivity(ChoiceCountryActivity.class, pick).setup();
+        ChoiceCountryActivity chooser = controller.get();
+        android.support.v7.widget.RecyclerView list = chooser.findViewById(R.id.country_rv);
+        // Hot codes first (中国大陆), then all codes: pick 中国香港.
+        waitFor(() -> layOut(list) && findByTextOrNull(list, "中国香港") != null);
+        findByText(list, "中国大陆");
+        View row = findByText(list, "中国香港");
+        tap(((View) row.getParent().getParent()));
+        assertTrue(chooser.isFinishing());
+        Intent result = shadowOf(chooser).getResultIntent();
+        assertEquals("852", result.getStringExtra("AreaCode"));
+
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, result);
+        assertEquals("+852", ((TextView) login.findViewById(R.id.phone_code_tv)).getText().toString());
+        assertEquals("中国香港", ((TextView) login.findViewById(R.id.phone_country_tv)).getText().toString());
+        assertEquals("852", AppConfig.getPhoneCode());
+    }
+
+    // ---- job 3: SMS-code login ----
+
+    @Test
+    public void smsCodeLoginWithTheSentCodeOpensTheMainScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginVerifyCodeActivity.class)
+                .putExtra(LoginVerifyCodeActivity.PHONE_EXTRA, PHONE);
+        LoginVerifyCodeActivity screen = Robolectric.buildActivity(LoginVerifyCodeActivity.class, intent).setup().get();
+        assertEquals(PHONE, ((EditText) screen.findViewById(R.id.et_phone)).getText().toString());
+
+        tap(screen.findViewById(R.id.tv_get_code));
+        waitFor(() -> ShopServer.store().sentCode(PHONE) != null);
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(screen, R.id.et_verify_code, ShopServer.store().sentCode(PHONE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(screen.findViewById(R.id.tv_login));
+
+        waitForStart(screen, DgMainActivity.class);
+        assertEquals(1024, DataSupport.findFirst(GuiderBean.class).getGuiderId());
+    }
+
+    @Test
+    public void smsCodeLoginWithAWrongCodeStays() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginVerifyCodeActivity.class)
+                .putExtra(LoginVerifyCodeActivity.PHONE_EXTRA, PHONE);
+        LoginVerifyCodeActivity screen = Robolectric.buildActivity(LoginVerifyCodeActivity.class, intent).setup().get();
+        type(screen, R.id.et_verify_code, "000000x");
+        tap(screen.findViewById(R.id.tv_login));
+
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    // ---- job 4: choose a business identity ----
+
+    @Test
+    public void severalBusinessesLeadThroughTheIdentityListToTheChosenOne() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.phone_et, MULTI_PHONE);
+        type(login, R.id.password_et, "123456");
+        tap(login.findViewById(R.id.login_tv));
+
+        // 003: the identity list opens with the phone and password.
+        Intent select = waitForStart(login, GuiderIdentitySelectActivity.class);
+        assertEquals(MULTI_PHONE, select.getStringExtra("phone"));
+
+        GuiderIdentitySelectActivity list = Robolectric.buildActivity(GuiderIdentitySelectActivity.class, select).setup().get();
+        android.support.v7.widget.RecyclerView recycler = findRecycler(list.getWindow().getDecorView());
+        // The two businesses of this mobile.
+        waitFor(() -> layOut(recycler) && findByTextOrNull(recycler, "示例百货") != null);
+        findByText(recycler, "示例商城");
+        View row = findByText(recycler, "示例百货");
+        while (row.getParent() != recycler) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+
+        waitForStart(list, DgMainActivity.class);
+        GuiderBean saved = DataSupport.findFirst(GuiderBean.class);
+        assertEquals(1026, saved.getGuiderId());
+        assertEquals("89", saved.getBusinessId());
+    }
+
+    // ---- job 5: recover the password ----
+
+    @Test
+    public void recoveredPasswordLogsIn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PasswordGetBackActivity.class)
+                .putExtra("mobile", PHONE);
+        PasswordGetBackActivity getBack = Robolectric.buildActivity(PasswordGetBackActivity.class, intent).setup().get();
+        final String oldCode = ShopServer.store().sentCode(PHONE);
+        tap(getBack.findViewById(R.id.pwd_get_back_get_verify_code_tv));
+        waitFor(() -> ShopServer.store().sentCode(PHONE) != null && !ShopServer.store().sentCode(PHONE).equals(oldCode));
+        type(getBack, R.id.pwd_get_back_verify_code_input_et, ShopServer.store().sentCode(PHONE));
+        tap(getBack.findViewById(R.id.pwd_get_back_next_tv));
+
+        Intent next = shadowOf(getBack).getNextStartedActivity();
+        assertEquals(PasswordForgottenActivity.class.getName(), next.getComponent().getClassName());
+
+        PasswordForgottenActivity reset = Robolectric.buildActivity(PasswordForgottenActivity.class, next).setup().get();
+        type(reset, R.id.set_or_forget_pwd_input_et, "abcdef");
+        tap(reset.findViewById(R.id.set_or_forget_pwd_submit_tv));
+
+        waitForStart(reset, DgMainActivity.class);
+        try {
+            // The new password works on the login screen too.
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            type(login, R.id.phone_et, PHONE);
+            type(login, R.id.password_et, "abcdef");
+            tap(login.findViewById(R.id.login_tv));
+            waitForStart(login, DgMainActivity.class);
+        } finally {
+            ShopServer.store().collection("guiders").get(0).getAsJsonObject()
+                    .addProperty("passwordMd5", "e10adc3949ba59abbe56e057f20f883e");
+        }
+    }
+
+    @Test
+    public void recoveryRefusesAPhoneThatGotNoCode() {
+        PasswordGetBackActivity getBack = Robolectric.buildActivity(PasswordGetBackActivity.class).setup().get();
+        type(getBack, R.id.pwd_get_back_phone_input_et, PHONE);
+        type(getBack, R.id.pwd_get_back_verify_code_input_et, "123456");
+        tap(getBack.findViewById(R.id.pwd_get_back_next_tv));
+        assertNull(shadowOf(getBack).getNextStartedActivity());
+        assertEquals(getBack.getString(R.string.phone_and_verify_code_not_match), ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- helpers ----
+
+    private static void storeGuider(int guiderId, String businessId) {
+        GuiderBean guider = new GuiderBean();
+        guider.setGuiderId(guiderId);
+        guider.setBusinessId(businessId);
+        guider.setMobile(PHONE);
+        AppConfig.saveGuider(guider);
+    }
+
+    /**
+     * A tap as a person makes it: a moment after the last one (the screens ignore double taps),
+     * then the main looper runs (ButterKnife re-enables its click listeners there).
+     */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void assertStarted(Activity from, Class<? extends Activity> target) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(target.getName(), next.getComponent().getClassName());
+    }
+
+    /** Runs the main looper until from has started target (network answers arrive there). */
+    static Intent waitForStart(Activity from, Class<? extends Activity> target) {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && target.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    interface Condition {
+        boolean met();
+    }
+
+    static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.met()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    static View findByText(View root, String text) {
+        View found = findByTextOrNull(root, text);
+        assertNotNull("no view with text " + text, found);
+        return found;
+    }
+
+    /** Lays a list out at phone size so its rows exist; true. */
+    private static boolean layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
+    static View findByTextOrNull(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByTextOrNull(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static android.support.v7.widget.RecyclerView findRecycler(View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            return (android.support.v7.widget.RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.support.v7.widget.RecyclerView found = findRecycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
