@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
 
+import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;

@@ -25,6 +25,7 @@ import app.valrelin.shopserver.ShopServer;
 
 import static app.valrelin.view.ScreenTestSupport.MOBILE;
 import static app.valrelin.view.ScreenTestSupport.findText;
+import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
@@ -79,7 +80,7 @@ public class CommissionJobsTest {
         WithdrawNewActivity activity = start(WithdrawNewActivity.class, intent(WithdrawNewActivity.class).putExtra("method", 2));
         waitForText(activity, "每月可提现3次");
         ((EditText) activity.findViewById(R.id.cash_money_et)).setText("50");
-        activity.findViewById(R.id.submit_btn).performClick();
+        click(activity.findViewById(R.id.submit_btn));
         waitForDialogText("提现申请已提交");
     }
 
@@ -88,7 +89,7 @@ public class CommissionJobsTest {
         WithdrawNewActivity activity = start(WithdrawNewActivity.class, intent(WithdrawNewActivity.class).putExtra("method", 2));
         waitForText(activity, "每月可提现3次");
         ((EditText) activity.findViewById(R.id.cash_money_et)).setText("5");
-        activity.findViewById(R.id.submit_btn).performClick();
+        click(activity.findViewById(R.id.submit_btn));
         waitFor(() -> "最小提现金额为10.00".equals(ShadowToast.getTextOfLatestToast()), "minimum toast");
     }
 
@@ -104,7 +105,7 @@ public class CommissionJobsTest {
         BindBankCardActivity activity = start(BindBankCardActivity.class, intent(BindBankCardActivity.class));
         // the bank list and regions arrive from the server; the picker shows them once they are there
         waitFor(() -> {
-            activity.findViewById(R.id.check_bank_layout).performClick();
+            click(activity.findViewById(R.id.check_bank_layout));
             Dialog picker = ShadowDialog.getLatestDialog();
             if (findText(picker.getWindow().getDecorView(), "招商银行") != null) {
                 return true;
@@ -112,14 +113,14 @@ public class CommissionJobsTest {
             picker.dismiss();
             return false;
         }, "bank picker");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_select_tv).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_select_tv));
         assertEquals("招商银行", ((TextView) activity.findViewById(R.id.bank_name_tv)).getText().toString());
         ((EditText) activity.findViewById(R.id.bank_card_no_et)).setText("6225880012345678");
         ((EditText) activity.findViewById(R.id.bank_card_username_et)).setText("林晓");
-        activity.findViewById(R.id.bank_card_address_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bank_address_btn).performClick();
+        click(activity.findViewById(R.id.bank_card_address_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bank_address_btn));
         assertEquals("浙江省 杭州市", ((TextView) activity.findViewById(R.id.bank_card_address_tv)).getText().toString());
-        activity.findViewById(R.id.toolbar_right_tv).performClick();
+        click(activity.findViewById(R.id.toolbar_right_tv));
         waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog.isShowing() && dialog.findViewById(R.id.dialog_bind_success_btn) != null;
@@ -130,7 +131,7 @@ public class CommissionJobsTest {
     public void realNameCheckGoesOnToCardBinding() {
         RealNameAuthenticationActivity activity = fillRealName();
         ((EditText) activity.findViewById(R.id.et_real_name_authentic_verify_code)).setText(ShopServer.store().sentCode(MOBILE));
-        activity.findViewById(R.id.btn_real_name_next_step).performClick();
+        click(activity.findViewById(R.id.btn_real_name_next_step));
         waitFor(activity::isFinishing, "real-name screen closed");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TongLianBindBankCardActivity.class.getName(), next.getComponent().getClassName());
@@ -142,7 +143,7 @@ public class CommissionJobsTest {
         RealNameAuthenticationActivity activity = fillRealName();
         String wrong = "000000".equals(ShopServer.store().sentCode(MOBILE)) ? "111111" : "000000";
         ((EditText) activity.findViewById(R.id.et_real_name_authentic_verify_code)).setText(wrong);
-        activity.findViewById(R.id.btn_real_name_next_step).performClick();
+        click(activity.findViewById(R.id.btn_real_name_next_step));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), "wrong-code toast");
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -153,7 +154,7 @@ public class CommissionJobsTest {
         ((EditText) activity.findViewById(R.id.et_real_name_authentic_name)).setText("林晓");
         ((EditText) activity.findViewById(R.id.et_real_name_authentic_code)).setText("110101199003071234");
         ((EditText) activity.findViewById(R.id.et_real_name_authentic_phone)).setText(MOBILE);
-        activity.findViewById(R.id.tv_real_name_verify_code).performClick();
+        click(activity.findViewById(R.id.tv_real_name_verify_code));
         waitFor(() -> ShopServer.store().sentCode(MOBILE) != null, "verify code sent");
         return activity;
     }
@@ -166,15 +167,15 @@ public class CommissionJobsTest {
         EditText cardNo = activity.findViewById(R.id.bank_card_no_et);
         cardNo.requestFocus();
         cardNo.setText("6225880012345678");
-        activity.findViewById(R.id.bank_open_tv).performClick();
+        click(activity.findViewById(R.id.bank_open_tv));
         waitFor(() -> "招商银行".equals(((TextView) activity.findViewById(R.id.bank_open_tv)).getText().toString()), "bank looked up");
         ((EditText) activity.findViewById(R.id.bank_mobile_et)).setText(MOBILE);
         TextView getCode = activity.findViewById(R.id.bank_get_verify_code_tv);
         String before = getCode.getText().toString();
-        getCode.performClick();
+        click(getCode);
         waitFor(() -> !before.equals(getCode.getText().toString()), "code countdown");
         ((EditText) activity.findViewById(R.id.bank_verify_code_et)).setText("123456");
-        activity.findViewById(R.id.submit_bind_tv).performClick();
+        click(activity.findViewById(R.id.submit_bind_tv));
         waitFor(activity::isFinishing, "binding screen closed");
     }
 

@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
 
+import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
@@ -72,7 +73,7 @@ public class DistributionJobsTest {
         waitForText(activity, "王芳购买羊毛围巾");
         waitForText(activity, "[购买]");
         RecyclerView list = activity.findViewById(R.id.detail_record_rv);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommissionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("T20261201001", detail.getStringExtra(CommissionDetailActivity.EXTRA_ORDER_ID));
@@ -92,10 +93,10 @@ public class DistributionJobsTest {
         InvitedStorekeeperRecordActivity activity = start(InvitedStorekeeperRecordActivity.class, intent(InvitedStorekeeperRecordActivity.class));
         waitForText(activity, "宁宁");
         waitForText(activity, "+50.00");
-        activity.findViewById(R.id.toolbar_right_tv).performClick();
+        click(activity.findViewById(R.id.toolbar_right_tv));
         Dialog filter = ShadowDialog.getLatestDialog();
         assertNotNull(findText(filter.getWindow().getDecorView(), "全部"));
-        findText(filter.getWindow().getDecorView(), "本月").performClick();
+        click(findText(filter.getWindow().getDecorView(), "本月"));
         waitFor(() -> !filter.isShowing(), "filter closed");
         waitForText(activity, "宁宁");
     }

@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
 
+import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
@@ -64,7 +65,7 @@ public class DonateJobsTest {
         waitForText(activity, "1234.00");
         TextView button = activity.findViewById(R.id.btn_donate_home);
         waitFor(() -> "我要捐款".equals(button.getText().toString()), "open donate button");
-        button.performClick();
+        click(button);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DonateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra(DonateRangeActivity.EXTRA_DONATE_ACTIVITY_ID));
@@ -76,7 +77,7 @@ public class DonateJobsTest {
                 intent(DonateActivity.class).putExtra(DonateRangeActivity.EXTRA_DONATE_ACTIVITY_ID, "7"));
         waitForText(activity, "山区儿童助学");
         ((EditText) activity.findViewById(R.id.et_donate)).setText("10");
-        activity.findViewById(R.id.btn_donate).performClick();
+        click(activity.findViewById(R.id.btn_donate));
         waitFor(activity::isFinishing, "donate screen closed");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DonateResultActivity.class.getName(), next.getComponent().getClassName());
