@@ -1,0 +1,144 @@
+package app.valrelin.view.guider;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.valrelin.R;
+import app.valrelin.core.App;
+import app.valrelin.core.AppConfig;
+import app.valrelin.model.javabean.homepage.HomeMineInfoBean;
+import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.customView.ServiceWxDialog;
+
+import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.startServer;
+import static app.valrelin.view.ScreenTestSupport.stopServer;
+import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 14-16: my profile, my card and signature, the WeChat number and QR code customers see. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class GuiderJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        stopServer();
+    }
+
+    @Before
+    public void loggedIn() {
+        login();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent withGuider(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("guide_bean", GsonUtils.toJson(AppConfig.guider));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject guider() {
+        for (JsonElement element : ShopServer.store().collection("guiders")) {
+            if ("1024".equals(element.getAsJsonObject().get("guiderId").getAsString())) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no guider 1024");
+    }
+
+    private static String field(String name) {
+        JsonElement value = guider().get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    @Test
+    public void profileShowsTheServerDataAndSavesTheRealNameAndAddress() {
+        MyInfoActivity activity = start(MyInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInfoActivity.class));
+        waitFor(() -> "林晓".equals(((EditText) activity.findViewById(R.id.realname_et)).getText().toString()), "profile loaded");
+        ((EditText) activity.findViewById(R.id.realname_et)).setText("林小晓");
+        ((EditText) activity.findViewById(R.id.address_et)).setText("人民路1号");
+        click(activity.findViewById(R.id.toolbar_right_tv));
+        waitFor(() -> "林小晓".equals(field("realName")), "real name saved");
+        assertEquals("人民路1号", field("address"));
+        assertEquals("13800000000", field("mobile"));
+        waitFor(activity::isFinishing, "page closed");
+    }
+
+    @Test
+    public void signatureTemplateIsUsedAndSaved() {
+        MySignActivity activity = start(MySignActivity.class, withGuider(MySignActivity.class));
+        waitFor(() -> activity.findViewById(R.id.use_template_tv).getVisibility() == View.VISIBLE, "templates loaded");
+        click(activity.findViewById(R.id.use_template_tv));
+        assertEquals("专业搭配，为您挑选最合适的每一件", ((EditText) activity.findViewById(R.id.input_et)).getText().toString());
+        click(activity.findViewById(R.id.toolbar_right_tv));
+        waitFor(() -> "专业搭配，为您挑选最合适的每一件".equals(field("guiderSignature")), "signature saved");
+        waitFor(activity::isFinishing, "page closed");
+    }
+
+    @Test
+    public void tooShortSignatureIsNotSent() {
+        MySignActivity activity = start(MySignActivity.class, withGuider(MySignActivity.class));
+        ((EditText) activity.findViewById(R.id.input_et)).setText("太短");
+        click(activity.findViewById(R.id.toolbar_right_tv));
+        assertEquals("用心服务每一位顾客", field("guiderSignature"));
+    }
+
+    @Test
+    public void cardNickAndWechatAreSaved() {
+        MyCardActivity activity = start(MyCardActivity.class, withGuider(MyCardActivity.class));
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.card_style_rv)).getAdapter().getItemCount() == 3, "card styles loaded");
+        ((EditText) activity.findViewById(R.id.content_nick_et)).setText("晓晓");
+        ((EditText) activity.findViewById(R.id.content_wx_no_et)).setText("xiaoxiao88");
+        click(activity.findViewById(R.id.toolbar_right_tv));
+        waitFor(() -> "xiaoxiao88".equals(field("wechatNumber")), "card saved");
+        assertEquals("晓晓", field("guiderNick"));
+        waitFor(activity::isFinishing, "page closed");
+    }
+
+    @Test
+    public void wechatNumberIsSavedFromTheServiceDialog() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeMineInfoBean mine = new HomeMineInfoBean();
+        mine.setWechatNumber("");
+        mine.setWechatQrCodeUrl("");
+        ServiceWxDialog dialog = new ServiceWxDialog();
+        dialog.showDialog(host.getSupportFragmentManager(), mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.getDialog().getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.dialog_service_wx_wechat_number_et)).setText("shop_wx_01");
+        click(root.findViewById(R.id.dialog_service_wx_save_setting_tv));
+        waitFor(() -> "shop_wx_01".equals(field("wechatNumber")), "wechat number saved");
+    }
+}
