@@ -1,0 +1,170 @@
+package app.valrelin.view.homepage;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sylarix.androidframe.utils.ConfigUtils;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.valrelin.R;
+import app.valrelin.core.App;
+import app.valrelin.core.AppConfig;
+import app.valrelin.model.javabean.login.GuiderBean;
+import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.homepage.guidernews.GuiderNewsActivity;
+import app.valrelin.view.homepage.guidernews.GuiderNewsSearchActivity;
+import app.valrelin.view.homepage.main.DgMainActivity;
+import app.valrelin.view.homepage.mylevel.MyLevelActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Homepage jobs against the shop server stand-in, logged in: the promotion hub on the share tab
+ * (job 10), the info centre and its search (job 11), my level (job 17), the FAQ list (job 19).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class HomepageJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port = ShopServer.start(0);
+        System.setProperty(ConfigUtils.SHOP_SUPPORT_URL, "http://127.0.0.1:" + port + ShopServer.SHOP_PATH);
+        System.setProperty(ConfigUtils.LIVE_SERVER_URL, "http://127.0.0.1:" + port + ShopServer.LIVE_PATH);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ShopServer.stop();
+        System.clearProperty(ConfigUtils.SHOP_SUPPORT_URL);
+        System.clearProperty(ConfigUtils.LIVE_SERVER_URL);
+    }
+
+    @Before
+    public void login() {
+        DataSupport.deleteAll(GuiderBean.class);
+        GuiderBean guider = new GuiderBean();
+        guider.setGuiderId(1024);
+        guider.setBusinessId("88");
+        guider.setBusinessName("示例商城");
+        guider.setGuiderNick("晓晓");
+        guider.setGuiderLogo("http://127.0.0.1/m/img/guider.png");
+        guider.setMobile("13800000000");
+        AppConfig.saveGuider(guider);
+    }
+
+    @After
+    public void logout() {
+        AppConfig.guider = null;
+    }
+
+    @Test
+    public void shareTabShowsTheWeekAndWhatToShare() {
+        DgMainActivity main = Robolectric.buildActivity(DgMainActivity.class).setup().get();
+        main.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = main.findViewById(R.id.share_promotion_tab_list_rv);
+        assertNotNull(content);
+        waitForText(content, "羊毛围巾");
+        assertNotNull(findByText(content, "冬季穿搭指南"));
+        // The promotion page leaves the main screen on the share tab.
+        assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.main_vp)).getCurrentItem());
+    }
+
+    @Test
+    public void infoCentreListsTheArticles() {
+        GuiderNewsActivity news = Robolectric.buildActivity(GuiderNewsActivity.class).setup().get();
+        View list = news.findViewById(R.id.guider_news_display_rv);
+        waitForText(list, "冬季穿搭指南");
+        assertNotNull(findByText(list, "围巾的十种系法"));
+    }
+
+    @Test
+    public void infoCentreSearchFindsByKeyword() {
+        GuiderNewsSearchActivity search = Robolectric.buildActivity(GuiderNewsSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_et)).setText("围巾");
+        View list = search.findViewById(R.id.guider_news_display_rv);
+        waitForText(list, "围巾的十种系法");
+        assertNull(findByText(list, "冬季穿搭指南"));
+    }
+
+    @Test
+    public void myLevelShowsTheLevelAndItsRights() {
+        MyLevelActivity level = Robolectric.buildActivity(MyLevelActivity.class).setup().get();
+        final TextView name = level.findViewById(R.id.my_level_level_name_tv);
+        waitFor(() -> "银牌导购".equals(name.getText().toString()));
+        waitForText(level.findViewById(R.id.my_level_my_right_rv), "专属佣金");
+    }
+
+    @Test
+    public void faqListsTheQuestions() {
+        AboutQuestionsActivity faq = Robolectric.buildActivity(AboutQuestionsActivity.class).setup().get();
+        View list = faq.findViewById(R.id.rcv_question);
+        waitForText(list, "如何把商品分享给顾客？");
+        assertNotNull(findByText(list, "佣金什么时候可以提现？"));
+    }
+
+    // ---- helpers ----
+
+    private static void waitForText(final View root, final String text) {
+        waitFor(() -> layOut(root) && findByText(root, text) != null);
+    }
+
+    private static boolean layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    interface Condition {
+        boolean met();
+    }
+
+    private static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.met()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
