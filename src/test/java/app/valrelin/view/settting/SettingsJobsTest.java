@@ -1,6 +1,8 @@
 package app.valrelin.view.settting;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.AfterClass;
@@ -31,6 +34,7 @@ import app.valrelin.core.AppConfig;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.comment.CommentBlackListActivity;
 import app.valrelin.view.login.LoginActivity;
+import app.valrelin.view.message.MessageRemindActivity;
 import app.valrelin.view.settting.modifyphone.BindingPhoneModifyActivity;
 import app.valrelin.view.settting.modifypwd.PasswordModifyActivity;
 
@@ -45,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-21: feedback, the settings screen (comment switch and blacklist, version, log out), changing the password or the bound phone. */
+/** Jobs 19-22: feedback, the settings screen (service line, comment switch and blacklist, version, log out), changing the password or the bound phone, reminder switches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SettingsJobsTest {
@@ -175,6 +179,40 @@ public class SettingsJobsTest {
         } finally {
             guider.addProperty("mobile", MOBILE);
         }
+    }
+
+    @Test
+    public void serviceLineIsCalledAfterTwoConfirmations() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        SystemSettingActivity activity = start(SystemSettingActivity.class);
+        waitForText(activity, "4000000000");
+        click(activity.findViewById(R.id.sys_setting_customer_contact_service_rl));
+        click(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.btn_ok));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("是否拨打4000000000", ((TextView) confirm.findViewById(R.id.call_confirm_msg_tv)).getText().toString());
+        click(confirm.findViewById(R.id.confirmBtn));
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    @Test
+    public void reminderSwitchIsSavedWhenLeaving() throws Exception {
+        MessageRemindActivity activity = start(MessageRemindActivity.class);
+        Field loaded = MessageRemindActivity.class.getDeclaredField("hasLoaded");
+        loaded.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return loaded.getBoolean(activity);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, "reminder settings loaded");
+        click(activity.findViewById(R.id.iv_new_member_massage));
+        activity.finish();
+        JsonObject tips = record("msgTips", "guiderId", "1024");
+        waitFor(() -> "0".equals(tips.get("freshMember").getAsString()), "switch saved");
+        assertEquals("1", tips.get("freshOrder").getAsString());
     }
 
     static final class ScreenTestSupportAccess {

@@ -1,0 +1,96 @@
+package app.valrelin.view.homepage.minetab;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.sylarix.androidframe.utils.json.JsonUtils;
+import com.sylarix.module.net.ApiCallback;
+import com.sylarix.module.net.JsonResponse;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.valrelin.R;
+import app.valrelin.api.ShopSupportApi;
+import app.valrelin.core.App;
+import app.valrelin.model.javabean.homepage.HomeMineInfoBean;
+import app.valrelin.view.homepage.AboutQuestionsActivity;
+import app.valrelin.view.homepage.mylevel.MyLevelActivity;
+
+import static app.valrelin.view.ScreenTestSupport.findText;
+import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.startServer;
+import static app.valrelin.view.ScreenTestSupport.stopServer;
+import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Jobs 17-19 from the mine tab: my level and privileges, contacting my advisor, the FAQ list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class MineServiceJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        stopServer();
+    }
+
+    @Before
+    public void loggedIn() {
+        login();
+    }
+
+    private static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    @Test
+    public void levelShowsTheLevelAndPrivileges() {
+        MyLevelActivity activity = start(MyLevelActivity.class);
+        assertEquals(R.id.my_level_level_name_tv, waitForText(activity, "银牌导购").getId());
+        waitForText(activity, "销售佣金上浮5%");
+    }
+
+    @Test
+    public void advisorDialogShowsTheInvitingGuider() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final HomeMineInfoBean[] mine = new HomeMineInfoBean[1];
+        ShopSupportApi.getInstance().getGuiderMineInfo(new ApiCallback(host) {
+            @Override
+            public void onResult(JsonResponse response) {
+                mine[0] = JsonUtils.getInstance().fromJson(response.getResult(), HomeMineInfoBean.class);
+            }
+
+            @Override
+            public void onError(int statusCode) {
+            }
+        });
+        waitFor(() -> mine[0] != null, "mine info");
+        ContactGuideDialog dialog = new ContactGuideDialog(host);
+        dialog.showGuiderInfo(mine[0]);
+        dialog.show();
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "王顾问"));
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "13700000000"));
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "adviser_wang"));
+    }
+
+    @Test
+    public void faqListsTheQuestions() {
+        AboutQuestionsActivity activity = start(AboutQuestionsActivity.class);
+        waitForText(activity, "如何把商品分享给顾客？");
+        waitForText(activity, "佣金什么时候可以提现？");
+    }
+}
