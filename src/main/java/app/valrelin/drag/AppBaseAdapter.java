@@ -21,6 +21,7 @@ import java.util.ArrayList;
 public abstract class AppBaseAdapter<T, K extends BaseViewHolder> extends BaseItemDraggableAdapter<T, K> {
 
     private SparseIntArray itemLayouts;
+    private ItemTouchHelper dragHelper;
 
     public AppBaseAdapter() {
         super(new ArrayList<T>());
@@ -58,9 +59,12 @@ public abstract class AppBaseAdapter<T, K extends BaseViewHolder> extends BaseIt
      * Turns on long-press dragging of the rows of the given list; the listener hears each drag.
      */
     public void enableDrag(RecyclerView recyclerView, OnItemDragListener listener) {
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemDragCallback(this));
-        itemTouchHelper.attachToRecyclerView(recyclerView);
-        enableDragItem(itemTouchHelper);
+        if (dragHelper == null) {
+            dragHelper = new ItemTouchHelper(new ItemDragCallback(this));
+        }
+        // attaching again to the same list is a no-op
+        dragHelper.attachToRecyclerView(recyclerView);
+        enableDragItem(dragHelper);
         setOnItemDragListener(listener);
     }
 

@@ -1,0 +1,91 @@
+package app.valrelin.view.microshop;
+
+import android.content.Intent;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.valrelin.R;
+import app.valrelin.core.App;
+import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.microshop.coupon.ChoiceCouponActivity;
+import app.valrelin.view.microshop.decorate.DecorateHomeActivity;
+import app.valrelin.view.microshop.goodsmodule.GoodsModuleActivty;
+import app.valrelin.view.microshop.groupbuy.GroupBuySelectActivity;
+
+import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.startServer;
+import static app.valrelin.view.ScreenTestSupport.stopServer;
+import static app.valrelin.view.ScreenTestSupport.waitFor;
+
+/** Shop decoration jobs against the shop server stand-in: modules (42), sign (43), goods (44), coupon (45) and group-buy (46) modules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class MicroShopJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        startServer();
+    }
+
+    @AfterClass
+    public static void serverStop() {
+        stopServer();
+    }
+
+    @Before
+    public void loggedIn() {
+        login();
+    }
+
+    private static int seeded(String collection) {
+        return ShopServer.store().collection(collection).size();
+    }
+
+    @Test
+    public void decorationListsTheShopModules() {
+        DecorateHomeActivity activity = Robolectric.buildActivity(DecorateHomeActivity.class).setup().get();
+        BaseQuickAdapter adapter = ReflectionHelpers.getField(activity, "adapter");
+        waitFor(() -> adapter.getData().size() == seeded("shopModulars"), "shop modules");
+    }
+
+    @Test
+    public void savedShopSignClosesTheEditor() {
+        Intent start = new Intent().putExtra(MicroShopSignsActivity.extraModularId, "1")
+                .putExtra(MicroShopSignsActivity.extraShopName, "示例导购小店")
+                .putExtra(MicroShopSignsActivity.extraShopBackPicUrl, "http://127.0.0.1/m/img/shop_back.png");
+        MicroShopSignsActivity activity = Robolectric.buildActivity(MicroShopSignsActivity.class, start).setup().get();
+        activity.findViewById(R.id.toolbar_right_tv).performClick();
+        waitFor(activity::isFinishing, "saved sign");
+    }
+
+    @Test
+    public void goodsModuleShowsTheModuleIcons() {
+        GoodsModuleActivty activity = Robolectric.buildActivity(GoodsModuleActivty.class).setup().get();
+        BaseQuickAdapter icons = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "headView"), "iconAdapter");
+        waitFor(() -> icons.getData().size() == seeded("modularIcons"), "module icons");
+    }
+
+    @Test
+    public void couponModuleListsTheCoupons() {
+        ChoiceCouponActivity activity = Robolectric.buildActivity(ChoiceCouponActivity.class).setup().get();
+        BaseQuickAdapter coupons = ReflectionHelpers.getField(activity, "choiceAdapter");
+        waitFor(() -> coupons.getData().size() == seeded("coupons"), "coupons");
+    }
+
+    @Test
+    public void groupBuyModuleListsTheActivities() {
+        GroupBuySelectActivity activity = Robolectric.buildActivity(GroupBuySelectActivity.class).setup().get();
+        BaseQuickAdapter groups = ReflectionHelpers.getField(activity, "groupBuyAdapter");
+        waitFor(() -> groups.getData().size() == seeded("groupBuys"), "group-buy activities");
+    }
+}
