@@ -66,8 +66,8 @@ public class AnalysisJobsTest {
     }
 
     @Test
-    public void shopTrafficShowsTheVisitorTotal() {
+    public void shopDataShowsTheOrderTotals() {
         WeidianAnalysisActivity activity = start(WeidianAnalysisActivity.class, intent(WeidianAnalysisActivity.class));
-        waitForText(activity, "总访问量：340");
+        waitForText(activity, "7天总订单数：12");
     }
 }
