@@ -96,6 +96,23 @@ public class SendJobsTest {
     }
 
     @Test
+    public void chosenGoodsAreSentToTheGroup() {
+        int before = ShopServer.store().collection("sentMessages").size();
+        IMGoodsSelectActivity activity = Robolectric.buildActivity(IMGoodsSelectActivity.class,
+                new Intent().putExtra("fromMark", 1).putExtra("groupId", "1")).setup().get();
+        BaseQuickAdapter goods = ReflectionHelpers.getField(activity, "goodsAdapter");
+        waitFor(() -> goods.getData().size() > 0, "goods");
+        android.view.View check = new android.view.View(activity);
+        check.setId(R.id.check_iv);
+        goods.getOnItemChildClickListener().onItemChildClick(goods, check, 0);
+        activity.findViewById(R.id.confirm_tv).performClick();
+        JsonObject sent = lastSent(before);
+        assertEquals("UC:ItemMessage", sent.get("objectName").getAsString());
+        assertEquals("1", sent.get("type").getAsString());
+        assertEquals("1", sent.get("toUsers").getAsString());
+    }
+
+    @Test
     public void articlesAreListedToChooseFrom() {
         ArticleChooseActivity activity = Robolectric.buildActivity(ArticleChooseActivity.class).setup().get();
         waitForText(activity, "冬季穿搭指南");
