@@ -27,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.comment.CommentBlackListActivity;
+import app.valrelin.view.comment.CommentMessageActivity;
 import app.valrelin.view.login.LoginActivity;
 import app.valrelin.view.message.MessageRemindActivity;
 import app.valrelin.view.settting.modifyphone.BindingPhoneModifyActivity;
@@ -45,6 +47,7 @@ import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +163,23 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void wrongSmsCodeLeavesThePasswordAndThePageOpen() {
+        JsonObject guider = record("guiders", "guiderId", "1024");
+        String before = guider.get("passwordMd5").getAsString();
+        PasswordModifyActivity activity = start(PasswordModifyActivity.class);
+        click(activity.findViewById(R.id.pwd_modify_get_verify_code_tv));
+        waitFor(() -> ShopServer.store().sentCode(MOBILE) != null, "sms code");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String wrong = "000000".equals(ShopServer.store().sentCode(MOBILE)) ? "111111" : "000000";
+        ((EditText) activity.findViewById(R.id.pwd_modify_verify_input_et)).setText(wrong);
+        ((EditText) activity.findViewById(R.id.pwd_modify_new_pwd_input_et)).setText("654321");
+        click(activity.findViewById(R.id.pwd_modify_submit_tv));
+        waitFor(() -> activity.getString(R.string.modify_fail).equals(ShadowToast.getTextOfLatestToast()), "failure tip");
+        assertEquals(before, guider.get("passwordMd5").getAsString());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void boundPhoneIsChangedAfterBothCodes() {
         JsonObject guider = record("guiders", "guiderId", "1024");
         BindingPhoneModifyActivity activity = start(BindingPhoneModifyActivity.class);
@@ -213,6 +233,14 @@ public class SettingsJobsTest {
         JsonObject tips = record("msgTips", "guiderId", "1024");
         waitFor(() -> "0".equals(tips.get("freshMember").getAsString()), "switch saved");
         assertEquals("1", tips.get("freshOrder").getAsString());
+    }
+
+    @Test
+    public void commentMessagesAreListedAndMarkedRead() {
+        CommentMessageActivity activity = start(CommentMessageActivity.class);
+        waitForText(activity, "这件颜色真好看");
+        waitForText(activity, "王芳");
+        waitFor(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK, "messages marked read");
     }
 
     static final class ScreenTestSupportAccess {
