@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Customer jobs 23-30 from their screens, against the shop server stand-in's seed customers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@Config(application = App.class, qualifiers = "w360dp-h2400dp")
 public class CustomerJobsTest {
 
     @BeforeClass
