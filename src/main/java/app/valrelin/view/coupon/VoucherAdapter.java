@@ -310,15 +310,16 @@ public class VoucherAdapter extends BaseQuickAdapter {
         dateHelper.setPattern("yyyy-MM-dd");
 
         boolean sendTimeArrived;
-        // A missing send start time counts as already reached.
+        // Set when sending is not open: the start time is still to come, or missing (the send
+        // listener refuses both with "未到发放时间").
         if (!StringUtils.isEmpty(couponBean.getSendStartTime())) {
-            sendTimeArrived = dateHelper.isPastDate(couponBean.getSendStartTime());
+            sendTimeArrived = dateHelper.isAfterNow(couponBean.getSendStartTime());
         } else {
             sendTimeArrived = true;
         }
 
-        // The click listener and the white style are set only when the send time has not been
-        // reached. When it has, the listener from a recycled row stays on the button.
+        // The click listener and the white style are set only when sending is open. Otherwise the
+        // listener from a recycled row stays on the button.
         if (!sendTimeArrived) {
             button.setTextColor(mContext.getResources().getColor(R.color.white));
             button.setBackgroundResource(R.drawable.bg_stroke_ffffff_corners_20);
@@ -330,8 +331,7 @@ public class VoucherAdapter extends BaseQuickAdapter {
         }
         switch (sendMode) {
             case SEND_MODE_FAFANG: {
-                // Once the send time is reached, the label is cleared and a disabled image is
-                // shown.
+                // While sending is not open, the label is cleared and a disabled image is shown.
                 if (sendTimeArrived) {
                     button.setText("");
                     button.setBackgroundResource(R.drawable.img_fafang_disable);

@@ -1,0 +1,160 @@
+package app.valrelin.view.coupon;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sylarix.androidframe.utils.json.JsonUtils;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.valrelin.R;
+import app.valrelin.core.App;
+import app.valrelin.model.javabean.coupon.CashCouponBean;
+import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.send.VouchersChooseActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Coupon jobs 55-57 from their screens, against the shop server stand-in's seed coupons. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class CouponJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ScreenTestSupport.stopServer();
+    }
+
+    @Before
+    public void logIn() {
+        ScreenTestSupport.login();
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits until the screen shows the text, letting frames pass so lists lay out their rows. */
+    private static TextView shown(Activity screen, String text) {
+        final TextView[] found = new TextView[1];
+        ScreenTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return (found[0] = ScreenTestSupport.findText(screen.getWindow().getDecorView(), text)) != null;
+        }, "text \"" + text + "\"");
+        return found[0];
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(App.getInstance(), screen);
+    }
+
+    private static CashCouponBean seedCoupon() {
+        return JsonUtils.getInstance().fromJson("{\"recordId\":\"901\",\"couponName\":\"满100减20\",\"couponType\":1,"
+                + "\"couponValue\":\"20\",\"remainNum\":50,\"sendStartTime\":\"2025-01-01\"}", CashCouponBean.class);
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void tapRow(Activity screen, String text) {
+        View view = shown(screen, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static void waitForToast(String text) {
+        ScreenTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), "toast \"" + text + "\"");
+    }
+
+    /** Job 55: the coupon library lists the coupons; issuing one to the guider page is confirmed. */
+    @Test
+    public void libraryListsCouponsAndIssuesOne() {
+        VouchersActivity screen = start(VouchersActivity.class, intent(VouchersActivity.class));
+        shown(screen, "满100减20 50张");
+        screen.findViewById(R.id.item_vouchers_list_send_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_issue_main).performClick();
+        waitForToast("操作成功");
+    }
+
+    /** Job 55: issuing to picked customers sends the coupon message and closes with RESULT_OK. */
+    @Test
+    public void chosenCustomersGetTheCoupon() {
+        ChooseCustomerActivity screen = start(ChooseCustomerActivity.class,
+                intent(ChooseCustomerActivity.class).putExtra("CashCouponBean", seedCoupon()));
+        tapRow(screen, "王芳");
+        screen.findViewById(R.id.send_btn).performClick();
+        waitForToast("发放成功");
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /** Job 55, rule: nothing is sent until a customer is picked. */
+    @Test
+    public void sendingWithoutCustomerIsRefused() {
+        ChooseCustomerActivity screen = start(ChooseCustomerActivity.class,
+                intent(ChooseCustomerActivity.class).putExtra("CashCouponBean", seedCoupon()));
+        shown(screen, "王芳");
+        screen.findViewById(R.id.send_btn).performClick();
+        assertEquals("请选择顾客", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    /** Job 55: the send records. */
+    @Test
+    public void issueRecordsAreListed() {
+        IssueRecordActivity screen = start(IssueRecordActivity.class, intent(IssueRecordActivity.class));
+        shown(screen, "王芳");
+        shown(screen, "未使用");
+    }
+
+    /** Job 56: coupon detail, then the stores where it applies. */
+    @Test
+    public void couponDetailAndItsStores() {
+        VoucherDetailNewActivity detail = start(VoucherDetailNewActivity.class, intent(VoucherDetailNewActivity.class)
+                .putExtra("CouponType", 1).putExtra("recordId", "901").putExtra("VOUCHER_LIST_TYPE", 1));
+        shown(detail, "2026-01-01~2026-03-31");
+
+        ApplyStoreActivity stores = start(ApplyStoreActivity.class,
+                intent(ApplyStoreActivity.class).putExtra("couponId", "901"));
+        shown(stores, "南京东路店");
+        shown(stores, "上海市黄浦区南京东路1号");
+    }
+
+    /** Job 57: a coupon given to one customer from the chat goes out as a coupon message. */
+    @Test
+    public void couponSentInChat() {
+        VouchersChooseActivity screen = start(VouchersChooseActivity.class,
+                intent(VouchersChooseActivity.class).putExtra("customerId", 3001));
+        shown(screen, "满100减20");
+        screen.findViewById(R.id.item_vouchers_list_send_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirmBtn).performClick();
+        waitForToast("群发送成功!");
+    }
+}

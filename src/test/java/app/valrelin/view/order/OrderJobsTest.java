@@ -1,0 +1,202 @@
+package app.valrelin.view.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sylarix.androidframe.common.sp.CommonSp;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import app.valrelin.R;
+import app.valrelin.core.App;
+import app.valrelin.model.javabean.order.OrderOffLineBean;
+import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.order.orderDetail.OrderDetailActivity;
+import app.valrelin.view.order.orderList.OrdersListActivity;
+import app.valrelin.view.order.orderList.OrdersOfflineFragment;
+import app.valrelin.view.order.orderOffline.OrderOfflineDetailActivity;
+import app.valrelin.view.pay.PayActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Order jobs 77-80 from their screens, against the shop server stand-in's seed orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class OrderJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ScreenTestSupport.stopServer();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        ScreenTestSupport.login();
+        // ButterKnife's click debounce re-enables itself on the next main-loop pass, which the
+        // end of an earlier test may have dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits until the screen shows the text, letting frames pass so lists lay out their rows. */
+    private static TextView shown(Activity screen, String text) {
+        final TextView[] found = new TextView[1];
+        ScreenTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return (found[0] = ScreenTestSupport.findText(screen.getWindow().getDecorView(), text)) != null;
+        }, "text \"" + text + "\"");
+        return found[0];
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(App.getInstance(), screen);
+    }
+
+    /** Job 77: the online tab lists the guider's orders; the store tab lists store purchases. */
+    @Test
+    public void ordersListOnlineThenStore() {
+        OrdersListActivity screen = start(OrdersListActivity.class, intent(OrdersListActivity.class));
+        shown(screen, "共 2 件商品，订单金额：￥298.00");
+        screen.findViewById(R.id.right_tab_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment store = screen.getSupportFragmentManager().findFragmentByTag(OrdersOfflineFragment.class.getName());
+        RecyclerView storeList = store.getView().findViewById(R.id.recycler_view);
+        ScreenTestSupport.waitFor(() -> {
+            for (Object row : ((BaseQuickAdapter) storeList.getAdapter()).getData()) {
+                if ("南京东路店".equals(((OrderOffLineBean) row).getStoreName())) {
+                    return true;
+                }
+            }
+            return false;
+        }, "the store purchase");
+    }
+
+    /** Job 78: order detail, its shipment, and a store purchase's detail. */
+    @Test
+    public void orderDetailLogisticsAndStorePurchase() {
+        OrderDetailActivity detail = start(OrderDetailActivity.class,
+                intent(OrderDetailActivity.class).putExtra("detail_orderId", "801"));
+        shown(detail, "订单编号：NO202512200001");
+        shown(detail, "上海市黄浦区南京东路1号");
+
+        LogisticsDetailActivity logistics = start(LogisticsDetailActivity.class,
+                intent(LogisticsDetailActivity.class).putExtra("key_order_id", "801"));
+        shown(logistics, "快递单号：SF1000000001");
+        shown(logistics, "快递公司：顺丰速运");
+        shown(logistics, "已签收");
+        shown(logistics, "共2件商品");
+
+        OrderOfflineDetailActivity store = start(OrderOfflineDetailActivity.class,
+                intent(OrderOfflineDetailActivity.class).putExtra("recordId", "9101"));
+        shown(store, "消费时间：2025-12-18 14:20:00");
+        shown(store, "南京东路店");
+    }
+
+    /** Job 78, error path: an order without a shipment shows the empty view instead of the trace. */
+    @Test
+    public void logisticsOfUnknownOrderShowsEmptyView() {
+        LogisticsDetailActivity logistics = start(LogisticsDetailActivity.class,
+                intent(LogisticsDetailActivity.class).putExtra("key_order_id", "999"));
+        ScreenTestSupport.waitFor(() -> {
+            View empty = logistics.findViewById(R.id.fragment_logistic_detail_empty_ll);
+            return empty != null && empty.getVisibility() == View.VISIBLE;
+        }, "empty view");
+        assertEquals(View.GONE, logistics.findViewById(R.id.fragment_logistic_detail_ll).getVisibility());
+    }
+
+    /** Job 79: the after-sales tabs, a refund and a return with their status texts. */
+    @Test
+    public void afterSalesRefundAndReturnDetails() {
+        AfterSalesListActivity list = start(AfterSalesListActivity.class, intent(AfterSalesListActivity.class));
+        shown(list, "退款金额：￥99.00");
+
+        RefundOrderDetailActivity refund = start(RefundOrderDetailActivity.class,
+                intent(RefundOrderDetailActivity.class).putExtra("MONEY_ID", "6001"));
+        shown(refund, "退款单号：TK202512240001");
+        shown(refund, "待退款");
+        shown(refund, "查看退款关联订单");
+
+        RefundGoodsOrderDetailsActivity goods = start(RefundGoodsOrderDetailsActivity.class,
+                intent(RefundGoodsOrderDetailsActivity.class).putExtra("GOODS_ID", "5001"));
+        shown(goods, "退货单号：TH202512230001");
+        shown(goods, "同意退货");
+    }
+
+    /** Job 79, error path: a return screen opened without its id closes with a toast. */
+    @Test
+    public void returnDetailWithoutIdCloses() {
+        RefundGoodsOrderDetailsActivity goods = start(RefundGoodsOrderDetailsActivity.class,
+                intent(RefundGoodsOrderDetailsActivity.class));
+        assertTrue(goods.isFinishing());
+        assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Job 80: the cashier lists the pay methods, paying asks the server for a pay order and hands it
+     * to the payment SDK; no wallet app is here, so the order stays unpaid and the status check
+     * opens the failure page without the success broadcast.
+     */
+    @Test
+    public void payLeavesTheOrderUnpaid() {
+        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class,
+                intent(PayActivity.class).putExtra(PayActivity.KEY_ORDER_NO, "NO202511020001")
+                        .putExtra(PayActivity.KEY_PRICE, 59.0).putExtra(PayActivity.KEY_GOODS_NUM, 1)).setup();
+        PayActivity screen = controller.get();
+        shown(screen, "共购买1件商品");
+        shown(screen, "微信支付");
+        shown(screen, "支付宝支付");
+
+        screen.findViewById(R.id.pay_btn).performClick();
+        ScreenTestSupport.waitFor(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the SDK's answer");
+
+        CommonSp.put(screen, "EXTRA_GET_ORDER_STATUS", true);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        ScreenTestSupport.waitFor(screen::isFinishing, "status check");
+        assertNotEquals(2, shadowOf(screen).getResultCode());
+        for (Intent sent : shadowOf(App.getInstance()).getBroadcastIntents()) {
+            assertNotEquals("ACTION_PAY_SUCCESS", sent.getAction());
+        }
+    }
+
+    /** Job 80, rule: without an order number the cashier refuses to pay. */
+    @Test
+    public void payWithoutOrderNumberIsRefused() {
+        PayActivity screen = start(PayActivity.class, intent(PayActivity.class));
+        screen.findViewById(R.id.pay_btn).performClick();
+        assertEquals("订单编号为空", ShadowToast.getTextOfLatestToast());
+    }
+}
