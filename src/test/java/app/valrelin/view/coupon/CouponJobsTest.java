@@ -28,6 +28,7 @@ import app.valrelin.core.App;
 import app.valrelin.model.javabean.coupon.CashCouponBean;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.send.VouchersChooseActivity;
+import app.valrelin.view.store.GoodsListActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,17 +134,26 @@ public class CouponJobsTest {
         shown(screen, "未使用");
     }
 
-    /** Job 56: coupon detail, then the stores where it applies. */
+    /** Job 56: coupon detail, then the stores where it applies and the goods it covers. */
     @Test
     public void couponDetailAndItsStores() {
         VoucherDetailNewActivity detail = start(VoucherDetailNewActivity.class, intent(VoucherDetailNewActivity.class)
                 .putExtra("CouponType", 1).putExtra("recordId", "901").putExtra("VOUCHER_LIST_TYPE", 1));
         shown(detail, "2026-01-01~2026-03-31");
 
-        ApplyStoreActivity stores = start(ApplyStoreActivity.class,
-                intent(ApplyStoreActivity.class).putExtra("couponId", "901"));
+        detail.findViewById(R.id.limit_store_rl).performClick();
+        Intent storesIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ApplyStoreActivity.class.getName(), storesIntent.getComponent().getClassName());
+        ApplyStoreActivity stores = start(ApplyStoreActivity.class, storesIntent);
         shown(stores, "南京东路店");
         shown(stores, "上海市黄浦区南京东路1号");
+
+        detail.findViewById(R.id.limit_range_rl).performClick();
+        Intent goodsIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GoodsListActivity.class.getName(), goodsIntent.getComponent().getClassName());
+        assertEquals("901", goodsIntent.getStringExtra("recordId"));
+        GoodsListActivity goods = start(GoodsListActivity.class, goodsIntent);
+        shown(goods, "纯棉T恤");
     }
 
     /** Job 57: a coupon given to one customer from the chat goes out as a coupon message. */
