@@ -21,7 +21,7 @@ import org.json.JSONObject;
 @Deprecated
 public abstract class VolleyResponseHandler implements ErrorListener, Listener<JSONObject> {
     protected String mMethod;
-    protected Dialog dialog;
+    private Dialog dialog;
     private View safeBtn;
     protected CustomerAdapter mHttpTokenCallBack;
     private WeakReference<Fragment> fragment;
