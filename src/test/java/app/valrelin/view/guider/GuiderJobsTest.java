@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
@@ -28,6 +29,7 @@ import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.homepage.HomeMineInfoBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.customView.ServiceWxDialog;
+import app.valrelin.view.homepage.ModifyGuiderInfoActivity;
 
 import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.startServer;
@@ -36,7 +38,7 @@ import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14-16: my profile, my card and signature, the WeChat number and QR code customers see. */
+/** Jobs 14-16: my profile (and the head/nick/signature prompt of the share flows), my card and signature, the WeChat number and QR code customers see. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class GuiderJobsTest {
@@ -97,6 +99,16 @@ public class GuiderJobsTest {
     }
 
     @Test
+    public void nickAndSignatureAreSavedFromTheShareProfilePrompt() {
+        ModifyGuiderInfoActivity activity = start(ModifyGuiderInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ModifyGuiderInfoActivity.class));
+        ((EditText) activity.findViewById(R.id.et_nickname)).setText("小林导购");
+        ((EditText) activity.findViewById(R.id.et_signature)).setText("欢迎来店试穿新款");
+        click(activity.findViewById(R.id.ok_tv));
+        waitFor(() -> "小林导购".equals(field("guiderNick")), "nick saved");
+        assertEquals("欢迎来店试穿新款", field("guiderSignature"));
+    }
+
+    @Test
     public void signatureTemplateIsUsedAndSaved() {
         MySignActivity activity = start(MySignActivity.class, withGuider(MySignActivity.class));
         waitFor(() -> activity.findViewById(R.id.use_template_tv).getVisibility() == View.VISIBLE, "templates loaded");
@@ -109,10 +121,12 @@ public class GuiderJobsTest {
 
     @Test
     public void tooShortSignatureIsNotSent() {
+        String before = field("guiderSignature");
         MySignActivity activity = start(MySignActivity.class, withGuider(MySignActivity.class));
         ((EditText) activity.findViewById(R.id.input_et)).setText("太短");
         click(activity.findViewById(R.id.toolbar_right_tv));
-        assertEquals("用心服务每一位顾客", field("guiderSignature"));
+        assertEquals("简介最少需要填写10字！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, field("guiderSignature"));
     }
 
     @Test
