@@ -27,7 +27,7 @@ import rx.functions.Action1;
 /**
  * 添加快速回复
  */
-public class FastReplyAddActivity extends DgBaseMvpActivity<FastReplyPresenter> implements MessageSendContract.MessageSendView {
+public class FastReplyAddActivity extends DgBaseMvpActivity<MessageSendPresenter> implements MessageSendContract.MessageSendView {
 	@Bind(R.id.toolbar)
 	Toolbar mToolbar;
 	@Bind(R.id.toolbar_right_tv)
@@ -38,7 +38,7 @@ public class FastReplyAddActivity extends DgBaseMvpActivity<FastReplyPresenter> 
 	TextView mAddReplyTv;
 
 	/**
-	 * Passed as the reply id when saving, so editFastReply receives "0" for a newly added reply
+	 * Passed as the reply id when saving, so the add-or-edit call receives "0" for a newly added reply
 	 * rather than an existing one.
 	 */
 	public static final String DEFAULT_ID = "0";
@@ -50,8 +50,8 @@ public class FastReplyAddActivity extends DgBaseMvpActivity<FastReplyPresenter> 
 	}
 
 	@NonNull
-	public FastReplyPresenter newPresenter() {
-		return new FastReplyPresenter(this);
+	public MessageSendPresenter newPresenter() {
+		return new MessageSendPresenter(this);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class FastReplyAddActivity extends DgBaseMvpActivity<FastReplyPresenter> 
 			return;
 		}
 
-		((FastReplyPresenter) getBoundPresenter()).editFastReply(mAddReplyEt.getText().toString(), DEFAULT_ID);
+		((MessageSendPresenter) getBoundPresenter()).sendMessage(mAddReplyEt.getText().toString(), DEFAULT_ID);
 	}
 
 

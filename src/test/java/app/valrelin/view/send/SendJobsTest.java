@@ -62,6 +62,19 @@ public class SendJobsTest {
     }
 
     @Test
+    public void addedQuickReplyIsKept() {
+        FastReplyAddActivity activity = Robolectric.buildActivity(FastReplyAddActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.add_reply_et)).setText("欢迎再次光临");
+        activity.findViewById(R.id.toolbar_right_tv).performClick();
+        waitFor(activity::isFinishing, "saved reply");
+        boolean kept = false;
+        for (com.google.gson.JsonElement reply : ShopServer.store().collection("fastReplies")) {
+            kept |= "欢迎再次光临".equals(reply.getAsJsonObject().get("fastReplyMessageContent").getAsString());
+        }
+        assertEquals(true, kept);
+    }
+
+    @Test
     public void autoReplyShowsTheSavedText() {
         AutoReplyActivity activity = Robolectric.buildActivity(AutoReplyActivity.class).setup().get();
         waitForText(activity, "您好，我现在不在线");
