@@ -111,13 +111,23 @@ public class OrderJobsTest {
                 intent(OrderDetailActivity.class).putExtra("detail_orderId", "801"));
         shown(detail, "订单编号：NO202512200001");
         shown(detail, "上海市黄浦区南京东路1号");
+        shown(detail, "已拆分为2个包裹发货");
+
+        // The order went out in two packages: one page per package.
+        detail.findViewById(R.id.logistics_cl).performClick();
+        Intent packagesIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MultiLogisticsDetailActivity.class.getName(), packagesIntent.getComponent().getClassName());
+        MultiLogisticsDetailActivity packages = start(MultiLogisticsDetailActivity.class, packagesIntent);
+        shown(packages, "快递单号：SF1000000001");
+        shown(packages, "快递单号：YT2000000002");
+        shown(packages, "派送中");
 
         LogisticsDetailActivity logistics = start(LogisticsDetailActivity.class,
                 intent(LogisticsDetailActivity.class).putExtra("key_order_id", "801"));
         shown(logistics, "快递单号：SF1000000001");
         shown(logistics, "快递公司：顺丰速运");
         shown(logistics, "已签收");
-        shown(logistics, "共2件商品");
+        shown(logistics, "共1件商品");
 
         OrderOfflineDetailActivity store = start(OrderOfflineDetailActivity.class,
                 intent(OrderOfflineDetailActivity.class).putExtra("recordId", "9101"));
