@@ -67,6 +67,7 @@ public class HomepageJobsTest {
         guider.setBusinessName("示例商城");
         guider.setGuiderNick("晓晓");
         guider.setGuiderLogo("http://127.0.0.1/m/img/guider.png");
+        guider.setGuiderSignature("用心服务每一位顾客");
         guider.setMobile("13800000000");
         AppConfig.saveGuider(guider);
     }
@@ -122,7 +123,48 @@ public class HomepageJobsTest {
         assertNotNull(findByText(list, "佣金什么时候可以提现？"));
     }
 
+    // ---- job 14: head image, nickname, signature ----
+
+    @Test
+    public void nicknameAndSignatureAreSaved() {
+        com.google.gson.JsonObject guider = ShopServer.store().collection("guiders").get(0).getAsJsonObject();
+        String nick = guider.get("guiderNick").getAsString();
+        try {
+            ModifyGuiderInfoActivity screen = Robolectric.buildActivity(ModifyGuiderInfoActivity.class).setup().get();
+            ((EditText) screen.findViewById(R.id.et_nickname)).setText("小林");
+            ((EditText) screen.findViewById(R.id.et_signature)).setText("天天好心情");
+            tap(screen.findViewById(R.id.ok_tv));
+
+            waitFor(screen::isFinishing);
+            assertEquals("小林", guider.get("guiderNick").getAsString());
+            assertEquals("天天好心情", guider.get("guiderSignature").getAsString());
+            assertEquals("小林", AppConfig.getGuider().getGuiderNick());
+        } finally {
+            guider.addProperty("guiderNick", nick);
+        }
+    }
+
+    @Test
+    public void unchangedOrInvalidProfileIsNotSent() {
+        ModifyGuiderInfoActivity screen = Robolectric.buildActivity(ModifyGuiderInfoActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_nickname)).setText("晓晓");
+        ((EditText) screen.findViewById(R.id.et_signature)).setText("用心服务每一位顾客");
+        tap(screen.findViewById(R.id.ok_tv));
+        assertEquals("您没有修改", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.et_nickname)).setText("晓晓!");
+        tap(screen.findViewById(R.id.ok_tv));
+        assertEquals("昵称仅支持中文、数字、大小写字母", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+    }
+
     // ---- helpers ----
+
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static void waitForText(final View root, final String text) {
         waitFor(() -> layOut(root) && findByText(root, text) != null);
