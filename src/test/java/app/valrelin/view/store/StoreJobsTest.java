@@ -24,6 +24,7 @@ import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,18 @@ public class StoreJobsTest {
     public void shopGoodsAreListed() {
         MyNewShopActivity activity = Robolectric.buildActivity(MyNewShopActivity.class).setup().get();
         waitForText(activity, "纯棉T恤");
+    }
+
+    @Test
+    public void sharingAGoodsOpensTheSharePanel() {
+        MyNewShopActivity activity = Robolectric.buildActivity(MyNewShopActivity.class).setup().get();
+        MyShopGoodsAdapter adapter = ReflectionHelpers.getField(activity, "shopGoodsAdapter");
+        waitFor(() -> adapter.getData().size() > 0, "shop goods");
+        android.view.View share = new android.view.View(activity);
+        share.setId(R.id.rl_share_darensm);
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, share, 0);
+        // the share panel offers the goods poster among the platforms
+        waitForDialogText("生成海报");
     }
 
     @Test
