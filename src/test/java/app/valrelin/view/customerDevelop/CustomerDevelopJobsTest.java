@@ -1,7 +1,11 @@
 package app.valrelin.view.customerDevelop;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.AfterClass;
@@ -11,18 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customerDevelop.contactsadd.ContactsAddActivity;
+import app.valrelin.view.customerDevelop.msginvite.MessageInviteActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Customer-development jobs 34-35 from their screens, against the shop server stand-in. */
+/** Customer-development jobs 34-36 from their screens, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class CustomerDevelopJobsTest {
@@ -65,6 +71,29 @@ public class CustomerDevelopJobsTest {
         assertEquals(Intent.ACTION_SENDTO, sent.getAction());
         assertEquals("smsto:13900000009", sent.getDataString());
         assertTrue(sent.getStringExtra("sms_body").startsWith("亲，我是"));
+    }
+
+    /** Job 35: an unregistered number typed in gets the invitation through the phone's SMS app. */
+    @Test
+    public void typedNumberIsInvitedBySms() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
+        Activity screen = start(MessageInviteActivity.class);
+        ((EditText) screen.findViewById(R.id.msg_invite_phone_input_et)).setText("13900000009");
+        View send = screen.findViewById(R.id.msg_invite_send_msg_btn);
+        assertTrue(send.isEnabled());
+        send.performClick();
+        final Intent[] sms = new Intent[1];
+        ScreenTestSupport.waitFor(() -> (sms[0] = shadowOf(screen).peekNextStartedActivity()) != null, "the SMS app");
+        assertEquals(Intent.ACTION_SENDTO, sms[0].getAction());
+        assertEquals("smsto:13900000009", sms[0].getDataString());
+    }
+
+    /** Job 36: the open-card invitation records. */
+    @Test
+    public void openCardInvitationsAreListed() {
+        ScreenTestSupport.waitForText(start(InviteOpenCardActivity.class), "王芳");
     }
 
     /** Job 35: the contact search hands its keyword back to the invitation screen. */
