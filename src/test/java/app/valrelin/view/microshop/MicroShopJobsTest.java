@@ -59,6 +59,20 @@ public class MicroShopJobsTest {
     }
 
     @Test
+    public void deletedModuleLeavesTheShopAndTheList() {
+        DecorateHomeActivity activity = Robolectric.buildActivity(DecorateHomeActivity.class).setup().get();
+        BaseQuickAdapter adapter = ReflectionHelpers.getField(activity, "adapter");
+        int modules = seeded("shopModulars");
+        waitFor(() -> adapter.getData().size() == modules, "shop modules");
+        android.view.View delete = new android.view.View(activity);
+        delete.setId(R.id.tv_delete);
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, delete, modules - 1);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> seeded("shopModulars") == modules - 1 && adapter.getData().size() == modules - 1, "module deleted");
+    }
+
+    @Test
     public void savedShopSignClosesTheEditor() {
         Intent start = new Intent().putExtra(MicroShopSignsActivity.extraModularId, "1")
                 .putExtra(MicroShopSignsActivity.extraShopName, "示例导购小店")
