@@ -90,6 +90,31 @@ public class HomepageJobsTest {
         assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.main_vp)).getCurrentItem());
     }
 
+    // ---- job 9: featured template pages ----
+
+    @Test
+    public void featuredTabShowsTheTemplateModules() {
+        app.valrelin.model.javabean.homepage.GuiderDetailInfoBean detail = new app.valrelin.model.javabean.homepage.GuiderDetailInfoBean();
+        detail.setIsGuideAppShowHomePage("1");
+        app.valrelin.nav.AppPreferences.setShowHomeTab(detail);
+        app.valrelin.nav.AppPreferences.setShowShareChooseTabFirst("1");
+
+        DgMainActivity main = Robolectric.buildActivity(DgMainActivity.class).setup().get();
+        main.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = main.getWindow().getDecorView();
+        // The share tab has its two sub-tabs; the featured page lists the template's goods module.
+        waitForText(decor, "精选");
+        assertNotNull(findByText(decor, "推广"));
+        View tab = findByText(decor, "精选");
+        while (!(tab.getParent() instanceof android.widget.LinearLayout && tab.isClickable())) {
+            tab = (View) tab.getParent();
+        }
+        tap(tab);
+        waitForText(decor, "人气推荐");
+        waitForText(decor, "羊毛围巾");
+    }
+
     @Test
     public void infoCentreListsTheArticles() {
         GuiderNewsActivity news = Robolectric.buildActivity(GuiderNewsActivity.class).setup().get();
