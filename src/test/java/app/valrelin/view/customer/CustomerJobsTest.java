@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.sylarix.module.net.ApiCallback;
+import com.sylarix.module.net.JsonResponse;
+
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.valrelin.R;
+import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.App;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customer.fcy.CustomerLabelActivity;
@@ -27,6 +32,7 @@ import app.valrelin.view.customer.fcy.CustomerManagerActivity;
 import app.valrelin.view.customer.fcy.CustomerNewActivity;
 import app.valrelin.view.customer.fcy.CustomerSearchActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +91,32 @@ public class CustomerJobsTest {
         Activity screen = start(CustomerInfoNewActivity.class, forCustomer(CustomerInfoNewActivity.class, 3001));
         ScreenTestSupport.waitForText(screen, "芳芳");
         ScreenTestSupport.waitForText(screen, "常客");
+    }
+
+    /** Job 25: a remark typed on the detail page is saved, the other fields stay. */
+    @Test
+    public void customerDetailRemarkIsSaved() throws Exception {
+        CustomerInfoDetailActivity screen = start(CustomerInfoDetailActivity.class, forCustomer(CustomerInfoDetailActivity.class, 3002));
+        ScreenTestSupport.waitForText(screen, "13900000002");
+        ((EditText) screen.findViewById(R.id.remark_et)).setText("周末来店");
+        screen.findViewById(R.id.toolbar_right_tv).performClick();
+        ScreenTestSupport.waitFor(screen::isFinishing, "customer saved");
+
+        final JSONObject[] customer = new JSONObject[1];
+        ShopSupportApi.getInstance().getCustomerInfo(3002, new ApiCallback(App.getInstance()) {
+            @Override
+            public void onResult(JsonResponse response) throws Exception {
+                customer[0] = new JSONObject(response.getResult());
+            }
+
+            @Override
+            public void onError(int statusCode) {
+            }
+        }, "1024");
+        ScreenTestSupport.waitFor(() -> customer[0] != null, "customer");
+        assertEquals("周末来店", customer[0].getString("remark"));
+        assertEquals("强哥", customer[0].getString("nickName"));
+        assertEquals("13900000002", customer[0].getString("mobile"));
     }
 
     /** Job 26: the tag screen offers the guider's tags. */

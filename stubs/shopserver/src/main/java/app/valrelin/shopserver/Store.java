@@ -92,9 +92,15 @@ public class Store {
             case "update": {
                 List<String> filters = new ArrayList<>();
                 JsonObject values = new JsonObject();
+                boolean named = false;
                 for (String word : Arrays.copyOfRange(route, 2, route.length)) {
                     if (word.contains("=")) {
+                        named = true;
                         String param = word.substring(word.indexOf('=') + 1);
+                        if (route.length > 4 && str(params, param).isEmpty()) {
+                            // with several named fields, one the app sends empty keeps its value
+                            continue;
+                        }
                         values.add(word.substring(0, word.indexOf('=')), params.has(param) ? params.get(param) : JsonNull.INSTANCE);
                     } else {
                         filters.add(word);
@@ -110,7 +116,7 @@ public class Store {
                     }
                 }
                 for (JsonObject record : found) {
-                    merge(record, values.size() > 0 ? values : params);
+                    merge(record, named ? values : params);
                 }
                 result = new JsonObject();
                 break;
