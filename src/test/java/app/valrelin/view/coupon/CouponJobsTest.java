@@ -134,6 +134,14 @@ public class CouponJobsTest {
         shown(screen, "未使用");
     }
 
+    /** Job 29 (from the coupon screens): the coupons a customer holds. */
+    @Test
+    public void customerCouponsAreListed() {
+        VouchersCustomerActivity screen = start(VouchersCustomerActivity.class,
+                intent(VouchersCustomerActivity.class).putExtra("customerId", 3001));
+        shown(screen, "满100减20");
+    }
+
     /** Job 56: coupon detail, then the stores where it applies and the goods it covers. */
     @Test
     public void couponDetailAndItsStores() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -145,6 +146,16 @@ public class OrderJobsTest {
             return empty != null && empty.getVisibility() == View.VISIBLE;
         }, "empty view");
         assertEquals(View.GONE, logistics.findViewById(R.id.fragment_logistic_detail_ll).getVisibility());
+    }
+
+    /** Job 29 (from the order screens): a customer's online orders, then their store purchases. */
+    @Test
+    public void customerSpendingOnlineAndInStore() {
+        CustExpenditrueRecordNewActivity screen = start(CustExpenditrueRecordNewActivity.class,
+                intent(CustExpenditrueRecordNewActivity.class).putExtra("customerId", 3001).putExtra("nickName", "王芳"));
+        shown(screen, "订单号：NO202512200001");
+        ((ViewPager) screen.findViewById(R.id.vp_cost_record)).setCurrentItem(1);
+        shown(screen, "¥158.00");
     }
 
     /** Job 79: the after-sales tabs, a refund and a return with their status texts. */
