@@ -5,7 +5,8 @@
 set -e
 cd "$(dirname "$0")/../.."
 mvn -B -q -ntp install -DskipTests
-cp=$(cd app && mvn -B -q -ntp dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=/dev/stdout)
+(cd app && mvn -B -q -ntp dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/classpath.txt)
+cp=$(cat app/target/classpath.txt)
 graphics=()
 [ "$(uname -m)" = x86_64 ] && graphics=(-Drobolectric.graphicsMode=NATIVE)
 exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false "${graphics[@]}" -Ddriver.commands="${1:-}" \

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -157,7 +158,10 @@ public class Driver {
             changed = false;
             ShadowActivity.IntentForResult next = top() != null ? shadowOf(top()).getNextStartedActivityForResult() : null;
             Intent intent = next != null ? next.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) {
+            if (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                grant();
+                changed = true;
+            } else if (intent != null) {
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     while (!stack.isEmpty()) {
                         end(stack.size() - 1);
@@ -181,6 +185,17 @@ public class Driver {
                     changed = true;
                 }
             }
+        }
+    }
+
+    /** The person allows what the top activity asked for. */
+    private void grant() {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            System.out.println("(allowed " + String.join(", ", request.requestedPermissions) + ")");
+            top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]);
         }
     }
 
@@ -226,13 +241,18 @@ public class Driver {
         }
     }
 
-    /** The windows on screen, the topmost last: the activity, then dialogs and pop-ups over it. */
-    private static List<View> windows() {
+    /** The windows on screen, the topmost last: the top activity, then dialogs and pop-ups over it. */
+    private List<View> windows() {
         List<View> roots = new ArrayList<>();
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        Activity top = top();
+        if (top != null) {
+            roots.add(top.getWindow().getDecorView());
+        }
         for (String name : global.getViewRootNames()) {
             View root = global.getRootView(name);
-            if (root != null && root.isShown()) {
+            if (root != null && root.isShown() && root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
                 roots.add(root);
             }
         }
@@ -292,7 +312,7 @@ public class Driver {
     }
 
     /** A visible view with that id name, or else with that text, in the topmost window first. */
-    private static View find(String key, boolean byIdOnly) {
+    private View find(String key, boolean byIdOnly) {
         List<View> roots = windows();
         for (int pass = 0; pass < (byIdOnly ? 1 : 3); pass++) {
             for (int i = roots.size() - 1; i >= 0; i--) {
