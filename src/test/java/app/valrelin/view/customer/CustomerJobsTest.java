@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 
+import com.sylarix.androidframe.view.flowlayout.U1cityFlowLayout;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 
@@ -85,6 +88,42 @@ public class CustomerJobsTest {
         ScreenTestSupport.waitForText(screen, "赵磊");
     }
 
+    /** Job 23: marking a customer with a star flips the row's button once the server has it. */
+    @Test
+    public void starMarksACustomer() {
+        CustomerNewActivity screen = start(CustomerNewActivity.class, new Intent());
+        ScreenTestSupport.waitForText(screen, "赵磊");
+        assertEquals(1, buttons(screen.getWindow().getDecorView(), "取消标记"));
+        assertEquals(3, buttons(screen.getWindow().getDecorView(), "标记"));
+        findButton(screen.getWindow().getDecorView(), "标记").performClick();
+        ScreenTestSupport.waitFor(() -> buttons(screen.getWindow().getDecorView(), "取消标记") == 2, "a second starred row");
+    }
+
+    private static int buttons(View root, String text) {
+        int count = root instanceof Button && text.contentEquals(((Button) root).getText()) ? 1 : 0;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                count += buttons(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+        return count;
+    }
+
+    private static Button findButton(View root, String text) {
+        if (root instanceof Button && text.contentEquals(((Button) root).getText())) {
+            return (Button) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Job 25: a customer's page shows the customer and the customer's tags. */
     @Test
     public void customerPageShowsTheCustomer() {
@@ -124,6 +163,45 @@ public class CustomerJobsTest {
     public void tagScreenOffersTheTags() {
         Activity screen = start(CustomerTagActivity.class, forCustomer(CustomerTagActivity.class, 3002));
         ScreenTestSupport.waitForText(screen, "新品关注");
+    }
+
+    /** Job 26: a tag picked for a customer is kept when the screen is left. */
+    @Test
+    public void pickedTagIsSavedOnLeaving() throws Exception {
+        CustomerTagActivity screen = start(CustomerTagActivity.class, forCustomer(CustomerTagActivity.class, 3004));
+        View tag = ScreenTestSupport.waitForText(screen, "新品关注");
+        // The flow layout listens on its direct children.
+        while (!(tag.getParent() instanceof U1cityFlowLayout)) {
+            tag = (View) tag.getParent();
+        }
+        tag.performClick();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+
+        // The save goes out as the screen closes; ask until it has arrived.
+        final String[] tags = new String[2];
+        ScreenTestSupport.waitFor(() -> {
+            if (tags[0] != null && tags[0].contains("新品关注")) {
+                return true;
+            }
+            if (tags[1] == null) {
+                tags[1] = "asking";
+                ShopSupportApi.getInstance().getGuiderTagInfo(1024, 3004, new ApiCallback(App.getInstance()) {
+                    @Override
+                    public void onResult(JsonResponse response) throws Exception {
+                        tags[0] = new JSONObject(response.getResult()).getJSONArray("hasTagList").toString();
+                        tags[1] = null;
+                    }
+
+                    @Override
+                    public void onError(int statusCode) {
+                        tags[1] = null;
+                    }
+                });
+            }
+            return false;
+        }, "the customer's tags saved");
+        assertTrue(!tags[0].contains("常客"));
     }
 
     /** Job 27: the remarks of a customer. */
