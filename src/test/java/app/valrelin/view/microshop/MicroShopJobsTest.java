@@ -84,9 +84,11 @@ public class MicroShopJobsTest {
 
     @Test
     public void goodsModuleShowsTheModuleIcons() {
-        GoodsModuleActivty activity = Robolectric.buildActivity(GoodsModuleActivty.class).setup().get();
-        BaseQuickAdapter icons = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "headView"), "iconAdapter");
+        org.robolectric.android.controller.ActivityController<GoodsModuleActivty> screen = Robolectric.buildActivity(GoodsModuleActivty.class).setup();
+        BaseQuickAdapter icons = ReflectionHelpers.getField(ReflectionHelpers.getField(screen.get(), "headView"), "iconAdapter");
         waitFor(() -> icons.getData().size() == seeded("modularIcons"), "module icons");
+        // the screen's keyboard watcher listens to layouts of its window: close it before the next test
+        screen.pause().stop().destroy();
     }
 
     @Test
