@@ -186,17 +186,22 @@ public class OrderJobsTest {
     }
 
     /**
-     * Job 80: the cashier lists the pay methods, paying asks the server for a pay order and hands it
+     * Job 80: from an unpaid order's detail the cashier lists the pay methods; paying asks the server for a pay order and hands it
      * to the payment SDK; no wallet app is here, so the order stays unpaid and the status check
      * opens the failure page without the success broadcast.
      */
     @Test
     public void payLeavesTheOrderUnpaid() {
-        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class,
-                intent(PayActivity.class).putExtra(PayActivity.KEY_ORDER_NO, "NO202511020001")
-                        .putExtra(PayActivity.KEY_PRICE, 59.0).putExtra(PayActivity.KEY_GOODS_NUM, 1)).setup();
+        OrderDetailActivity detail = start(OrderDetailActivity.class,
+                intent(OrderDetailActivity.class).putExtra("detail_orderId", "802"));
+        shown(detail, "待付款：");
+        detail.findViewById(R.id.go_pay_btn).performClick();
+        Intent payIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
+        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class, payIntent).setup();
         PayActivity screen = controller.get();
         shown(screen, "共购买1件商品");
+        shown(screen, "¥59.00");
         shown(screen, "微信支付");
         shown(screen, "支付宝支付");
 
