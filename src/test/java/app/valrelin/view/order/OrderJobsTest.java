@@ -186,9 +186,9 @@ public class OrderJobsTest {
     }
 
     /**
-     * Job 80: from an unpaid order's detail the cashier lists the pay methods; paying asks the server for a pay order and hands it
-     * to the payment SDK; no wallet app is here, so the order stays unpaid and the status check
-     * opens the failure page without the success broadcast.
+     * Job 80: from an unpaid order's detail the cashier lists the pay methods; paying asks the
+     * server for a pay order and hands it to the payment SDK; no wallet app is here, so the order
+     * stays unpaid and the status check opens the failure page without the success broadcast.
      */
     @Test
     public void payLeavesTheOrderUnpaid() {
