@@ -45,9 +45,9 @@ import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.ShareListener;
-import moncity.umengcenter.share.content.MiniProgramShareParams;
-import moncity.umengcenter.share.content.SharePictures;
-import moncity.umengcenter.share.view.ShareDialog;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
+import moncity.umengcenter.share.model.SharePictures;
+import moncity.umengcenter.share.dialog.ShareDialog;
 
 /**
  * 搜索商品

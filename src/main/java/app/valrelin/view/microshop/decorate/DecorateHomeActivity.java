@@ -51,7 +51,7 @@ import java.util.List;
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.ShareListener;
-import moncity.umengcenter.share.params.MiniProgramShareParams;
+import moncity.umengcenter.share.model.MiniProgramShareParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
