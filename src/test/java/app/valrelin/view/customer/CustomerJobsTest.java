@@ -211,6 +211,18 @@ public class CustomerJobsTest {
         ScreenTestSupport.waitForText(screen, "喜欢纯棉面料");
     }
 
+    /** Job 27: a new remark is saved and then listed. */
+    @Test
+    public void newRemarkIsListed() {
+        RemarkEditActivity edit = start(RemarkEditActivity.class, forCustomer(RemarkEditActivity.class, 3003));
+        ((EditText) edit.findViewById(R.id.etRemark)).setText("要大码");
+        edit.findViewById(R.id.toolbar_right_tv).performClick();
+        ScreenTestSupport.waitFor(edit::isFinishing, "remark saved");
+        Activity remarks = start(RemarkMessageActivity.class, forCustomer(RemarkMessageActivity.class, 3003));
+        ScreenTestSupport.waitForText(remarks, "要大码");
+        assertNull(ScreenTestSupport.findText(remarks.getWindow().getDecorView(), "喜欢纯棉面料"));
+    }
+
     /** Job 28: a complete upgrade request is sent and the screen closes. */
     @Test
     public void upgradeRequestIsSent() {
