@@ -293,6 +293,27 @@ public class StartChainJobsTest {
         assertEquals("89", saved.getBusinessId());
     }
 
+    @Test
+    public void switchingBusinessFromMineStoresTheOtherIdentity() {
+        storeGuider(1025, "88");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuiderIdentitySelectActivity.class)
+                .putExtra("guiderId", "1025").putExtra("phone", "").putExtra("password", "");
+        GuiderIdentitySelectActivity list = Robolectric.buildActivity(GuiderIdentitySelectActivity.class, intent).setup().get();
+        android.support.v7.widget.RecyclerView recycler = findRecycler(list.getWindow().getDecorView());
+        waitFor(() -> layOut(recycler) && findByTextOrNull(recycler, "示例百货") != null);
+        View row = findByText(recycler, "示例百货");
+        while (row.getParent() != recycler) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+
+        waitFor(() -> "切换成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(list.isFinishing());
+        GuiderBean saved = DataSupport.findFirst(GuiderBean.class);
+        assertEquals(1026, saved.getGuiderId());
+        assertEquals("89", saved.getBusinessId());
+    }
+
     // ---- job 5: recover the password ----
 
     @Test
