@@ -9,5 +9,5 @@ mvn -B -q -ntp install -DskipTests
 cp=$(cat app/target/classpath.txt)
 graphics=()
 [ "$(uname -m)" = x86_64 ] && graphics=(-Drobolectric.graphicsMode=NATIVE)
-exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false "${graphics[@]}" -Ddriver.commands="${1:-}" \
+exec java -Xmx4g -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false "${graphics[@]}" -Ddriver.commands="${1:-}" \
   -cp app/target/test-classes:app/target/classes:"$cp" org.junit.runner.JUnitCore app.valrelin.driver.Driver
