@@ -148,6 +148,33 @@ public class HomepageJobsTest {
         assertNotNull(findByText(list, "佣金什么时候可以提现？"));
     }
 
+    // ---- job 12: make a poster ----
+
+    @Test
+    public void posterNeedsAPictureAndSavesTheNameOnIt() {
+        com.google.gson.JsonObject guider = ShopServer.store().collection("guiders").get(0).getAsJsonObject();
+        String nick = guider.get("guiderNick").getAsString();
+        try {
+            app.valrelin.view.homepage.fcyshare.MakePosterActivity poster =
+                    Robolectric.buildActivity(app.valrelin.view.homepage.fcyshare.MakePosterActivity.class).setup().get();
+            assertEquals("晓晓", ((TextView) poster.findViewById(R.id.tv_guider_name)).getText().toString());
+            tap(poster.findViewById(R.id.btn_create_poster));
+            assertEquals("请先上传海报图片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+            // The name on the poster is edited in its dialog and saved to the profile.
+            tap(poster.findViewById(R.id.llyt_complete_name));
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.et_nickname)).setText("小林");
+            tap(dialog.findViewById(R.id.ok_tv));
+
+            final TextView name = poster.findViewById(R.id.tv_guider_name);
+            waitFor(() -> "小林".equals(name.getText().toString()));
+            assertEquals("小林", guider.get("guiderNick").getAsString());
+        } finally {
+            guider.addProperty("guiderNick", nick);
+        }
+    }
+
     // ---- job 14: head image, nickname, signature ----
 
     @Test
