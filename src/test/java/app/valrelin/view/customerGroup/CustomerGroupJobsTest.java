@@ -1,7 +1,10 @@
 package app.valrelin.view.customerGroup;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import org.junit.AfterClass;
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
@@ -20,6 +24,7 @@ import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customerAnalysis.NewCustomerFeatureAnalysisActivity;
 import app.valrelin.view.customer.fcy.CustomerSelectActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Customer feature analysis (job 31) and customer-group jobs 32-33 from their screens, against the shop server stand-in. */
@@ -59,6 +64,33 @@ public class CustomerGroupJobsTest {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return popup != null && ScreenTestSupport.findText(popup.getContentView(), "新品关注") != null;
         }, "the tags in the tag popup");
+    }
+
+    /** Job 33: a free group name leads to picking customers; the picked ones make the new group. */
+    @Test
+    public void staticGroupIsMadeFromPickedCustomers() {
+        Intent named = new Intent().putExtra("type", "static");
+        Activity nameScreen = Robolectric.buildActivity(SetCustomerGroupNameActivity.class, named).setup().get();
+        ((EditText) nameScreen.findViewById(R.id.et_groupName)).setText("周末到店");
+        nameScreen.findViewById(R.id.tv_rightBtn).performClick();
+        final Intent[] next = new Intent[1];
+        ScreenTestSupport.waitFor(() -> (next[0] = shadowOf(nameScreen).peekNextStartedActivity()) != null, "customer picker");
+        assertEquals(CustomerSelectActivity.class.getName(), next[0].getComponent().getClassName());
+
+        Activity picker = Robolectric.buildActivity(CustomerSelectActivity.class, next[0]).setup().get();
+        View row = ScreenTestSupport.waitForText(picker, "赵磊");
+        while (row.findViewById(R.id.select_iv) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.select_iv).performClick();
+        picker.findViewById(R.id.toolbar_right_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edit_et)).setText("周末到店");
+        dialog.findViewById(R.id.dialog_edit_confirm_btn).performClick();
+        ScreenTestSupport.waitFor(picker::isFinishing, "group made");
+
+        Activity groups = Robolectric.buildActivity(CustomerGroupActivity.class, new Intent()).setup().get();
+        ScreenTestSupport.waitForText(groups, "周末到店");
     }
 
     /** Job 33: picking customers for a new group lists the guider's customers. */

@@ -284,6 +284,27 @@ public class Store {
         return result;
     }
 
+    /**
+     * Seed "counts": {C: [field, C2, arrayField]}: a listed record of C gets field = the number of C2
+     * records whose arrayField holds its id (customers in a group or with a tag).
+     */
+    private JsonObject withCount(String coll, JsonObject record) {
+        if (!data.has("counts") || !data.getAsJsonObject("counts").has(coll)) {
+            return record;
+        }
+        JsonArray spec = data.getAsJsonObject("counts").getAsJsonArray(coll);
+        String id = str(record, data.getAsJsonObject("ids").get(coll).getAsString());
+        int count = 0;
+        for (JsonElement element : collection(spec.get(1).getAsString())) {
+            JsonObject other = element.getAsJsonObject();
+            if (other.has(spec.get(2).getAsString()) && fieldMatches(other, spec.get(2).getAsString(), id)) {
+                count++;
+            }
+        }
+        record.addProperty(spec.get(0).getAsString(), count);
+        return record;
+    }
+
     /** A comma list as a JSON array, numbers as numbers. */
     private static JsonArray idList(String value) {
         JsonArray array = new JsonArray();
@@ -315,7 +336,7 @@ public class Store {
         int pageIndex = Math.max(1, toInt(str(params, "PageIndex"), 1));
         JsonArray page = new JsonArray();
         for (int i = (pageIndex - 1) * pageSize; i < found.size() && i < pageIndex * pageSize; i++) {
-            page.add(found.get(i).deepCopy());
+            page.add(withCount(coll, found.get(i).deepCopy()));
         }
         JsonObject result = new JsonObject();
         result.addProperty("total", found.size());
