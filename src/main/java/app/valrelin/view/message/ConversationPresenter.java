@@ -87,12 +87,13 @@ public class ConversationPresenter extends BasePresenter<CustomerMessageContract
 														subscriber.onCompleted();
 													}
 
-													// This overload never signals the subscriber, so
-													// this conversation never emits or completes and the
-													// chain stalls at this point.
+													// A customer the server does not know is left out
+													// like a failed lookup, so the chain moves on.
 													@Override
 													public void onError(JsonResponse response) {
 														super.onError(response);
+														subscriber.onNext(null);
+														subscriber.onCompleted();
 													}
 
 													// A failed lookup emits null so the chain moves on;

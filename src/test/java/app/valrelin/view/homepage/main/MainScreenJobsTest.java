@@ -177,6 +177,8 @@ public class MainScreenJobsTest {
     @Test
     public void messagesTabListsTheConversationsWithTheCustomersNames() {
         RongIMClient.getInstance().deliver(Conversation.ConversationType.PRIVATE, "ldy_3001", "ldy_3001", TextMessage.obtain("在吗"));
+        // A customer the shop server does not know is left out without holding up the list.
+        RongIMClient.getInstance().deliver(Conversation.ConversationType.PRIVATE, "ldy_999999", "ldy_999999", TextMessage.obtain("你好"));
         DgMainActivity main = Robolectric.buildActivity(DgMainActivity.class).setup().get();
         main.selectTab(DgMainActivity.TAB_MESSAGE);
         shadowOf(Looper.getMainLooper()).idle();
