@@ -74,6 +74,30 @@ public class LiveShowJobsTest {
         ScreenTestSupport.waitForText(screen, "纯棉T恤");
     }
 
+    /** Job 71: switching on a task's reminder is saved on the server. */
+    @Test
+    public void taskReminderIsSwitchedOn() {
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Activity host = Robolectric.buildActivity(LiveShowTaskActivity.class, new Intent()).setup().get();
+        LiveTaskBean task = new LiveTaskBean();
+        task.setLiveId(301);
+        task.setStartTime("2026-12-20 20:00:00");
+        LiveTaskLauchItemView row = new LiveTaskLauchItemView(host);
+        row.setData(task);
+        row.findViewById(R.id.iv_live_task_is_open_remind).performClick();
+        ScreenTestSupport.waitFor(() -> task.getIsOpenRemind() == 1, "reminder on");
+        assertEquals(1, liveRecord(301).get("isOpenRemind").getAsInt());
+    }
+
+    private static com.google.gson.JsonObject liveRecord(int liveId) {
+        for (com.google.gson.JsonElement element : app.valrelin.shopserver.ShopServer.store().collection("lives")) {
+            if (element.getAsJsonObject().get("liveId").getAsInt() == liveId) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no live " + liveId);
+    }
+
     /** Job 72: a task's detail, and accepting it closes the screen. */
     @Test
     public void taskIsShownAndAccepted() {
