@@ -31,6 +31,7 @@ import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.customView.ServiceWxDialog;
 import app.valrelin.view.homepage.ModifyGuiderInfoActivity;
 
+import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
@@ -64,11 +65,6 @@ public class GuiderJobsTest {
 
     private static Intent withGuider(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("guide_bean", GsonUtils.toJson(AppConfig.guider));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static JsonObject guider() {

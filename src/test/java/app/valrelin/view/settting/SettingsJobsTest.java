@@ -41,6 +41,7 @@ import app.valrelin.view.settting.modifyphone.BindingPhoneModifyActivity;
 import app.valrelin.view.settting.modifypwd.PasswordModifyActivity;
 
 import static app.valrelin.view.ScreenTestSupport.MOBILE;
+import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
@@ -76,12 +77,6 @@ public class SettingsJobsTest {
 
     private static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
-    }
-
-    /** Taps a view; the looper runs so the click binder's debounce is reset before the next tap. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static JsonObject record(String collection, String field, String value) {

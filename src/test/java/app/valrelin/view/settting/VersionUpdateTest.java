@@ -1,7 +1,6 @@
 package app.valrelin.view.settting;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -27,6 +26,7 @@ import app.valrelin.core.App;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ForceUpdateDialog;
 
+import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
@@ -34,7 +34,6 @@ import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 20, a newer version on the server: the settings screen offers the update and names the version. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,15 +68,14 @@ public class VersionUpdateTest {
         SystemSettingActivity activity = Robolectric.buildActivity(SystemSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SystemSettingActivity.class)).setup().get();
         waitForText(activity, "4000000000");
-        activity.findViewById(R.id.sys_setting_check_version_rl).performClick();
+        click(activity.findViewById(R.id.sys_setting_check_version_rl));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ForceUpdateDialog, "update dialog");
         ForceUpdateDialog dialog = (ForceUpdateDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("发现新版本 5.4.0, 是否更新?", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(activity.getString(R.string.new_version_content, "5.4.0"), activity.mTvVersionTip.getText().toString());
 
-        dialog.findViewById(R.id.cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.findViewById(R.id.cancel));
         assertFalse(dialog.isShowing());
     }
 }
