@@ -182,7 +182,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
     public static final int typeVideoCover = 2; //视频封面
     public static final int typeVideoUrl = 3; //视频url
     /**
-     * Codes passed to onActivityCompleted: typeUploadCover means the task was accepted, any other
+     * Codes passed to showCount: typeUploadCover means the task was accepted, any other
      * value means it was refused.
      */
     private static final int typeUploadCover = 1;

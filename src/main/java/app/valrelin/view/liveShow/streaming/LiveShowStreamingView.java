@@ -132,7 +132,7 @@ public class LiveShowStreamingView extends LinearLayout implements LiveShowGoods
 
     /**
      * Call once when the host goes away. After unbind the bound fields are null, which the null
-     * checks in the delayed handlers and in updateCollectionBadge rely on.
+     * checks in the delayed handlers and in onCountChanged rely on.
      */
     public void release() {
         mTopView.release();
