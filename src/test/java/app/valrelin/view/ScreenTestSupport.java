@@ -14,6 +14,7 @@ import com.sylarix.module.net.JsonResponse;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.valrelin.api.ShopSupportApi;
@@ -85,11 +86,15 @@ public final class ScreenTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (where Volley answers) until the condition holds, or fails after 20 s. */
+    /**
+     * Runs the main looper (where Volley answers) until the condition holds, or fails after 20 s.
+     * The looper's clock moves on with the wait, as on a device, so layout passes and other
+     * delayed work (a list laying out its rows) run too.
+     */
     public static void waitFor(BooleanSupplier condition, String what) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

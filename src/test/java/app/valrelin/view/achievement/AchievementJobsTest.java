@@ -2,6 +2,7 @@ package app.valrelin.view.achievement;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.valrelin.R;
 import app.valrelin.core.App;
 
 import static app.valrelin.view.ScreenTestSupport.click;
@@ -80,5 +82,30 @@ public class AchievementJobsTest {
         waitForText(activity, "宁宁");
         waitForText(activity, "¥3600.00");
         waitForText(activity, "4600.00");
+    }
+
+    @Test
+    public void offlineRecordsOpenTheirDetail() {
+        AchievementActivity activity = start(AchievementActivity.class, intent(AchievementActivity.class).putExtra("currentTab", 1));
+        waitForText(activity, "本月有1笔线下消费记录，总共消费金额¥520.00");
+        AchievementDetailActivity detail = start(AchievementDetailActivity.class, intent(AchievementDetailActivity.class)
+                .putExtra(AchievementDetailActivity.EXTRA_ACHIEVEMENT_TYPE, "0")
+                .putExtra(AchievementDetailActivity.EXTRA_ACHIEVEMENT_ID, "501"));
+        waitForText(detail, "顾客：王芳");
+        waitForText(detail, "业绩：¥520.00");
+    }
+
+    @Test
+    public void rewardLevelsAndHistoryAreShown() {
+        AchievementExcitationActivity levels = start(AchievementExcitationActivity.class, intent(AchievementExcitationActivity.class));
+        waitForText(levels, "本月业绩：¥1280.50");
+        waitForText(levels, "(距离2级奖励还差：¥720.00)");
+        // the levels follow the header further down the list
+        RecyclerView list = levels.findViewById(R.id.achievement_rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitForText(levels, "业绩达到¥1000.00");
+        HistoryPerformanceActivity history = start(HistoryPerformanceActivity.class, intent(HistoryPerformanceActivity.class));
+        waitForText(history, "我的业绩：3560.00");
+        waitForText(history, "业绩奖励：60.00");
     }
 }

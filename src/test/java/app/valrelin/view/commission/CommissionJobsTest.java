@@ -215,4 +215,21 @@ public class CommissionJobsTest {
         assertEquals(WithdrawNewActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals(2, withdraw.getIntExtra("method", 0));
     }
+
+    @Test
+    public void withdrawAmountIsHeldToTheAvailableCommission() {
+        WithdrawNewActivity activity = start(WithdrawNewActivity.class, intent(WithdrawNewActivity.class).putExtra("method", 2));
+        waitForText(activity, "每月可提现3次");
+        EditText amount = activity.findViewById(R.id.cash_money_et);
+        amount.setText("600");
+        assertEquals("128.00", amount.getText().toString());
+        assertEquals("可提现金额128.00", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withdrawMethodsListTheAccounts() {
+        WithdrawMethodActivity activity = start(WithdrawMethodActivity.class, intent(WithdrawMethodActivity.class).putExtra("method", 2));
+        waitForText(activity, "招商银行(5678)");
+        waitForText(activity, "林晓");
+    }
 }

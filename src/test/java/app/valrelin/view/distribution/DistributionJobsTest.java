@@ -34,6 +34,7 @@ import app.valrelin.view.commission.CommissionDetailActivity;
 import app.valrelin.view.distribution.detailrecord.CommissionDetailRecordActivity;
 import app.valrelin.view.distribution.inviteguider.InviteGuiderActivity;
 import app.valrelin.view.distribution.invitestorekeeper.InvitedStorekeeperRecordActivity;
+import app.valrelin.view.distribution.invitestorekeeper.StorekeeperInfoActivity;
 import app.valrelin.view.distribution.salesdata.DistributionSalesDataActivity;
 
 import static app.valrelin.view.ScreenTestSupport.findText;
@@ -106,5 +107,13 @@ public class DistributionJobsTest {
         DistributionSalesDataActivity activity = start(DistributionSalesDataActivity.class, intent(DistributionSalesDataActivity.class));
         waitForText(activity, "羊毛围巾");
         waitForText(activity, "¥299.00");
+    }
+
+    @Test
+    public void storekeeperProfileIsShown() {
+        StorekeeperInfoActivity activity = start(StorekeeperInfoActivity.class,
+                intent(StorekeeperInfoActivity.class).putExtra("guiderId", "1025"));
+        waitForText(activity, "G1025");
+        waitForText(activity, "发展导购数");
     }
 }

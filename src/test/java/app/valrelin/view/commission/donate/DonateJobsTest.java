@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.valrelin.core.App;
 
@@ -22,6 +23,7 @@ import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -95,5 +97,15 @@ public class DonateJobsTest {
         DonateRecordActivity records = start(DonateRecordActivity.class,
                 intent(DonateRecordActivity.class).putExtra("donateActivityId", "7"));
         waitForText(records, "2026-11-20 09:30");
+    }
+
+    @Test
+    public void anEmptyAmountIsNotSent() {
+        DonateActivity activity = start(DonateActivity.class,
+                intent(DonateActivity.class).putExtra(DonateRangeActivity.EXTRA_DONATE_ACTIVITY_ID, "7"));
+        waitForText(activity, "山区儿童助学");
+        click(activity.findViewById(R.id.btn_donate));
+        assertEquals("请输入捐赠金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }
