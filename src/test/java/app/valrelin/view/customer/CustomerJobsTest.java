@@ -1,6 +1,7 @@
 package app.valrelin.view.customer;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,7 @@ import app.valrelin.view.customer.fcy.CustomerLabelActivity;
 import app.valrelin.view.customer.fcy.CustomerManagerActivity;
 import app.valrelin.view.customer.fcy.CustomerNewActivity;
 import app.valrelin.view.customer.fcy.CustomerSearchActivity;
+import app.valrelin.view.customer.fcy.CustomerSelectActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -243,6 +245,31 @@ public class CustomerJobsTest {
     public void pointsAreListed() {
         Activity screen = start(CustomerIntegralActivity.class, forCustomer(CustomerIntegralActivity.class, 3001));
         ScreenTestSupport.waitForText(screen, "购物赠送积分");
+    }
+
+    /** Job 30: a new label is named, its customers picked, and it is listed with them. */
+    @Test
+    public void newLabelIsMadeWithPickedCustomers() {
+        CustomerLabelActivity labels = start(CustomerLabelActivity.class, new Intent());
+        ScreenTestSupport.waitForText(labels, "常客");
+        labels.findViewById(R.id.toolbar_right_iv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.label_input_et)).setText("周末到店");
+        // The bound click listeners take one click per main-looper turn.
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.confirm_tv).performClick();
+
+        Intent pick = shadowOf(labels).peekNextStartedActivity();
+        assertEquals(CustomerSelectActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(1, pick.getIntExtra("pageType", -1));
+        shadowOf(labels).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("customerIds", "3001,3004"));
+        ScreenTestSupport.waitForText(labels, "周末到店");
+
+        Intent intent = new Intent().putExtra("tagIds", "503").putExtra("tagName", "周末到店");
+        CustomerManagerActivity manager = start(CustomerManagerActivity.class, intent);
+        ScreenTestSupport.waitForText(manager, "赵磊");
+        ScreenTestSupport.waitForText(manager, "王芳");
+        assertNull(ScreenTestSupport.findText(manager.getWindow().getDecorView(), "李强"));
     }
 
     /** Job 30: the labels, and the customers in one label. */
