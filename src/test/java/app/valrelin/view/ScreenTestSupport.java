@@ -92,18 +92,22 @@ public final class ScreenTestSupport {
      * delayed work (a list laying out its rows) run too.
      */
     public static void waitFor(BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        // counted in rounds, not by the clock: the looper clock is moved on below. The condition
+        // is asked once per round (it may take what it finds, like a started screen).
+        boolean done = condition.getAsBoolean();
+        for (int round = 0; round < 1000 && !done; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            done = condition.getAsBoolean();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+        assertTrue("timed out waiting for " + what, done);
     }
+
 
     /** Waits until a text view of the screen shows the text. */
     public static TextView waitForText(Activity activity, String text) {

@@ -76,6 +76,17 @@ public class CommissionJobsTest {
     }
 
     @Test
+    public void withdrawingWithNoBoundAccountAsksForAMethod() {
+        NewMyCommissionActivity activity = start(NewMyCommissionActivity.class, intent(NewMyCommissionActivity.class));
+        waitForText(activity, "128.00");
+        click(activity.findViewById(R.id.withdraw_btn));
+        // both methods are open and neither is bound: the method screen comes first
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, "next screen");
+        assertEquals(WithdrawMethodActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
     public void withdrawToTheBoundCardIsSubmitted() {
         WithdrawNewActivity activity = start(WithdrawNewActivity.class, intent(WithdrawNewActivity.class).putExtra("method", 2));
         waitForText(activity, "每月可提现3次");
