@@ -19,6 +19,10 @@ import app.valrelin.core.App;
 import app.valrelin.model.javabean.H5.WebPageBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.H5.U1CityWebViewNewActivity;
+import moncity.umengcenter.share.Platform;
+import moncity.umengcenter.share.ShareManager;
+import moncity.umengcenter.share.platform.CopyUrlPlatform;
+import moncity.umengcenter.share.platform.SmsPlatform;
 
 import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.startServer;
@@ -75,9 +79,15 @@ public class StoreJobsTest {
         waitFor(() -> adapter.getData().size() > 0, "shop goods");
         android.view.View share = new android.view.View(activity);
         share.setId(R.id.rl_share_darensm);
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, share, 0);
-        // the share panel offers the goods poster among the platforms
-        waitForDialogText("生成海报");
+        try {
+            adapter.getOnItemChildClickListener().onItemChildClick(adapter, share, 0);
+            // the share panel offers the goods poster among the platforms
+            waitForDialogText("生成海报");
+        } finally {
+            // the app's share swaps its own copy-link and SMS handlers into the shared ShareManager: later tests get the plain ones
+            ShareManager.getInstance().getPlatformHandlers().put(Platform.COPY_URL, new CopyUrlPlatform());
+            ShareManager.getInstance().getPlatformHandlers().put(Platform.SMS, new SmsPlatform());
+        }
     }
 
     @Test

@@ -125,7 +125,7 @@ public class ApiRequesterTest {
     public void liveApiPostsToTheFullAddress() throws Exception {
         JSONObject params = new JSONObject();
         params.put("tmallShopId", "1");
-        params.put("liveId", "7");
+        params.put("liveId", "301");
         Recorder recorder = new Recorder();
         requester().postToUrl(base + ShopServer.LIVE_PATH + "getLiveStatus", params, recorder);
         assertTrue(recorder.await().result.isCode000());
