@@ -32,6 +32,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.App;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customer.fcy.CustomerLabelActivity;
+import app.valrelin.view.customer.fcy.CustomerLossingActivity;
 import app.valrelin.view.customer.fcy.CustomerManagerActivity;
 import app.valrelin.view.customer.fcy.CustomerNewActivity;
 import app.valrelin.view.customer.fcy.CustomerSearchActivity;
@@ -124,6 +125,13 @@ public class CustomerJobsTest {
             }
         }
         return null;
+    }
+
+    /** Job 24: the losing customers, in the first loss tab. */
+    @Test
+    public void losingCustomersAreListed() {
+        CustomerLossingActivity screen = start(CustomerLossingActivity.class, new Intent());
+        ScreenTestSupport.waitForText(screen, "陈静");
     }
 
     /** Job 25: a customer's page shows the customer and the customer's tags. */
