@@ -25,6 +25,7 @@ import app.valrelin.view.customerAnalysis.NewCustomerFeatureAnalysisActivity;
 import app.valrelin.view.customer.fcy.CustomerSelectActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Customer feature analysis (job 31) and customer-group jobs 32-33 from their screens, against the shop server stand-in. */
@@ -52,6 +53,35 @@ public class CustomerGroupJobsTest {
     public void groupsAreListed() {
         Activity screen = Robolectric.buildActivity(CustomerGroupActivity.class, new Intent()).setup().get();
         ScreenTestSupport.waitForText(screen, "潜在顾客");
+    }
+
+    /** Job 32: one group renamed and another deleted stay so when the groups are listed again. */
+    @Test
+    public void groupsAreRenamedAndDeleted() {
+        Activity screen = Robolectric.buildActivity(CustomerGroupActivity.class, new Intent()).setup().get();
+        groupRow(ScreenTestSupport.waitForText(screen, "老顾客")).findViewById(R.id.modify_tv).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_new_group_name)).setText("熟客");
+        rename.findViewById(R.id.btn_ok).performClick();
+        ScreenTestSupport.waitForText(screen, "熟客");
+
+        groupRow(ScreenTestSupport.waitForText(screen, "潜在顾客")).findViewById(R.id.delete_tv).performClick();
+        // The red button on the left confirms the deletion.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        ScreenTestSupport.waitFor(() -> ScreenTestSupport.findText(screen.getWindow().getDecorView(), "潜在顾客") == null, "group gone");
+
+        Activity again = Robolectric.buildActivity(CustomerGroupActivity.class, new Intent()).setup().get();
+        ScreenTestSupport.waitForText(again, "熟客");
+        assertNull(ScreenTestSupport.findText(again.getWindow().getDecorView(), "潜在顾客"));
+        assertNull(ScreenTestSupport.findText(again.getWindow().getDecorView(), "老顾客"));
+    }
+
+    /** The row of the group list that holds the view. */
+    private static View groupRow(View view) {
+        while (view.findViewById(R.id.delete_tv) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Job 31: the feature analysis offers the guider's tags to analyse. */

@@ -136,6 +136,32 @@ public class Store {
             case "unlink":
                 result = link(kind.equals("link"), coll, route, params);
                 break;
+            case "change": {
+                // change C F P [field=Param..]: P "0" removes the records of C matching F, any other value sets the fields
+                List<JsonObject> found = find(coll, new String[]{route[2]}, params);
+                if (found.isEmpty()) {
+                    return answer("001", "没有找到记录", null);
+                }
+                if (str(params, route[3]).equals("0")) {
+                    Iterator<JsonElement> it = collection(coll).iterator();
+                    while (it.hasNext()) {
+                        if (found.contains(it.next())) {
+                            it.remove();
+                        }
+                    }
+                } else {
+                    for (JsonObject record : found) {
+                        for (String word : Arrays.copyOfRange(route, 4, route.length)) {
+                            String param = word.substring(word.indexOf('=') + 1);
+                            if (params.has(param)) {
+                                record.add(word.substring(0, word.indexOf('=')), params.get(param).deepCopy());
+                            }
+                        }
+                    }
+                }
+                result = new JsonObject();
+                break;
+            }
             case "tagsof": {
                 List<JsonObject> found = find(coll, new String[]{route[2]}, params);
                 if (found.isEmpty()) {
