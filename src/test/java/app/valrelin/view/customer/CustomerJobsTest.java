@@ -280,6 +280,37 @@ public class CustomerJobsTest {
         assertNull(ScreenTestSupport.findText(manager.getWindow().getDecorView(), "李强"));
     }
 
+    /** Job 30: one label renamed and another deleted stay so when the labels are listed again. */
+    @Test
+    public void labelsAreRenamedAndDeleted() {
+        CustomerLabelActivity labels = start(CustomerLabelActivity.class, new Intent());
+        labelRow(ScreenTestSupport.waitForText(labels, "常客")).findViewById(R.id.modify_tv).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.label_input_et)).setText("老朋友");
+        shadowOf(Looper.getMainLooper()).idle();
+        rename.findViewById(R.id.confirm_tv).performClick();
+        ScreenTestSupport.waitForText(labels, "老朋友");
+
+        shadowOf(Looper.getMainLooper()).idle();
+        labelRow(ScreenTestSupport.waitForText(labels, "新品关注")).findViewById(R.id.delete_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        ScreenTestSupport.waitFor(() -> ScreenTestSupport.findText(labels.getWindow().getDecorView(), "新品关注") == null, "label gone");
+
+        CustomerLabelActivity again = start(CustomerLabelActivity.class, new Intent());
+        ScreenTestSupport.waitForText(again, "老朋友");
+        assertNull(ScreenTestSupport.findText(again.getWindow().getDecorView(), "新品关注"));
+        assertNull(ScreenTestSupport.findText(again.getWindow().getDecorView(), "常客"));
+    }
+
+    /** The row of the label list that holds the view. */
+    private static View labelRow(View view) {
+        while (view.findViewById(R.id.delete_tv) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** Job 30: the labels, and the customers in one label. */
     @Test
     public void labelsAndTheirCustomersAreListed() {
