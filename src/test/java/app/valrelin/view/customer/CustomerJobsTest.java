@@ -30,6 +30,7 @@ import java.time.Duration;
 import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.App;
+import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customer.fcy.CustomerLabelActivity;
 import app.valrelin.view.customer.fcy.CustomerLossingActivity;
@@ -48,9 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = App.class, qualifiers = "w360dp-h2400dp")
 public class CustomerJobsTest {
 
+    private static int port;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        ScreenTestSupport.startServer();
+        port = ScreenTestSupport.startServer();
     }
 
     @AfterClass
@@ -58,8 +61,10 @@ public class CustomerJobsTest {
         ScreenTestSupport.stopServer();
     }
 
+    /** Each test starts from the seed data, on the address the app was given. */
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
+        ShopServer.start(port);
         ScreenTestSupport.login();
     }
 

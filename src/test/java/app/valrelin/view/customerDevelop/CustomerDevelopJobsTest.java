@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customerDevelop.contactsadd.ContactsAddActivity;
 import app.valrelin.view.customerDevelop.msginvite.MessageInviteActivity;
@@ -33,9 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = App.class)
 public class CustomerDevelopJobsTest {
 
+    private static int port;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        ScreenTestSupport.startServer();
+        port = ScreenTestSupport.startServer();
     }
 
     @AfterClass
@@ -43,8 +46,10 @@ public class CustomerDevelopJobsTest {
         ScreenTestSupport.stopServer();
     }
 
+    /** Each test starts from the seed data, on the address the app was given. */
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
+        ShopServer.start(port);
         ScreenTestSupport.login();
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customerAnalysis.NewCustomerFeatureAnalysisActivity;
 import app.valrelin.view.customer.fcy.CustomerSelectActivity;
@@ -33,9 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = App.class, qualifiers = "w360dp-h2400dp")
 public class CustomerGroupJobsTest {
 
+    private static int port;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        ScreenTestSupport.startServer();
+        port = ScreenTestSupport.startServer();
     }
 
     @AfterClass
@@ -43,8 +46,10 @@ public class CustomerGroupJobsTest {
         ScreenTestSupport.stopServer();
     }
 
+    /** Each test starts from the seed data, on the address the app was given. */
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
+        ShopServer.start(port);
         ScreenTestSupport.login();
     }
 

@@ -19,6 +19,7 @@ import java.util.List;
 
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.App;
+import app.valrelin.shopserver.ShopServer;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.customer.FcyCustomerBean;
 import app.valrelin.model.javabean.customer.FcyCustomerListBean;
@@ -37,9 +38,11 @@ import static org.junit.Assert.assertTrue;
 @Config(application = App.class)
 public class CustomerLinkJobsTest {
 
+    private static int port;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        ScreenTestSupport.startServer();
+        port = ScreenTestSupport.startServer();
     }
 
     @AfterClass
@@ -47,8 +50,10 @@ public class CustomerLinkJobsTest {
         ScreenTestSupport.stopServer();
     }
 
+    /** Each test starts from the seed data, on the address the app was given. */
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
+        ShopServer.start(port);
         ScreenTestSupport.login();
     }
 
