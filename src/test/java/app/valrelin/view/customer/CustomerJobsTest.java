@@ -29,12 +29,14 @@ import java.time.Duration;
 
 import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
+import app.valrelin.base.DgBaseActivity;
 import app.valrelin.core.App;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customer.fcy.CustomerLabelActivity;
 import app.valrelin.view.customer.fcy.CustomerLossingActivity;
 import app.valrelin.view.customer.fcy.CustomerManagerActivity;
+import app.valrelin.view.customer.fcy.MyCustomerListFragment;
 import app.valrelin.view.customer.fcy.CustomerNewActivity;
 import app.valrelin.view.customer.fcy.CustomerSearchActivity;
 import app.valrelin.view.customer.fcy.CustomerSelectActivity;
@@ -74,6 +76,19 @@ public class CustomerJobsTest {
 
     private static Intent forCustomer(Class<?> screen, int customerId) {
         return new Intent(App.getInstance(), screen).putExtra("customerId", customerId);
+    }
+
+    /** Stands in for the main screen that holds the customer tab. */
+    public static class TabHost extends DgBaseActivity {
+    }
+
+    /** Job 23: the customer tab lists the customers and today's new ones. */
+    @Test
+    public void customerTabListsCustomers() {
+        TabHost host = start(TabHost.class, new Intent());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyCustomerListFragment()).commitNow();
+        ScreenTestSupport.waitForText(host, "赵磊");
+        ScreenTestSupport.waitForText(host, "今日新增2人");
     }
 
     /** Job 23: all customers at first, then only those matching the typed keyword. */
