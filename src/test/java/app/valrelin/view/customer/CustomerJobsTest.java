@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -266,6 +267,29 @@ public class CustomerJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.check_level_ok_btn).performClick();
         screen.findViewById(R.id.tv_submit).performClick();
         ScreenTestSupport.waitFor(screen::isFinishing, "request sent");
+    }
+
+    /** Job 28: without a reason nothing is sent and the screen stays. */
+    @Test
+    public void upgradeRequestNeedsAReason() {
+        Intent intent = forCustomer(CustomerUpgradeActivity.class, 3002)
+                .putExtra("maxLevel", 3).putExtra("currentLevel", 1)
+                .putExtra("nickName", "强哥").putExtra("customerName", "李强").putExtra("mobile", "13900000002");
+        CustomerUpgradeActivity screen = start(CustomerUpgradeActivity.class, intent);
+        screen.findViewById(R.id.rl_apply_update).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.check_level_ok_btn).performClick();
+        screen.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请填写申请理由！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+    }
+
+    /** Job 30: the customer manager opened with neither a label nor a group closes at once. */
+    @Test
+    public void customerManagerNeedsALabelOrAGroup() {
+        CustomerManagerActivity manager = start(CustomerManagerActivity.class, new Intent());
+        assertTrue(manager.isFinishing());
+        assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 29: the customer's points. */
