@@ -60,9 +60,11 @@ public class SettingsJobsTest {
 
     private static final String NEW_MOBILE = "13800000009";
 
+    private static int port;
+
     @BeforeClass
     public static void server() throws Exception {
-        startServer();
+        port = startServer();
     }
 
     @AfterClass
@@ -70,8 +72,10 @@ public class SettingsJobsTest {
         stopServer();
     }
 
+    /** Each test starts from the seed data (no verify code left by an earlier test), on the address the app was given. */
     @Before
-    public void loggedIn() {
+    public void loggedIn() throws Exception {
+        ShopServer.start(port);
         login();
     }
 
