@@ -2,19 +2,28 @@ package app.valrelin.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sylarix.androidframe.common.text.security.EncryptUtils;
 import com.sylarix.androidframe.utils.ConfigUtils;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import app.valrelin.api.ShopSupportApi;
@@ -35,16 +44,39 @@ public final class ScreenTestSupport {
 
     /** Starts the stand-in and points the app at it; call before the App starts (from @BeforeClass). */
     public static int startServer() throws Exception {
-        int port = ShopServer.start(0);
+        return startServer(null);
+    }
+
+    /** The same with the given seed JSON text (null = the built-in seed). */
+    public static int startServer(String seedJson) throws Exception {
+        int port = ShopServer.start(0, seedJson);
         System.setProperty(ConfigUtils.SHOP_SUPPORT_URL, "http://127.0.0.1:" + port + ShopServer.SHOP_PATH);
         System.setProperty(ConfigUtils.LIVE_SERVER_URL, "http://127.0.0.1:" + port + ShopServer.LIVE_PATH);
         return port;
+    }
+
+    /** The built-in seed, to change and hand to {@link #startServer(String)}. */
+    public static JsonObject seed() throws IOException {
+        try (InputStream in = ShopServer.class.getResourceAsStream("/shopserver/seed.json");
+             Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return new JsonParser().parse(scanner.useDelimiter("\\A").next()).getAsJsonObject();
+        }
     }
 
     public static void stopServer() {
         ShopServer.stop();
         System.clearProperty(ConfigUtils.SHOP_SUPPORT_URL);
         System.clearProperty(ConfigUtils.LIVE_SERVER_URL);
+    }
+
+    /** Builds the activity with the intent and takes it through its start-up. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** An intent for the activity of this app. */
+    public static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
     /** Logs the seed guider in through the login RPC and keeps it the way the login screen does. */
@@ -116,6 +148,16 @@ public final class ScreenTestSupport {
         return found[0];
     }
 
+    /** Waits until the screen shows the text, letting frames pass so lists lay out their rows. */
+    public static TextView shown(Activity screen, String text) {
+        final TextView[] found = new TextView[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return (found[0] = findText(screen.getWindow().getDecorView(), text)) != null;
+        }, "text \"" + text + "\"");
+        return found[0];
+    }
+
     /** Waits until the latest dialog shows the text. */
     public static TextView waitForDialogText(String text) {
         final TextView[] found = new TextView[1];
@@ -137,6 +179,57 @@ public final class ScreenTestSupport {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view after a second of looper time (past ButterKnife's tap debounce), then lets what the tap posted run. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, its clock standing, until the condition holds; fails after 20 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Waits (clock standing) until a view under root, laid out at phone size, shows exactly the text. */
+    public static void waitForText(final View root, final String text) {
+        waitFor(() -> layOut(root) && findByText(root, text) != null);
+    }
+
+    /** Lays a view out at phone size so a list's rows exist; true. */
+    public static boolean layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
+    /** The first text view under view whose text is exactly the text, or null. */
+    public static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +25,9 @@ import app.valrelin.shopserver.ShopServer;
 import static app.valrelin.view.ScreenTestSupport.MOBILE;
 import static app.valrelin.view.ScreenTestSupport.findText;
 import static app.valrelin.view.ScreenTestSupport.click;
+import static app.valrelin.view.ScreenTestSupport.intent;
 import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.start;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
@@ -56,14 +57,6 @@ public class CommissionJobsTest {
     @Before
     public void loggedIn() {
         login();
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
     @Test

@@ -3,10 +3,8 @@ package app.valrelin.view.coupon;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.sylarix.androidframe.utils.json.JsonUtils;
 
@@ -15,13 +13,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
@@ -30,6 +25,9 @@ import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.send.VouchersChooseActivity;
 import app.valrelin.view.store.GoodsListActivity;
 
+import static app.valrelin.view.ScreenTestSupport.intent;
+import static app.valrelin.view.ScreenTestSupport.shown;
+import static app.valrelin.view.ScreenTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,24 +51,6 @@ public class CouponJobsTest {
     @Before
     public void logIn() {
         ScreenTestSupport.login();
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Waits until the screen shows the text, letting frames pass so lists lay out their rows. */
-    private static TextView shown(Activity screen, String text) {
-        final TextView[] found = new TextView[1];
-        ScreenTestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return (found[0] = ScreenTestSupport.findText(screen.getWindow().getDecorView(), text)) != null;
-        }, "text \"" + text + "\"");
-        return found[0];
-    }
-
-    private static Intent intent(Class<?> screen) {
-        return new Intent(App.getInstance(), screen);
     }
 
     private static CashCouponBean seedCoupon() {

@@ -1,6 +1,5 @@
 package app.valrelin.view.guider;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -33,6 +32,7 @@ import app.valrelin.view.homepage.ModifyGuiderInfoActivity;
 
 import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.start;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
@@ -57,10 +57,6 @@ public class GuiderJobsTest {
     @Before
     public void loggedIn() {
         login();
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static Intent withGuider(Class<?> type) {

@@ -3,11 +3,8 @@ package app.valrelin.view.homepage;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.sylarix.androidframe.utils.ConfigUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -27,9 +24,14 @@ import app.valrelin.model.javabean.login.GuiderBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.homepage.guidernews.GuiderNewsActivity;
 import app.valrelin.view.homepage.guidernews.GuiderNewsSearchActivity;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.homepage.mylevel.MyLevelActivity;
 
+import static app.valrelin.view.ScreenTestSupport.findByText;
+import static app.valrelin.view.ScreenTestSupport.tap;
+import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,16 +48,12 @@ public class HomepageJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = ShopServer.start(0);
-        System.setProperty(ConfigUtils.SHOP_SUPPORT_URL, "http://127.0.0.1:" + port + ShopServer.SHOP_PATH);
-        System.setProperty(ConfigUtils.LIVE_SERVER_URL, "http://127.0.0.1:" + port + ShopServer.LIVE_PATH);
+        ScreenTestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        ShopServer.stop();
-        System.clearProperty(ConfigUtils.SHOP_SUPPORT_URL);
-        System.clearProperty(ConfigUtils.LIVE_SERVER_URL);
+        ScreenTestSupport.stopServer();
     }
 
     @Before
@@ -208,57 +206,5 @@ public class HomepageJobsTest {
         tap(screen.findViewById(R.id.ok_tv));
         assertEquals("昵称仅支持中文、数字、大小写字母", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!screen.isFinishing());
-    }
-
-    // ---- helpers ----
-
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForText(final View root, final String text) {
-        waitFor(() -> layOut(root) && findByText(root, text) != null);
-    }
-
-    private static boolean layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return true;
-    }
-
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findByText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.met()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

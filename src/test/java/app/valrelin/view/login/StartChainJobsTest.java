@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.prefs.SpUtils;
-import com.sylarix.androidframe.utils.ConfigUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,10 +35,14 @@ import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.login.GuiderBean;
 import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.login.forgetpwd.PasswordForgottenActivity;
 import app.valrelin.view.login.getbackpwd.PasswordGetBackActivity;
 
+import static app.valrelin.view.ScreenTestSupport.layOut;
+import static app.valrelin.view.ScreenTestSupport.tap;
+import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,18 +64,14 @@ public class StartChainJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = ShopServer.start(0);
-        System.setProperty(ConfigUtils.SHOP_SUPPORT_URL, "http://127.0.0.1:" + port + ShopServer.SHOP_PATH);
-        System.setProperty(ConfigUtils.LIVE_SERVER_URL, "http://127.0.0.1:" + port + ShopServer.LIVE_PATH);
+        ScreenTestSupport.startServer();
         // No intro pages: the first start goes from the splash straight to login.
         System.setProperty("OPEN_GUIDE_IMAGE_NUM", "0");
     }
 
     @AfterClass
     public static void stopServer() {
-        ShopServer.stop();
-        System.clearProperty(ConfigUtils.SHOP_SUPPORT_URL);
-        System.clearProperty(ConfigUtils.LIVE_SERVER_URL);
+        ScreenTestSupport.stopServer();
         System.clearProperty("OPEN_GUIDE_IMAGE_NUM");
     }
 
@@ -215,7 +214,7 @@ public class StartChainJobsTest {
         ChoiceCountryActivity chooser = controller.get();
         android.support.v7.widget.RecyclerView list = chooser.findViewById(R.id.country_rv);
         // Hot codes first (中国大陆), then all codes: pick 中国香港.
-        waitFor(() -> layOut(list) && findByTextOrNull(list, "中国香港") != null);
+        waitFor(() -> layOut(list) && ScreenTestSupport.findByText(list, "中国香港") != null);
         findByText(list, "中国大陆");
         View row = findByText(list, "中国香港");
         tap(((View) row.getParent().getParent()));
@@ -279,7 +278,7 @@ public class StartChainJobsTest {
         GuiderIdentitySelectActivity list = Robolectric.buildActivity(GuiderIdentitySelectActivity.class, select).setup().get();
         android.support.v7.widget.RecyclerView recycler = findRecycler(list.getWindow().getDecorView());
         // The two businesses of this mobile.
-        waitFor(() -> layOut(recycler) && findByTextOrNull(recycler, "示例百货") != null);
+        waitFor(() -> layOut(recycler) && ScreenTestSupport.findByText(recycler, "示例百货") != null);
         findByText(recycler, "示例商城");
         View row = findByText(recycler, "示例百货");
         while (row.getParent() != recycler) {
@@ -300,7 +299,7 @@ public class StartChainJobsTest {
                 .putExtra("guiderId", "1025").putExtra("phone", "").putExtra("password", "");
         GuiderIdentitySelectActivity list = Robolectric.buildActivity(GuiderIdentitySelectActivity.class, intent).setup().get();
         android.support.v7.widget.RecyclerView recycler = findRecycler(list.getWindow().getDecorView());
-        waitFor(() -> layOut(recycler) && findByTextOrNull(recycler, "示例百货") != null);
+        waitFor(() -> layOut(recycler) && ScreenTestSupport.findByText(recycler, "示例百货") != null);
         View row = findByText(recycler, "示例百货");
         while (row.getParent() != recycler) {
             row = (View) row.getParent();
@@ -372,12 +371,6 @@ public class StartChainJobsTest {
      * A tap as a person makes it: a moment after the last one (the screens ignore double taps),
      * then the main looper runs (ButterKnife re-enables its click listeners there).
      */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -403,51 +396,10 @@ public class StartChainJobsTest {
         return found[0];
     }
 
-    interface Condition {
-        boolean met();
-    }
-
-    static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.met()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
     static View findByText(View root, String text) {
-        View found = findByTextOrNull(root, text);
+        View found = ScreenTestSupport.findByText(root, text);
         assertNotNull("no view with text " + text, found);
         return found;
-    }
-
-    /** Lays a list out at phone size so its rows exist; true. */
-    private static boolean layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return true;
-    }
-
-    static View findByTextOrNull(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findByTextOrNull(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static android.support.v7.widget.RecyclerView findRecycler(View view) {

@@ -2,15 +2,14 @@ package app.valrelin.view.message;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
-import com.sylarix.androidframe.utils.ConfigUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -31,11 +30,23 @@ import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.login.GuiderBean;
+import app.valrelin.nav.AppPreferences;
+import app.valrelin.sdk.rongyun.activity.ConversationActivity;
 import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.homepage.main.DgMainActivity;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static app.valrelin.view.ScreenTestSupport.findByText;
+import static app.valrelin.view.ScreenTestSupport.layOut;
+import static app.valrelin.view.ScreenTestSupport.tap;
+import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,16 +59,12 @@ public class MessageJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = ShopServer.start(0);
-        System.setProperty(ConfigUtils.SHOP_SUPPORT_URL, "http://127.0.0.1:" + port + ShopServer.SHOP_PATH);
-        System.setProperty(ConfigUtils.LIVE_SERVER_URL, "http://127.0.0.1:" + port + ShopServer.LIVE_PATH);
+        ScreenTestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        ShopServer.stop();
-        System.clearProperty(ConfigUtils.SHOP_SUPPORT_URL);
-        System.clearProperty(ConfigUtils.LIVE_SERVER_URL);
+        ScreenTestSupport.stopServer();
     }
 
     @Before
@@ -121,6 +128,35 @@ public class MessageJobsTest {
         waitFor(() -> "1".equals(tips.get("memberBirthday").getAsString()));
     }
 
+    /** Job 49: a conversation tapped on the messages tab opens the chat, titled with the customer's name. */
+    @Test
+    public void conversationOpensTheChatWithTheCustomer() {
+        RongIMClient.getInstance().deliver(Conversation.ConversationType.PRIVATE, "ldy_3001", "ldy_3001", TextMessage.obtain("在吗"));
+        DgMainActivity main = Robolectric.buildActivity(DgMainActivity.class).setup().get();
+        waitFor(() -> !StringUtils.isEmpty(AppPreferences.getLoginToken()));
+        main.selectTab(DgMainActivity.TAB_MESSAGE);
+        View list = main.findViewById(R.id.message_rv);
+        waitForText(list, "芳芳");
+        View row = findByText(list, "芳芳");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        ScreenTestSupport.click(row.findViewById(R.id.main_rlyt));
+
+        final Intent[] chat = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (next.getData() != null && "rong".equals(next.getData().getScheme())) {
+                    chat[0] = next;
+                }
+            }
+            return chat[0] != null;
+        });
+        assertEquals("ldy_3001", chat[0].getData().getQueryParameter("targetId"));
+        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat[0]).setup().get();
+        waitForText(conversation.getWindow().getDecorView(), "芳芳");
+    }
+
     // ---- helpers ----
 
     private static boolean hasLoaded(MessageRemindActivity activity) {
@@ -130,56 +166,6 @@ public class MessageJobsTest {
             return field.getBoolean(activity);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForText(final View root, final String text) {
-        waitFor(() -> layOut(root) && findByText(root, text) != null);
-    }
-
-    private static boolean layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return true;
-    }
-
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findByText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.met()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
         }
     }
 }

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.sp.CommonSp;
@@ -38,6 +37,9 @@ import app.valrelin.view.order.orderList.OrdersOfflineFragment;
 import app.valrelin.view.order.orderOffline.OrderOfflineDetailActivity;
 import app.valrelin.view.pay.PayActivity;
 
+import static app.valrelin.view.ScreenTestSupport.intent;
+import static app.valrelin.view.ScreenTestSupport.shown;
+import static app.valrelin.view.ScreenTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,24 +68,6 @@ public class OrderJobsTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Waits until the screen shows the text, letting frames pass so lists lay out their rows. */
-    private static TextView shown(Activity screen, String text) {
-        final TextView[] found = new TextView[1];
-        ScreenTestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return (found[0] = ScreenTestSupport.findText(screen.getWindow().getDecorView(), text)) != null;
-        }, "text \"" + text + "\"");
-        return found[0];
-    }
-
-    private static Intent intent(Class<?> screen) {
-        return new Intent(App.getInstance(), screen);
     }
 
     /** Job 77: the online tab lists the guider's orders; the store tab lists store purchases. */

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sylarix.androidframe.utils.ConfigUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,17 +15,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import app.valrelin.R;
 import app.valrelin.core.App;
-import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ForceUpdateDialog;
 
 import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.seed;
+import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
@@ -42,19 +37,12 @@ public class VersionUpdateTest {
 
     @BeforeClass
     public static void serverWithANewVersion() throws Exception {
-        String seed;
-        try (InputStream in = ShopServer.class.getResourceAsStream("/shopserver/seed.json");
-             Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            seed = scanner.useDelimiter("\\A").next();
-        }
-        JsonObject data = new JsonParser().parse(seed).getAsJsonObject();
+        JsonObject data = seed();
         JsonObject version = data.getAsJsonObject("results").getAsJsonObject("GetGuiderVersionInfo");
         version.addProperty("updateFlag", true);
         version.addProperty("versionCode", "5.4.0");
         version.addProperty("updateUrl", "{server}/m/app.apk");
-        int port = ShopServer.start(0, data.toString());
-        System.setProperty(ConfigUtils.SHOP_SUPPORT_URL, "http://127.0.0.1:" + port + ShopServer.SHOP_PATH);
-        System.setProperty(ConfigUtils.LIVE_SERVER_URL, "http://127.0.0.1:" + port + ShopServer.LIVE_PATH);
+        startServer(data.toString());
     }
 
     @AfterClass

@@ -4,14 +4,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sylarix.androidframe.common.prefs.PreferenceUtils;
-import com.sylarix.androidframe.utils.ConfigUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -25,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
@@ -35,7 +29,7 @@ import app.valrelin.core.AppConfig;
 import app.valrelin.model.decorate.TextCountHolder;
 import app.valrelin.model.javabean.login.GuiderBean;
 import app.valrelin.nav.AppPreferences;
-import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.homepage.MainFragment;
 import app.valrelin.view.homepage.minetab.MineFragment;
 import app.valrelin.view.message.CustomerMessageFragment;
@@ -45,6 +39,9 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
+import static app.valrelin.view.ScreenTestSupport.findByText;
+import static app.valrelin.view.ScreenTestSupport.layOut;
+import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,22 +60,14 @@ public class MainScreenJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         // The default seed with three unread messages.
-        String seed;
-        try (InputStream in = ShopServer.class.getResourceAsStream("/shopserver/seed.json")) {
-            seed = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
-        JsonObject data = new JsonParser().parse(seed).getAsJsonObject();
+        JsonObject data = ScreenTestSupport.seed();
         data.getAsJsonObject("results").getAsJsonObject("GetGuiderNoReadMessageCount").addProperty("noReadMessageCount", 3);
-        int port = ShopServer.start(0, data.toString());
-        System.setProperty(ConfigUtils.SHOP_SUPPORT_URL, "http://127.0.0.1:" + port + ShopServer.SHOP_PATH);
-        System.setProperty(ConfigUtils.LIVE_SERVER_URL, "http://127.0.0.1:" + port + ShopServer.LIVE_PATH);
+        ScreenTestSupport.startServer(data.toString());
     }
 
     @AfterClass
     public static void stopServer() {
-        ShopServer.stop();
-        System.clearProperty(ConfigUtils.SHOP_SUPPORT_URL);
-        System.clearProperty(ConfigUtils.LIVE_SERVER_URL);
+        ScreenTestSupport.stopServer();
     }
 
     /** Logged in as the app keeps it: the guider row with its id, business and names. */
@@ -212,45 +201,5 @@ public class MainScreenJobsTest {
 
     private static Object pageAt(DgMainActivity main, int position) {
         return ((HomeFragmentPagerAdapter) pager(main).getAdapter()).getItem(position);
-    }
-
-    private static boolean layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return true;
-    }
-
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findByText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.met()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }
