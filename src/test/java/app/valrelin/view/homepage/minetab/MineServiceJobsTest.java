@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
+import com.sylarix.udesk.activity.UdeskChatActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -21,9 +22,13 @@ import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.App;
 import app.valrelin.model.javabean.homepage.HomeMineInfoBean;
+import app.valrelin.nav.AppPreferences;
+import app.valrelin.sdk.udesk.UdeskHelper;
 import app.valrelin.view.homepage.AboutQuestionsActivity;
+import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.homepage.mylevel.MyLevelActivity;
 
+import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.findText;
 import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.startServer;
@@ -32,6 +37,7 @@ import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 17-19 from the mine tab: my level and privileges, contacting my advisor, the FAQ list. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +91,18 @@ public class MineServiceJobsTest {
         assertNotNull(findText(dialog.getWindow().getDecorView(), "王顾问"));
         assertNotNull(findText(dialog.getWindow().getDecorView(), "13700000000"));
         assertNotNull(findText(dialog.getWindow().getDecorView(), "adviser_wang"));
+    }
+
+    /** Job 18: "contact customer service" on the mine tab opens the customer-service chat once the main screen has the IM token. */
+    @Test
+    public void customerServiceChatOpensFromTheMineTab() {
+        DgMainActivity main = start(DgMainActivity.class);
+        waitFor(() -> AppPreferences.isUdeskToken() && UdeskHelper.getInstance().isRegistered(), "customer-service sign-in");
+        main.selectTab(4);
+        click(main.findViewById(R.id.mine_contact_service_tv));
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertNotNull(chat);
+        assertEquals(UdeskChatActivity.class.getName(), chat.getComponent().getClassName());
     }
 
     @Test
