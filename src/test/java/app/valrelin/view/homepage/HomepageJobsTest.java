@@ -16,6 +16,8 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
@@ -26,7 +28,13 @@ import app.valrelin.view.homepage.guidernews.GuiderNewsActivity;
 import app.valrelin.view.homepage.guidernews.GuiderNewsSearchActivity;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.homepage.main.DgMainActivity;
+import app.valrelin.view.homepage.main.HomeFragmentPagerAdapter;
 import app.valrelin.view.homepage.mylevel.MyLevelActivity;
+
+import moncity.umengcenter.share.Platform;
+import moncity.umengcenter.share.ShareManager;
+import moncity.umengcenter.share.platform.CopyUrlPlatform;
+import moncity.umengcenter.share.platform.SmsPlatform;
 
 import static app.valrelin.view.ScreenTestSupport.findByText;
 import static app.valrelin.view.ScreenTestSupport.tap;
@@ -86,6 +94,39 @@ public class HomepageJobsTest {
         assertNotNull(findByText(content, "冬季穿搭指南"));
         // The promotion page leaves the main screen on the share tab.
         assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.main_vp)).getCurrentItem());
+    }
+
+    // ---- job 7: catering and group-leader mini-program shares from the business tab's menu ----
+
+    @Test
+    public void cateringAndGroupLeaderMenusOpenTheirSharePanels() {
+        DgMainActivity main = Robolectric.buildActivity(DgMainActivity.class).setup().get();
+        View menu = main.findViewById(R.id.rcv_menu);
+        MainFragment home = (MainFragment) ((HomeFragmentPagerAdapter)
+                ((android.support.v4.view.ViewPager) main.findViewById(R.id.main_vp)).getAdapter()).getItem(0);
+        waitForText(menu, "团长招募");
+        waitFor(() -> ReflectionHelpers.getField(home, "shareInfo") != null);
+        try {
+            ScreenTestSupport.click(menuRow(menu, "外卖菜单"));
+            ScreenTestSupport.waitForDialogText("小程序海报");
+            ShadowDialog.getLatestDialog().dismiss();
+
+            ScreenTestSupport.click(menuRow(menu, "团长招募"));
+            ScreenTestSupport.waitForDialogText("小程序海报");
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            // the app's share swaps its own copy-link and SMS handlers into the shared ShareManager: later tests get the plain ones
+            ShareManager.getInstance().getPlatformHandlers().put(Platform.COPY_URL, new CopyUrlPlatform());
+            ShareManager.getInstance().getPlatformHandlers().put(Platform.SMS, new SmsPlatform());
+        }
+    }
+
+    private static View menuRow(View menu, String title) {
+        View row = findByText(menu, title);
+        while (row.getParent() != menu) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     // ---- job 9: featured template pages ----
