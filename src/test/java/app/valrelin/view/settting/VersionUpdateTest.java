@@ -1,6 +1,8 @@
 package app.valrelin.view.settting;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.view.ForceUpdateDialog;
+import app.valrelin.view.homepage.main.DgMainActivity;
 
 import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
@@ -25,10 +28,12 @@ import static app.valrelin.view.ScreenTestSupport.seed;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 20, a newer version on the server: the settings screen offers the update and names the version. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +70,18 @@ public class VersionUpdateTest {
 
         click(dialog.findViewById(R.id.cancel));
         assertFalse(dialog.isShowing());
+    }
+
+    /** The main screen offers the newer version as it starts; "update" opens the download address. */
+    @Test
+    public void mainScreenOffersTheNewVersionAndOpensItsDownload() {
+        login();
+        DgMainActivity main = Robolectric.buildActivity(DgMainActivity.class).setup().get();
+        waitForDialogText("5.4.0");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent download = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertTrue(download.getDataString().endsWith("/m/app.apk"));
     }
 }
