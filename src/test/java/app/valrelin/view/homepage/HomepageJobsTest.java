@@ -96,6 +96,21 @@ public class HomepageJobsTest {
         assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.main_vp)).getCurrentItem());
     }
 
+    @Test
+    public void sharingAGoodsFromTheHubOpensTheSharePanel() {
+        DgMainActivity main = Robolectric.buildActivity(DgMainActivity.class).setup().get();
+        main.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = main.findViewById(R.id.share_promotion_tab_list_rv);
+        waitForText(content, "羊毛围巾");
+        try {
+            ScreenTestSupport.click(rowWith(content, "羊毛围巾").findViewById(R.id.item_promotion_choose_goods_share_tv));
+            ScreenTestSupport.waitForDialogText("生成海报");
+        } finally {
+            plainShareHandlers();
+        }
+    }
+
     // ---- job 7: catering and group-leader mini-program shares from the business tab's menu ----
 
     @Test
@@ -107,23 +122,27 @@ public class HomepageJobsTest {
         waitForText(menu, "团长招募");
         waitFor(() -> ReflectionHelpers.getField(home, "shareInfo") != null);
         try {
-            ScreenTestSupport.click(menuRow(menu, "外卖菜单"));
+            ScreenTestSupport.click(rowWith(menu, "外卖菜单"));
             ScreenTestSupport.waitForDialogText("小程序海报");
             ShadowDialog.getLatestDialog().dismiss();
 
-            ScreenTestSupport.click(menuRow(menu, "团长招募"));
+            ScreenTestSupport.click(rowWith(menu, "团长招募"));
             ScreenTestSupport.waitForDialogText("小程序海报");
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
         } finally {
-            // the app's share swaps its own copy-link and SMS handlers into the shared ShareManager: later tests get the plain ones
-            ShareManager.getInstance().getPlatformHandlers().put(Platform.COPY_URL, new CopyUrlPlatform());
-            ShareManager.getInstance().getPlatformHandlers().put(Platform.SMS, new SmsPlatform());
+            plainShareHandlers();
         }
     }
 
-    private static View menuRow(View menu, String title) {
-        View row = findByText(menu, title);
-        while (row.getParent() != menu) {
+    /** The app's share swaps its own copy-link and SMS handlers into the shared ShareManager: later tests get the plain ones. */
+    private static void plainShareHandlers() {
+        ShareManager.getInstance().getPlatformHandlers().put(Platform.COPY_URL, new CopyUrlPlatform());
+        ShareManager.getInstance().getPlatformHandlers().put(Platform.SMS, new SmsPlatform());
+    }
+
+    private static View rowWith(View list, String title) {
+        View row = findByText(list, title);
+        while (row.getParent() != list) {
             row = (View) row.getParent();
         }
         return row;
