@@ -1,18 +1,15 @@
 package com.sylarix.rongcloud.message;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
 
 /**
  * A goods card sent in a chat. Encoded as JSON with the field names below.
  */
 @MessageTag(value = "UC:ItemMessage", flag = MessageTag.ISCOUNTED)
-public class CustomizeGoodsMsg extends MessageContent {
+public class CustomizeGoodsMsg extends JsonMessageContent {
 
     private String title;
     private String picUrl;
@@ -25,33 +22,23 @@ public class CustomizeGoodsMsg extends MessageContent {
     }
 
     public CustomizeGoodsMsg(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            title = json.optString("title", null);
-            picUrl = json.optString("picUrl", null);
-            price = json.optString("price", null);
-            itemId = json.optString("itemId", null);
-            storeId = json.optString("storeId", null);
-            guiderId = json.optString("guiderId", null);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        JSONObject json = parse(data);
+        title = json.optString("title", null);
+        picUrl = json.optString("picUrl", null);
+        price = json.optString("price", null);
+        itemId = json.optString("itemId", null);
+        storeId = json.optString("storeId", null);
+        guiderId = json.optString("guiderId", null);
     }
 
     @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("title", title);
-            json.put("picUrl", picUrl);
-            json.put("price", price);
-            json.put("itemId", itemId);
-            json.put("storeId", storeId);
-            json.put("guiderId", guiderId);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
+    protected void write(JSONObject json) throws JSONException {
+        json.put("title", title);
+        json.put("picUrl", picUrl);
+        json.put("price", price);
+        json.put("itemId", itemId);
+        json.put("storeId", storeId);
+        json.put("guiderId", guiderId);
     }
 
     public String getTitle() {

@@ -1,18 +1,15 @@
 package com.sylarix.rongcloud.message;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
 
 /**
  * An article card sent in a chat. Encoded as JSON with the field names below.
  */
 @MessageTag(value = "UC:ArticleMessage", flag = MessageTag.ISCOUNTED)
-public class CustomizeInfoMsg extends MessageContent {
+public class CustomizeInfoMsg extends JsonMessageContent {
 
     private String title;
     private String picUrl;
@@ -22,27 +19,17 @@ public class CustomizeInfoMsg extends MessageContent {
     }
 
     public CustomizeInfoMsg(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            title = json.optString("title", null);
-            picUrl = json.optString("picUrl", null);
-            articleId = json.optString("articleId", null);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        JSONObject json = parse(data);
+        title = json.optString("title", null);
+        picUrl = json.optString("picUrl", null);
+        articleId = json.optString("articleId", null);
     }
 
     @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("title", title);
-            json.put("picUrl", picUrl);
-            json.put("articleId", articleId);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
+    protected void write(JSONObject json) throws JSONException {
+        json.put("title", title);
+        json.put("picUrl", picUrl);
+        json.put("articleId", articleId);
     }
 
     public String getTitle() {

@@ -1,18 +1,15 @@
 package com.sylarix.rongcloud.message;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
 
 /**
  * A live-show chat room message: text, goods on show or a notice; senderType 1 is the guider. Encoded as JSON with the field names below.
  */
 @MessageTag(value = "UC:LiveMessage", flag = MessageTag.ISCOUNTED)
-public class CustomizeLiveMsg extends MessageContent {
+public class CustomizeLiveMsg extends JsonMessageContent {
 
     private int messageType;
     private int senderType;
@@ -27,37 +24,27 @@ public class CustomizeLiveMsg extends MessageContent {
     }
 
     public CustomizeLiveMsg(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            messageType = json.optInt("messageType");
-            senderType = json.optInt("senderType");
-            nick = json.optString("nick", null);
-            content = json.optString("content", null);
-            level = json.optString("level", null);
-            itemId = json.optString("itemId", null);
-            picUrl = json.optString("picUrl", null);
-            storeId = json.optString("storeId", null);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        JSONObject json = parse(data);
+        messageType = json.optInt("messageType");
+        senderType = json.optInt("senderType");
+        nick = json.optString("nick", null);
+        content = json.optString("content", null);
+        level = json.optString("level", null);
+        itemId = json.optString("itemId", null);
+        picUrl = json.optString("picUrl", null);
+        storeId = json.optString("storeId", null);
     }
 
     @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("messageType", messageType);
-            json.put("senderType", senderType);
-            json.put("nick", nick);
-            json.put("content", content);
-            json.put("level", level);
-            json.put("itemId", itemId);
-            json.put("picUrl", picUrl);
-            json.put("storeId", storeId);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
+    protected void write(JSONObject json) throws JSONException {
+        json.put("messageType", messageType);
+        json.put("senderType", senderType);
+        json.put("nick", nick);
+        json.put("content", content);
+        json.put("level", level);
+        json.put("itemId", itemId);
+        json.put("picUrl", picUrl);
+        json.put("storeId", storeId);
     }
 
     public int getMessageType() {

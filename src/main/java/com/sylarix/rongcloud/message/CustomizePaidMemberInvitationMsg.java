@@ -1,18 +1,15 @@
 package com.sylarix.rongcloud.message;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
 
 /**
  * An invitation to open a paid membership card. Encoded as JSON with the field names below.
  */
 @MessageTag(value = "UC:BlackCardMessage", flag = MessageTag.ISCOUNTED)
-public class CustomizePaidMemberInvitationMsg extends MessageContent {
+public class CustomizePaidMemberInvitationMsg extends JsonMessageContent {
 
     private String title;
     private String guiderId;
@@ -22,27 +19,17 @@ public class CustomizePaidMemberInvitationMsg extends MessageContent {
     }
 
     public CustomizePaidMemberInvitationMsg(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            title = json.optString("title", null);
-            guiderId = json.optString("guiderId", null);
-            storeId = json.optString("storeId", null);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        JSONObject json = parse(data);
+        title = json.optString("title", null);
+        guiderId = json.optString("guiderId", null);
+        storeId = json.optString("storeId", null);
     }
 
     @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("title", title);
-            json.put("guiderId", guiderId);
-            json.put("storeId", storeId);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
+    protected void write(JSONObject json) throws JSONException {
+        json.put("title", title);
+        json.put("guiderId", guiderId);
+        json.put("storeId", storeId);
     }
 
     public String getTitle() {

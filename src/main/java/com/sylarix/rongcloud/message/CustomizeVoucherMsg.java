@@ -1,18 +1,15 @@
 package com.sylarix.rongcloud.message;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
 
 /**
  * A coupon given in a chat. Encoded as JSON with the field names below.
  */
 @MessageTag(value = "UC:CouponMessage", flag = MessageTag.ISCOUNTED)
-public class CustomizeVoucherMsg extends MessageContent {
+public class CustomizeVoucherMsg extends JsonMessageContent {
 
     private String couponName;
     private String couponType;
@@ -24,31 +21,21 @@ public class CustomizeVoucherMsg extends MessageContent {
     }
 
     public CustomizeVoucherMsg(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            couponName = json.optString("couponName", null);
-            couponType = json.optString("couponType", null);
-            couponId = json.optString("couponId", null);
-            couponValue = json.optString("couponValue", null);
-            useRangeTips = json.optString("useRangeTips", null);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        JSONObject json = parse(data);
+        couponName = json.optString("couponName", null);
+        couponType = json.optString("couponType", null);
+        couponId = json.optString("couponId", null);
+        couponValue = json.optString("couponValue", null);
+        useRangeTips = json.optString("useRangeTips", null);
     }
 
     @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("couponName", couponName);
-            json.put("couponType", couponType);
-            json.put("couponId", couponId);
-            json.put("couponValue", couponValue);
-            json.put("useRangeTips", useRangeTips);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
+    protected void write(JSONObject json) throws JSONException {
+        json.put("couponName", couponName);
+        json.put("couponType", couponType);
+        json.put("couponId", couponId);
+        json.put("couponValue", couponValue);
+        json.put("useRangeTips", useRangeTips);
     }
 
     public String getCouponName() {
