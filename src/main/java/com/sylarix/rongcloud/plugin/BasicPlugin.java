@@ -19,9 +19,17 @@ import io.rong.message.ImageMessage;
  */
 public class BasicPlugin implements IPluginModule {
 
-    private static final int REQUEST_CODE = 0x5101;
+    private final int requestCode;
     private String targetId;
     private Conversation.ConversationType conversationType;
+
+    public BasicPlugin() {
+        this(0x5101);
+    }
+
+    protected BasicPlugin(int requestCode) {
+        this.requestCode = requestCode;
+    }
 
     @Override
     public Drawable obtainDrawable(Context context) {
@@ -37,14 +45,19 @@ public class BasicPlugin implements IPluginModule {
     public void onClick(Fragment currentFragment, RongExtension extension) {
         targetId = extension.getTargetId();
         conversationType = extension.getConversationType();
+        currentFragment.startActivityForResult(pictureIntent(), requestCode);
+    }
+
+    /** Where the picture comes from. */
+    protected Intent pictureIntent() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
-        currentFragment.startActivityForResult(intent, REQUEST_CODE);
+        return intent;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null || targetId == null) {
+        if (requestCode != this.requestCode || resultCode != Activity.RESULT_OK || data == null || targetId == null) {
             return;
         }
         if (data.getData() != null) {

@@ -1,27 +1,18 @@
 package com.sylarix.rongcloud.plugin;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
-
-import com.sylarix.rongcloud.RcImHelper;
-
-import io.rong.imkit.RongExtension;
-import io.rong.imkit.plugin.IPluginModule;
-import io.rong.imlib.model.Conversation;
-import io.rong.message.ImageMessage;
 
 /**
  * The “拍照” entry of the chat input: takes a photo with the camera app and sends it.
  */
-public class ExtraPlugin implements IPluginModule {
+public class ExtraPlugin extends BasicPlugin {
 
-    private static final int REQUEST_CODE = 0x5102;
-    private String targetId;
-    private Conversation.ConversationType conversationType;
+    public ExtraPlugin() {
+        super(0x5102);
+    }
 
     @Override
     public Drawable obtainDrawable(Context context) {
@@ -34,21 +25,7 @@ public class ExtraPlugin implements IPluginModule {
     }
 
     @Override
-    public void onClick(Fragment currentFragment, RongExtension extension) {
-        targetId = extension.getTargetId();
-        conversationType = extension.getConversationType();
-        Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-        currentFragment.startActivityForResult(intent, REQUEST_CODE);
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null || targetId == null) {
-            return;
-        }
-        if (data.getData() != null) {
-            RcImHelper.getInstance().sendMessage(conversationType, targetId,
-                    ImageMessage.obtain(data.getData(), data.getData()), null, null, null);
-        }
+    protected Intent pictureIntent() {
+        return new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
     }
 }
