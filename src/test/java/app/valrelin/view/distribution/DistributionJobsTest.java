@@ -27,6 +27,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.valrelin.R;
 import app.valrelin.view.commission.CommissionDetailActivity;
@@ -36,7 +37,13 @@ import app.valrelin.view.distribution.invitestorekeeper.InvitedStorekeeperRecord
 import app.valrelin.view.distribution.invitestorekeeper.StorekeeperInfoActivity;
 import app.valrelin.view.distribution.salesdata.DistributionSalesDataActivity;
 
+import moncity.umengcenter.share.Platform;
+import moncity.umengcenter.share.ShareManager;
+import moncity.umengcenter.share.platform.CopyUrlPlatform;
+import moncity.umengcenter.share.platform.SmsPlatform;
+
 import static app.valrelin.view.ScreenTestSupport.findText;
+import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
 import static org.junit.Assert.assertNotNull;
 
 /** Jobs 67, 69, 70: commission records and detail, recruiting guiders, invited storekeepers and distribution sales. */
@@ -78,6 +85,21 @@ public class DistributionJobsTest {
     public void recruitingShowsTheInvitation() {
         InviteGuiderActivity activity = start(InviteGuiderActivity.class, intent(InviteGuiderActivity.class));
         waitForText(activity, "邀请好友成为导购");
+    }
+
+    @Test
+    public void recruitingInvitationOpensTheSharePanel() {
+        InviteGuiderActivity activity = start(InviteGuiderActivity.class, intent(InviteGuiderActivity.class));
+        waitFor(() -> ReflectionHelpers.getField(activity, "shareInfo") != null
+                && ReflectionHelpers.getField(activity, "guiderInfo") != null, "recruit share information");
+        try {
+            click(activity.findViewById(R.id.invite_guider_invite_tv));
+            waitForDialogText("分享至");
+        } finally {
+            // the app's share swaps its own copy-link and SMS handlers into the shared ShareManager: later tests get the plain ones
+            ShareManager.getInstance().getPlatformHandlers().put(Platform.COPY_URL, new CopyUrlPlatform());
+            ShareManager.getInstance().getPlatformHandlers().put(Platform.SMS, new SmsPlatform());
+        }
     }
 
     @Test
