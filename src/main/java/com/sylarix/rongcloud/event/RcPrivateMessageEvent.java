@@ -1,27 +1,7 @@
 package com.sylarix.rongcloud.event;
 
-import io.rong.imlib.model.Message;
-
 /**
  * A private message received. {@code left} is how many more are still to come in the same batch.
  */
-public class RcPrivateMessageEvent {
-    private Message message;
-    private int left;
-
-    public Message getMessage() {
-        return message;
-    }
-
-    public void setMessage(Message message) {
-        this.message = message;
-    }
-
-    public int getLeft() {
-        return left;
-    }
-
-    public void setLeft(int left) {
-        this.left = left;
-    }
+public class RcPrivateMessageEvent extends RcMessageEvent {
 }
