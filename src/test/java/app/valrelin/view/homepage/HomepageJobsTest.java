@@ -102,7 +102,6 @@ public class HomepageJobsTest {
         main.selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         View content = main.findViewById(R.id.share_promotion_tab_list_rv);
-        waitForText(content, "羊毛围巾");
         try {
             ScreenTestSupport.click(rowWith(content, "羊毛围巾").findViewById(R.id.item_promotion_choose_goods_share_tv));
             ScreenTestSupport.waitForDialogText("生成海报");
@@ -141,6 +140,7 @@ public class HomepageJobsTest {
     }
 
     private static View rowWith(View list, String title) {
+        waitForText(list, title);
         View row = findByText(list, title);
         while (row.getParent() != list) {
             row = (View) row.getParent();
