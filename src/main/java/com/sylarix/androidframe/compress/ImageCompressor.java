@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 
+import com.sylarix.androidframe.common.image.BitmapUtils;
 import com.sylarix.androidframe.file.FileHelper;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class ImageCompressor {
             throw new IOException("无法读取图片: " + srcPath);
         }
         float scale = Math.min(1f, MAX_SIDE / (float) Math.max(bitmap.getWidth(), bitmap.getHeight()));
-        int degree = readDegree(srcPath);
+        int degree = BitmapUtils.readPictureDegree(srcPath);
         if (scale < 1f || degree != 0) {
             Matrix matrix = new Matrix();
             matrix.postScale(scale, scale);
@@ -79,23 +79,5 @@ public class ImageCompressor {
 
     public static boolean deleteFile(String path) {
         return FileHelper.deleteFile(path);
-    }
-
-    private static int readDegree(String path) {
-        try {
-            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            switch (orientation) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (IOException e) {
-            return 0;
-        }
     }
 }
