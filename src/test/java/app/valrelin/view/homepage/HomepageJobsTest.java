@@ -182,6 +182,18 @@ public class HomepageJobsTest {
     }
 
     @Test
+    public void infoCentreArticleOpensTheSharePanel() {
+        GuiderNewsActivity news = Robolectric.buildActivity(GuiderNewsActivity.class).setup().get();
+        View list = news.findViewById(R.id.guider_news_display_rv);
+        try {
+            ScreenTestSupport.click(rowWith(list, "冬季穿搭指南").findViewById(R.id.item_guider_news_activity_share_btn));
+            ScreenTestSupport.waitForDialogText("生成海报");
+        } finally {
+            plainShareHandlers();
+        }
+    }
+
+    @Test
     public void infoCentreSearchFindsByKeyword() {
         GuiderNewsSearchActivity search = Robolectric.buildActivity(GuiderNewsSearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.search_et)).setText("围巾");
