@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -60,6 +63,30 @@ public class DynamicJobsTest {
     public void dynamicsAreListed() {
         Activity screen = Robolectric.buildActivity(GuiderTalkingActivity.class, new Intent()).setup().get();
         ListedData.waitForListed(screen, "今天到了一批新款");
+    }
+
+    /** Job 37: a dynamic deleted through its more-actions and the confirmation leaves the server's feed. */
+    @Test
+    public void dynamicIsDeletedFromTheFeed() {
+        JsonArray dynamics = ShopServer.store().collection("dynamics");
+        JsonElement seeded = dynamics.get(0).deepCopy();
+        try {
+            Activity screen = Robolectric.buildActivity(GuiderTalkingActivity.class, new Intent()).setup().get();
+            View list = screen.findViewById(R.id.rcv_guider_talking);
+            ScreenTestSupport.waitForText(list, "今天到了一批新款，欢迎来店试穿");
+            View row = ScreenTestSupport.findByText(list, "今天到了一批新款，欢迎来店试穿");
+            while (row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+            ScreenTestSupport.click(row.findViewById(R.id.iv_item_guide_menu));
+            ScreenTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+            ScreenTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
+            ScreenTestSupport.waitFor(() -> dynamics.size() == 0, "dynamic deleted");
+        } finally {
+            if (dynamics.size() == 0) {
+                dynamics.add(seeded);
+            }
+        }
     }
 
     /** Job 38: a dynamic's detail with its comments. */
