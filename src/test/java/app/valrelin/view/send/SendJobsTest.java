@@ -21,6 +21,7 @@ import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.shopserver.ShopServer;
 
+import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
@@ -78,6 +79,22 @@ public class SendJobsTest {
     public void autoReplyShowsTheSavedText() {
         AutoReplyActivity activity = Robolectric.buildActivity(AutoReplyActivity.class).setup().get();
         waitForText(activity, "您好，我现在不在线");
+    }
+
+    /** Job 52: the auto-reply switched off is saved when the screen is left. */
+    @Test
+    public void autoReplySwitchedOffIsSavedOnLeaving() {
+        JsonObject reply = ShopServer.store().collection("autoReplies").get(0).getAsJsonObject();
+        try {
+            AutoReplyActivity activity = Robolectric.buildActivity(AutoReplyActivity.class).setup().get();
+            waitForText(activity, "您好，我现在不在线");
+            click(activity.findViewById(R.id.iv_auto_reply));
+            activity.onBackPressed();
+            waitFor(() -> reply.get("isAutoReply").getAsInt() == 0, "saved switch");
+            waitFor(activity::isFinishing, "screen closed");
+        } finally {
+            reply.addProperty("isAutoReply", 1);
+        }
     }
 
     @Test
