@@ -101,6 +101,13 @@ public class CustomerGroupJobsTest {
         }, "the tags in the tag popup");
     }
 
+    /** Job 31: the customer list of the analysed tags lists their customers. */
+    @Test
+    public void customersOfTheTagsAreListed() {
+        Activity screen = Robolectric.buildActivity(CustomerNameListActivity.class, new Intent().putExtra("tagIds", "501")).setup().get();
+        ScreenTestSupport.waitForText(screen, "芳芳");
+    }
+
     /** Job 33: a free group name leads to picking customers; the picked ones make the new group. */
     @Test
     public void staticGroupIsMadeFromPickedCustomers() {
