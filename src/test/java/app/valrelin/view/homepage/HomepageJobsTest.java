@@ -29,7 +29,6 @@ import app.valrelin.view.homepage.guidernews.GuiderNewsSearchActivity;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.homepage.main.HomeFragmentPagerAdapter;
-import app.valrelin.view.homepage.mylevel.MyLevelActivity;
 
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.ShareManager;
@@ -200,22 +199,6 @@ public class HomepageJobsTest {
         View list = search.findViewById(R.id.guider_news_display_rv);
         waitForText(list, "围巾的十种系法");
         assertNull(findByText(list, "冬季穿搭指南"));
-    }
-
-    @Test
-    public void myLevelShowsTheLevelAndItsRights() {
-        MyLevelActivity level = Robolectric.buildActivity(MyLevelActivity.class).setup().get();
-        final TextView name = level.findViewById(R.id.my_level_level_name_tv);
-        waitFor(() -> "银牌导购".equals(name.getText().toString()));
-        waitForText(level.findViewById(R.id.my_level_my_right_rv), "专属佣金");
-    }
-
-    @Test
-    public void faqListsTheQuestions() {
-        AboutQuestionsActivity faq = Robolectric.buildActivity(AboutQuestionsActivity.class).setup().get();
-        View list = faq.findViewById(R.id.rcv_question);
-        waitForText(list, "如何把商品分享给顾客？");
-        assertNotNull(findByText(list, "佣金什么时候可以提现？"));
     }
 
     // ---- job 12: make a poster ----

@@ -22,6 +22,7 @@ import app.valrelin.view.login.forgetpwd.PasswordForgottenActivity;
 import app.valrelin.view.login.getbackpwd.PasswordGetBackActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -93,6 +94,9 @@ public class LauncherJobsTest {
     public void passwordLoginReachesTheMainScreenWithItsTabs() throws Exception {
         logIn(PHONE, "123456");
         waitForTop(DgMainActivity.class);
+        GuiderBean saved = DataSupport.findFirst(GuiderBean.class);
+        assertEquals(1024, saved.getGuiderId());
+        assertEquals("88", saved.getBusinessId());
         String screen = phone.screen();
         for (String tab : new String[]{"经营", "顾客", "消息", "我的"}) {
             assertTrue(screen, screen.contains('"' + tab + '"'));
@@ -105,6 +109,7 @@ public class LauncherJobsTest {
         phone.settle(2000);
         assertTrue(phone.top() instanceof LoginActivity);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(DataSupport.findFirst(GuiderBean.class));
     }
 
     @Test
@@ -116,6 +121,7 @@ public class LauncherJobsTest {
         phone.settle(1000);
         phone.tap("tv_login");
         waitForTop(DgMainActivity.class);
+        assertEquals(1024, DataSupport.findFirst(GuiderBean.class).getGuiderId());
     }
 
     @Test
@@ -125,7 +131,9 @@ public class LauncherJobsTest {
         phone.settle(1000);
         assertTrue(phone.screen(), phone.tap("示例百货"));
         waitForTop(DgMainActivity.class);
-        assertEquals("89", DataSupport.findFirst(GuiderBean.class).getBusinessId());
+        GuiderBean saved = DataSupport.findFirst(GuiderBean.class);
+        assertEquals(1026, saved.getGuiderId());
+        assertEquals("89", saved.getBusinessId());
     }
 
     @Test
@@ -139,6 +147,14 @@ public class LauncherJobsTest {
         phone.type("set_or_forget_pwd_input_et", "abcdef");
         try {
             phone.tap("set_or_forget_pwd_submit_tv");
+            waitForTop(DgMainActivity.class);
+            // The new password works on the login screen too, after logging out.
+            phone.close();
+            DataSupport.deleteAll(GuiderBean.class);
+            AppConfig.guider = null;
+            phone.launch();
+            waitForTop(LoginActivity.class);
+            logIn(PHONE, "abcdef");
             waitForTop(DgMainActivity.class);
         } finally {
             ShopServer.store().collection("guiders").get(0).getAsJsonObject()

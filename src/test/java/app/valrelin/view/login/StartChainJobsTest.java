@@ -161,33 +161,6 @@ public class StartChainJobsTest {
     // ---- job 2: password login ----
 
     @Test
-    public void passwordLoginSavesTheGuiderAndOpensTheMainScreen() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.phone_et, PHONE);
-        type(login, R.id.password_et, "123456");
-        tap(login.findViewById(R.id.login_tv));
-
-        waitForStart(login, DgMainActivity.class);
-        GuiderBean saved = DataSupport.findFirst(GuiderBean.class);
-        assertEquals(1024, saved.getGuiderId());
-        assertEquals("88", saved.getBusinessId());
-        assertFalse(AppConfig.needsGuiderSetup(login));
-    }
-
-    @Test
-    public void wrongPasswordStaysWithTheServersMessage() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.phone_et, PHONE);
-        type(login, R.id.password_et, "654321");
-        tap(login.findViewById(R.id.login_tv));
-
-        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(login.isFinishing());
-        assertNull(shadowOf(login).getNextStartedActivity());
-        assertNull(DataSupport.findFirst(GuiderBean.class));
-    }
-
-    @Test
     public void loginChecksTheInputBeforeAsking() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login.findViewById(R.id.login_tv));
@@ -231,25 +204,6 @@ public class StartChainJobsTest {
     // ---- job 3: SMS-code login ----
 
     @Test
-    public void smsCodeLoginWithTheSentCodeOpensTheMainScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginVerifyCodeActivity.class)
-                .putExtra(LoginVerifyCodeActivity.PHONE_EXTRA, PHONE);
-        LoginVerifyCodeActivity screen = Robolectric.buildActivity(LoginVerifyCodeActivity.class, intent).setup().get();
-        assertEquals(PHONE, ((EditText) screen.findViewById(R.id.et_phone)).getText().toString());
-
-        tap(screen.findViewById(R.id.tv_get_code));
-        waitFor(() -> ShopServer.store().sentCode(PHONE) != null);
-        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-
-        type(screen, R.id.et_verify_code, ShopServer.store().sentCode(PHONE));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(screen.findViewById(R.id.tv_login));
-
-        waitForStart(screen, DgMainActivity.class);
-        assertEquals(1024, DataSupport.findFirst(GuiderBean.class).getGuiderId());
-    }
-
-    @Test
     public void smsCodeLoginWithAWrongCodeStays() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginVerifyCodeActivity.class)
                 .putExtra(LoginVerifyCodeActivity.PHONE_EXTRA, PHONE);
@@ -263,34 +217,6 @@ public class StartChainJobsTest {
     }
 
     // ---- job 4: choose a business identity ----
-
-    @Test
-    public void severalBusinessesLeadThroughTheIdentityListToTheChosenOne() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.phone_et, MULTI_PHONE);
-        type(login, R.id.password_et, "123456");
-        tap(login.findViewById(R.id.login_tv));
-
-        // 003: the identity list opens with the phone and password.
-        Intent select = waitForStart(login, GuiderIdentitySelectActivity.class);
-        assertEquals(MULTI_PHONE, select.getStringExtra("phone"));
-
-        GuiderIdentitySelectActivity list = Robolectric.buildActivity(GuiderIdentitySelectActivity.class, select).setup().get();
-        android.support.v7.widget.RecyclerView recycler = findRecycler(list.getWindow().getDecorView());
-        // The two businesses of this mobile.
-        waitFor(() -> layOut(recycler) && ScreenTestSupport.findByText(recycler, "示例百货") != null);
-        findByText(recycler, "示例商城");
-        View row = findByText(recycler, "示例百货");
-        while (row.getParent() != recycler) {
-            row = (View) row.getParent();
-        }
-        tap(row);
-
-        waitForStart(list, DgMainActivity.class);
-        GuiderBean saved = DataSupport.findFirst(GuiderBean.class);
-        assertEquals(1026, saved.getGuiderId());
-        assertEquals("89", saved.getBusinessId());
-    }
 
     @Test
     public void switchingBusinessFromMineStoresTheOtherIdentity() {
@@ -314,38 +240,6 @@ public class StartChainJobsTest {
     }
 
     // ---- job 5: recover the password ----
-
-    @Test
-    public void recoveredPasswordLogsIn() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PasswordGetBackActivity.class)
-                .putExtra("mobile", PHONE);
-        PasswordGetBackActivity getBack = Robolectric.buildActivity(PasswordGetBackActivity.class, intent).setup().get();
-        final String oldCode = ShopServer.store().sentCode(PHONE);
-        tap(getBack.findViewById(R.id.pwd_get_back_get_verify_code_tv));
-        waitFor(() -> ShopServer.store().sentCode(PHONE) != null && !ShopServer.store().sentCode(PHONE).equals(oldCode));
-        type(getBack, R.id.pwd_get_back_verify_code_input_et, ShopServer.store().sentCode(PHONE));
-        tap(getBack.findViewById(R.id.pwd_get_back_next_tv));
-
-        Intent next = shadowOf(getBack).getNextStartedActivity();
-        assertEquals(PasswordForgottenActivity.class.getName(), next.getComponent().getClassName());
-
-        PasswordForgottenActivity reset = Robolectric.buildActivity(PasswordForgottenActivity.class, next).setup().get();
-        type(reset, R.id.set_or_forget_pwd_input_et, "abcdef");
-        tap(reset.findViewById(R.id.set_or_forget_pwd_submit_tv));
-
-        waitForStart(reset, DgMainActivity.class);
-        try {
-            // The new password works on the login screen too.
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            type(login, R.id.phone_et, PHONE);
-            type(login, R.id.password_et, "abcdef");
-            tap(login.findViewById(R.id.login_tv));
-            waitForStart(login, DgMainActivity.class);
-        } finally {
-            ShopServer.store().collection("guiders").get(0).getAsJsonObject()
-                    .addProperty("passwordMd5", "e10adc3949ba59abbe56e057f20f883e");
-        }
-    }
 
     @Test
     public void recoveryRefusesAPhoneThatGotNoCode() {

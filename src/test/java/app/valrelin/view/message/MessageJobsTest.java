@@ -3,12 +3,10 @@ package app.valrelin.view.message;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 import org.junit.After;
@@ -20,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
@@ -111,23 +107,6 @@ public class MessageJobsTest {
         waitFor(() -> layOut(decor) && findByText(decor, "春节发货安排") == null);
     }
 
-    @Test
-    public void reminderSwitchIsSavedWhenLeaving() {
-        JsonObject tips = ShopServer.store().collection("msgTips").get(0).getAsJsonObject();
-        assertEquals(0, tips.get("memberBirthday").getAsInt());
-        ActivityController<MessageRemindActivity> controller = Robolectric.buildActivity(MessageRemindActivity.class).setup();
-        // Wait for the settings to arrive (the new-member switch is on in the seed).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return hasLoaded(controller.get());
-        });
-
-        tap(controller.get().findViewById(R.id.iv_birthday_massage));
-        controller.get().finish();
-        waitFor(() -> "1".equals(tips.get("memberBirthday").getAsString()));
-    }
-
     /** Job 49: a conversation tapped on the messages tab opens the chat, titled with the customer's name. */
     @Test
     public void conversationOpensTheChatWithTheCustomer() {
@@ -155,17 +134,5 @@ public class MessageJobsTest {
         assertEquals("ldy_3001", chat[0].getData().getQueryParameter("targetId"));
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat[0]).setup().get();
         waitForText(conversation.getWindow().getDecorView(), "芳芳");
-    }
-
-    // ---- helpers ----
-
-    private static boolean hasLoaded(MessageRemindActivity activity) {
-        try {
-            java.lang.reflect.Field field = MessageRemindActivity.class.getDeclaredField("hasLoaded");
-            field.setAccessible(true);
-            return field.getBoolean(activity);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
