@@ -139,7 +139,7 @@ public class ImageLoader2 {
             return;
         }
         Context context = imageView.getContext();
-        int width = (int) (borderWidthDp * context.getResources().getDisplayMetrics().density + 0.5f);
+        int width = dp(context, borderWidthDp);
         int color = borderColorRes > 0 ? ContextCompat.getColor(context, borderColorRes) : 0;
         displayTransformed(url, placeholderRes, imageView, new GlideCircleTransform(context, width, color));
     }
