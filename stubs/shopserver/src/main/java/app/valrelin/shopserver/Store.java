@@ -122,13 +122,7 @@ public class Store {
                 break;
             }
             case "delete": {
-                List<JsonObject> found = find(coll, Arrays.copyOfRange(route, 2, route.length), params);
-                Iterator<JsonElement> it = collection(coll).iterator();
-                while (it.hasNext()) {
-                    if (found.contains(it.next())) {
-                        it.remove();
-                    }
-                }
+                remove(coll, find(coll, Arrays.copyOfRange(route, 2, route.length), params));
                 result = new JsonObject();
                 break;
             }
@@ -143,12 +137,7 @@ public class Store {
                     return answer("001", "没有找到记录", null);
                 }
                 if (str(params, route[3]).equals("0")) {
-                    Iterator<JsonElement> it = collection(coll).iterator();
-                    while (it.hasNext()) {
-                        if (found.contains(it.next())) {
-                            it.remove();
-                        }
-                    }
+                    remove(coll, found);
                 } else {
                     for (JsonObject record : found) {
                         for (String word : Arrays.copyOfRange(route, 4, route.length)) {
@@ -271,6 +260,16 @@ public class Store {
                 return answer("001", "stand-in: unknown kind " + kind + " for " + name, null);
         }
         return answer("000", "", withServer(result, base));
+    }
+
+    /** Takes the found records out of collection coll. */
+    private void remove(String coll, List<JsonObject> found) {
+        Iterator<JsonElement> it = collection(coll).iterator();
+        while (it.hasNext()) {
+            if (found.contains(it.next())) {
+                it.remove();
+            }
+        }
     }
 
     /**
