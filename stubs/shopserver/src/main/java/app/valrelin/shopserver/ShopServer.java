@@ -134,8 +134,13 @@ public class ShopServer {
         return params;
     }
 
-    /** Every picture is the same grey square. */
+    private static volatile byte[] picture;
+
+    /** Every picture is the same grey square, made once. */
     private static byte[] picture() throws IOException {
+        if (picture != null) {
+            return picture;
+        }
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) {
@@ -144,7 +149,8 @@ public class ShopServer {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        picture = out.toByteArray();
+        return picture;
     }
 
     private static void send(HttpExchange exchange, String type, String text) throws IOException {
