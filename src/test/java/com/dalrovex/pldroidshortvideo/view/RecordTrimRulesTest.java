@@ -2,6 +2,7 @@ package com.dalrovex.pldroidshortvideo.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.dalrovex.pldroidshortvideo.ShortVideoConfig;
 import com.dalrovex.pldroidshortvideo.bean.ShortVideoSetBean;
@@ -17,7 +18,9 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
+import static app.valrelin.view.ScreenTestSupport.findByText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +37,13 @@ public class RecordTrimRulesTest {
         setBean.setVideoWidthValue("720");
         setBean.setVideoHeightValue("1280");
         ShortVideoConfig.getInstance().setShortVideoSetBean(setBean);
+    }
+
+    /** Taps the view of the screen that shows the text. */
+    private static void clickText(Activity screen, String text) {
+        View view = findByText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no view shows \"" + text + "\"", view);
+        view.performClick();
     }
 
     private static String videoOf(Activity context, long durationMs) throws IOException {
@@ -53,7 +63,7 @@ public class RecordTrimRulesTest {
     @Test
     public void trimPassesAFittingVideoToTheEditor() throws IOException {
         Activity screen = trimScreen(8000);
-        ScreenClick.clickText(screen, "下一步");
+        clickText(screen, "下一步");
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShortVideoEditActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("EXTRA_IS_FROM_LIVE_TASK", false));
@@ -63,7 +73,7 @@ public class RecordTrimRulesTest {
     @Test
     public void trimRefusesATooLongVideo() throws IOException {
         Activity screen = trimScreen(20000);
-        ScreenClick.clickText(screen, "下一步");
+        clickText(screen, "下一步");
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("视频时长需在3-15秒之间", ShadowToast.getTextOfLatestToast());
     }
@@ -71,9 +81,9 @@ public class RecordTrimRulesTest {
     @Test
     public void recordRefusesToFinishATooShortRecording() {
         Activity screen = Robolectric.buildActivity(ShortVideoRecordActivity.class, new Intent()).setup().get();
-        ScreenClick.clickText(screen, "录制");
-        ScreenClick.clickText(screen, "停止");
-        ScreenClick.clickText(screen, "完成");
+        clickText(screen, "录制");
+        clickText(screen, "停止");
+        clickText(screen, "完成");
         assertEquals("录制时间太短", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
