@@ -5,11 +5,10 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.sylarix.androidframe.common.text.security.EncryptUtils;
 import com.sylarix.module.net.LogUtils;
 import com.sylarix.module.net.VolleyResponseHandler;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -150,16 +149,7 @@ public class ApiRequester {
         for (String key : keys) {
             text.append('&').append(key).append('=').append(fields.get(key) == null ? "" : fields.get(key));
         }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return EncryptUtils.encrypt(text.toString());
     }
 
     private static JSONObject copy(JSONObject params) {
