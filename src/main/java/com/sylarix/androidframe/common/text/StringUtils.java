@@ -2,11 +2,12 @@ package com.sylarix.androidframe.common.text;
 
 import android.widget.TextView;
 
+import com.sylarix.androidframe.common.time.DateUtils;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -160,14 +161,10 @@ public class StringUtils {
         if (date == null) {
             return nullToEmpty(text);
         }
-        Calendar now = Calendar.getInstance();
-        Calendar then = Calendar.getInstance();
-        then.setTime(date);
-        String pattern = "yyyy-MM-dd HH:mm";
-        if (!full && now.get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
-            pattern = now.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR) ? "HH:mm" : "MM-dd HH:mm";
+        if (!full) {
+            return DateUtils.formatTime(date.getTime());
         }
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date);
     }
 
     /** A distance in metres as "500m" or "1.2km", after prefix. */
