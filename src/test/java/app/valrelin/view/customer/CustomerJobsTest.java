@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +41,7 @@ import app.valrelin.view.customer.fcy.CustomerNewActivity;
 import app.valrelin.view.customer.fcy.CustomerSearchActivity;
 import app.valrelin.view.customer.fcy.CustomerSelectActivity;
 
+import static app.valrelin.view.ScreenTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,10 +69,6 @@ public class CustomerJobsTest {
     public void logIn() throws Exception {
         ShopServer.start(port);
         ScreenTestSupport.login();
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static Intent forCustomer(Class<?> screen, int customerId) {

@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -30,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.valrelin.R;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.shopserver.ShopServer;
@@ -80,7 +80,7 @@ public class SettingsJobsTest {
     }
 
     private static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+        return ScreenTestSupport.start(type, ScreenTestSupport.intent(type));
     }
 
     static JsonObject record(String collection, String field, String value) {

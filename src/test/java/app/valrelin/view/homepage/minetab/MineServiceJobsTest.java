@@ -15,10 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.App;
 import app.valrelin.model.javabean.homepage.HomeMineInfoBean;
@@ -60,7 +60,7 @@ public class MineServiceJobsTest {
     }
 
     private static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+        return ScreenTestSupport.start(type, ScreenTestSupport.intent(type));
     }
 
     @Test
