@@ -261,10 +261,6 @@ public class StartChainJobsTest {
         AppConfig.saveGuider(guider);
     }
 
-    /**
-     * A tap as a person makes it: a moment after the last one (the screens ignore double taps),
-     * then the main looper runs (ButterKnife re-enables its click listeners there).
-     */
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
