@@ -28,8 +28,8 @@ public class Driver {
         port = ShopServer.start(Integer.getInteger("driver.port", 0));
         String base = "http://127.0.0.1:" + port;
         System.setProperty("SHOP_SUPPORT_URL", base + ShopServer.SHOP_PATH);
-        System.setProperty("LIVE_SERVER_URL", base + "/live/");
-        System.setProperty("MOBILE_URL", base + "/m");
+        System.setProperty("LIVE_SERVER_URL", base + ShopServer.LIVE_PATH);
+        System.setProperty("MOBILE_URL", base + ShopServer.WEB_PATH);
     }
 
     @Test
