@@ -39,11 +39,11 @@ public class ApiRequester {
 
     private final Context context;
 
-    private final Object config;
-
+    /**
+     * @param config the app's config values; the addresses come with each call, so nothing is read from it
+     */
     public ApiRequester(Context context, Object config) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.config = config;
     }
 
     private synchronized RequestQueue getRequestQueue() {
