@@ -108,9 +108,7 @@ public class Phone {
                 changed = true;
             } else if (intent != null) {
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                    while (!stack.isEmpty()) {
-                        end(stack.size() - 1);
-                    }
+                    close();
                 }
                 start(intent, next != null ? next.requestCode : -1);
                 changed = true;
