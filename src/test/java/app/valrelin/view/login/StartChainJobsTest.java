@@ -40,9 +40,9 @@ import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.login.forgetpwd.PasswordForgottenActivity;
 import app.valrelin.view.login.getbackpwd.PasswordGetBackActivity;
 
-import static app.valrelin.view.ScreenTestSupport.layOut;
 import static app.valrelin.view.ScreenTestSupport.tap;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -187,7 +187,7 @@ public class StartChainJobsTest {
         ChoiceCountryActivity chooser = controller.get();
         android.support.v7.widget.RecyclerView list = chooser.findViewById(R.id.country_rv);
         // Hot codes first (中国大陆), then all codes: pick 中国香港.
-        waitFor(() -> layOut(list) && ScreenTestSupport.findByText(list, "中国香港") != null);
+        waitForText(list, "中国香港");
         findByText(list, "中国大陆");
         View row = findByText(list, "中国香港");
         tap(((View) row.getParent().getParent()));
@@ -225,7 +225,7 @@ public class StartChainJobsTest {
                 .putExtra("guiderId", "1025").putExtra("phone", "").putExtra("password", "");
         GuiderIdentitySelectActivity list = Robolectric.buildActivity(GuiderIdentitySelectActivity.class, intent).setup().get();
         android.support.v7.widget.RecyclerView recycler = findRecycler(list.getWindow().getDecorView());
-        waitFor(() -> layOut(recycler) && ScreenTestSupport.findByText(recycler, "示例百货") != null);
+        waitForText(recycler, "示例百货");
         View row = findByText(recycler, "示例百货");
         while (row.getParent() != recycler) {
             row = (View) row.getParent();

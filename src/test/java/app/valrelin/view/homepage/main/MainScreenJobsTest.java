@@ -40,8 +40,8 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
 import static app.valrelin.view.ScreenTestSupport.findByText;
-import static app.valrelin.view.ScreenTestSupport.layOut;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -174,7 +174,7 @@ public class MainScreenJobsTest {
 
         final View list = main.findViewById(R.id.message_rv);
         assertNotNull(list);
-        waitFor(() -> layOut(list) && findByText(list, "芳芳") != null);
+        waitForText(list, "芳芳");
         assertNotNull(findByText(list, "在吗"));
         assertEquals(View.GONE, main.findViewById(R.id.message_empty_tv).getVisibility());
     }
