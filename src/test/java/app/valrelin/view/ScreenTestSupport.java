@@ -18,6 +18,7 @@ import com.sylarix.module.net.JsonResponse;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -167,6 +168,11 @@ public final class ScreenTestSupport {
                     && (found[0] = findText(dialog.getWindow().getDecorView(), text)) != null;
         }, "dialog text \"" + text + "\"");
         return found[0];
+    }
+
+    /** Waits until the latest toast shows exactly the text. */
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), "toast \"" + text + "\"");
     }
 
     /** The first text view under root whose text contains the given text, or null. */

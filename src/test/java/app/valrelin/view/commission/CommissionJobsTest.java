@@ -33,6 +33,7 @@ import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -94,7 +95,7 @@ public class CommissionJobsTest {
         waitForText(activity, "每月可提现3次");
         ((EditText) activity.findViewById(R.id.cash_money_et)).setText("5");
         click(activity.findViewById(R.id.submit_btn));
-        waitFor(() -> "最小提现金额为10.00".equals(ShadowToast.getTextOfLatestToast()), "minimum toast");
+        waitForToast("最小提现金额为10.00");
     }
 
     @Test
@@ -148,7 +149,7 @@ public class CommissionJobsTest {
         String wrong = "000000".equals(ShopServer.store().sentCode(MOBILE)) ? "111111" : "000000";
         ((EditText) activity.findViewById(R.id.et_real_name_authentic_verify_code)).setText(wrong);
         click(activity.findViewById(R.id.btn_real_name_next_step));
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), "wrong-code toast");
+        waitForToast("验证码错误");
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

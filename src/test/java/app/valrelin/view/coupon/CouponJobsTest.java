@@ -28,6 +28,7 @@ import app.valrelin.view.store.GoodsListActivity;
 import static app.valrelin.view.ScreenTestSupport.intent;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.start;
+import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,10 +66,6 @@ public class CouponJobsTest {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static void waitForToast(String text) {
-        ScreenTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), "toast \"" + text + "\"");
     }
 
     /** Job 55: the coupon library lists the coupons; issuing one to the guider page is confirmed. */

@@ -40,6 +40,7 @@ import app.valrelin.view.pay.PayActivity;
 import static app.valrelin.view.ScreenTestSupport.intent;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.start;
+import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -190,7 +191,7 @@ public class OrderJobsTest {
         shown(screen, "支付宝支付");
 
         screen.findViewById(R.id.pay_btn).performClick();
-        ScreenTestSupport.waitFor(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), "the SDK's answer");
+        waitForToast("请安装微信客户端");
 
         CommonSp.put(screen, "EXTRA_GET_ORDER_STATUS", true);
         controller.pause().resume();

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.valrelin.R;
 import app.valrelin.view.ScreenTestSupport;
@@ -47,6 +46,7 @@ import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -173,7 +173,7 @@ public class SettingsJobsTest {
         ((EditText) activity.findViewById(R.id.pwd_modify_verify_input_et)).setText(wrong);
         ((EditText) activity.findViewById(R.id.pwd_modify_new_pwd_input_et)).setText("654321");
         click(activity.findViewById(R.id.pwd_modify_submit_tv));
-        waitFor(() -> activity.getString(R.string.modify_fail).equals(ShadowToast.getTextOfLatestToast()), "failure tip");
+        waitForToast(activity.getString(R.string.modify_fail));
         assertEquals(before, guider.get("passwordMd5").getAsString());
         assertFalse(activity.isFinishing());
     }

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.valrelin.R;
@@ -30,6 +29,7 @@ import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,7 +111,7 @@ public class StoreJobsTest {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(GuiderShopDymicEditActivity.class.getName(), request.getComponent().getClassName());
         shadowOf(activity).receiveResult(request, 3, new Intent().putExtra("daRenShopInfo", "新公告"));
-        waitFor(() -> "保存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), "save answer");
+        waitForToast("保存成功");
         assertEquals("新公告", ShopServer.store().collection("guiders").get(0).getAsJsonObject().get("guiderIntroduction").getAsString());
     }
 
