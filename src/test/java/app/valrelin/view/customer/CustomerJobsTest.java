@@ -101,14 +101,7 @@ public class CustomerJobsTest {
         ScreenTestSupport.waitForText(screen, "王芳");
     }
 
-    /** Job 24: the new-customer list. */
-    @Test
-    public void newCustomersAreListed() {
-        CustomerNewActivity screen = start(CustomerNewActivity.class, new Intent());
-        ScreenTestSupport.waitForText(screen, "赵磊");
-    }
-
-    /** Job 23: marking a customer with a star flips the row's button once the server has it. */
+    /** Job 24: the new-customer list; job 23: marking a customer with a star flips the row's button once the server has it. */
     @Test
     public void starMarksACustomer() {
         CustomerNewActivity screen = start(CustomerNewActivity.class, new Intent());
@@ -185,14 +178,7 @@ public class CustomerJobsTest {
         assertEquals("13900000002", customer[0].getString("mobile"));
     }
 
-    /** Job 26: the tag screen offers the guider's tags. */
-    @Test
-    public void tagScreenOffersTheTags() {
-        Activity screen = start(CustomerTagActivity.class, forCustomer(CustomerTagActivity.class, 3002));
-        ScreenTestSupport.waitForText(screen, "新品关注");
-    }
-
-    /** Job 26: a tag picked for a customer is kept when the screen is left. */
+    /** Job 26: the tag screen offers the guider's tags; a tag picked for a customer is kept when the screen is left. */
     @Test
     public void pickedTagIsSavedOnLeaving() throws Exception {
         CustomerTagActivity screen = start(CustomerTagActivity.class, forCustomer(CustomerTagActivity.class, 3004));
