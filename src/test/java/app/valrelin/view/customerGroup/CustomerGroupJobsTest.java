@@ -53,14 +53,7 @@ public class CustomerGroupJobsTest {
         ScreenTestSupport.login();
     }
 
-    /** Job 32: the guider's groups. */
-    @Test
-    public void groupsAreListed() {
-        Activity screen = Robolectric.buildActivity(CustomerGroupActivity.class, new Intent()).setup().get();
-        ScreenTestSupport.waitForText(screen, "潜在顾客");
-    }
-
-    /** Job 32: one group renamed and another deleted stay so when the groups are listed again. */
+    /** Job 32: the guider's groups; one group renamed and another deleted stay so when the groups are listed again. */
     @Test
     public void groupsAreRenamedAndDeleted() {
         Activity screen = Robolectric.buildActivity(CustomerGroupActivity.class, new Intent()).setup().get();

@@ -51,13 +51,7 @@ public class MicroShopJobsTest {
         return ShopServer.store().collection(collection).size();
     }
 
-    @Test
-    public void decorationListsTheShopModules() {
-        DecorateHomeActivity activity = Robolectric.buildActivity(DecorateHomeActivity.class).setup().get();
-        BaseQuickAdapter adapter = ReflectionHelpers.getField(activity, "adapter");
-        waitFor(() -> adapter.getData().size() == seeded("shopModulars"), "shop modules");
-    }
-
+    /** The decoration lists the shop's modules; a deleted one leaves the shop and the list. */
     @Test
     public void deletedModuleLeavesTheShopAndTheList() {
         DecorateHomeActivity activity = Robolectric.buildActivity(DecorateHomeActivity.class).setup().get();

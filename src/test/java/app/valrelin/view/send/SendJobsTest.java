@@ -75,13 +75,7 @@ public class SendJobsTest {
         assertEquals(true, kept);
     }
 
-    @Test
-    public void autoReplyShowsTheSavedText() {
-        AutoReplyActivity activity = Robolectric.buildActivity(AutoReplyActivity.class).setup().get();
-        waitForText(activity, "您好，我现在不在线");
-    }
-
-    /** Job 52: the auto-reply switched off is saved when the screen is left. */
+    /** Job 52: the auto-reply shows the saved text; switched off, it is saved when the screen is left. */
     @Test
     public void autoReplySwitchedOffIsSavedOnLeaving() {
         JsonObject reply = ShopServer.store().collection("autoReplies").get(0).getAsJsonObject();
