@@ -31,6 +31,10 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.App;
 import app.valrelin.model.guider.GuiderLoginHelper;
 import app.valrelin.shopserver.ShopServer;
+import moncity.umengcenter.share.Platform;
+import moncity.umengcenter.share.ShareManager;
+import moncity.umengcenter.share.platform.CopyUrlPlatform;
+import moncity.umengcenter.share.platform.SmsPlatform;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,6 +172,12 @@ public final class ScreenTestSupport {
                     && (found[0] = findText(dialog.getWindow().getDecorView(), text)) != null;
         }, "dialog text \"" + text + "\"");
         return found[0];
+    }
+
+    /** The app's share swaps its own copy-link and SMS handlers into the shared ShareManager: later tests get the plain ones. */
+    public static void plainShareHandlers() {
+        ShareManager.getInstance().getPlatformHandlers().put(Platform.COPY_URL, new CopyUrlPlatform());
+        ShareManager.getInstance().getPlatformHandlers().put(Platform.SMS, new SmsPlatform());
     }
 
     /** Waits until the latest toast shows exactly the text. */

@@ -37,13 +37,10 @@ import app.valrelin.view.distribution.invitestorekeeper.InvitedStorekeeperRecord
 import app.valrelin.view.distribution.invitestorekeeper.StorekeeperInfoActivity;
 import app.valrelin.view.distribution.salesdata.DistributionSalesDataActivity;
 
-import moncity.umengcenter.share.Platform;
-import moncity.umengcenter.share.ShareManager;
-import moncity.umengcenter.share.platform.CopyUrlPlatform;
-import moncity.umengcenter.share.platform.SmsPlatform;
 
 import static app.valrelin.view.ScreenTestSupport.findText;
 import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
+import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
 import static org.junit.Assert.assertNotNull;
 
 /** Jobs 67, 69, 70: commission records and detail, recruiting guiders, invited storekeepers and distribution sales. */
@@ -96,9 +93,7 @@ public class DistributionJobsTest {
             click(activity.findViewById(R.id.invite_guider_invite_tv));
             waitForDialogText("分享至");
         } finally {
-            // the app's share swaps its own copy-link and SMS handlers into the shared ShareManager: later tests get the plain ones
-            ShareManager.getInstance().getPlatformHandlers().put(Platform.COPY_URL, new CopyUrlPlatform());
-            ShareManager.getInstance().getPlatformHandlers().put(Platform.SMS, new SmsPlatform());
+            plainShareHandlers();
         }
     }
 

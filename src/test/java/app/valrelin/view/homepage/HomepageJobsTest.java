@@ -30,15 +30,12 @@ import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.homepage.main.HomeFragmentPagerAdapter;
 
-import moncity.umengcenter.share.Platform;
-import moncity.umengcenter.share.ShareManager;
-import moncity.umengcenter.share.platform.CopyUrlPlatform;
-import moncity.umengcenter.share.platform.SmsPlatform;
 
 import static app.valrelin.view.ScreenTestSupport.findByText;
 import static app.valrelin.view.ScreenTestSupport.tap;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -130,12 +127,6 @@ public class HomepageJobsTest {
         } finally {
             plainShareHandlers();
         }
-    }
-
-    /** The app's share swaps its own copy-link and SMS handlers into the shared ShareManager: later tests get the plain ones. */
-    private static void plainShareHandlers() {
-        ShareManager.getInstance().getPlatformHandlers().put(Platform.COPY_URL, new CopyUrlPlatform());
-        ShareManager.getInstance().getPlatformHandlers().put(Platform.SMS, new SmsPlatform());
     }
 
     private static View rowWith(View list, String title) {

@@ -18,10 +18,6 @@ import app.valrelin.core.App;
 import app.valrelin.model.javabean.H5.WebPageBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.H5.U1CityWebViewNewActivity;
-import moncity.umengcenter.share.Platform;
-import moncity.umengcenter.share.ShareManager;
-import moncity.umengcenter.share.platform.CopyUrlPlatform;
-import moncity.umengcenter.share.platform.SmsPlatform;
 
 import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.startServer;
@@ -30,6 +26,7 @@ import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
+import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,9 +81,7 @@ public class StoreJobsTest {
             // the share panel offers the goods poster among the platforms
             waitForDialogText("生成海报");
         } finally {
-            // the app's share swaps its own copy-link and SMS handlers into the shared ShareManager: later tests get the plain ones
-            ShareManager.getInstance().getPlatformHandlers().put(Platform.COPY_URL, new CopyUrlPlatform());
-            ShareManager.getInstance().getPlatformHandlers().put(Platform.SMS, new SmsPlatform());
+            plainShareHandlers();
         }
     }
 
