@@ -229,6 +229,16 @@ public final class ScreenTestSupport {
         waitFor(() -> layOut(root) && findByText(root, text) != null);
     }
 
+    /** The row of a list (its direct child) that shows exactly the text, once the list has laid it out. */
+    public static View rowWith(View list, String text) {
+        waitForText(list, text);
+        View row = findByText(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** Lays a view out at phone size so a list's rows exist; true. */
     public static boolean layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -73,12 +73,7 @@ public class DynamicJobsTest {
         try {
             Activity screen = Robolectric.buildActivity(GuiderTalkingActivity.class, new Intent()).setup().get();
             View list = screen.findViewById(R.id.rcv_guider_talking);
-            ScreenTestSupport.waitForText(list, "今天到了一批新款，欢迎来店试穿");
-            View row = ScreenTestSupport.findByText(list, "今天到了一批新款，欢迎来店试穿");
-            while (row.getParent() != list) {
-                row = (View) row.getParent();
-            }
-            ScreenTestSupport.click(row.findViewById(R.id.iv_item_guide_menu));
+            ScreenTestSupport.click(ScreenTestSupport.rowWith(list, "今天到了一批新款，欢迎来店试穿").findViewById(R.id.iv_item_guide_menu));
             ScreenTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
             ScreenTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
             ScreenTestSupport.waitFor(() -> dynamics.size() == 0, "dynamic deleted");

@@ -36,6 +36,7 @@ import static app.valrelin.view.ScreenTestSupport.tap;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
+import static app.valrelin.view.ScreenTestSupport.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -127,15 +128,6 @@ public class HomepageJobsTest {
         } finally {
             plainShareHandlers();
         }
-    }
-
-    private static View rowWith(View list, String title) {
-        waitForText(list, title);
-        View row = findByText(list, title);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 
     // ---- job 9: featured template pages ----

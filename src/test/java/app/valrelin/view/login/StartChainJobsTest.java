@@ -43,6 +43,7 @@ import app.valrelin.view.login.getbackpwd.PasswordGetBackActivity;
 import static app.valrelin.view.ScreenTestSupport.tap;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static app.valrelin.view.ScreenTestSupport.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -225,12 +226,7 @@ public class StartChainJobsTest {
                 .putExtra("guiderId", "1025").putExtra("phone", "").putExtra("password", "");
         GuiderIdentitySelectActivity list = Robolectric.buildActivity(GuiderIdentitySelectActivity.class, intent).setup().get();
         android.support.v7.widget.RecyclerView recycler = findRecycler(list.getWindow().getDecorView());
-        waitForText(recycler, "示例百货");
-        View row = findByText(recycler, "示例百货");
-        while (row.getParent() != recycler) {
-            row = (View) row.getParent();
-        }
-        tap(row);
+        tap(rowWith(recycler, "示例百货"));
 
         waitFor(() -> "切换成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(list.isFinishing());

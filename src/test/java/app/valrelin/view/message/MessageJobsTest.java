@@ -43,6 +43,7 @@ import static app.valrelin.view.ScreenTestSupport.layOut;
 import static app.valrelin.view.ScreenTestSupport.tap;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static app.valrelin.view.ScreenTestSupport.rowWith;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -115,12 +116,7 @@ public class MessageJobsTest {
         waitFor(() -> !StringUtils.isEmpty(AppPreferences.getLoginToken()));
         main.selectTab(DgMainActivity.TAB_MESSAGE);
         View list = main.findViewById(R.id.message_rv);
-        waitForText(list, "芳芳");
-        View row = findByText(list, "芳芳");
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        ScreenTestSupport.click(row.findViewById(R.id.main_rlyt));
+        ScreenTestSupport.click(rowWith(list, "芳芳").findViewById(R.id.main_rlyt));
 
         final Intent[] chat = new Intent[1];
         waitFor(() -> {
