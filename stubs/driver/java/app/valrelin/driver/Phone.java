@@ -101,8 +101,13 @@ public class Phone {
         boolean changed = true;
         while (changed) {
             changed = false;
+            // Robolectric keeps each start twice: in the application's started queue and, with its request code,
+            // in the for-result queue. Take it from both, so that it opens one screen.
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             ShadowActivity.IntentForResult next = top() != null ? shadowOf(top()).getNextStartedActivityForResult() : null;
-            Intent intent = next != null ? next.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (next != null && next.intent != intent) {
+                next = shadowOf(top()).getNextStartedActivityForResult();
+            }
             if (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
                 grant();
                 changed = true;
