@@ -29,8 +29,11 @@ import java.util.function.BooleanSupplier;
 
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.App;
+import app.valrelin.core.AppConfig;
+import app.valrelin.driver.Phone;
 import app.valrelin.model.guider.GuiderLoginHelper;
 import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.homepage.main.DgMainActivity;
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.ShareManager;
 import moncity.umengcenter.share.platform.CopyUrlPlatform;
@@ -102,6 +105,26 @@ public final class ScreenTestSupport {
         waitFor(() -> result[0] != null, "login answer");
         assertTrue("login failed", !result[0].isEmpty());
         GuiderLoginHelper.saveGuiderInfo(App.getInstance(), result[0], MOBILE);
+    }
+
+    /** The phone opened from the launcher with the seed guider logged in, on the main screen. */
+    public static Phone onMainScreen() throws InterruptedException {
+        login();
+        AppConfig.setGuide(false);
+        Phone phone = new Phone();
+        phone.launch();
+        phone.tap("同意");
+        onTop(phone, DgMainActivity.class);
+        return phone;
+    }
+
+    /** Lets the phone run until its top screen is of the type, and answers it; fails after about 10 s. */
+    public static <T> T onTop(Phone phone, Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 30 && !type.isInstance(phone.top()); i++) {
+            phone.settle(300);
+        }
+        assertTrue(phone.screen(), type.isInstance(phone.top()));
+        return type.cast(phone.top());
     }
 
     /**

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customerAnalysis.NewCustomerFeatureAnalysisActivity;
@@ -27,6 +28,7 @@ import app.valrelin.view.customer.fcy.CustomerSelectActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Customer feature analysis (job 31) and customer-group jobs 32-33 from their screens, against the shop server stand-in. */
@@ -134,5 +136,28 @@ public class CustomerGroupJobsTest {
         Intent intent = new Intent().putExtra("pageType", 0).putExtra("groupId", "").putExtra("groupName", "");
         Activity screen = Robolectric.buildActivity(CustomerSelectActivity.class, intent).setup().get();
         ScreenTestSupport.waitForText(screen, "赵磊");
+    }
+
+    /** Job 33: a group by conditions, from the customer tab: the chosen condition is listed under the tips with their icon. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void conditionGroupListsTheChosenCondition() throws Exception {
+        Phone phone = ScreenTestSupport.onMainScreen();
+        try {
+            phone.tap("顾客");
+            phone.settle(1000);
+            phone.tap("customer_group_rl");
+            ScreenTestSupport.onTop(phone, CustomerGroupActivity.class);
+            phone.tap("toolbar_right_iv");
+            phone.tap("rl_dynamic_group");
+            ScreenTestSupport.onTop(phone, GroupRequirementActivity.class);
+            phone.tap("trade_rl");
+            phone.type("dialog_edit_et", "30");
+            phone.tap("dialog_edit_confirm_btn");
+            ScreenTestSupport.onTop(phone, RequirementSelectedActivity.class);
+            assertTrue(phone.screen(), phone.screen().contains("系统会自动把满足全部条件的顾客添加到分组"));
+        } finally {
+            phone.close();
+        }
     }
 }
