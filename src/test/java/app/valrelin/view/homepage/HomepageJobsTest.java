@@ -1,6 +1,8 @@
 package app.valrelin.view.homepage;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
+import app.valrelin.driver.Phone;
 import app.valrelin.model.javabean.login.GuiderBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.homepage.guidernews.GuiderNewsActivity;
@@ -244,5 +247,27 @@ public class HomepageJobsTest {
         tap(screen.findViewById(R.id.ok_tv));
         assertEquals("昵称仅支持中文、数字、大小写字母", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!screen.isFinishing());
+    }
+
+    // ---- job 18: the advisor's contact ----
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void advisorsWechatAndPhoneAreCopied() throws Exception {
+        Phone phone = ScreenTestSupport.onMainScreen();
+        try {
+            phone.tap("我的");
+            phone.settle(1000);
+            phone.tap("mine_im_service_rl");
+            phone.settle(500);
+            ClipboardManager clipboard = (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+            phone.tap("tv_contact_dialog_wechat");
+            assertEquals("adviser_wang", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            phone.settle(500);
+            phone.tap("tv_contact_dialog_mobile");
+            assertEquals("13700000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        } finally {
+            phone.close();
+        }
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.valrelin.R;
-import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.homepage.HomeMineInfoBean;
 
 import butterknife.Bind;
@@ -101,18 +100,14 @@ public class ContactGuideDialog extends CardStyleContract {
                 if (null == guiderInfo) {
                     return;
                 }
-                // The text copied comes from getWechatNumber(), while the text shown comes from
-                // getInvitWechatNumber().
-                boolean isCopyWechatSuccess = copyToClipboard(guiderInfo.getWechatNumber());
+                boolean isCopyWechatSuccess = copyToClipboard(guiderInfo.getInvitWechatNumber());
                 ToastUtils.showToast(context, isCopyWechatSuccess ? "复制微信号成功！" : "微信号暂无法复制！");
                 break;
             case R.id.tv_contact_dialog_mobile:
                 if (null == guiderInfo) {
                     return;
                 }
-                // The copied mobile number comes from the global AppConfig.guider, not from
-                // guiderInfo. guiderInfo is only used as a null gate here.
-                boolean isCopyMobileSuccess = copyToClipboard(AppConfig.guider.getMobile());
+                boolean isCopyMobileSuccess = copyToClipboard(guiderInfo.getInvitGuiderMobile());
                 ToastUtils.showToast(context, isCopyMobileSuccess ? "复制手机号成功！" : "手机号暂无法复制！");
                 break;
             default:
