@@ -1,8 +1,11 @@
 package app.valrelin.view.send;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -19,7 +22,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
+import app.valrelin.sdk.rongyun.activity.ConversationActivity;
 import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.ScreenTestSupport;
 
 import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
@@ -140,5 +146,61 @@ public class SendJobsTest {
     public void articlesAreListedToChooseFrom() {
         ArticleChooseActivity activity = Robolectric.buildActivity(ArticleChooseActivity.class).setup().get();
         waitForText(activity, "冬季穿搭指南");
+    }
+
+    /** The phone in the chat with 王芳 (from the customer tab), the chat plugin with the title tapped. */
+    private static Phone chatPlugin(String title) throws Exception {
+        Phone phone = ScreenTestSupport.onMainScreen();
+        phone.tap("顾客");
+        phone.settle(1000);
+        phone.tap("王芳");
+        Activity chat = ScreenTestSupport.onTop(phone, ConversationActivity.class);
+        click(ScreenTestSupport.findText(chat.getWindow().getDecorView(), title));
+        return phone;
+    }
+
+    /** Job 49: an article chosen from the chat's article plugin is sent to that customer. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void articleFromTheChatGoesToItsCustomer() throws Exception {
+        Phone phone = chatPlugin("资讯");
+        try {
+            ScreenTestSupport.onTop(phone, ArticleChooseActivity.class);
+            phone.settle(1000);
+            phone.tap("article_choose_checkbox");
+            phone.tap("toolbar_right_tv");
+            waitFor(() -> ShopServer.store().lastRequest("SendContentToCustomer") != null, "article sent");
+            assertEquals(3001, ShopServer.store().lastRequest("SendContentToCustomer").get("CustomerId").getAsInt());
+        } finally {
+            phone.close();
+        }
+    }
+
+    /** Job 51: the first quick reply dragged onto the second is moved there, next to that one. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void quickReplyDraggedOntoTheNextIsMovedThere() throws Exception {
+        Phone phone = chatPlugin("快速回复");
+        try {
+            FastReplyActivity replies = ScreenTestSupport.onTop(phone, FastReplyActivity.class);
+            phone.settle(1000);
+            phone.tap("toolbar_right_tv");
+            phone.settle(500);
+            RecyclerView list = replies.findViewById(R.id.recyclerView);
+            BaseItemDraggableAdapter adapter = (BaseItemDraggableAdapter) list.getAdapter();
+            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount());
+            RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + 1);
+            // the drag as the list's touch helper hands it on: held, moved over the second row, let go
+            adapter.onItemDragStart(first);
+            adapter.onItemDragMoving(first, second);
+            adapter.onItemDragEnd(first);
+            waitFor(() -> ShopServer.store().lastRequest("ReOrderFastReplyMessage") != null, "reorder");
+            JsonObject sent = ShopServer.store().lastRequest("ReOrderFastReplyMessage");
+            assertEquals("1", sent.get("RecordId").getAsString());
+            assertEquals(2, sent.get("ReOrderIndex").getAsInt());
+            assertEquals("2", sent.get("TargetRecordId").getAsString());
+        } finally {
+            phone.close();
+        }
     }
 }

@@ -38,9 +38,7 @@ public class NewsPlugin implements IPluginModule {
     public void onClick(Fragment currentFragment, RongExtension extension) {
         MobclickAgent.onEvent(currentFragment.getActivity(), "MyCustomersIMChatSendArticleEvent");
         Intent intent = new Intent(currentFragment.getContext(), ArticleChooseActivity.class);
-        // The target id is passed as a string with every "ldy_" occurrence removed; no numeric
-        // parse happens here, unlike the voucher plugin.
-        intent.putExtra("customerId", extension.getTargetId().replace("ldy_",""));
+        intent.putExtra("customerId", Integer.valueOf(extension.getTargetId().replace("ldy_","")));
         currentFragment.getContext().startActivity(intent);
     }
 

@@ -28,6 +28,7 @@ public class Store {
     private final JsonObject data;
     private final Map<String, String[]> routes = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, JsonObject> requests = new HashMap<>();
     private final Random random = new Random();
 
     Store(String seedJson, String routeTable) {
@@ -62,7 +63,13 @@ public class Store {
         return codes.get(mobile);
     }
 
+    /** The params of the last call of the RPC (or live path), or null. */
+    public synchronized JsonObject lastRequest(String name) {
+        return requests.get(name);
+    }
+
     synchronized JsonObject call(String name, JsonObject params, String base) {
+        requests.put(name, params);
         String[] route = routes.get(name);
         if (route == null) {
             return answer("001", "未知接口: " + name, null);
