@@ -186,8 +186,8 @@ public class ApplyStoreActivity extends DgBaseActivity {
 
     private void initLocation() {
         // Until a fix arrives, the coordinates are seeded from these App fields.
-        latitude = App.getInstance().pendingAmount;
-        longitude = App.getInstance().totalAmount;
+        latitude = App.getInstance().totalAmount;
+        longitude = App.getInstance().pendingAmount;
         //  获取地理位置
         LocationHelper.requestLocation(ApplyStoreActivity.this, new LocationListener() {
             @Override

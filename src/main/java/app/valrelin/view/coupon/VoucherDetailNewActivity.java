@@ -269,8 +269,8 @@ public class VoucherDetailNewActivity extends DgBaseMvpActivity implements Coupo
         // values from `App.getInstance().pendingAmount` and `totalAmount`. Coordinates from a
         // later `onLocationReceived` only affect the distance row if they arrive before
         // `showCouponDetail` runs.
-        latitude = App.getInstance().pendingAmount;
-        longitude = App.getInstance().totalAmount;
+        latitude = App.getInstance().totalAmount;
+        longitude = App.getInstance().pendingAmount;
         LocationHelper.requestLocation(this, new LocationListener() {
             @Override
             public void onLocationReceived(LocationInfo locationInfo) {

@@ -2,10 +2,14 @@ package app.valrelin.view.coupon;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 
 import org.junit.AfterClass;
@@ -20,12 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.model.javabean.coupon.CashCouponBean;
+import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.send.VouchersChooseActivity;
 import app.valrelin.view.store.GoodsListActivity;
 
 import static app.valrelin.view.ScreenTestSupport.intent;
+import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.start;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
@@ -151,5 +158,39 @@ public class CouponJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.confirmBtn).performClick();
         waitForToast("群发送成功!");
+    }
+
+    /**
+     * Job 56: a coupon's stores, from the mine tab's coupons, are asked for by the phone's last known place
+     * while a new fix is still coming.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void couponStoresAreAskedForByThePhonesPlace() throws Exception {
+        LocationManager locations = (LocationManager) App.getInstance().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Phone phone = ScreenTestSupport.onMainScreen();
+        try {
+            phone.tap("我的");
+            phone.settle(1000);
+            phone.tap("mine_voucher_rl");
+            onTop(phone, VouchersActivity.class);
+            phone.settle(1000);
+            phone.tap("满100减20");
+            onTop(phone, VoucherDetailNewActivity.class);
+            phone.settle(1000);
+            shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+            phone.tap("limit_store_rl");
+            shown(onTop(phone, ApplyStoreActivity.class), "南京东路店");
+            JsonObject asked = ShopServer.store().lastRequest("GetGuiderStoreListByCouponId");
+            assertEquals("121.47", asked.get("Longitude").getAsString());
+            assertEquals("31.23", asked.get("Latitude").getAsString());
+        } finally {
+            phone.close();
+        }
     }
 }
