@@ -107,7 +107,6 @@ public abstract class DgActivity extends RxAppCompatActivity implements BaseView
             barHelper.destroy();
             barHelper = null;
         }
-        ButterKnife.unbind(this);
         super.onDestroy();
     }
 

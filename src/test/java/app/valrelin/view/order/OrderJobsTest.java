@@ -1,6 +1,7 @@
 package app.valrelin.view.order;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -12,6 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.sp.CommonSp;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,7 +32,9 @@ import java.time.Duration;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.model.javabean.order.OrderOffLineBean;
+import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.order.orderDetail.OrderDetailActivity;
 import app.valrelin.view.order.orderList.OrdersListActivity;
@@ -38,6 +43,7 @@ import app.valrelin.view.order.orderOffline.OrderOfflineDetailActivity;
 import app.valrelin.view.pay.PayActivity;
 
 import static app.valrelin.view.ScreenTestSupport.intent;
+import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.start;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
@@ -209,5 +215,52 @@ public class OrderJobsTest {
         PayActivity screen = start(PayActivity.class, intent(PayActivity.class));
         screen.findViewById(R.id.pay_btn).performClick();
         assertEquals("订单编号为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The phone on the mine tab's order list. */
+    private static Phone onOrders() throws Exception {
+        Phone phone = ScreenTestSupport.onMainScreen();
+        phone.tap("我的");
+        phone.settle(1000);
+        phone.tap("mine_customer_order_rl");
+        onTop(phone, OrdersListActivity.class);
+        phone.settle(1000);
+        return phone;
+    }
+
+    /** Job 78: a store purchase tapped on the order list opens its detail. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void storePurchaseOpensItsDetail() throws Exception {
+        Phone phone = onOrders();
+        try {
+            phone.tap("right_tab_tv");
+            phone.settle(1000);
+            phone.tap("2025-12-18");
+            shown(onTop(phone, OrderOfflineDetailActivity.class), "南京东路店");
+            assertEquals("9101", ShopServer.store().lastRequest("GetGuiderStoreOrderDetail").get("RecordId").getAsString());
+        } finally {
+            phone.close();
+        }
+    }
+
+    /** Job 78: an order's detail, opened from the order list, closes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void orderDetailCloses() throws Exception {
+        Phone phone = onOrders();
+        try {
+            phone.tap("王芳");
+            OrderDetailActivity detail = onTop(phone, OrderDetailActivity.class);
+            shown(detail, "订单编号：NO202512200001");
+            // what the system runs when the screen is closed (the phone only reports a crash there)
+            Instrumentation system = InstrumentationRegistry.getInstrumentation();
+            system.callActivityOnPause(detail);
+            system.callActivityOnStop(detail);
+            system.callActivityOnDestroy(detail);
+            assertTrue(detail.isDestroyed());
+        } finally {
+            phone.close();
+        }
     }
 }

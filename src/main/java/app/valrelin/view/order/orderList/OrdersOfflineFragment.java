@@ -24,7 +24,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.ListFormatter;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 import com.sylarix.androidframe.utils.ResourceUtils;
 
@@ -101,8 +100,7 @@ public class OrdersOfflineFragment extends DgBaseMvpFragment implements OrderLis
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 OrderOffLineBean item = (OrderOffLineBean) mOfflineAdapter.getItem(position);
-                // Opens the record page, passing the formatted item list and the record id.
-                AppNavigator.openH5WithTwoArgs(mContext, ListFormatter.format(item.getItemList()), item.getRecordId());
+                AppNavigator.openOrderOfflineDetail(mContext, false, item.getRecordId());
             }
         });
     }
