@@ -382,14 +382,14 @@ public class CustomerInfoDetailActivity extends DgBaseActivity {
         String birthday = mBirthdayTv.getText().toString().trim();
         if (!StringUtils.isEmpty(gender)) {
             // This maps the gender back to the server codes in lower case. Any non-empty text
-            // other than male becomes "x", and empty stays empty.
+            // other than male becomes "x"; empty keeps the loaded code.
             if (gender.equals("男")) {
                 gender = "y";
             } else {
                 gender = "x";
             }
         }
-        updateBean.setSex(gender);
+        updateBean.setSex(StringUtils.isEmpty(gender) && customerDetail != null ? customerDetail.getSex() : gender);
         updateBean.setNick(nickName);
         updateBean.setRemark(remark);
         updateBean.setBirthday(birthday);
@@ -401,11 +401,10 @@ public class CustomerInfoDetailActivity extends DgBaseActivity {
         Observable<String> observable = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                // Full name and nick come from the loaded detail rather than the form. Province,
-                // city, district, phone and address are never set on the bean, so they are sent as
-                // whatever MyInfoBean defaults to.
+                // Full name, nick, region and phone come from the loaded detail rather than the form;
+                // the screen shows no address, so none is sent.
                 ShopSupportApi.getInstance().updateGuiderCustomerInfo(info.getUserid() + "", customerDetail.getFullName(), info.getSex(),
-                        info.getProvince(), info.getCity(), info.getDistrict(), info.getMobilePhone(), info.getAddress(),
+                        customerDetail.getProvince(), customerDetail.getCity(), customerDetail.getDistrict(), customerDetail.getPhone(), info.getAddress(),
                         info.getBirthday(), customerDetail.getNickName(), info.getRemark(), new ApiCallback(activity, true, true) {
                             @Override
                             public void onResult(JsonResponse response) throws Exception {

@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.sylarix.androidframe.view.flowlayout.U1cityFlowLayout;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
@@ -31,6 +32,7 @@ import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.base.DgBaseActivity;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customer.fcy.CustomerLabelActivity;
@@ -348,5 +350,39 @@ public class CustomerJobsTest {
         assertNull(ScreenTestSupport.findText(manager.getWindow().getDecorView(), "王芳"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(manager.findViewById(R.id.mass_message_iv).getVisibility() == View.VISIBLE);
+    }
+
+    /** Job 25: saving a customer's details, from the customer tab, sends the customer's name, sex, region and phone as loaded. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void savedCustomerDetailsKeepTheLoadedValues() throws Exception {
+        JsonObject customer = ShopServer.store().collection("customers").get(0).getAsJsonObject();
+        customer.addProperty("fullName", "王芳");
+        customer.addProperty("province", "上海市");
+        customer.addProperty("city", "上海市");
+        customer.addProperty("district", "黄浦区");
+        Phone phone = ScreenTestSupport.onMainScreen();
+        try {
+            phone.tap("顾客");
+            phone.settle(1000);
+            phone.tap("portrait_iv");
+            ScreenTestSupport.onTop(phone, CustomerInfoNewActivity.class);
+            phone.settle(1000);
+            phone.tap("customer_info_detail");
+            ScreenTestSupport.onTop(phone, CustomerInfoDetailActivity.class);
+            phone.settle(1000);
+            phone.type("remark_et", "喜欢素色");
+            phone.tap("toolbar_right_tv");
+            ScreenTestSupport.waitFor(() -> ShopServer.store().lastRequest("UpdateGuiderCustomerInfo") != null, "the save");
+            JsonObject sent = ShopServer.store().lastRequest("UpdateGuiderCustomerInfo");
+            assertEquals("王芳", sent.get("RealName").getAsString());
+            assertEquals("2", sent.get("Sex").getAsString());
+            assertEquals("上海市", sent.get("Province").getAsString());
+            assertEquals("黄浦区", sent.get("Area").getAsString());
+            assertEquals("13900000001", sent.get("Mobile").getAsString());
+            assertEquals("喜欢素色", sent.get("Remark").getAsString());
+        } finally {
+            phone.close();
+        }
     }
 }
