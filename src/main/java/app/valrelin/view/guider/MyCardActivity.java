@@ -112,20 +112,14 @@ public class MyCardActivity extends DgBaseMvpActivity implements TextWatcher, Gu
 				if (position >= cardStyles.size() - 1) {
 					return;
 				}
-				int curStyle = mCardInfoView.getCurStyle();
-				// Card styles are numbered from 1 while adapter positions start at 0, so position
-				// 0 maps to style 1; tapping the style already shown does nothing.
-				if (curStyle == position + 1) {
-					return;
-				}
 				CardStyleBean item = (CardStyleBean) adapter.getItem(position);
-				if (item == null) {
+				// Tapping the style already shown does nothing.
+				if (item == null || mCardInfoView.getCurStyle() == item.getCardStyle()) {
 					return;
 				}
 				styleAdapter.setSelectedPosition(position);
-				// The stored style is the 1-based number as a string, for example position 2
-				// becomes "3".
-				guiderBean.setCardStyle(String.valueOf((position + 1)));
+				// The stored style is the server's style code as a string.
+				guiderBean.setCardStyle(String.valueOf(item.getCardStyle()));
 				guiderBean.setOriginalPicUrl(item.getOriginalPicUrl());
 				mCardInfoView.setStyle(guiderBean);
 			}

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -25,8 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
+import app.valrelin.driver.Phone;
 import app.valrelin.model.javabean.homepage.HomeMineInfoBean;
 import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customView.ServiceWxDialog;
 import app.valrelin.view.homepage.ModifyGuiderInfoActivity;
 
@@ -146,5 +149,28 @@ public class GuiderJobsTest {
         ((EditText) root.findViewById(R.id.dialog_service_wx_wechat_number_et)).setText("shop_wx_01");
         click(root.findViewById(R.id.dialog_service_wx_save_setting_tv));
         waitFor(() -> "shop_wx_01".equals(field("wechatNumber")), "wechat number saved");
+    }
+
+    /** Job 15: a card style picked from the mine tab's card page is saved as the style the server listed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pickedCardStyleIsSaved() throws Exception {
+        Phone phone = ScreenTestSupport.onMainScreen();
+        try {
+            phone.tap("我的");
+            phone.settle(1000);
+            phone.tap("mine_update_card_tv");
+            ScreenTestSupport.onTop(phone, MyDataActivity.class);
+            phone.tap("edit_card_tv");
+            MyCardActivity card = ScreenTestSupport.onTop(phone, MyCardActivity.class);
+            phone.settle(1000);
+            // the second style the server lists, 简约 (style 3), picked as the list reports a tap on its row
+            BaseQuickAdapter styles = (BaseQuickAdapter) ((RecyclerView) card.findViewById(R.id.card_style_rv)).getAdapter();
+            styles.getOnItemClickListener().onItemClick(styles, null, 1);
+            phone.tap("toolbar_right_tv");
+            waitFor(() -> "3".equals(field("cardStyle")), "card style saved");
+        } finally {
+            phone.close();
+        }
     }
 }
