@@ -149,10 +149,12 @@ public class AccountLoginPresenter extends BasePresenter<LoginContract.LoginView
                             // in the catch and shows nothing.
                             JSONObject object=new JSONObject(e.getMessage());
                             JsonResponse response=new JsonResponse(object);
-                            // 003 opens identity selection with the entered phone and password.
+                            // 003 shows the server text and opens identity selection with the
+                            // entered phone and password.
                             // 004 shows the server text, or a first-login SMS hint, and opens the
                             // verify-code screen for this phone.
                             if ("003".equals(response.getCode())) {
+                                getView().showToast(response.getMessage());
                                 AppNavigator.openGuiderIdentitySelect(mContext, "", phone, password);
                             } else if("004".equals(response.getCode())){
                                 getView().showToast(StringUtils.isEmpty(response.getMessage()) ? "首次登录请使用短信验证码登录！" : response.getMessage());

@@ -125,9 +125,11 @@ public class LauncherJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void guiderOfTwoBusinessesChoosesOne() throws Exception {
         logIn("13900000000", "123456");
         waitForTop(GuiderIdentitySelectActivity.class);
+        assertEquals("您有多个商家的导购身份，请选择", ShadowToast.getTextOfLatestToast());
         phone.settle(1000);
         assertTrue(phone.screen(), phone.tap("示例百货"));
         waitForTop(DgMainActivity.class);
