@@ -1,48 +1,40 @@
 package app.valrelin.view.homepage.minetab;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.content.ClipboardManager;
+import android.content.Context;
 
-import com.sylarix.androidframe.utils.json.JsonUtils;
-import com.sylarix.module.net.ApiCallback;
-import com.sylarix.module.net.JsonResponse;
 import com.sylarix.udesk.activity.UdeskChatActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.valrelin.R;
-import app.valrelin.view.ScreenTestSupport;
-import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.App;
-import app.valrelin.model.javabean.homepage.HomeMineInfoBean;
+import app.valrelin.driver.Phone;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.udesk.UdeskHelper;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.homepage.AboutQuestionsActivity;
-import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.homepage.mylevel.MyLevelActivity;
 
-import static app.valrelin.view.ScreenTestSupport.click;
-import static app.valrelin.view.ScreenTestSupport.findText;
-import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
-import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17-19 from the mine tab: my level and privileges, contacting my advisor, the FAQ list. */
+/** Jobs 17-19 from the mine tab: my level and privileges, my advisor and customer service, the FAQ list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class MineServiceJobsTest {
+
+    private Phone phone;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -55,60 +47,53 @@ public class MineServiceJobsTest {
     }
 
     @Before
-    public void loggedIn() {
-        login();
+    public void mineTab() throws Exception {
+        phone = ScreenTestSupport.onMainScreen();
+        phone.tap("我的");
+        phone.settle(500);
     }
 
-    private static <T extends Activity> T start(Class<T> type) {
-        return ScreenTestSupport.start(type, ScreenTestSupport.intent(type));
+    /** Lets the last tap's posted work run (ButterKnife takes taps again only after it), then closes the app. */
+    @After
+    public void close() throws Exception {
+        phone.settle(100);
+        phone.close();
     }
 
     @Test
-    public void levelShowsTheLevelAndPrivileges() {
-        MyLevelActivity activity = start(MyLevelActivity.class);
-        assertEquals(R.id.my_level_level_name_tv, waitForText(activity, "银牌导购").getId());
-        waitForText(activity, "销售佣金上浮5%");
+    public void levelShowsTheLevelAndPrivileges() throws Exception {
+        phone.tap("mine_level_rl");
+        onTop(phone, MyLevelActivity.class);
+        waitForScreen(phone, "my_level_level_name_tv AppCompatTextView \"银牌导购\"");
+        waitForScreen(phone, "销售佣金上浮5%");
     }
 
+    /** Job 18: the advisor's dialog shows who invited the guider; its buttons copy the advisor's WeChat ID and phone. */
     @Test
-    public void advisorDialogShowsTheInvitingGuider() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        final HomeMineInfoBean[] mine = new HomeMineInfoBean[1];
-        ShopSupportApi.getInstance().getGuiderMineInfo(new ApiCallback(host) {
-            @Override
-            public void onResult(JsonResponse response) {
-                mine[0] = JsonUtils.getInstance().fromJson(response.getResult(), HomeMineInfoBean.class);
-            }
-
-            @Override
-            public void onError(int statusCode) {
-            }
-        });
-        waitFor(() -> mine[0] != null, "mine info");
-        ContactGuideDialog dialog = new ContactGuideDialog(host);
-        dialog.showGuiderInfo(mine[0]);
-        dialog.show();
-        assertNotNull(findText(dialog.getWindow().getDecorView(), "王顾问"));
-        assertNotNull(findText(dialog.getWindow().getDecorView(), "13700000000"));
-        assertNotNull(findText(dialog.getWindow().getDecorView(), "adviser_wang"));
+    public void advisorsWechatAndPhoneAreCopied() throws Exception {
+        phone.tap("mine_im_service_rl");
+        waitForScreen(phone, "王顾问");
+        ClipboardManager clipboard = (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+        phone.tap("tv_contact_dialog_wechat");
+        assertEquals("adviser_wang", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        phone.settle(500);
+        phone.tap("tv_contact_dialog_mobile");
+        assertEquals("13700000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Job 18: "contact customer service" on the mine tab opens the customer-service chat once the main screen has the IM token. */
+    /** Job 18: "contact customer service" opens the customer-service chat once the main screen has signed in to it. */
     @Test
-    public void customerServiceChatOpensFromTheMineTab() {
-        DgMainActivity main = start(DgMainActivity.class);
+    public void customerServiceChatOpens() throws Exception {
         waitFor(() -> AppPreferences.isUdeskToken() && UdeskHelper.getInstance().isRegistered(), "customer-service sign-in");
-        main.selectTab(4);
-        click(main.findViewById(R.id.mine_contact_service_tv));
-        Intent chat = shadowOf(main).getNextStartedActivity();
-        assertNotNull(chat);
-        assertEquals(UdeskChatActivity.class.getName(), chat.getComponent().getClassName());
+        phone.tap("mine_contact_service_tv");
+        onTop(phone, UdeskChatActivity.class);
     }
 
     @Test
-    public void faqListsTheQuestions() {
-        AboutQuestionsActivity activity = start(AboutQuestionsActivity.class);
-        waitForText(activity, "如何把商品分享给顾客？");
-        waitForText(activity, "佣金什么时候可以提现？");
+    public void faqListsTheQuestions() throws Exception {
+        phone.tap("mine_common_question_tv");
+        onTop(phone, AboutQuestionsActivity.class);
+        waitForScreen(phone, "如何把商品分享给顾客？");
+        waitForScreen(phone, "佣金什么时候可以提现？");
     }
 }
