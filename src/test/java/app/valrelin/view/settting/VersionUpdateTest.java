@@ -1,44 +1,41 @@
 package app.valrelin.view.settting;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
-import app.valrelin.view.ForceUpdateDialog;
-import app.valrelin.view.homepage.main.DgMainActivity;
+import app.valrelin.driver.Phone;
+import app.valrelin.view.ScreenTestSupport;
 
-import static app.valrelin.view.ScreenTestSupport.click;
-import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.seed;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
-import static app.valrelin.view.ScreenTestSupport.waitFor;
-import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
-import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20, a newer version on the server: the settings screen offers the update and names the version. */
+/** Job 20, a newer version on the server: the main screen and the settings screen offer the update and name the version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class VersionUpdateTest {
+
+    private Phone phone;
 
     @BeforeClass
     public static void serverWithANewVersion() throws Exception {
@@ -55,32 +52,42 @@ public class VersionUpdateTest {
         stopServer();
     }
 
-    @Test
-    public void newVersionIsOfferedAndCanBeDeclined() {
-        login();
-        SystemSettingActivity activity = Robolectric.buildActivity(SystemSettingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SystemSettingActivity.class)).setup().get();
-        waitForText(activity, "4000000000");
-        click(activity.findViewById(R.id.sys_setting_check_version_rl));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ForceUpdateDialog, "update dialog");
-        ForceUpdateDialog dialog = (ForceUpdateDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("发现新版本 5.4.0, 是否更新?", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals(activity.getString(R.string.new_version_content, "5.4.0"), activity.mTvVersionTip.getText().toString());
-
-        click(dialog.findViewById(R.id.cancel));
-        assertFalse(dialog.isShowing());
+    /** The main screen offers the newer version as it opens. */
+    @Before
+    public void mainScreen() throws Exception {
+        phone = ScreenTestSupport.onMainScreen();
+        waitForScreen(phone, RuntimeEnvironment.getApplication().getString(R.string.new_version_content, "5.4.0"));
     }
 
-    /** The main screen offers the newer version as it starts; "update" opens the download address. */
+    @After
+    public void close() throws Exception {
+        phone.settle(100);
+        phone.close();
+    }
+
     @Test
-    public void mainScreenOffersTheNewVersionAndOpensItsDownload() {
-        login();
-        DgMainActivity main = Robolectric.buildActivity(DgMainActivity.class).setup().get();
-        waitForDialogText("5.4.0");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent download = shadowOf(main).getNextStartedActivity();
+    public void settingsOfferTheNewVersionAndItCanBeDeclined() throws Exception {
+        phone.tap("取消");
+        phone.tap("我的");
+        phone.settle(500);
+        phone.tap("mine_system_setting_tv");
+        SystemSettingActivity settings = onTop(phone, SystemSettingActivity.class);
+        waitForScreen(phone, "4000000000");
+        phone.tap("sys_setting_check_version_rl");
+        waitForScreen(phone, "发现新版本 5.4.0, 是否更新?");
+        assertEquals(settings.getString(R.string.new_version_content, "5.4.0"), settings.mTvVersionTip.getText().toString());
+
+        phone.tap("cancel");
+        phone.settle(300);
+        assertFalse(phone.screen(), phone.screen().contains("5.4.0"));
+    }
+
+    /** "Update" on the main screen's offer opens the download address. */
+    @Test
+    public void mainScreenOffersTheNewVersionAndOpensItsDownload() throws Exception {
+        phone.tap("更新");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertTrue(download.getDataString().endsWith("/m/app.apk"));
     }
