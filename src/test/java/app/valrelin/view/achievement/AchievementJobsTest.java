@@ -13,16 +13,19 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.view.homepage.main.DgMainActivity;
 
 import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.intent;
 import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.rowWith;
 import static app.valrelin.view.ScreenTestSupport.start;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.valrelin.view.achievement.ranking.PerformanceRankingActivity;
@@ -52,6 +55,19 @@ public class AchievementJobsTest {
         MyPerformanceActivity activity = start(MyPerformanceActivity.class, intent(MyPerformanceActivity.class));
         waitForText(activity, "1280.50");
         waitForText(activity, "88.00");
+    }
+
+    /** On a phone the business tab's performance item opens my performance, with no level-rewards entry while rewards are off. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void performanceFromTheBusinessTabHidesRewardsWhenOff() {
+        DgMainActivity main = start(DgMainActivity.class, intent(DgMainActivity.class));
+        click(rowWith(main.findViewById(R.id.rcv_menu), "销售业绩实时看"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyPerformanceActivity.class.getName(), next.getComponent().getClassName());
+        MyPerformanceActivity activity = start(MyPerformanceActivity.class, next);
+        waitForText(activity, "1280.50");
+        assertFalse(activity.findViewById(R.id.performance_rewards_rl).isShown());
     }
 
     @Test

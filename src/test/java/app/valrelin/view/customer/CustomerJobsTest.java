@@ -3,6 +3,7 @@ package app.valrelin.view.customer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import app.valrelin.view.customer.fcy.MyCustomerListFragment;
 import app.valrelin.view.customer.fcy.CustomerNewActivity;
 import app.valrelin.view.customer.fcy.CustomerSearchActivity;
 import app.valrelin.view.customer.fcy.CustomerSelectActivity;
+import app.valrelin.view.homepage.main.DgMainActivity;
 
 import static app.valrelin.view.ScreenTestSupport.start;
 import static org.junit.Assert.assertEquals;
@@ -142,6 +144,19 @@ public class CustomerJobsTest {
     public void losingCustomersAreListed() {
         CustomerLossingActivity screen = start(CustomerLossingActivity.class, new Intent());
         ScreenTestSupport.waitForText(screen, "陈静");
+    }
+
+    /** Job 24 on a phone: the customer tab's losing-customers entry is on screen and opens them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void customerTabOpensTheLosingCustomers() {
+        DgMainActivity main = start(DgMainActivity.class, new Intent());
+        main.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View entry = main.findViewById(R.id.customer_loss_tv);
+        assertTrue(entry.getGlobalVisibleRect(new Rect()));
+        ScreenTestSupport.click(entry);
+        assertEquals(CustomerLossingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 25: a customer's page shows the customer and the customer's tags. */

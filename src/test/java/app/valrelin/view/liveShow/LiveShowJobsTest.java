@@ -4,7 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import app.valrelin.model.javabean.liveShow.RTMPPublishBean;
 import app.valrelin.presenter.liveshow.LiveStreamStarter;
 import app.valrelin.view.ListedData;
 import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.liveShow.detail.LiveShowTaskDetailActivity;
 import app.valrelin.view.liveShow.streaming.LiveShowStreamingActivity;
 
@@ -39,7 +43,10 @@ public class LiveShowJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        ScreenTestSupport.startServer();
+        // The business tab offers the live entry.
+        JsonObject data = ScreenTestSupport.seed();
+        data.getAsJsonObject("results").getAsJsonObject("GetNewGuiderHome").addProperty("isOpenLive", "1");
+        ScreenTestSupport.startServer(data.toString());
     }
 
     @AfterClass
@@ -57,6 +64,21 @@ public class LiveShowJobsTest {
     public void liveTasksAreListed() {
         Activity screen = Robolectric.buildActivity(LiveShowTaskActivity.class, new Intent()).setup().get();
         ListedData.waitForListed(screen, "春季新品直播");
+    }
+
+    /** Job 71 on a phone: the business tab's live entry opens the tasks, whose history tab lists the past lives. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void liveEntryOpensTheTasksAndTheirHistoryTab() {
+        DgMainActivity main = Robolectric.buildActivity(DgMainActivity.class).setup().get();
+        ScreenTestSupport.click(ScreenTestSupport.rowWith(main.findViewById(R.id.rcv_menu), "直播"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveShowTaskActivity.class.getName(), next.getComponent().getClassName());
+        Activity tasks = Robolectric.buildActivity(LiveShowTaskActivity.class, next).setup().get();
+        View history = tasks.findViewById(R.id.tv_live_show_history);
+        assertTrue(history.getGlobalVisibleRect(new Rect()));
+        ScreenTestSupport.click(history);
+        ListedData.waitForListed(tasks, "双十二直播回顾");
     }
 
     /** Job 71: expired lives come from the history list of type 1. */

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.login.GuiderBean;
+import app.valrelin.nav.AppPreferences;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.homepage.main.DgMainActivity;
@@ -233,6 +235,21 @@ public class StartChainJobsTest {
         GuiderBean saved = DataSupport.findFirst(GuiderBean.class);
         assertEquals(1026, saved.getGuiderId());
         assertEquals("89", saved.getBusinessId());
+    }
+
+    /** On a phone the mine tab of a guider in two businesses shows the switch card, which opens the choice. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void mineTabSwitchCardOpensTheBusinessChoice() {
+        storeGuider(1025, "88");
+        AppPreferences.setMultiBusiness(true);
+        DgMainActivity main = Robolectric.buildActivity(DgMainActivity.class).setup().get();
+        main.selectTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = main.findViewById(R.id.mine_switch_business_cv);
+        assertTrue(card.getGlobalVisibleRect(new Rect()));
+        tap(card);
+        assertStarted(main, GuiderIdentitySelectActivity.class);
     }
 
     // ---- job 5: recover the password ----

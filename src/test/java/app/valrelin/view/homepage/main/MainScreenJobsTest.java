@@ -1,8 +1,11 @@
 package app.valrelin.view.homepage.main;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,6 +65,9 @@ public class MainScreenJobsTest {
         // The default seed with three unread messages.
         JsonObject data = ScreenTestSupport.seed();
         data.getAsJsonObject("results").getAsJsonObject("GetGuiderNoReadMessageCount").addProperty("noReadMessageCount", 3);
+        // Live and team on: six items in the business tab's menu grid.
+        data.getAsJsonObject("results").getAsJsonObject("GetNewGuiderHome").addProperty("isOpenLive", "1");
+        data.getAsJsonObject("results").getAsJsonObject("GetNewGuiderHome").addProperty("isShowTeam", "1");
         ScreenTestSupport.startServer(data.toString());
     }
 
@@ -159,6 +165,19 @@ public class MainScreenJobsTest {
         assertEquals("1280.50", ((TextView) main.findViewById(R.id.tv_thisMonthTotalFee)).getText().toString());
         // Ranking 3 in the toolbar.
         assertEquals("3", ((TextView) main.findViewById(R.id.toolbar_left_tv)).getText().toString());
+    }
+
+    /** On a phone the figures head the business tab, which scrolls down to the last of the menu grid's items. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void businessTabScrollsToEveryMenuItemOnAPhone() {
+        DgMainActivity main = Robolectric.buildActivity(DgMainActivity.class).setup().get();
+        RecyclerView menu = main.findViewById(R.id.rcv_menu);
+        waitFor(() -> menu.getAdapter().getItemCount() == 6 && menu.getChildCount() == 6, "the six menu items");
+        assertTrue(main.findViewById(R.id.tv_thisMonthTotalFee).getGlobalVisibleRect(new Rect()));
+        ((NestedScrollView) main.findViewById(R.id.llyt_main).getParent()).fullScroll(View.FOCUS_DOWN);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu.getChildAt(5).getGlobalVisibleRect(new Rect()));
     }
 
     // ---- job 50: conversation list ----
