@@ -84,7 +84,7 @@ public class GuiderJobsTest {
         ((EditText) activity.findViewById(R.id.realname_et)).setText("林小晓");
         ((EditText) activity.findViewById(R.id.address_et)).setText("人民路1号");
         click(activity.findViewById(R.id.toolbar_right_tv));
-        waitFor(() -> "林小晓".equals(field("realName")), "real name saved");
+        waitFor(() -> "林小晓".equals(field("name")), "real name saved");
         assertEquals("人民路1号", field("address"));
         assertEquals("13800000000", field("mobile"));
         waitFor(activity::isFinishing, "page closed");

@@ -11,13 +11,17 @@ import com.google.gson.JsonPrimitive;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Seed layout: {"ids": {collection: idField}, "results": {RpcName: Result}, collection: [records], ...}.
@@ -159,6 +163,135 @@ public class Store {
                 result = tagsOf(found.get(0), route[3]);
                 break;
             }
+            case "modular": {
+                // modular C T [D P | field=Param..]: see routes.txt
+                String idField = data.getAsJsonObject("ids").get(coll).getAsString();
+                JsonArray items = new JsonArray();
+                if (route.length > 4 && !route[3].contains("=")) {
+                    Matcher ids = Pattern.compile("\\d+").matcher(str(params, route[4]));
+                    while (ids.find()) {
+                        JsonObject item = recordBy(route[3], data.getAsJsonObject("ids").get(route[3]).getAsString(), ids.group());
+                        if (item != null) {
+                            items.add(item.deepCopy());
+                        }
+                    }
+                } else {
+                    JsonObject item = new JsonObject();
+                    for (String word : Arrays.copyOfRange(route, 3, route.length)) {
+                        String param = word.substring(word.indexOf('=') + 1);
+                        item.add(word.substring(0, word.indexOf('=')), params.has(param) ? params.get(param).deepCopy() : JsonNull.INSTANCE);
+                    }
+                    items.add(item);
+                }
+                JsonObject module = recordBy(coll, idField, str(params, "ModularId"));
+                if (module == null) {
+                    JsonArray all = collection(coll);
+                    int next = 1;
+                    int at = 0;
+                    for (int i = 0; i < all.size(); i++) {
+                        String id = str(all.get(i).getAsJsonObject(), idField);
+                        next = Math.max(next, toInt(id, 0) + 1);
+                        at = id.equals(str(params, "BelowModularId")) ? i + 1 : at;
+                    }
+                    module = new JsonObject();
+                    module.addProperty(idField, next);
+                    all.add(module);
+                    for (int i = all.size() - 1; i > at; i--) {
+                        all.set(i, all.get(i - 1));
+                    }
+                    all.set(at, module);
+                }
+                JsonObject values = new JsonObject();
+                for (Map.Entry<String, JsonElement> entry : params.entrySet()) {
+                    if (!text(entry.getValue()).isEmpty() && !entry.getKey().equals("ModularId")) {
+                        values.add(entry.getKey(), entry.getValue());
+                    }
+                }
+                merge(module, values);
+                module.addProperty("modularType", route[2]);
+                module.add("modularDataList", items);
+                result = module.deepCopy();
+                break;
+            }
+            case "comment": {
+                // comment C: a new record of C from the params, by the guider with GuiderId; Result = {"commentList": [it]}
+                JsonObject guider = recordBy("", "guiderId", str(params, "GuiderId"));
+                JsonObject fields = params.deepCopy();
+                fields.addProperty("commentType", 1);
+                fields.addProperty("commentName", guider == null ? "" : str(guider, "guiderNick"));
+                fields.addProperty("commentLogo", guider == null ? "" : str(guider, "guiderLogo"));
+                fields.addProperty("commentTime", now());
+                fields.addProperty("commentTimeInfo", "刚刚");
+                fields.add("replyList", new JsonArray());
+                add(coll, fields);
+                JsonArray list = new JsonArray();
+                list.add(collection(coll).get(collection(coll).size() - 1).deepCopy());
+                JsonObject comments = new JsonObject();
+                comments.add("commentList", list);
+                result = comments;
+                break;
+            }
+            case "reply": {
+                // reply C: see routes.txt
+                boolean toReply = str(params, "ReplyType").equals("1");
+                String target = str(params, "ReplyedId");
+                JsonObject comment = null;
+                String toName = "";
+                int next = 1;
+                for (JsonElement element : collection(coll)) {
+                    JsonObject record = element.getAsJsonObject();
+                    if (!toReply && str(record, data.getAsJsonObject("ids").get(coll).getAsString()).equals(target)) {
+                        comment = record;
+                        toName = str(record, "commentName");
+                    }
+                    for (JsonElement item : record.has("replyList") ? record.getAsJsonArray("replyList") : new JsonArray()) {
+                        next = Math.max(next, toInt(str(item.getAsJsonObject(), "replyId"), 0) + 1);
+                        if (toReply && str(item.getAsJsonObject(), "replyId").equals(target)) {
+                            comment = record;
+                            toName = str(item.getAsJsonObject(), "fromName");
+                        }
+                    }
+                }
+                if (comment == null) {
+                    return answer("001", "没有找到记录", null);
+                }
+                JsonObject guider = recordBy("", "guiderId", str(params, "GuiderId"));
+                JsonObject reply = new JsonObject();
+                reply.addProperty("replyId", next);
+                reply.addProperty("replyContent", str(params, "ReplyContent"));
+                reply.addProperty("fromId", str(params, "GuiderId"));
+                reply.addProperty("fromName", guider == null ? "" : str(guider, "guiderNick"));
+                reply.addProperty("fromType", 1);
+                reply.addProperty("toName", toName);
+                reply.addProperty("replyTime", now());
+                if (!comment.has("replyList")) {
+                    comment.add("replyList", new JsonArray());
+                }
+                comment.getAsJsonArray("replyList").add(reply);
+                result = reply.deepCopy();
+                break;
+            }
+            case "sent": {
+                // sent C P U [M]: see routes.txt
+                if (route.length > 4) {
+                    add(route[4], params);
+                }
+                JsonObject coupon = recordBy("coupons", "recordId", str(params, route[2]));
+                for (String user : coupon == null ? new String[0] : str(params, route[3]).split(",")) {
+                    JsonObject customer = recordBy("customers", "customerId", user.trim());
+                    JsonObject record = new JsonObject();
+                    record.addProperty("guiderId", str(params, "GuiderId"));
+                    record.addProperty("couponId", str(coupon, "couponId"));
+                    record.addProperty("title", str(coupon, "title"));
+                    record.addProperty("nickName", customer == null ? "" : str(customer, "customerName"));
+                    record.addProperty("custLogo", customer == null ? "" : str(customer, "picUrl"));
+                    record.addProperty("sendTime", now());
+                    record.addProperty("status", "0");
+                    add(coll, record);
+                }
+                result = new JsonObject();
+                break;
+            }
             case "ok":
                 result = new JsonObject();
                 break;
@@ -199,7 +332,7 @@ public class Store {
             case "code": {
                 String mobile = str(params, "Mobile");
                 if (mobile.isEmpty()) {
-                    JsonObject guider = guiderBy("guiders", "guiderId", str(params, "GuiderId"));
+                    JsonObject guider = recordBy("guiders", "guiderId", str(params, "GuiderId"));
                     mobile = guider == null ? "" : str(guider, "mobile");
                 }
                 String code = String.format("%06d", random.nextInt(1000000));
@@ -218,7 +351,7 @@ public class Store {
                 if (!codeMatches(str(params, "Mobile"), str(params, "VerifyCode"))) {
                     return answer("001", "验证码错误", null);
                 }
-                JsonObject guider = guiderBy(coll, "mobile", str(params, "Mobile"));
+                JsonObject guider = recordBy(coll, "mobile", str(params, "Mobile"));
                 if (guider == null) {
                     return answer("001", "该手机号未注册", null);
                 }
@@ -231,7 +364,7 @@ public class Store {
                 if (!codeMatches(str(params, "Mobile"), str(params, "NewVerifyCode"))) {
                     return answer("001", "验证码错误", null);
                 }
-                JsonObject guider = guiderBy(coll, "guiderId", str(params, "GuiderId"));
+                JsonObject guider = recordBy(coll, "guiderId", str(params, "GuiderId"));
                 if (guider == null) {
                     return answer("001", "没有找到导购", null);
                 }
@@ -240,7 +373,7 @@ public class Store {
                 break;
             }
             case "guider": {
-                JsonObject guider = guiderBy(coll, "guiderId", str(params, "GuiderId"));
+                JsonObject guider = recordBy(coll, "guiderId", str(params, "GuiderId"));
                 if (guider == null) {
                     return answer("001", "没有找到导购", null);
                 }
@@ -248,11 +381,20 @@ public class Store {
                 break;
             }
             case "guiderupdate": {
-                JsonObject guider = guiderBy(coll, "guiderId", str(params, "GuiderId"));
+                JsonObject guider = recordBy(coll, "guiderId", str(params, "GuiderId"));
                 if (guider == null) {
                     return answer("001", "没有找到导购", null);
                 }
-                merge(guider, params);
+                JsonObject values = params.deepCopy();
+                for (String word : Arrays.copyOfRange(route, 2, route.length)) {
+                    // field=Param: that param is kept under the field the reads answer with; sent empty, the field stays
+                    String param = word.substring(word.indexOf('=') + 1);
+                    JsonElement value = values.remove(param);
+                    if (value != null && !text(value).isEmpty()) {
+                        values.add(word.substring(0, word.indexOf('=')), value);
+                    }
+                }
+                merge(guider, values);
                 result = new JsonObject();
                 break;
             }
@@ -382,11 +524,14 @@ public class Store {
                     match &= record.has(field) && fieldMatches(record, field, filter.substring(filter.indexOf(':') + 1));
                     continue;
                 }
-                String value = str(params, filter);
+                String value = str(params, filter.substring(filter.indexOf('=') + 1));
                 if (value.isEmpty() || value.equals("0") || value.equals("-1")) {
                     continue;
                 }
-                if (filter.equalsIgnoreCase("Keyword")) {
+                if (filter.contains("=")) {
+                    // field=Param: the record's field (or an array field holding it) against that param
+                    match &= fieldMatches(record, filter.substring(0, filter.indexOf('=')), value);
+                } else if (filter.equalsIgnoreCase("Keyword")) {
                     match &= record.toString().contains(value);
                 } else if ((filter.endsWith("s") && !record.has(lowerCamel(filter))) || (filter.endsWith("Id") && value.contains(","))) {
                     String field = lowerCamel(filter.endsWith("Id") ? filter : filter.substring(0, filter.length() - 1));
@@ -462,7 +607,8 @@ public class Store {
         }
     }
 
-    private JsonObject guiderBy(String coll, String field, String value) {
+    /** The first record of coll (the guiders when coll is "") whose field has the value, or null. */
+    private JsonObject recordBy(String coll, String field, String value) {
         for (JsonElement element : collection(coll.isEmpty() ? "guiders" : coll)) {
             if (!value.isEmpty() && text(element.getAsJsonObject().get(field)).equals(value)) {
                 return element.getAsJsonObject();
@@ -548,6 +694,10 @@ public class Store {
             return value.endsWith(".0") && element.getAsJsonPrimitive().isNumber() ? value.substring(0, value.length() - 2) : value;
         }
         return element.toString();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static int toInt(String value, int defaultValue) {
