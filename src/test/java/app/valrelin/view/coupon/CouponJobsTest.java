@@ -92,6 +92,18 @@ public class CouponJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
+    /** Job 55: a coupon issued to a picked customer joins the send records. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void issuedCouponJoinsTheSendRecords() {
+        ChooseCustomerActivity screen = start(ChooseCustomerActivity.class,
+                intent(ChooseCustomerActivity.class).putExtra("CashCouponBean", seedCoupon()));
+        tapRow(screen, "李强");
+        screen.findViewById(R.id.send_btn).performClick();
+        waitForToast("发放成功");
+        shown(start(IssueRecordActivity.class, intent(IssueRecordActivity.class)), "李强");
+    }
+
     /** Job 55, rule: nothing is sent until a customer is picked. */
     @Test
     public void sendingWithoutCustomerIsRefused() {

@@ -92,6 +92,19 @@ public class DynamicJobsTest {
         ListedData.waitForListed(screen, "颜色很好看");
     }
 
+    /** Job 38: a comment sent from the detail is kept by the server: the detail opened again lists it. */
+    @Test
+    public void sentCommentIsListedAgain() {
+        Intent intent = new Intent().putExtra("dynamicId", "601");
+        Activity screen = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
+        ListedData.waitForListed(screen, "颜色很好看");
+        ((EditText) screen.findViewById(R.id.dynamic_comment_content_et)).setText("欢迎来店试穿");
+        ScreenTestSupport.click(screen.findViewById(R.id.send_comment_tv));
+        ListedData.waitForListed(screen, "欢迎来店试穿");
+        Activity again = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
+        ListedData.waitForListed(again, "欢迎来店试穿");
+    }
+
     /** Job 39: the picked picture is uploaded, the dynamic published with it and its detail opened. */
     @Test
     public void pictureDynamicIsPublished() {

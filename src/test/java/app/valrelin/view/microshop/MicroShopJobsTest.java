@@ -22,10 +22,13 @@ import app.valrelin.view.microshop.decorate.DecorateHomeActivity;
 import app.valrelin.view.microshop.goodsmodule.GoodsModuleActivty;
 import app.valrelin.view.microshop.groupbuy.GroupBuySelectActivity;
 
+import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shop decoration jobs against the shop server stand-in: modules (42), sign (43), goods (44), coupon (45) and group-buy (46) modules. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,19 @@ public class MicroShopJobsTest {
         MicroShopSignsActivity activity = Robolectric.buildActivity(MicroShopSignsActivity.class, start).setup().get();
         activity.findViewById(R.id.toolbar_right_tv).performClick();
         waitFor(activity::isFinishing, "saved sign");
+    }
+
+    /** Job 43: a shop name edited on the sign is kept by the server: the decoration opened again shows it. */
+    @Test
+    public void editedShopNameIsShownAgain() {
+        Intent start = new Intent().putExtra(MicroShopSignsActivity.extraModularId, "1").putExtra(MicroShopSignsActivity.extraShowShopInfo, 1)
+                .putExtra(MicroShopSignsActivity.extraShopBackPicUrl, "http://127.0.0.1/m/img/shop_back.png");
+        MicroShopSignsActivity sign = Robolectric.buildActivity(MicroShopSignsActivity.class, start).setup().get();
+        click(sign.findViewById(R.id.shop_name_layout));
+        shadowOf(sign).receiveResult(shadowOf(sign).getNextStartedActivity(), 3, new Intent().putExtra(MicroShopSignsActivity.extraShopName, "晓晓的衣橱"));
+        sign.findViewById(R.id.toolbar_right_tv).performClick();
+        waitFor(sign::isFinishing, "saved sign");
+        waitForText(Robolectric.buildActivity(DecorateHomeActivity.class).setup().get(), "晓晓的衣橱");
     }
 
     @Test
