@@ -94,6 +94,7 @@ public class DynamicJobsTest {
 
     /** Job 38: a comment sent from the detail is kept by the server: the detail opened again lists it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void sentCommentIsListedAgain() {
         Intent intent = new Intent().putExtra("dynamicId", "601");
         Activity screen = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();

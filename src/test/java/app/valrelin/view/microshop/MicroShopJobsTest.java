@@ -81,6 +81,7 @@ public class MicroShopJobsTest {
 
     /** Job 43: a shop name edited on the sign is kept by the server: the decoration opened again shows it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void editedShopNameIsShownAgain() {
         Intent start = new Intent().putExtra(MicroShopSignsActivity.extraModularId, "1").putExtra(MicroShopSignsActivity.extraShowShopInfo, 1)
                 .putExtra(MicroShopSignsActivity.extraShopBackPicUrl, "http://127.0.0.1/m/img/shop_back.png");
