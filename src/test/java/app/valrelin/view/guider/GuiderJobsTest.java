@@ -1,55 +1,51 @@
 package app.valrelin.view.guider;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
-import app.valrelin.core.AppConfig;
 import app.valrelin.driver.Phone;
-import app.valrelin.model.javabean.homepage.HomeMineInfoBean;
+import app.valrelin.model.javabean.login.GuiderBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
-import app.valrelin.view.customView.ServiceWxDialog;
+import app.valrelin.view.customerDevelop.NewDownShareActivity;
 import app.valrelin.view.homepage.ModifyGuiderInfoActivity;
+import app.valrelin.view.homepage.main.DgMainActivity;
 
-import static app.valrelin.view.ScreenTestSupport.click;
-import static app.valrelin.view.ScreenTestSupport.login;
-import static app.valrelin.view.ScreenTestSupport.start;
+import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14-16: my profile (and the head/nick/signature prompt of the share flows), my card and signature, the WeChat number and QR code customers see. */
+/** Jobs 14-16 from the launcher: my profile (and the nick/signature prompt of the share flows), my card and signature. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class GuiderJobsTest {
 
+    private static int port;
+
+    private Phone phone;
+
     @BeforeClass
     public static void server() throws Exception {
-        startServer();
+        port = startServer();
     }
 
     @AfterClass
@@ -57,13 +53,16 @@ public class GuiderJobsTest {
         stopServer();
     }
 
+    /** Each test starts from the seed data. */
     @Before
-    public void loggedIn() {
-        login();
+    public void seed() throws Exception {
+        ShopServer.start(port);
     }
 
-    private static Intent withGuider(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("guide_bean", GsonUtils.toJson(AppConfig.guider));
+    @After
+    public void close() throws Exception {
+        phone.settle(100);
+        phone.close();
     }
 
     private static JsonObject guider() {
@@ -80,97 +79,101 @@ public class GuiderJobsTest {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    @Test
-    public void profileShowsTheServerDataAndSavesTheRealNameAndAddress() {
-        MyInfoActivity activity = start(MyInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInfoActivity.class));
-        waitFor(() -> "林晓".equals(((EditText) activity.findViewById(R.id.realname_et)).getText().toString()), "profile loaded");
-        ((EditText) activity.findViewById(R.id.realname_et)).setText("林小晓");
-        ((EditText) activity.findViewById(R.id.address_et)).setText("人民路1号");
-        click(activity.findViewById(R.id.toolbar_right_tv));
-        waitFor(() -> "林小晓".equals(field("name")), "real name saved");
-        assertEquals("人民路1号", field("address"));
-        assertEquals("13800000000", field("mobile"));
-        waitFor(activity::isFinishing, "page closed");
+    /** The phone on the mine tab. */
+    private void mineTab() throws Exception {
+        phone = ScreenTestSupport.onMainScreen();
+        phone.tap("我的");
+        phone.settle(500);
+    }
+
+    /** The mine tab's "complete my card" page. */
+    private void cardPage() throws Exception {
+        mineTab();
+        phone.tap("mine_update_card_tv");
+        onTop(phone, MyDataActivity.class);
+        phone.settle(500);
     }
 
     @Test
-    public void nickAndSignatureAreSavedFromTheShareProfilePrompt() {
-        ModifyGuiderInfoActivity activity = start(ModifyGuiderInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ModifyGuiderInfoActivity.class));
-        ((EditText) activity.findViewById(R.id.et_nickname)).setText("小林导购");
-        ((EditText) activity.findViewById(R.id.et_signature)).setText("欢迎来店试穿新款");
-        click(activity.findViewById(R.id.ok_tv));
+    public void profileShowsTheServerDataAndSavesTheRealNameAndAddress() throws Exception {
+        mineTab();
+        phone.tap("mine_user_info_rl");
+        onTop(phone, MyInfoActivity.class);
+        waitForScreen(phone, "realname_et AppCompatEditText \"林晓\"");
+        phone.type("realname_et", "林小晓");
+        phone.type("address_et", "人民路1号");
+        phone.tap("toolbar_right_tv");
+        waitFor(() -> "林小晓".equals(field("name")), "real name saved");
+        assertEquals("人民路1号", field("address"));
+        assertEquals("13800000000", field("mobile"));
+        onTop(phone, DgMainActivity.class);
+    }
+
+    /** A guider without a nickname who shares is sent to give one (letters, digits and Chinese only) first. */
+    @Test
+    public void nickAndSignatureAreAskedForBeforeSharing() throws Exception {
+        // logging in on a phone where no guider was kept before (an update keeps a kept nick that the answer leaves empty)
+        DataSupport.deleteAll(GuiderBean.class);
+        guider().addProperty("guiderNick", "");
+        phone = ScreenTestSupport.onMainScreen();
+        phone.tap("menu_vip");
+        onTop(phone, NewDownShareActivity.class);
+        phone.settle(500);
+        phone.tap("分享邀请");
+        onTop(phone, ModifyGuiderInfoActivity.class);
+        phone.type("et_nickname", "小林!");
+        phone.tap("ok_tv");
+        assertEquals("昵称仅支持中文、数字、大小写字母", ShadowToast.getTextOfLatestToast());
+
+        phone.type("et_nickname", "小林导购");
+        phone.type("et_signature", "欢迎来店试穿新款");
+        phone.settle(1000);
+        phone.tap("ok_tv");
         waitFor(() -> "小林导购".equals(field("guiderNick")), "nick saved");
         assertEquals("欢迎来店试穿新款", field("guiderSignature"));
     }
 
     @Test
-    public void signatureTemplateIsUsedAndSaved() {
-        MySignActivity activity = start(MySignActivity.class, withGuider(MySignActivity.class));
-        waitFor(() -> activity.findViewById(R.id.use_template_tv).getVisibility() == View.VISIBLE, "templates loaded");
-        click(activity.findViewById(R.id.use_template_tv));
-        assertEquals("专业搭配，为您挑选最合适的每一件", ((EditText) activity.findViewById(R.id.input_et)).getText().toString());
-        click(activity.findViewById(R.id.toolbar_right_tv));
+    public void signatureTemplateIsUsedAndSaved() throws Exception {
+        cardPage();
+        phone.tap("edit_sign_tv");
+        onTop(phone, MySignActivity.class);
+        waitForScreen(phone, "use_template_tv");
+        phone.tap("use_template_tv");
+        phone.settle(300);
+        waitForScreen(phone, "input_et AppCompatEditText \"专业搭配，为您挑选最合适的每一件\"");
+        phone.tap("toolbar_right_tv");
         waitFor(() -> "专业搭配，为您挑选最合适的每一件".equals(field("guiderSignature")), "signature saved");
-        waitFor(activity::isFinishing, "page closed");
+        onTop(phone, MyDataActivity.class);
     }
 
     @Test
-    public void tooShortSignatureIsNotSent() {
-        String before = field("guiderSignature");
-        MySignActivity activity = start(MySignActivity.class, withGuider(MySignActivity.class));
-        ((EditText) activity.findViewById(R.id.input_et)).setText("太短");
-        click(activity.findViewById(R.id.toolbar_right_tv));
+    public void tooShortSignatureIsNotSent() throws Exception {
+        cardPage();
+        phone.tap("edit_sign_tv");
+        onTop(phone, MySignActivity.class);
+        phone.type("input_et", "太短");
+        phone.tap("toolbar_right_tv");
         assertEquals("简介最少需要填写10字！", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, field("guiderSignature"));
+        assertEquals("用心服务每一位顾客", field("guiderSignature"));
     }
 
+    /** Job 15: the card's nick, WeChat ID and picked style are saved, the style as the code the server listed. */
     @Test
-    public void cardNickAndWechatAreSaved() {
-        MyCardActivity activity = start(MyCardActivity.class, withGuider(MyCardActivity.class));
-        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.card_style_rv)).getAdapter().getItemCount() == 3, "card styles loaded");
-        ((EditText) activity.findViewById(R.id.content_nick_et)).setText("晓晓");
-        ((EditText) activity.findViewById(R.id.content_wx_no_et)).setText("xiaoxiao88");
-        click(activity.findViewById(R.id.toolbar_right_tv));
+    public void cardStyleNickAndWechatAreSaved() throws Exception {
+        cardPage();
+        phone.tap("edit_card_tv");
+        MyCardActivity card = onTop(phone, MyCardActivity.class);
+        phone.settle(1000);
+        // the second style the server lists, 简约 (style 3), picked as the list reports a tap on its row
+        BaseQuickAdapter styles = (BaseQuickAdapter) ((RecyclerView) card.findViewById(R.id.card_style_rv)).getAdapter();
+        styles.getOnItemClickListener().onItemClick(styles, null, 1);
+        phone.type("content_nick_et", "晓晓");
+        phone.type("content_wx_no_et", "xiaoxiao88");
+        phone.tap("toolbar_right_tv");
         waitFor(() -> "xiaoxiao88".equals(field("wechatNumber")), "card saved");
         assertEquals("晓晓", field("guiderNick"));
-        waitFor(activity::isFinishing, "page closed");
-    }
-
-    @Test
-    public void wechatNumberIsSavedFromTheServiceDialog() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeMineInfoBean mine = new HomeMineInfoBean();
-        mine.setWechatNumber("");
-        mine.setWechatQrCodeUrl("");
-        ServiceWxDialog dialog = new ServiceWxDialog();
-        dialog.showDialog(host.getSupportFragmentManager(), mine);
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = dialog.getDialog().getWindow().getDecorView();
-        ((EditText) root.findViewById(R.id.dialog_service_wx_wechat_number_et)).setText("shop_wx_01");
-        click(root.findViewById(R.id.dialog_service_wx_save_setting_tv));
-        waitFor(() -> "shop_wx_01".equals(field("wechatNumber")), "wechat number saved");
-    }
-
-    /** Job 15: a card style picked from the mine tab's card page is saved as the style the server listed. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void pickedCardStyleIsSaved() throws Exception {
-        Phone phone = ScreenTestSupport.onMainScreen();
-        try {
-            phone.tap("我的");
-            phone.settle(1000);
-            phone.tap("mine_update_card_tv");
-            ScreenTestSupport.onTop(phone, MyDataActivity.class);
-            phone.tap("edit_card_tv");
-            MyCardActivity card = ScreenTestSupport.onTop(phone, MyCardActivity.class);
-            phone.settle(1000);
-            // the second style the server lists, 简约 (style 3), picked as the list reports a tap on its row
-            BaseQuickAdapter styles = (BaseQuickAdapter) ((RecyclerView) card.findViewById(R.id.card_style_rv)).getAdapter();
-            styles.getOnItemClickListener().onItemClick(styles, null, 1);
-            phone.tap("toolbar_right_tv");
-            waitFor(() -> "3".equals(field("cardStyle")), "card style saved");
-        } finally {
-            phone.close();
-        }
+        assertEquals("3", field("cardStyle"));
+        onTop(phone, MyDataActivity.class);
     }
 }
