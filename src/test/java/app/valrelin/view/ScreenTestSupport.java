@@ -29,8 +29,11 @@ import java.util.function.BooleanSupplier;
 
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.model.guider.GuiderLoginHelper;
 import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.homepage.main.DgMainActivity;
+import app.valrelin.view.login.LoginActivity;
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.ShareManager;
 import moncity.umengcenter.share.platform.CopyUrlPlatform;
@@ -102,6 +105,37 @@ public final class ScreenTestSupport {
         waitFor(() -> result[0] != null, "login answer");
         assertTrue("login failed", !result[0].isEmpty());
         GuiderLoginHelper.saveGuiderInfo(App.getInstance(), result[0], MOBILE);
+    }
+
+    /** The phone from the launcher past the terms and the seed guider's login, on the main screen. */
+    public static Phone mainScreen() throws InterruptedException {
+        System.setProperty("OPEN_GUIDE_IMAGE_NUM", "0");
+        Phone phone = new Phone();
+        phone.launch();
+        phone.tap("同意");
+        waitForTop(phone, LoginActivity.class);
+        phone.type("phone_et", MOBILE);
+        phone.type("password_et", "123456");
+        phone.tap("login_tv");
+        waitForTop(phone, DgMainActivity.class);
+        return phone;
+    }
+
+    /** Lets the phone run until its top screen is of the type; fails after about 15 s. */
+    public static <T extends Activity> T waitForTop(Phone phone, Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 50 && !type.isInstance(phone.top()); i++) {
+            phone.settle(300);
+        }
+        assertTrue(phone.screen(), type.isInstance(phone.top()));
+        return type.cast(phone.top());
+    }
+
+    /** Lets the phone run until its screen lists the text; fails after about 15 s. */
+    public static void waitForScreen(Phone phone, String text) throws InterruptedException {
+        for (int i = 0; i < 50 && !phone.screen().contains(text); i++) {
+            phone.settle(300);
+        }
+        assertTrue(phone.screen(), phone.screen().contains(text));
     }
 
     /**

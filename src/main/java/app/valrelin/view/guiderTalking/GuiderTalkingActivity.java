@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +15,9 @@ import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.decorate.FlagHolder;
+import app.valrelin.model.guidertalk.TalkingRepository;
+import app.valrelin.model.javabean.guider.MyInfoBean;
+import app.valrelin.model.javabean.guiderTalking.GuiderTalkingAlbumBean;
 import app.valrelin.model.javabean.guiderTalking.DynamicWechatMiniAppConfigBean;
 import app.valrelin.model.javabean.guiderTalking.GuiderTalkingDynamicBean;
 import app.valrelin.model.javabean.homepage.DynamicShareBean;
@@ -48,6 +52,7 @@ import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
+import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -59,6 +64,8 @@ import moncity.umengcenter.share.model.MiniProgramShareParams;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import rx.functions.Action1;
 
 /**
  * 导购说
@@ -77,6 +84,9 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
     SmartRefreshLayout srlGuiderTalking;
 
     private GuiderTalkingDynamicAdapter guiderTalkingAdapter;
+    private GuiderTalkingHeaderView headerView;
+    private TalkingRepository talkingRepository;
+    private static final int ALBUM_PAGE_SIZE = 20;
 
     private DynamicActionDialog moreActionDialog;
     private PromotionPublishDialog publishDialog;
@@ -109,6 +119,56 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
         initTitleBar();
         initToolbar();
         initRecyclerView();
+        initHeader();
+    }
+
+    /**
+     * The guider's header at the top of the list: the guider info (GetGuiderPrivateInfo), the
+     * settings icon to the station editor, and the dynamics and photos tabs; the photos tab shows
+     * the album (GetGuiderAlbumList) under the header in the dynamics' place.
+     */
+    private void initHeader()
+    {
+        talkingRepository = new TalkingRepository(this);
+        final ShoppersPhotosView photosView = new ShoppersPhotosView(this, rcvGuiderTalking);
+        headerView = new GuiderTalkingHeaderView(this, null, photosView) {
+            @Override
+            public void onDynamicClick()
+            {
+                super.onDynamicClick();
+                if (rcvGuiderTalking.getAdapter() != guiderTalkingAdapter)
+                {
+                    rcvGuiderTalking.setAdapter(guiderTalkingAdapter);
+                    guiderTalkingAdapter.setHeaderView(getRootView());
+                }
+            }
+
+            @Override
+            public void onPhotosClick()
+            {
+                super.onPhotosClick();
+                if (rcvGuiderTalking.getAdapter() == guiderTalkingAdapter)
+                {
+                    ((ViewGroup) getRootView().getParent()).removeView(getRootView());
+                    photosView.attachAnchorView(getRootView());
+                }
+                talkingRepository.fetchTalkHistory(1, ALBUM_PAGE_SIZE).subscribe(new Action1<String>() {
+                    @Override
+                    public void call(String result)
+                    {
+                        showPhotos(JsonUtils.getInstance().fromJson(result, GuiderTalkingAlbumBean.class).getGuiderAlbumList(), true, ALBUM_PAGE_SIZE);
+                    }
+                });
+            }
+        };
+        guiderTalkingAdapter.addHeaderView(headerView.getRootView());
+        talkingRepository.fetchHtml5Url().subscribe(new Action1<String>() {
+            @Override
+            public void call(String result)
+            {
+                headerView.bindGuider(JsonUtils.getInstance().fromJson(result, MyInfoBean.class));
+            }
+        });
     }
 
     @Override

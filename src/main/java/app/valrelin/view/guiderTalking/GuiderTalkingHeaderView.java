@@ -192,11 +192,15 @@ public class GuiderTalkingHeaderView {
     };
 
     public void onDynamicClick() {
-
+        showDynamicTab();
     }
 
     public void onPhotosClick() {
+        showPhotosTab();
+    }
 
+    public View getRootView() {
+        return rootView;
     }
 
     private void shareStation(){

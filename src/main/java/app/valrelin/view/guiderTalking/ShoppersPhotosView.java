@@ -70,6 +70,7 @@ public class ShoppersPhotosView {
     /**
      * 附加在锚定View之后
      * 用于更新Footer时，锚定View高度变更可及时更新
+     * The anchor is the list's header, above the photos.
      */
     public void attachAnchorView(View anchorView) {
         // Must be called before setPhotos or refresh, which use the adapters created here. Repeat
@@ -80,6 +81,7 @@ public class ShoppersPhotosView {
         }
         if (headerAdapter == null) {
             headerAdapter = new HeaderFooterAdapter<>(photosAdapter);
+            headerAdapter.addHeader(anchorView);
             headerAdapter.addFooter(footerView);
         }
         recyclerView.setAdapter(headerAdapter);
@@ -180,8 +182,7 @@ public class ShoppersPhotosView {
     View.OnClickListener onPhotoClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The delete button's tag is the position within its own group, but it indexes the
-            // flat list of all groups.
+            // The delete button's tag is the photo's position in the flat list of all groups.
             int position = (int) v.getTag(R.id.tag_position);
             String pid = photoList.get(position).getAlbumPicId();
             deletePhoto(pid);
@@ -251,9 +252,10 @@ public class ShoppersPhotosView {
             }
             ImageView imageView = (ImageView) ViewFinder.find(convertView, R.id.item_grida_image);
             ImageView iv_deleter = (ImageView) ViewFinder.find(convertView, R.id.iv_deleter);
-            // The delete tag is an Integer position while the image tag is the photo; the two
-            // listeners rely on these types.
-            iv_deleter.setTag(R.id.tag_position, position);
+            // The delete tag is the photo's Integer position in the flat list of all groups while
+            // the image tag is the photo; the two listeners rely on these types.
+            iv_deleter.setTag(R.id.tag_position, photoList.indexOf(photo));
+            iv_deleter.setOnClickListener(onPhotoClickListener);
             imageView.setTag(R.id.tag_position, photo);
             int type = 200;
             // Loads the photo resized to 200 with a placeholder.

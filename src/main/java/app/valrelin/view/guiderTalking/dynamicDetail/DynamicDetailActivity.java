@@ -319,6 +319,12 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         praiseAdapter = new DynamicDetailPraiseAdapter();
         praiseRecycler.setAdapter(praiseAdapter);
         praiseMoreIv = (ImageView) headerView.findViewById(R.id.praise_more_iv);
+        praiseMoreIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DynamicDetailActivity.this.onClick(view);
+            }
+        });
         likeUsersRl = (RelativeLayout) headerView.findViewById(R.id.dynamic_like_users_rl);
 
         praiseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -348,10 +348,8 @@ public class SubmitLoadingActivity extends BaseActivity implements View.OnClickL
                 if(baseResponse.isSuccess()){
                     clearPicCache();
                     dynamicId = baseResponse.getResultString("id");
-                    SubmitLoadingActivity.this.showToast("动态已发布成功");
                     EventBus.getDefault().post(new FlagHolder().setFlag(true));
-                    AppNavigator.openDynamicDetail(SubmitLoadingActivity.this, dynamicId, false, false, true);
-                    finishPage();
+                    saveDynamicInfo();
                 }
             }
         });
