@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sylarix.androidframe.common.text.security.EncryptUtils;
@@ -27,10 +29,12 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.App;
 import app.valrelin.driver.Phone;
 import app.valrelin.model.guider.GuiderLoginHelper;
+import app.valrelin.model.javabean.homepage.MenuBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.login.LoginActivity;
@@ -61,6 +65,11 @@ public final class ScreenTestSupport {
         System.setProperty(ConfigUtils.SHOP_SUPPORT_URL, "http://127.0.0.1:" + port + ShopServer.SHOP_PATH);
         System.setProperty(ConfigUtils.LIVE_SERVER_URL, "http://127.0.0.1:" + port + ShopServer.LIVE_PATH);
         return port;
+    }
+
+    /** Starts the stand-in again on the address the app was given, with the seed JSON text (null = the built-in seed). */
+    public static void reseed(String seedJson) throws IOException {
+        ShopServer.start(java.net.URI.create(System.getProperty(ConfigUtils.SHOP_SUPPORT_URL)).getPort(), seedJson);
     }
 
     /** The built-in seed, to change and hand to {@link #startServer(String)}. */
@@ -119,6 +128,33 @@ public final class ScreenTestSupport {
         phone.tap("login_tv");
         waitForTop(phone, DgMainActivity.class);
         return phone;
+    }
+
+    /** Taps the main screen's centre tab (an icon without text, the third tab) and its promotion page. */
+    public static void promotionTab(Phone phone) throws InterruptedException {
+        ((ViewGroup) phone.top().findViewById(R.id.main_tab_ll)).getChildAt(2).performClick();
+        phone.settle(1000);
+        phone.tap("推广");
+        phone.settle(1000);
+    }
+
+    /**
+     * Taps the business tab's menu item with the title, once it is listed; the menu grid of this
+     * layout gets no height on a phone-sized screen, so the item is tapped through its adapter.
+     */
+    public static void tapMenuItem(Phone phone, String title) throws InterruptedException {
+        RecyclerView menu = phone.top().findViewById(R.id.rcv_menu);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) menu.getAdapter();
+        for (int round = 0; round < 50; round++) {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (title.equals(((MenuBean) adapter.getData().get(i)).getTitle())) {
+                    adapter.getOnItemClickListener().onItemClick(adapter, menu, i);
+                    return;
+                }
+            }
+            phone.settle(300);
+        }
+        throw new AssertionError("no menu item " + title);
     }
 
     /** Lets the phone run until its top screen is of the type; fails after about 15 s. */

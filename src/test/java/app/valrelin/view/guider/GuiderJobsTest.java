@@ -1,8 +1,10 @@
 package app.valrelin.view.guider;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +12,9 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,13 +30,14 @@ import org.robolectric.shadows.ShadowToast;
 import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
-import app.valrelin.model.javabean.homepage.HomeMineInfoBean;
 import app.valrelin.shopserver.ShopServer;
-import app.valrelin.view.customView.ServiceWxDialog;
+import app.valrelin.driver.Phone;
 import app.valrelin.view.homepage.ModifyGuiderInfoActivity;
 
 import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.mainScreen;
+import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static app.valrelin.view.ScreenTestSupport.start;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
@@ -133,18 +139,37 @@ public class GuiderJobsTest {
         waitFor(activity::isFinishing, "page closed");
     }
 
+    /** Job 16: from the mine tab, the chat QR picture picked in the gallery is uploaded, then saved with the WeChat ID. */
     @Test
-    public void wechatNumberIsSavedFromTheServiceDialog() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeMineInfoBean mine = new HomeMineInfoBean();
-        mine.setWechatNumber("");
-        mine.setWechatQrCodeUrl("");
-        ServiceWxDialog dialog = new ServiceWxDialog();
-        dialog.showDialog(host.getSupportFragmentManager(), mine);
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = dialog.getDialog().getWindow().getDecorView();
-        ((EditText) root.findViewById(R.id.dialog_service_wx_wechat_number_et)).setText("shop_wx_01");
-        click(root.findViewById(R.id.dialog_service_wx_save_setting_tv));
-        waitFor(() -> "shop_wx_01".equals(field("wechatNumber")), "wechat number saved");
+    @Config(qualifiers = "w360dp-h640dp")
+    public void chatQrCodeAndIdAreSavedFromTheMineTab() throws Exception {
+        Phone phone = mainScreen();
+        try {
+            phone.tap("我的");
+            phone.settle(2000);
+            phone.tap("mine_service_wx_tv");
+            phone.settle(1000);
+            phone.tap("dialog_service_wx_qr_iv");
+            phone.settle(500);
+            phone.tap("从相册选择");
+            phone.settle(500);
+            Activity main = phone.top();
+            File picture = new File(main.getCacheDir(), "qr.jpg");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            // the system gallery hands the picture back, then the system's crop its cropped copy
+            shadowOf(main).receiveResult(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"),
+                    Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            phone.settle(500);
+            shadowOf(main).receiveResult(new Intent("com.android.camera.action.CROP").setDataAndType(Uri.fromFile(picture), "image/*"),
+                    Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+            waitForToast("二维码上传成功!");
+            phone.type("dialog_service_wx_wechat_number_et", "shop_wx_01");
+            phone.tap("dialog_service_wx_save_setting_tv");
+            waitFor(() -> "shop_wx_01".equals(field("wechatNumber")) && field("wechatQrCodeUrl") != null && !field("wechatQrCodeUrl").isEmpty(), "QR code and ID saved");
+        } finally {
+            phone.close();
+        }
     }
 }

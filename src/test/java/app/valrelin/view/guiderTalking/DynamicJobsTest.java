@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -41,6 +40,7 @@ import app.valrelin.view.guiderTalking.nicknameedit.GuiderNickNameEditActivity;
 import app.valrelin.view.guiderTalking.stationedit.DecorationStationEditActivity;
 
 import static app.valrelin.view.ScreenTestSupport.mainScreen;
+import static app.valrelin.view.ScreenTestSupport.promotionTab;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static app.valrelin.view.ScreenTestSupport.waitForTop;
@@ -156,9 +156,10 @@ public class DynamicJobsTest {
         Phone phone = mainScreen();
         int before = ShopServer.store().collection("dynamics").size();
         try {
-            openShareTab(phone);
+            promotionTab(phone);
             phone.tap("share_promotion_tab_publish_iv");
             phone.settle(2000);
+            // the publish dialog, where the business lets its guiders publish short videos too
             phone.tap("pic_entrance_tv");
             DynamicPublishActivity publish = waitForTop(phone, DynamicPublishActivity.class);
             phone.type("input_et", "周末全场八折");
@@ -213,18 +214,10 @@ public class DynamicJobsTest {
     /** The dynamics screen, from the main screen's share tab and its store-marketing entry. */
     private static Phone openDynamics() throws InterruptedException {
         Phone phone = mainScreen();
-        openShareTab(phone);
+        promotionTab(phone);
         phone.tap("share_promotion_tab_k_store_marketing_rl");
         waitForTop(phone, GuiderTalkingActivity.class);
         return phone;
-    }
-
-    /** Taps the main screen's centre tab (an icon without text) and its promotion page. */
-    private static void openShareTab(Phone phone) throws InterruptedException {
-        ((ViewGroup) phone.top().findViewById(R.id.main_tab_ll)).getChildAt(2).performClick();
-        phone.settle(1000);
-        phone.tap("推广");
-        phone.settle(1000);
     }
 
     /** A finger swipes the dynamics list up past its header. */

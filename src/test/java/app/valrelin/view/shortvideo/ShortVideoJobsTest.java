@@ -4,9 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.widget.EditText;
 
+import com.dalrovex.pldroidshortvideo.view.ShortVideoTrimActivity;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sylarix.androidframe.permission.PermissionGroups;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -16,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -23,6 +30,7 @@ import java.io.IOException;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ListedData;
 import app.valrelin.view.ScreenTestSupport;
@@ -82,5 +90,39 @@ public class ShortVideoJobsTest {
         final Intent[] started = new Intent[1];
         ScreenTestSupport.waitFor(() -> (started[0] = shadowOf(app).peekNextStartedActivity()) != null
                 && ShortVideoPlayActivity.class.getName().equals(started[0].getComponent().getClassName()), "play screen");
+    }
+
+    /** Job 75: a video picked from the share tab's publish dialog comes back to the main screen and goes on to trimming. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pickedVideoGoesToTrimming() throws Exception {
+        // a business that lets its guiders publish short videos (GetGuiderDetailInfo)
+        JsonObject guider = ShopServer.store().collection("guiders").get(0).getAsJsonObject();
+        guider.addProperty("isEnablePublishShortVideo", "1");
+        Phone phone = ScreenTestSupport.mainScreen();
+        try {
+            ScreenTestSupport.promotionTab(phone);
+            // the phone already lets the app use the camera and storage
+            shadowOf(App.getInstance()).grantPermissions(PermissionGroups.CAMERA);
+            shadowOf(App.getInstance()).grantPermissions(PermissionGroups.STORAGE);
+            phone.tap("share_promotion_tab_publish_iv");
+            phone.settle(2000);
+            phone.tap("video_entrance_tv");
+            phone.settle(1000);
+            Activity main = phone.top();
+            File video = new File(main.getCacheDir(), "clip.mp4");
+            try (FileWriter out = new FileWriter(video)) {
+                out.write("clip");
+            }
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getAbsolutePath()),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+            // the system gallery hands the picked video back
+            Intent pick = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("video/*");
+            shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+            ScreenTestSupport.waitForTop(phone, ShortVideoTrimActivity.class);
+        } finally {
+            phone.close();
+            guider.remove("isEnablePublishShortVideo");
+        }
     }
 }

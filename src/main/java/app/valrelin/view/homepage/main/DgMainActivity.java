@@ -17,19 +17,26 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpActivity;
+import app.valrelin.model.decorate.IntentHolder;
 import app.valrelin.model.decorate.TextCountHolder;
 import app.valrelin.model.javabean.UpdateInfoBean;
 import app.valrelin.model.javabean.homepage.BottomTabBean;
 import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppPreferences;
+import app.valrelin.sdk.shortvideo.ShortVideoHelper;
 import app.valrelin.view.customer.fcy.MyCustomerListFragment;
 import app.valrelin.view.homepage.MainFragment;
+import app.valrelin.view.homepage.fcyshare.PromotionPublishDialog;
 import app.valrelin.view.homepage.fcyshare.main.ShareMainFragment;
 import app.valrelin.view.homepage.minetab.MineFragment;
 import app.valrelin.view.message.CustomerMessageFragment;
 import app.valrelin.view.message.CustomerNotificationsFragment;
 
+import com.dalrovex.pldroidshortvideo.ShortVideoConfig;
+import com.guoxiaoxing.phoenix.core.model.MediaEntity;
+import com.guoxiaoxing.phoenix.picker.Phoenix;
 import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -115,6 +122,29 @@ public class DgMainActivity extends DgBaseMvpActivity<HomePresenter> implements 
         super.onReceive(context, intent);
         if (AppConstants.ACTION_CLOSE_MAIN_ACTIVITY_FOR_RELOGIN.equals(intent.getAction())) {
             finish();
+        }
+    }
+
+    /**
+     * A video picked from the share tab's publish dialog goes to the recorder, as on the dynamics
+     * screen; any other result (the chat QR picture of the mine tab's ServiceWxDialog) is posted
+     * as an IntentHolder.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PromotionPublishDialog.REQUEST_CODE) {
+            EventBus.getDefault().post(new IntentHolder(data, requestCode));
+        } else if (resultCode == RESULT_OK) {
+            List<MediaEntity> mediaEntities = Phoenix.result(data);
+            if (!CollectionUtils.isEmpty(mediaEntities)) {
+                MediaEntity mediaEntity = mediaEntities.get(0);
+                if (mediaEntity.getDuration() < ShortVideoConfig.getInstance().getMinDurationMs()) {
+                    showMessage(String.format("时间太短,至少需要%d秒", ShortVideoConfig.getInstance().getMinDurationMs() / 1000));
+                    return;
+                }
+                ShortVideoHelper.getInstance().startRecordFromPath(this, mediaEntity.getLocalPath(), false);
+            }
         }
     }
 

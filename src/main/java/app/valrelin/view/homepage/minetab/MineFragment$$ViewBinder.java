@@ -147,6 +147,14 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
 				target.clickItemBiz(v);
 			}
 		});
+		view = finder.findRequiredView(source, R.id.mine_service_wx_tv, "method 'clickItemBiz'");
+		((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			@Override public void doClick(
+					View v
+			) {
+				target.clickItemBiz(v);
+			}
+		});
 	}
 
 	/**

@@ -247,7 +247,7 @@ public class MineFragment extends DgBaseMvpFragment<MinePresenter> implements Mi
     @OnClick({R.id.mine_user_info_rl, R.id.mine_voucher_rl, R.id.mine_im_service_rl,
             R.id.mine_system_setting_tv, R.id.mine_suggestion_feedback_tv, R.id.mine_common_question_tv,
             R.id.mine_receipt_account_rl, R.id.mine_customer_order_rl, R.id.mine_contact_service_tv,
-            R.id.mine_level_rl, R.id.mine_update_card_tv, R.id.mine_switch_business_cv})
+            R.id.mine_level_rl, R.id.mine_update_card_tv, R.id.mine_switch_business_cv, R.id.mine_service_wx_tv})
     public void clickItemBiz(@NonNull View v) {
         // Throttled before the switch, so a tap that is dropped never reaches any branch.
         if (clickThrottle.isFastClick()) return;
@@ -268,6 +268,12 @@ public class MineFragment extends DgBaseMvpFragment<MinePresenter> implements Mi
                 if (contactGuideDialog == null) contactGuideDialog = new ContactGuideDialog(getActivity());
                 contactGuideDialog.showGuiderInfo(homeMineInfo);
                 contactGuideDialog.show();
+                break;
+            case R.id.mine_service_wx_tv:
+                //微信二维码
+                if (homeMineInfo == null) return;
+                if (serviceWxDialog == null) serviceWxDialog = new ServiceWxDialog();
+                serviceWxDialog.showDialog(getFragmentManager(), homeMineInfo);
                 break;
             case R.id.mine_contact_service_tv:
                 //联系客服
