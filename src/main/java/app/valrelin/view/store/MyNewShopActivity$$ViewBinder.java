@@ -51,6 +51,12 @@ public class MyNewShopActivity$$ViewBinder<T extends MyNewShopActivity> implemen
         target.onViewClicked(clicked);
       }
     });
+    view = finder.findRequiredView(source, R.id.my_shop_edit_tv, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     target.mMyShopTablayout = finder.castView(finder.findRequiredView(source, R.id.my_shop_tablayout, "field 'mMyShopTablayout'"), R.id.my_shop_tablayout, "field 'mMyShopTablayout'");
     target.mRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'"), R.id.refresh_layout, "field 'mRefreshLayout'");
     target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");

@@ -174,6 +174,9 @@ public class MyNewShopActivity extends DgBaseMvpActivity
                         ((ShopInfoPresenter) getBoundPresenter()).loadGuiderItem( selectedGoods.getLocalItemId(),4);
                     }
                 }
+                if (view.getId() == R.id.tv_recommend_darensm && selectedGoods != null) {
+                    ((ShopInfoPresenter) getBoundPresenter()).recommendGoods(selectedGoods);
+                }
             }
         });
         shopGoodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -330,7 +333,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
         loadGoods(true);
     }
 
-    @OnClick({R.id.toolbar_right_iv, R.id.toolbar_right_iv2, R.id.classify_tv})
+    @OnClick({R.id.toolbar_right_iv, R.id.toolbar_right_iv2, R.id.classify_tv, R.id.my_shop_edit_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.toolbar_right_iv:
@@ -338,6 +341,14 @@ public class MyNewShopActivity extends DgBaseMvpActivity
                     commissionDialog.setDimmed(false);
                     commissionDialog.show();
                 }
+                break;
+            case R.id.my_shop_edit_tv:
+                Intent edit = new Intent(this, GuiderShopEditActivity.class);
+                edit.putExtra("daRenShopName", AppConfig.guider.getGuiderShopName());
+                edit.putExtra("daRenShopInfo", AppConfig.guider.getGuiderShopNotice());
+                edit.putExtra("daRenShopBackPicUrl", AppConfig.guider.getGuiderShopBack());
+                edit.putExtra("daRenShopLogoPicUrl", AppConfig.guider.getGuiderShopLogo());
+                startActivity(edit);
                 break;
             case R.id.classify_tv:
                 if (null == categoryPicker) {
@@ -542,6 +553,12 @@ public class MyNewShopActivity extends DgBaseMvpActivity
     @Override
     public void hideLoading() {
         shareGoods(selectedGoods, new GuiderItemBean());
+    }
+
+    @Override
+    public void showRecommended(MyShopBean.ShopGoodsBean goods) {
+        showToast(goods.getIsRecommend() == 1 ? "推荐成功" : "已取消推荐");
+        shopGoodsAdapter.notifyDataSetChanged();
     }
 
     private void shareGoods(MyShopBean.ShopGoodsBean bean, GuiderItemBean guiderItemBean) {

@@ -114,6 +114,8 @@ public class MyShopGoodsAdapter extends BaseQuickAdapter<MyShopBean.ShopGoodsBea
         String imageUrl = ImageUrlHelper.getSizedUrl(mContext, picUrl, 300);
         ImageLoader2.getInstance().displayImage(imageUrl, R.drawable.ic_defaule_no_pic, helper.imgGoods);
         helper.addOnClickListener(R.id.rl_share_darensm);
+        helper.setText(R.id.tv_recommend_darensm, goodsBean.getIsRecommend() == 1 ? "取消推荐" : "推荐");
+        helper.addOnClickListener(R.id.tv_recommend_darensm);
     }
 
     public class ShopGoodsViewHolder extends BaseViewHolder {

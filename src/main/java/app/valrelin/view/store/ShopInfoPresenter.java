@@ -20,6 +20,8 @@ import org.json.JSONObject;
 
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Loads the shop goods page by page with the category, brand and order filters, the category
  * tree, the brand list, and the guider item of a goods before it is shared.
@@ -179,6 +181,24 @@ public class ShopInfoPresenter extends BasePresenter<StoreContract.StoreView> {
                 onError(0);
             }
         });
+    }
+
+    /**
+     * Recommends the goods in the guider's shop, or takes the recommendation back (RecommType 1
+     * or 0), through the store repository (UpdateNewGuiderProductRecomm).
+     */
+    public void recommendGoods(final MyShopBean.ShopGoodsBean goods) {
+        final int recommType = goods.getIsRecommend() == 1 ? 0 : 1;
+        new StoreRepository(mContext).requestGuiderItems(goods.getLocalItemId(), String.valueOf(recommType), String.valueOf(goods.getItemType()))
+                .subscribe(new Action1<String>() {
+                    @Override
+                    public void call(String result) {
+                        goods.setIsRecommend(String.valueOf(recommType));
+                        if (getView() != null) {
+                            getView().showRecommended(goods);
+                        }
+                    }
+                });
     }
 
     @Override

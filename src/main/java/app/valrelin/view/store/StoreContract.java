@@ -20,5 +20,6 @@ public interface StoreContract {
         void showCategories(GoodsCategoryBean categoryBean);
         void showBrands(List<GoodsAllBrandBean> brandList);
         void hideLoading();
+        void showRecommended(MyShopBean.ShopGoodsBean goods);
     }
 }

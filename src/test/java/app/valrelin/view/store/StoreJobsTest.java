@@ -15,11 +15,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.model.javabean.H5.WebPageBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.H5.U1CityWebViewNewActivity;
 
+import static app.valrelin.view.ScreenTestSupport.findText;
 import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.mainScreen;
+import static app.valrelin.view.ScreenTestSupport.promotionTab;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
+import static app.valrelin.view.ScreenTestSupport.waitForTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
@@ -28,6 +34,7 @@ import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Store jobs against the shop server stand-in: scan a code (8), shop goods and search (47), shop edit (48), coupon goods (56). */
@@ -98,16 +105,55 @@ public class StoreJobsTest {
         assertEquals("纯棉T恤", adapter.getData().get(0).getTitle());
     }
 
+    /** Job 47: from the share tab's goods promotion, a goods of the shop is recommended (UpdateNewGuiderProductRecomm). */
     @Test
-    public void editedShopNoticeIsSaved() {
-        Intent start = new Intent().putExtra("daRenShopName", "示例导购小店").putExtra("daRenShopInfo", "旧公告");
-        GuiderShopEditActivity activity = Robolectric.buildActivity(GuiderShopEditActivity.class, start).setup().get();
-        activity.findViewById(R.id.ll_shopdynamic_dsedit).performClick();
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(GuiderShopDymicEditActivity.class.getName(), request.getComponent().getClassName());
-        shadowOf(activity).receiveResult(request, 3, new Intent().putExtra("daRenShopInfo", "新公告"));
-        waitForToast("保存成功");
-        assertEquals("新公告", ShopServer.store().collection("guiders").get(0).getAsJsonObject().get("guiderIntroduction").getAsString());
+    @Config(qualifiers = "w360dp-h640dp")
+    public void shopGoodsIsRecommended() throws Exception {
+        Phone phone = openShop();
+        try {
+            waitForScreen(phone, "rl_share_darensm");
+            assertTrue(phone.tap("tv_recommend_darensm"));
+            waitForToast("推荐成功");
+            waitFor(() -> findText(phone.top().getWindow().getDecorView(), "取消推荐") != null, "the row recommended");
+        } finally {
+            phone.close();
+        }
+    }
+
+    /** Job 48: from the shop's goods screen, the shop decoration saves a new shop notice. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void editedShopNoticeIsSaved() throws Exception {
+        Phone phone = openShop();
+        try {
+            phone.tap("my_shop_edit_tv");
+            waitForTop(phone, GuiderShopEditActivity.class);
+            waitForScreen(phone, "示例导购小店");
+            phone.tap("ll_shopdynamic_dsedit");
+            waitForTop(phone, GuiderShopDymicEditActivity.class);
+            phone.type("shop_dymic_et", "新公告");
+            phone.tap("toolbar_right_tv");
+            phone.settle(1000);
+            if (phone.top() instanceof GuiderShopDymicEditActivity) {
+                // this phone opens a started screen twice; the first copy's result went to the second
+                phone.type("shop_dymic_et", "新公告");
+                phone.tap("toolbar_right_tv");
+            }
+            phone.settle(1000);
+            waitForToast("保存成功");
+            assertEquals("新公告", ShopServer.store().collection("guiders").get(0).getAsJsonObject().get("guiderIntroduction").getAsString());
+        } finally {
+            phone.close();
+        }
+    }
+
+    /** The shop's goods screen, from the main screen's centre tab and its goods-promotion entry. */
+    private static Phone openShop() throws InterruptedException {
+        Phone phone = mainScreen();
+        promotionTab(phone);
+        phone.tap("share_promotion_tab_goods_promotion_rl");
+        waitForTop(phone, MyNewShopActivity.class);
+        return phone;
     }
 
     @Test
