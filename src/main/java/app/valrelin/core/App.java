@@ -5,11 +5,13 @@ import android.app.Application;
 import android.os.Bundle;
 
 import app.valrelin.model.javabean.customer.CustomerBean;
+import app.valrelin.sdk.umeng.push.PushClickHandler;
 
 import com.sylarix.androidframe.framework.BaseApplication;
 
 import java.util.HashMap;
 
+import moncity.umengcenter.push.PushManager;
 import moncity.umengcenter.share.ShareManager;
 
 /**
@@ -47,6 +49,7 @@ public class App extends BaseApplication {
         initLogger("valrelin", true);
         AppConfig.applyServerSettings(this);
         ShareManager.getInstance().init(this, AppConfig.weChatAppKey);
+        PushManager.getInstance().init(this, new PushClickHandler(this));
         registerActivityLifecycleCallbacks(new MainActivityTracker());
     }
 

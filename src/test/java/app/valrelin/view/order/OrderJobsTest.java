@@ -2,6 +2,7 @@ package app.valrelin.view.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -10,9 +11,15 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.sp.CommonSp;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,13 +36,16 @@ import java.time.Duration;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.model.javabean.order.OrderOffLineBean;
+import app.valrelin.view.H5.U1CityWebViewNewActivity;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.order.orderDetail.OrderDetailActivity;
 import app.valrelin.view.order.orderList.OrdersListActivity;
 import app.valrelin.view.order.orderList.OrdersOfflineFragment;
 import app.valrelin.view.order.orderOffline.OrderOfflineDetailActivity;
 import app.valrelin.view.pay.PayActivity;
+import app.valrelin.wxapi.WXPayEntryActivity;
 
 import static app.valrelin.view.ScreenTestSupport.intent;
 import static app.valrelin.view.ScreenTestSupport.shown;
@@ -209,5 +219,72 @@ public class OrderJobsTest {
         PayActivity screen = start(PayActivity.class, intent(PayActivity.class));
         screen.findViewById(R.id.pay_btn).performClick();
         assertEquals("订单编号为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Job 80: paying an unpaid order with WeChat from the mine tab's orders; WeChat (not on this
+     * phone) hands the paid result to the app's WXPayEntryActivity, and the cashier announces the
+     * payment and opens the success page.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void weChatPaymentResultReachesTheCashier() throws Exception {
+        Phone phone = ScreenTestSupport.mainScreen();
+        try {
+            phone.tap("我的");
+            phone.settle(1000);
+            phone.tap("mine_customer_order_rl");
+            ScreenTestSupport.waitForTop(phone, OrdersListActivity.class);
+            ScreenTestSupport.waitForScreen(phone, "customers_order_all_price_tv");
+            // a finger swipes the list up until the unpaid order shows
+            for (int i = 0; i < 10 && !phone.tap("帆布包"); i++) {
+                ((RecyclerView) phone.top().findViewById(R.id.recycler_view)).scrollBy(0, 150);
+                phone.settle(300);
+            }
+            ScreenTestSupport.waitForTop(phone, OrderDetailActivity.class);
+            ScreenTestSupport.waitForScreen(phone, "go_pay_btn");
+            phone.tap("go_pay_btn");
+            ScreenTestSupport.waitForTop(phone, PayActivity.class);
+            ScreenTestSupport.waitForScreen(phone, "pay_check");
+            phone.tap("pay_btn");
+            waitForToast("请安装微信客户端");
+            // WeChat answers the payment request as it does on a phone that has it
+            MMessageActV2.Args answer = new MMessageActV2.Args();
+            answer.targetPkgName = App.getInstance().getPackageName();
+            answer.targetClassName = WXPayEntryActivity.class.getName();
+            answer.token = "com.tencent.mm.openapi.token";
+            PayResp paid = new PayResp();
+            paid.errCode = BaseResp.ErrCode.ERR_OK;
+            answer.bundle = new Bundle();
+            paid.toBundle(answer.bundle);
+            answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+            MMessageActV2.send(App.getInstance(), answer);
+            ScreenTestSupport.waitForTop(phone, U1CityWebViewNewActivity.class);
+            boolean announced = false;
+            for (Intent sent : shadowOf(App.getInstance()).getBroadcastIntents()) {
+                announced |= "ACTION_PAY_SUCCESS".equals(sent.getAction());
+            }
+            assertTrue(announced);
+        } finally {
+            phone.close();
+        }
+    }
+
+    /** Push: the push SDK started with the app hands a tapped order notification to the app's handler, which opens the orders. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void tappedOrderNotificationOpensTheOrders() throws Exception {
+        Phone phone = ScreenTestSupport.mainScreen();
+        try {
+            UMessage notification = new UMessage(new JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\","
+                    + "\"body\":{\"title\":\"新订单\",\"text\":\"您有新的订单\",\"after_open\":\"go_custom\",\"custom\":\"order\"},"
+                    + "\"extra\":{\"noti_type\":\"sendOrder\"}}"));
+            // what the SDK does when the notification is tapped
+            notification.clickOrDismiss = true;
+            PushAgent.getInstance(App.getInstance()).getNotificationClickHandler().handleMessage(App.getInstance(), notification);
+            ScreenTestSupport.waitForTop(phone, OrdersListActivity.class);
+        } finally {
+            phone.close();
+        }
     }
 }
