@@ -112,8 +112,12 @@ public class TeamSalesActivity extends DgBaseMvpActivity<GuiderTeamPresenter> im
 
     private void assignHeadViews(View headView) {
         final TextView tvTeamListType = headView.findViewById(R.id.tv_team_list_type);
-        // The result is discarded, so this lookup has no effect.
-        headView.findViewById(R.id.view_team_sales);
+        headView.findViewById(R.id.view_team_sales).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppNavigator.openDistributionSalesData(TeamSalesActivity.this);
+            }
+        });
         LinearLayout llHeadTeamSalesMonth = headView.findViewById(R.id.ll_head_team_sales_month);
         LinearLayout llHeadTeamSalesCount = headView.findViewById(R.id.ll_head_team_sales_count);
         tvTeamRankTitle = headView.findViewById(R.id.tv_team_rank_title);

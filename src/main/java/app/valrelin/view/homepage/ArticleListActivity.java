@@ -32,6 +32,8 @@ import org.json.JSONObject;
 public class ArticleListActivity extends BasePullListActivity<PullToRefreshListView> implements View.OnClickListener {
     protected static final String TAG = "ArticleListActivity";
     private int pageIndex;
+    /** Makes the rows of the list's adapter. */
+    private ArticleAdapter articleAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +49,7 @@ public class ArticleListActivity extends BasePullListActivity<PullToRefreshListV
 
     @Override
     public void initData() {
+        articleAdapter = new ArticleAdapter(this);
         setAdapter(adapter);
         super.initData();
         getRefreshView().setOnItemClickListener(itemClickListener);
@@ -60,7 +63,7 @@ public class ArticleListActivity extends BasePullListActivity<PullToRefreshListV
             @Override
             public void onSuccess(JSONObject response) {
                 LogUtils.error(TAG, "GetGuiderKnowledge:" + response.toString());
-                ArticleListResponse listResp = new ArticleListResponse(response, "", "");
+                ArticleListResponse listResp = new ArticleListResponse(response, "total", "articleList");
                 if (listResp.isSuccess()) {
                     ArticleListActivity.this.onDataLoaded(listResp.getArticles(), listResp.getTotal(), isRefresh);
                 }
@@ -98,7 +101,7 @@ public class ArticleListActivity extends BasePullListActivity<PullToRefreshListV
 
     @Override
     public View getItemView(int position, View view, ViewGroup parent) {
-        return null;
+        return articleAdapter.getView(position, view, parent);
     }
 
     class ArticleAdapter extends ItemListAdapter {
@@ -109,7 +112,7 @@ public class ArticleListActivity extends BasePullListActivity<PullToRefreshListV
 
         @Override
         public View getView(int i, View view, ViewGroup viewgroup) {
-            ArticleInfoBean articleInfo = (ArticleInfoBean) getItem(i);
+            ArticleInfoBean articleInfo = (ArticleInfoBean) adapter.getItem(i);
             if (view == null) {
                 view = inflater.inflate(R.layout.item_article, null);
             }

@@ -235,7 +235,12 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
                 MenuBean bean = menuAdapter.getData().get(position);
                 switch (bean.getType()) {
                     case 0: { //推广黑卡
-                        AppNavigator.openH5Messages(getActivity());
+                        // Businesses that open invite-to-open-card (GetGuiderDetailInfo) get the app's own screen.
+                        if (AppConfig.getOpenInviteOpenCard() == 1) {
+                            AppNavigator.openInviteOpenCard(getActivity());
+                        } else {
+                            AppNavigator.openH5Messages(getActivity());
+                        }
                         break;
                     }
 

@@ -1,5 +1,6 @@
 package app.valrelin.view.message;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,7 @@ import app.valrelin.base.DgBaseMvpFragment;
 import app.valrelin.model.javabean.customer.CustomerBean;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.view.send.AutoReplyActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -54,6 +56,7 @@ public class CustomerMessageFragment extends DgBaseMvpFragment<ConversationPrese
         };
         findViewById(R.id.message_remind_tv).setOnClickListener(entryListener);
         findViewById(R.id.message_system_tv).setOnClickListener(entryListener);
+        findViewById(R.id.message_auto_reply_tv).setOnClickListener(entryListener);
         adapter = new CustomerMessageAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
@@ -108,6 +111,9 @@ public class CustomerMessageFragment extends DgBaseMvpFragment<ConversationPrese
                 break;
             case R.id.message_system_tv:
                 AppNavigator.openSystemMessages(getActivity());
+                break;
+            case R.id.message_auto_reply_tv:
+                startActivity(new Intent(getActivity(), AutoReplyActivity.class));
                 break;
             default:
                 break;

@@ -31,6 +31,7 @@ import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.base.DgBaseActivity;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customer.fcy.CustomerLabelActivity;
@@ -86,6 +87,23 @@ public class CustomerJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyCustomerListFragment()).commitNow();
         ScreenTestSupport.waitForText(host, "赵磊");
         ScreenTestSupport.waitForText(host, "今日新增2人");
+    }
+
+    /** Job 24: from the customer tab's header, the customers of the last seven days under their count. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void latestSevenDayCustomersAreListed() throws Exception {
+        Phone phone = ScreenTestSupport.mainScreen();
+        try {
+            phone.tap("顾客");
+            phone.settle(1000);
+            phone.tap("customer_latest_rl");
+            ScreenTestSupport.waitForTop(phone, Latest7DayCustomerActivity.class);
+            ScreenTestSupport.waitForScreen(phone, "7日内新增（");
+            ScreenTestSupport.waitForScreen(phone, "王芳");
+        } finally {
+            phone.close();
+        }
     }
 
     /** Job 23: all customers at first, then only those matching the typed keyword. */

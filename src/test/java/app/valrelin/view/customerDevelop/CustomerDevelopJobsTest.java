@@ -8,6 +8,8 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customerDevelop.contactsadd.ContactsAddActivity;
@@ -95,10 +98,24 @@ public class CustomerDevelopJobsTest {
         assertEquals("smsto:13900000009", sms[0].getDataString());
     }
 
-    /** Job 36: the open-card invitation records. */
+    /** Job 36: a business that opens invite-to-open-card gets the records from the business tab's open-card item. */
     @Test
-    public void openCardInvitationsAreListed() {
-        ScreenTestSupport.waitForText(start(InviteOpenCardActivity.class), "王芳");
+    @Config(qualifiers = "w360dp-h640dp")
+    public void openCardInvitationsAreListed() throws Exception {
+        JsonObject seed = ScreenTestSupport.seed();
+        JsonObject home = seed.getAsJsonObject("results").getAsJsonObject("GetNewGuiderHome");
+        home.addProperty("isInviteOpenCard", "1");
+        home.addProperty("inviteOpenCardRewardAmountTitle", "邀请开卡");
+        seed.getAsJsonArray("guiders").get(0).getAsJsonObject().addProperty("isOpenInviteOpenCard", "1");
+        ScreenTestSupport.reseed(seed.toString());
+        Phone phone = ScreenTestSupport.mainScreen();
+        try {
+            ScreenTestSupport.tapMenuItem(phone, "邀请开卡");
+            ScreenTestSupport.waitForTop(phone, InviteOpenCardActivity.class);
+            ScreenTestSupport.waitForScreen(phone, "王芳");
+        } finally {
+            phone.close();
+        }
     }
 
     /** Job 35: the contact search hands its keyword back to the invitation screen. */

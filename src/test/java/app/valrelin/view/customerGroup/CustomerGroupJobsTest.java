@@ -20,11 +20,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customerAnalysis.NewCustomerFeatureAnalysisActivity;
 import app.valrelin.view.customer.fcy.CustomerSelectActivity;
 
+import static app.valrelin.view.ScreenTestSupport.mainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,16 +84,25 @@ public class CustomerGroupJobsTest {
         return view;
     }
 
-    /** Job 31: the feature analysis offers the guider's tags to analyse. */
+    /** Job 31: from the customer tab's header, the feature analysis offers the guider's tags to analyse. */
     @Test
-    public void featureAnalysisOffersTheTags() {
-        Activity screen = Robolectric.buildActivity(NewCustomerFeatureAnalysisActivity.class, new Intent()).setup().get();
-        // The tags arrive in the background; the tag popup shows those that have arrived when it opens.
-        ScreenTestSupport.waitFor(() -> {
-            screen.findViewById(R.id.edit_tag_rl).performClick();
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return popup != null && ScreenTestSupport.findText(popup.getContentView(), "新品关注") != null;
-        }, "the tags in the tag popup");
+    @Config(qualifiers = "w360dp-h640dp")
+    public void featureAnalysisOffersTheTags() throws Exception {
+        Phone phone = mainScreen();
+        try {
+            phone.tap("顾客");
+            phone.settle(1000);
+            phone.tap("customer_analysis_rl");
+            Activity screen = ScreenTestSupport.waitForTop(phone, NewCustomerFeatureAnalysisActivity.class);
+            // The tags arrive in the background; the tag popup shows those that have arrived when it opens.
+            ScreenTestSupport.waitFor(() -> {
+                screen.findViewById(R.id.edit_tag_rl).performClick();
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup != null && ScreenTestSupport.findText(popup.getContentView(), "新品关注") != null;
+            }, "the tags in the tag popup");
+        } finally {
+            phone.close();
+        }
     }
 
     /** Job 31: the customer list of the analysed tags lists their customers. */

@@ -2,6 +2,8 @@ package app.valrelin.view.distribution;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -11,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
+import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.achievement.TeamSalesActivity;
 
 import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.intent;
@@ -110,11 +115,25 @@ public class DistributionJobsTest {
         waitForText(activity, "宁宁");
     }
 
+    /** Job 70: from the business tab's team item, the team's sales detail lists the distribution sales. */
     @Test
-    public void distributionSalesAreListed() {
-        DistributionSalesDataActivity activity = start(DistributionSalesDataActivity.class, intent(DistributionSalesDataActivity.class));
-        waitForText(activity, "羊毛围巾");
-        waitForText(activity, "¥299.00");
+    @Config(qualifiers = "w360dp-h640dp")
+    public void distributionSalesAreListed() throws Exception {
+        JsonObject seed = ScreenTestSupport.seed();
+        seed.getAsJsonObject("results").getAsJsonObject("GetNewGuiderHome").addProperty("isShowTeam", "1");
+        ScreenTestSupport.reseed(seed.toString());
+        Phone phone = ScreenTestSupport.mainScreen();
+        try {
+            ScreenTestSupport.tapMenuItem(phone, "我的团队");
+            ScreenTestSupport.waitForTop(phone, TeamSalesActivity.class);
+            phone.tap("view_team_sales");
+            ScreenTestSupport.waitForTop(phone, DistributionSalesDataActivity.class);
+            ScreenTestSupport.waitForScreen(phone, "羊毛围巾");
+            ScreenTestSupport.waitForScreen(phone, "¥299.00");
+        } finally {
+            phone.close();
+            ScreenTestSupport.reseed(null);
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
+import app.valrelin.driver.Phone;
 import app.valrelin.model.javabean.login.GuiderBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.homepage.guidernews.GuiderNewsActivity;
@@ -244,5 +245,22 @@ public class HomepageJobsTest {
         tap(screen.findViewById(R.id.ok_tv));
         assertEquals("昵称仅支持中文、数字、大小写字母", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!screen.isFinishing());
+    }
+
+    /** Job 11: from the share tab's info centre, the guider knowledge lists its articles (GetGuiderKnowledge). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void knowledgeArticlesAreListed() throws Exception {
+        Phone phone = ScreenTestSupport.mainScreen();
+        try {
+            ScreenTestSupport.promotionTab(phone);
+            phone.tap("share_promotion_tab_info_center_rl");
+            ScreenTestSupport.waitForTop(phone, GuiderNewsActivity.class);
+            phone.tap("guider_news_knowledge_tv");
+            ScreenTestSupport.waitForTop(phone, ArticleListActivity.class);
+            ScreenTestSupport.waitForScreen(phone, "冬季穿搭指南");
+        } finally {
+            phone.close();
+        }
     }
 }

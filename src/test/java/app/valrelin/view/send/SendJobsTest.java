@@ -19,14 +19,18 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 
 import static app.valrelin.view.ScreenTestSupport.click;
 import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.mainScreen;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
+import static app.valrelin.view.ScreenTestSupport.waitForTop;
 import static org.junit.Assert.assertEquals;
 
 /** Send jobs against the shop server stand-in: quick replies (51), auto-reply (52), group text (54), coupon (57) and article (49) sends. */
@@ -75,18 +79,24 @@ public class SendJobsTest {
         assertEquals(true, kept);
     }
 
-    /** Job 52: the auto-reply shows the saved text; switched off, it is saved when the screen is left. */
+    /** Job 52: from the messages tab, the auto-reply shows the saved text; switched off, it is saved when the screen is left. */
     @Test
-    public void autoReplySwitchedOffIsSavedOnLeaving() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void autoReplySwitchedOffIsSavedOnLeaving() throws Exception {
         JsonObject reply = ShopServer.store().collection("autoReplies").get(0).getAsJsonObject();
+        Phone phone = mainScreen();
         try {
-            AutoReplyActivity activity = Robolectric.buildActivity(AutoReplyActivity.class).setup().get();
-            waitForText(activity, "您好，我现在不在线");
-            click(activity.findViewById(R.id.iv_auto_reply));
-            activity.onBackPressed();
+            phone.tap("消息");
+            phone.settle(1000);
+            phone.tap("message_auto_reply_tv");
+            waitForTop(phone, AutoReplyActivity.class);
+            waitForScreen(phone, "您好，我现在不在线");
+            phone.tap("iv_auto_reply");
+            phone.settle(1100);
+            phone.back();
             waitFor(() -> reply.get("isAutoReply").getAsInt() == 0, "saved switch");
-            waitFor(activity::isFinishing, "screen closed");
         } finally {
+            phone.close();
             reply.addProperty("isAutoReply", 1);
         }
     }

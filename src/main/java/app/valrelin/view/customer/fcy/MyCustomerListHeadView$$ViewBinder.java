@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Binds the header's two text views and routes its three clickable rows to onViewClicked, with
+ * Binds the header's two text views and routes its five clickable rows to onViewClicked, with
  * debouncing.
  */
 public class MyCustomerListHeadView$$ViewBinder<T extends MyCustomerListHeadView> implements ButterKnife.ViewBinder<T> {
@@ -36,6 +36,20 @@ public class MyCustomerListHeadView$$ViewBinder<T extends MyCustomerListHeadView
       }
     });
     view = finder.findRequiredView(source, R.id.customer_label_rl, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.customer_latest_rl, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.customer_analysis_rl, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

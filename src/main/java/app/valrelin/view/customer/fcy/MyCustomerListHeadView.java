@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.nav.AppNavigator;
+import app.valrelin.view.customer.Latest7DayCustomerActivity;
+import app.valrelin.view.customerAnalysis.NewCustomerFeatureAnalysisActivity;
 import app.valrelin.view.customerGroup.CustomerGroupActivity;
 
 import butterknife.Bind;
@@ -59,7 +61,7 @@ public class MyCustomerListHeadView extends LinearLayout {
         }
     }
 
-    @OnClick({R.id.customer_new_rl, R.id.customer_group_rl, R.id.customer_label_rl})
+    @OnClick({R.id.customer_new_rl, R.id.customer_group_rl, R.id.customer_label_rl, R.id.customer_latest_rl, R.id.customer_analysis_rl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.customer_new_rl:
@@ -72,6 +74,12 @@ public class MyCustomerListHeadView extends LinearLayout {
                 break;
             case R.id.customer_label_rl:
                 AppNavigator.openCustomerLabel(context);
+                break;
+            case R.id.customer_latest_rl:
+                context.startActivity(new Intent(context, Latest7DayCustomerActivity.class));
+                break;
+            case R.id.customer_analysis_rl:
+                context.startActivity(new Intent(context, NewCustomerFeatureAnalysisActivity.class));
                 break;
         }
     }

@@ -64,6 +64,13 @@ public class GuiderNewsActivity$$ViewBinder<T extends GuiderNewsActivity> implem
                 target.onViewClicked(p0);
             }
         });
+        view = finder.findRequiredView(source, R.id.guider_news_knowledge_tv, "method 'onViewClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
     }
 
     /**

@@ -20,6 +20,7 @@ import app.valrelin.helper.ShareHelper;
 import app.valrelin.model.javabean.homepage.ArticleInfoBean;
 import app.valrelin.model.urlparam.UrlParamBuilder;
 import app.valrelin.nav.AppNavigator;
+import app.valrelin.view.homepage.ArticleListActivity;
 import app.valrelin.nav.SharePlatforms;
 import app.valrelin.view.decoration.LoadMoreView;
 import app.valrelin.view.homepage.GuideDialog;
@@ -277,7 +278,7 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
         mAdapter.isUseEmpty(true);
     }
 
-    @OnClick({R.id.toolbar_right_iv, R.id.tv_type_all, R.id.tv_type_knowledge, R.id.tv_type_activity, R.id.tv_type_info})
+    @OnClick({R.id.toolbar_right_iv, R.id.tv_type_all, R.id.tv_type_knowledge, R.id.tv_type_activity, R.id.tv_type_info, R.id.guider_news_knowledge_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_type_all:
@@ -294,6 +295,9 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
                 break;
             case R.id.toolbar_right_iv:
                 startActivity(new Intent(this, GuiderNewsSearchActivity.class));
+                break;
+            case R.id.guider_news_knowledge_tv:
+                startActivity(new Intent(this, ArticleListActivity.class));
                 break;
         }
     }
