@@ -8,6 +8,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.widget.EditText;
 
+import com.dalrovex.pldroidshortvideo.ShortVideoConfig;
 import com.dalrovex.pldroidshortvideo.view.ShortVideoTrimActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -123,6 +124,9 @@ public class ShortVideoJobsTest {
         } finally {
             phone.close();
             guider.remove("isEnablePublishShortVideo");
+            // the recorder's settings are kept app-wide; later tests load their own
+            ShortVideoConfig.getInstance().setShortVideoSetBean(null);
+            ShortVideoConfig.getInstance().setEnabled(true);
         }
     }
 }
