@@ -270,4 +270,21 @@ public class HomepageJobsTest {
             phone.close();
         }
     }
+
+    /** Job 11: from the share tab's info centre, the guider knowledge lists its articles (GetGuiderKnowledge). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void knowledgeArticlesAreListed() throws Exception {
+        Phone phone = ScreenTestSupport.mainScreen();
+        try {
+            ScreenTestSupport.promotionTab(phone);
+            phone.tap("share_promotion_tab_info_center_rl");
+            ScreenTestSupport.waitForTop(phone, GuiderNewsActivity.class);
+            phone.tap("guider_news_knowledge_tv");
+            ScreenTestSupport.waitForTop(phone, ArticleListActivity.class);
+            ScreenTestSupport.waitForScreen(phone, "冬季穿搭指南");
+        } finally {
+            phone.close();
+        }
+    }
 }
