@@ -1,10 +1,18 @@
 package app.valrelin.view.guider;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,9 +40,11 @@ import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
+import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14-16 from the launcher: my profile (and the nick/signature prompt of the share flows), my card and signature. */
+/** Jobs 14-16 from the launcher: my profile (and the nick/signature prompt of the share flows), my card and signature, the WeChat ID and QR code customers see. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class GuiderJobsTest {
@@ -175,5 +185,32 @@ public class GuiderJobsTest {
         assertEquals("晓晓", field("guiderNick"));
         assertEquals("3", field("cardStyle"));
         onTop(phone, MyDataActivity.class);
+    }
+
+    /** Job 16: from the mine tab, the chat QR picture picked in the gallery is uploaded, then saved with the WeChat ID. */
+    @Test
+    public void chatQrCodeAndIdAreSavedFromTheMineTab() throws Exception {
+        mineTab();
+        phone.tap("mine_service_wx_tv");
+        phone.settle(1000);
+        phone.tap("dialog_service_wx_qr_iv");
+        phone.settle(500);
+        phone.tap("从相册选择");
+        phone.settle(500);
+        Activity main = phone.top();
+        File picture = new File(main.getCacheDir(), "qr.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // the system gallery hands the picture back, then the system's crop its cropped copy
+        shadowOf(main).receiveResult(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        phone.settle(500);
+        shadowOf(main).receiveResult(new Intent("com.android.camera.action.CROP").setDataAndType(Uri.fromFile(picture), "image/*"),
+                Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        waitForToast("二维码上传成功!");
+        phone.type("dialog_service_wx_wechat_number_et", "shop_wx_01");
+        phone.tap("dialog_service_wx_save_setting_tv");
+        waitFor(() -> "shop_wx_01".equals(field("wechatNumber")) && field("wechatQrCodeUrl") != null && !field("wechatQrCodeUrl").isEmpty(), "QR code and ID saved");
     }
 }
