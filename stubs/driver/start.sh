@@ -1,13 +1,13 @@
 #!/bin/bash
 # The start: builds what it needs, then runs the app under Robolectric from the launcher activity with the
 # shop server stand-in (stubs/driver/java/app/valrelin/driver/Driver.java). Commands come from standard input,
-# or from the file given as the first argument.
+# or from the file given as the first argument; files they name are taken from where the start is run.
 set -e
-cd "$(dirname "$0")/../.."
-mvn -B -q -ntp install -DskipTests
-(cd app && mvn -B -q -ntp dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/classpath.txt)
-cp=$(cat app/target/classpath.txt)
+root="$(cd "$(dirname "$0")/../.." && pwd)"
+(cd "$root" && mvn -B -q -ntp install -DskipTests)
+(cd "$root/app" && mvn -B -q -ntp dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/classpath.txt)
+cp=$(cat "$root/app/target/classpath.txt")
 graphics=()
 [ "$(uname -m)" = x86_64 ] && graphics=(-Drobolectric.graphicsMode=NATIVE)
-exec java -Xmx4g -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false "${graphics[@]}" -Ddriver.commands="${1:-}" \
-  -cp app/target/test-classes:app/target/classes:"$cp" org.junit.runner.JUnitCore app.valrelin.driver.Driver
+exec java -Xmx4g --add-opens java.base/java.io=ALL-UNNAMED -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false "${graphics[@]}" -Ddriver.commands="${1:-}" \
+  -cp "$root/app/target/test-classes:$root/app/target/classes:$cp" org.junit.runner.JUnitCore app.valrelin.driver.Driver

@@ -6,8 +6,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
@@ -15,10 +17,13 @@ import app.valrelin.shopserver.ShopServer;
 
 /**
  * Commands, one a line, from the file named by -Ddriver.commands or else from standard input:
- * {@code screen} (current activity and its visible views: id, class, text), {@code tap <id or text>},
- * {@code type <id> <text>}, {@code back}, {@code wait <ms>}, {@code shot <file.png>} (where the machine can draw).
+ * {@code screen} (current activity and its visible views: id, class, text), {@code tap <id or text>[#n]},
+ * {@code type <id>[#n] <text>}, {@code back}, {@code scroll <id or text>[#n]}, {@code scroll <list-id> <n>},
+ * {@code location <latitude> <longitude>}, {@code pick <file>}, {@code wait <ms>}, {@code shot <file.png>}
+ * (where the machine can draw). A common phone's screen: 360x640 dp.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp", shadows = Phone.Back.class)
 public class Driver {
 
     private static int port;
@@ -77,6 +82,22 @@ public class Driver {
             case "back":
                 phone.back();
                 break;
+            case "scroll":
+                if (!phone.scroll(line.substring(6).trim())) {
+                    System.out.println("not found by scrolling: " + line.substring(6).trim());
+                }
+                break;
+            case "location":
+                phone.location(Double.parseDouble(parts[1]), Double.parseDouble(parts[2]));
+                break;
+            case "pick":
+                File file = new File(line.substring(4).trim()).getAbsoluteFile();
+                if (file.isFile()) {
+                    phone.pick(file);
+                } else {
+                    System.out.println("no file: " + file);
+                }
+                break;
             case "wait":
                 phone.settle(Long.parseLong(parts[1]));
                 break;
@@ -84,7 +105,8 @@ public class Driver {
                 phone.shot(parts[1]);
                 break;
             default:
-                System.out.println("commands: screen, tap <id or text>, type <id> <text>, back, wait <ms>, shot <file.png>");
+                System.out.println("commands: screen, tap <id or text>[#n], type <id>[#n] <text>, back, scroll <id or text>[#n],"
+                        + " scroll <list-id> <n>, location <latitude> <longitude>, pick <file>, wait <ms>, shot <file.png>");
         }
     }
 }

@@ -1,45 +1,89 @@
 // Device stand-in: the phone that the start (Driver) and the launcher tests use. It runs the app's activities
 // under Robolectric as the system would (starts what is asked for, allows requested permissions, hands results back,
-// ends what finished) and lets a person look, tap, type and go back.
+// ends what finished with their windows, has a position, a gallery and a camera) and lets a person look, tap, type,
+// scroll and go back. Its screen is 360x640 dp: @Config(qualifiers = "w360dp-h640dp", shadows = Phone.Back.class).
 package app.valrelin.driver;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class Phone {
 
+    /** Back as on a device: Robolectric's Activity.onBackPressed finishes without the activity's own finish(). */
+    @Implements(Activity.class)
+    public static class Back extends ShadowActivity {
+        @Implementation
+        protected void onBackPressed() {
+            realActivity.finish();
+        }
+    }
+
     /** The activities the "system" runs, the top last, with the request code each was started for. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** Where the phone is (null: no fix), and the picture or video the gallery and camera give next. */
+    private Location position;
+    private File picked;
 
     /** Opens the app from the launcher activity the manifest declares. */
     public void launch() throws InterruptedException {
+        // A phone's screen is touched: its windows are in touch mode.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
@@ -59,18 +103,30 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Taps the view with that id name, or else with that text (its nearest clickable parent). */
+    /**
+     * Touches the view with that id name, or else with that text, in sight, at the centre of what shows of it: down
+     * and up, on the screen as it is drawn; then what the touch posted (a click) runs.
+     */
     public boolean tap(String key) {
-        View view = find(key, false);
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = find(key, false, true);
+        Rect seen = new Rect();
+        if (view == null || !view.getGlobalVisibleRect(seen)) {
+            return false;
         }
-        return view != null && view.performClick();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, seen.exactCenterX(), seen.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     /** Types into the text field with that id name. */
     public boolean type(String id, String text) {
-        View view = find(id, true);
+        View view = find(id, true, true);
         if (!(view instanceof EditText)) {
             return false;
         }
@@ -78,9 +134,102 @@ public class Phone {
         return true;
     }
 
+    /** Presses back: the key goes to the topmost window (a dialog, a pop-up, or else the activity). */
     public void back() {
-        if (top() != null) {
-            top().onBackPressed();
+        List<View> roots = windows();
+        if (!roots.isEmpty()) {
+            long now = SystemClock.uptimeMillis();
+            roots.get(roots.size() - 1).dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            roots.get(roots.size() - 1).dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        }
+    }
+
+    /**
+     * Scrolls until the view with that id or text is in sight, or with "list-id n" until that list's n-th row is:
+     * to the view where it is laid out, else the page and its lists most of a screen at a time, down, then up.
+     */
+    public boolean scroll(String what) throws InterruptedException {
+        Matcher row = Pattern.compile("(\\S+) (\\d+)").matcher(what);
+        View list = row.matches() ? find(row.group(1), true, true) : null;
+        if (list instanceof RecyclerView || list instanceof AdapterView) {
+            int position = Integer.parseInt(row.group(2)) - 1;
+            if (list instanceof RecyclerView) {
+                ((RecyclerView) list).scrollToPosition(position);
+            } else {
+                ((AdapterView<?>) list).setSelection(position);
+            }
+            settle(300);
+            View shown = list instanceof RecyclerView ? ((RecyclerView) list).getLayoutManager().findViewByPosition(position)
+                    : ((AdapterView<?>) list).getChildAt(position - ((AdapterView<?>) list).getFirstVisiblePosition());
+            return shown != null && show(shown);
+        }
+        for (int round = 0, direction = 1; round < 30; round++) {
+            View view = find(what, false, false);
+            if (view != null && show(view)) {
+                return true;
+            }
+            List<View> roots = windows();
+            if (!page(roots.get(roots.size() - 1), direction) && (direction = -direction) > 0) {
+                return false;
+            }
+            settle(300);
+        }
+        return false;
+    }
+
+    /** Asks the view's parents to bring it into sight; whether it is. */
+    private boolean show(View view) throws InterruptedException {
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            settle(300);
+        }
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Scrolls every view in sight that can scroll that way (1 down, -1 up) by most of its height; whether one could. */
+    private static boolean page(View view, int direction) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return false;
+        }
+        boolean moved = view.canScrollVertically(direction);
+        if (moved && view instanceof AbsListView) {
+            ((AbsListView) view).scrollListBy(direction * view.getHeight() * 4 / 5);
+        } else if (moved) {
+            view.scrollBy(0, direction * view.getHeight() * 4 / 5);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                moved |= page(((ViewGroup) view).getChildAt(i), direction);
+            }
+        }
+        return moved;
+    }
+
+    /** Puts the phone at that place, its GPS on: the app's location requests get it. */
+    public void location(double latitude, double longitude) {
+        position = new Location(LocationManager.GPS_PROVIDER);
+        position.setLatitude(latitude);
+        position.setLongitude(longitude);
+        position.setAccuracy(10);
+        ShadowLocationManager gps = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
+        gps.setLocationEnabled(true);
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** The picture or video that the next gallery pick or camera capture gives back; the phone knows a video's length. */
+    public void pick(File file) throws IOException {
+        picked = file;
+        byte[] data = Files.readAllBytes(file.toPath());
+        int at = new String(data, StandardCharsets.ISO_8859_1).indexOf("mvhd");
+        if (at > 0) {
+            // The MP4 movie header: version, flags, two times, then the time scale and the duration.
+            ByteBuffer header = ByteBuffer.wrap(data, at + 4, data.length - at - 4);
+            boolean wide = header.get() == 1;
+            header.position(header.position() + 3 + (wide ? 16 : 8));
+            long scale = header.getInt() & 0xffffffffL;
+            long duration = wide ? header.getLong() : header.getInt() & 0xffffffffL;
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                    String.valueOf(duration * 1000 / Math.max(1, scale)));
         }
     }
 
@@ -89,6 +238,12 @@ public class Phone {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (position != null) {
+                // The GPS gives a fix now and then: a fresh last-known position, and one for each listener.
+                position.setTime(System.currentTimeMillis());
+                position.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(new Location(position));
+            }
             system();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
@@ -125,7 +280,7 @@ public class Phone {
                     end(i);
                     if (i > 0 && i == stack.size() && requestCode >= 0) {
                         ShadowActivity finished = shadowOf(done);
-                        shadowOf(stack.get(i - 1).get()).receiveResult(intentFor(done), finished.getResultCode(), finished.getResultIntent());
+                        shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode, finished.getResultCode(), finished.getResultIntent());
                     }
                     if (i > 0 && i == stack.size()) {
                         stack.get(i - 1).restart().resume();
@@ -147,10 +302,6 @@ public class Phone {
         }
     }
 
-    private static Intent intentFor(Activity activity) {
-        return new Intent(activity.getIntent());
-    }
-
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
         Application app = RuntimeEnvironment.getApplication();
@@ -158,7 +309,9 @@ public class Phone {
             if (intent.getComponent() == null) {
                 List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
                 if (found.isEmpty()) {
-                    System.out.println("(the system would open " + intent + ")");
+                    if (!gallery(intent, requestCode)) {
+                        System.out.println("(the system would open " + intent + ")");
+                    }
                     return;
                 }
                 intent.setClassName(app, found.get(0).activityInfo.name);
@@ -177,31 +330,90 @@ public class Phone {
         }
     }
 
+    /**
+     * The system's gallery, camera and crop screen, for a request that no activity of the app takes: the file named
+     * with pick() comes back (written to EXTRA_OUTPUT where one is given), or, with none named, the person goes back.
+     */
+    private boolean gallery(Intent intent, int requestCode) throws Exception {
+        Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        String action = String.valueOf(asked.getAction());
+        boolean crop = action.equals("com.android.camera.action.CROP");
+        if (!crop && !action.equals(Intent.ACTION_PICK) && !action.equals(Intent.ACTION_GET_CONTENT)
+                && !action.equals(MediaStore.ACTION_IMAGE_CAPTURE) && !action.equals(MediaStore.ACTION_VIDEO_CAPTURE)) {
+            return false;
+        }
+        Uri source = crop ? asked.getData() : picked != null ? Uri.fromFile(picked) : null;
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (!crop) {
+            picked = null;
+        }
+        ContentResolver files = RuntimeEnvironment.getApplication().getContentResolver();
+        if (source != null && output != null) {
+            try (InputStream in = files.openInputStream(source); OutputStream out = files.openOutputStream(output)) {
+                in.transferTo(out);
+            }
+        }
+        System.out.println(source == null ? "(the gallery opens with no file named by pick: back)"
+                : "(" + action + " gives " + source + (output != null ? " as " + output : "") + ")");
+        if (requestCode >= 0) {
+            ActivityController<? extends Activity> caller = stack.get(stack.size() - 1);
+            caller.pause().stop();
+            shadowOf(caller.get()).callOnActivityResult(requestCode, source == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                    source == null ? null : new Intent().setData(output != null ? output : source));
+            caller.restart().resume();
+        }
+        return true;
+    }
+
     private void end(int index) {
         ActivityController<? extends Activity> controller = stack.remove(index);
         requestCodes.remove(index);
+        List<View> windows = windowsOf(controller.get());
         try {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
+            }
+            // The system removes a finished activity's dialogs and pop-ups with it.
+            for (View root : windows) {
+                if (root.isAttachedToWindow()) {
+                    WindowManagerGlobal.getInstance().removeView(root, true);
+                }
             }
         } catch (Throwable e) {
             System.out.println("closing " + controller.get() + ": " + e);
         }
     }
 
-    /** The windows on screen, the topmost last: the top activity, then dialogs and pop-ups over it. */
+    /** The windows on screen, the topmost last: the top activity, then its dialogs and pop-ups over it. */
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
-        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         Activity top = top();
         if (top != null) {
             roots.add(top.getWindow().getDecorView());
+            for (View root : windowsOf(top)) {
+                if (root.isShown()) {
+                    roots.add(root);
+                }
+            }
         }
+        return roots;
+    }
+
+    /** An activity's windows over its own, as they opened: those on its token, and pop-ups on theirs. */
+    private static List<View> windowsOf(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Set<IBinder> tokens = new HashSet<>();
+        tokens.add(activity.getActivityToken());
+        tokens.add(decor.getWindowToken());
+        tokens.remove(null);
+        List<View> roots = new ArrayList<>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String name : global.getViewRootNames()) {
             View root = global.getRootView(name);
-            if (root != null && root.isShown() && root.getLayoutParams() instanceof WindowManager.LayoutParams
-                    && ((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+            if (root != null && root != decor && root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && tokens.contains(((WindowManager.LayoutParams) root.getLayoutParams()).token)) {
                 roots.add(root);
+                tokens.add(root.getWindowToken());
             }
         }
         return roots;
@@ -251,7 +463,7 @@ public class Phone {
     }
 
     private static String idName(View view) {
-        if (view.getId() == View.NO_ID) {
+        if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) {
             return null;
         }
         try {
@@ -261,38 +473,41 @@ public class Phone {
         }
     }
 
-    /** A visible view with that id name, or else with that text, in the topmost window first. */
-    private View find(String key, boolean byIdOnly) {
+    /**
+     * A visible view (in sight, if asked) with that id name, or else with that text, in the topmost window that has
+     * one; "key#n" is the n-th of them there (from 1, in the order screen lists them).
+     */
+    private View find(String key, boolean byIdOnly, boolean inSight) {
+        Matcher numbered = Pattern.compile("(.+)#(\\d+)").matcher(key);
+        int n = numbered.matches() ? Integer.parseInt(numbered.group(2)) : 1;
+        String name = numbered.matches() ? numbered.group(1) : key;
         List<View> roots = windows();
         for (int pass = 0; pass < (byIdOnly ? 1 : 3); pass++) {
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View found = find(roots.get(i), key, pass);
-                if (found != null) {
-                    return found;
+                List<View> found = new ArrayList<>();
+                find(roots.get(i), name, pass, inSight, found);
+                if (!found.isEmpty()) {
+                    return n <= found.size() ? found.get(n - 1) : null;
                 }
             }
         }
         return null;
     }
 
-    private static View find(View view, String key, int pass) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
+    private static void find(View view, String key, int pass, boolean inSight, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE || inSight && !view.getGlobalVisibleRect(new Rect())) {
+            return;
         }
         String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : null;
         if (pass == 0 ? key.equals(idName(view)) : pass == 1 ? key.equals(text) : text != null && text.contains(key)) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key, pass);
-                if (found != null) {
-                    return found;
-                }
+                find(group.getChildAt(i), key, pass, inSight, found);
             }
         }
-        return null;
     }
 
     /** Saves a picture of the top window, where the machine can draw. */

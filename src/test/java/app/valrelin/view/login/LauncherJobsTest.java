@@ -27,10 +27,11 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs 1-5 as a person does them on the phone, from the launcher: the consent dialog, then password login
- * (and a wrong password), SMS-code login, choosing a business, recovering the password.
+ * (and a wrong password, and the area code picked on its own screen), SMS-code login, choosing a business,
+ * recovering the password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@Config(application = App.class, qualifiers = "w360dp-h640dp", shadows = Phone.Back.class)
 public class LauncherJobsTest {
 
     private static final String PHONE = "13800000000";
@@ -112,6 +113,18 @@ public class LauncherJobsTest {
         assertNull(DataSupport.findFirst(GuiderBean.class));
     }
 
+    /** The country list is started for a result: the area code it is left with goes back to the login screen. */
+    @Test
+    public void pickedAreaCodeComesBackToLogin() throws Exception {
+        phone.tap("phone_code_tv");
+        waitForTop(ChoiceCountryActivity.class);
+        assertTrue(phone.screen(), phone.scroll("中国香港"));
+        phone.tap("中国香港");
+        waitForTop(LoginActivity.class);
+        assertTrue(phone.screen(), phone.screen().contains("phone_code_tv AppCompatTextView \"+852\""));
+        assertEquals("852", AppConfig.getPhoneCode());
+    }
+
     @Test
     public void smsCodeLoginReachesTheMainScreen() throws Exception {
         phone.tap("code_login_tv");
@@ -125,7 +138,6 @@ public class LauncherJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void guiderOfTwoBusinessesChoosesOne() throws Exception {
         logIn("13900000000", "123456");
         waitForTop(GuiderIdentitySelectActivity.class);

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.prefs.SpUtils;
@@ -24,7 +23,6 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * login, SMS-code login, business identity, password recovery.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@Config(application = App.class, qualifiers = "w360dp-h640dp")
 public class StartChainJobsTest {
 
     private static final String PHONE = "13800000000";
@@ -179,31 +177,6 @@ public class StartChainJobsTest {
         assertEquals("密码必须大于6位", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void countryPickerReturnsTheAreaCodeToLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login.findViewById(R.id.phone_code_tv));
-        Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
-        assertEquals(ChoiceCountryActivity.class.getName(), pick.getComponent().getClassName());
-
-        ActivityController<ChoiceCountryActivity> controller = Robolectric.buildActivity(ChoiceCountryActivity.class, pick).setup();
-        ChoiceCountryActivity chooser = controller.get();
-        android.support.v7.widget.RecyclerView list = chooser.findViewById(R.id.country_rv);
-        // Hot codes first (中国大陆), then all codes: pick 中国香港.
-        waitForText(list, "中国香港");
-        findByText(list, "中国大陆");
-        View row = findByText(list, "中国香港");
-        tap(((View) row.getParent().getParent()));
-        assertTrue(chooser.isFinishing());
-        Intent result = shadowOf(chooser).getResultIntent();
-        assertEquals("852", result.getStringExtra("AreaCode"));
-
-        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, result);
-        assertEquals("+852", ((TextView) login.findViewById(R.id.phone_code_tv)).getText().toString());
-        assertEquals("中国香港", ((TextView) login.findViewById(R.id.phone_country_tv)).getText().toString());
-        assertEquals("852", AppConfig.getPhoneCode());
-    }
-
     // ---- job 3: SMS-code login ----
 
     @Test
@@ -239,7 +212,6 @@ public class StartChainJobsTest {
 
     /** On a phone the mine tab of a guider in two businesses shows the switch card, which opens the choice. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void mineTabSwitchCardOpensTheBusinessChoice() {
         storeGuider(1025, "88");
         AppPreferences.setMultiBusiness(true);
