@@ -45,6 +45,7 @@ public class RongExtension extends LinearLayout {
         send.setId(idOf(context, "rc_send_toggle"));
         pluginToggle = new ImageView(context);
         pluginToggle.setId(idOf(context, "rc_plugin_toggle"));
+        pluginToggle.setImageResource(android.R.drawable.ic_input_add);
         bar.addView(voiceToggle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         bar.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         bar.addView(send, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
