@@ -70,6 +70,7 @@ public class VersionUpdateTest {
         phone.tap("取消");
         phone.tap("我的");
         phone.settle(500);
+        phone.scroll("mine_system_setting_tv");
         phone.tap("mine_system_setting_tv");
         SystemSettingActivity settings = onTop(phone, SystemSettingActivity.class);
         waitForScreen(phone, "4000000000");

@@ -62,6 +62,7 @@ public class MineServiceJobsTest {
 
     @Test
     public void levelShowsTheLevelAndPrivileges() throws Exception {
+        phone.scroll("mine_level_rl");
         phone.tap("mine_level_rl");
         onTop(phone, MyLevelActivity.class);
         waitForScreen(phone, "my_level_level_name_tv AppCompatTextView \"银牌导购\"");
@@ -71,6 +72,7 @@ public class MineServiceJobsTest {
     /** Job 18: the advisor's dialog shows who invited the guider; its buttons copy the advisor's WeChat ID and phone. */
     @Test
     public void advisorsWechatAndPhoneAreCopied() throws Exception {
+        phone.scroll("mine_im_service_rl");
         phone.tap("mine_im_service_rl");
         waitForScreen(phone, "王顾问");
         ClipboardManager clipboard = (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -85,12 +87,14 @@ public class MineServiceJobsTest {
     @Test
     public void customerServiceChatOpens() throws Exception {
         waitFor(() -> AppPreferences.isUdeskToken() && UdeskHelper.getInstance().isRegistered(), "customer-service sign-in");
+        phone.scroll("mine_contact_service_tv");
         phone.tap("mine_contact_service_tv");
         onTop(phone, UdeskChatActivity.class);
     }
 
     @Test
     public void faqListsTheQuestions() throws Exception {
+        phone.scroll("mine_common_question_tv");
         phone.tap("mine_common_question_tv");
         onTop(phone, AboutQuestionsActivity.class);
         waitForScreen(phone, "如何把商品分享给顾客？");
