@@ -354,4 +354,9 @@ public final class ScreenTestSupport {
         }
         return null;
     }
+
+    /** Scrolls the view with that id or text into sight, as a person would, and touches it; fails with the screen if it can't. */
+    public static void tapInSight(Phone phone, String key) throws InterruptedException {
+        assertTrue(key + " not found:\n" + phone.screen(), phone.scroll(key) && phone.tap(key));
+    }
 }

@@ -1,13 +1,7 @@
 package app.valrelin.view.guider;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -25,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.driver.Phone;
 import app.valrelin.model.javabean.login.GuiderBean;
@@ -38,11 +31,11 @@ import app.valrelin.view.homepage.main.DgMainActivity;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
+import static app.valrelin.view.ScreenTestSupport.tapInSight;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
-import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs 14-16 from the launcher: my profile (and the nick/signature prompt of the share flows), my card and signature, the WeChat ID and QR code customers see. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +92,7 @@ public class GuiderJobsTest {
     /** The mine tab's "complete my card" page. */
     private void cardPage() throws Exception {
         mineTab();
-        phone.tap("mine_update_card_tv");
+        tapInSight(phone, "mine_update_card_tv");
         onTop(phone, MyDataActivity.class);
         phone.settle(500);
     }
@@ -107,7 +100,7 @@ public class GuiderJobsTest {
     @Test
     public void profileShowsTheServerDataAndSavesTheRealNameAndAddress() throws Exception {
         mineTab();
-        phone.tap("mine_user_info_rl");
+        tapInSight(phone, "mine_user_info_rl");
         onTop(phone, MyInfoActivity.class);
         waitForScreen(phone, "realname_et AppCompatEditText \"林晓\"");
         phone.type("realname_et", "林小晓");
@@ -126,7 +119,7 @@ public class GuiderJobsTest {
         DataSupport.deleteAll(GuiderBean.class);
         guider().addProperty("guiderNick", "");
         phone = ScreenTestSupport.onMainScreen();
-        phone.tap("menu_vip");
+        tapInSight(phone, "menu_vip");
         onTop(phone, NewDownShareActivity.class);
         phone.settle(500);
         phone.tap("分享邀请");
@@ -146,7 +139,7 @@ public class GuiderJobsTest {
     @Test
     public void signatureTemplateIsUsedAndSaved() throws Exception {
         cardPage();
-        phone.tap("edit_sign_tv");
+        tapInSight(phone, "edit_sign_tv");
         onTop(phone, MySignActivity.class);
         waitForScreen(phone, "use_template_tv");
         phone.tap("use_template_tv");
@@ -160,7 +153,7 @@ public class GuiderJobsTest {
     @Test
     public void tooShortSignatureIsNotSent() throws Exception {
         cardPage();
-        phone.tap("edit_sign_tv");
+        tapInSight(phone, "edit_sign_tv");
         onTop(phone, MySignActivity.class);
         phone.type("input_et", "太短");
         phone.tap("toolbar_right_tv");
@@ -172,12 +165,12 @@ public class GuiderJobsTest {
     @Test
     public void cardStyleNickAndWechatAreSaved() throws Exception {
         cardPage();
-        phone.tap("edit_card_tv");
-        MyCardActivity card = onTop(phone, MyCardActivity.class);
+        tapInSight(phone, "edit_card_tv");
+        onTop(phone, MyCardActivity.class);
         phone.settle(1000);
-        // the second style the server lists, 简约 (style 3), picked as the list reports a tap on its row
-        BaseQuickAdapter styles = (BaseQuickAdapter) ((RecyclerView) card.findViewById(R.id.card_style_rv)).getAdapter();
-        styles.getOnItemClickListener().onItemClick(styles, null, 1);
+        // the second style the server lists, 简约 (style 3)
+        assertTrue(phone.screen(), phone.scroll("card_style_rv") && phone.scroll("card_style_rv 2") && phone.tap("tip_tv#2"));
+        phone.scroll("content_wx_no_et");
         phone.type("content_nick_et", "晓晓");
         phone.type("content_wx_no_et", "xiaoxiao88");
         phone.tap("toolbar_right_tv");
@@ -191,24 +184,19 @@ public class GuiderJobsTest {
     @Test
     public void chatQrCodeAndIdAreSavedFromTheMineTab() throws Exception {
         mineTab();
-        phone.tap("mine_service_wx_tv");
+        tapInSight(phone, "mine_service_wx_tv");
         phone.settle(1000);
-        phone.tap("dialog_service_wx_qr_iv");
+        tapInSight(phone, "dialog_service_wx_qr_iv");
         phone.settle(500);
-        phone.tap("从相册选择");
-        phone.settle(500);
-        Activity main = phone.top();
-        File picture = new File(main.getCacheDir(), "qr.jpg");
+        // the gallery gives this picture, then the system's crop its cropped copy
+        File picture = new File(phone.top().getCacheDir(), "qr.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        // the system gallery hands the picture back, then the system's crop its cropped copy
-        shadowOf(main).receiveResult(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"),
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        phone.settle(500);
-        shadowOf(main).receiveResult(new Intent("com.android.camera.action.CROP").setDataAndType(Uri.fromFile(picture), "image/*"),
-                Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
-        waitForToast("二维码上传成功!");
+        phone.pick(picture);
+        tapInSight(phone, "从相册选择");
+        waitForScreen(phone, "toast: 二维码上传成功!");
+        waitForScreen(phone, "dialog_service_wx_wechat_number_et");
         phone.type("dialog_service_wx_wechat_number_et", "shop_wx_01");
         phone.tap("dialog_service_wx_save_setting_tv");
         waitFor(() -> "shop_wx_01".equals(field("wechatNumber")) && field("wechatQrCodeUrl") != null && !field("wechatQrCodeUrl").isEmpty(), "QR code and ID saved");
