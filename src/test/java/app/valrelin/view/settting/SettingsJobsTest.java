@@ -1,22 +1,13 @@
 package app.valrelin.view.settting;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,27 +16,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.valrelin.R;
-import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
+import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.comment.CommentBlackListActivity;
 import app.valrelin.view.comment.CommentMessageActivity;
+import app.valrelin.view.guiderTalking.GuiderTalkingActivity;
+import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.login.LoginActivity;
 import app.valrelin.view.message.MessageRemindActivity;
 import app.valrelin.view.settting.modifyphone.BindingPhoneModifyActivity;
 import app.valrelin.view.settting.modifypwd.PasswordModifyActivity;
 
 import static app.valrelin.view.ScreenTestSupport.MOBILE;
-import static app.valrelin.view.ScreenTestSupport.click;
-import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
+import static app.valrelin.view.ScreenTestSupport.tapInSight;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
-import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-22: feedback, the settings screen (service line, comment switch and blacklist, version, log out), changing the password or the bound phone, reminder switches. */
+/** Jobs 19-22 from the mine tab: feedback, the settings screen (service line, comment switch and blacklist, version, log out), changing the password or the bound phone, reminder switches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SettingsJobsTest {
@@ -61,6 +54,8 @@ public class SettingsJobsTest {
     private static final String NEW_MOBILE = "13800000009";
 
     private static int port;
+
+    private Phone phone;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -72,15 +67,25 @@ public class SettingsJobsTest {
         stopServer();
     }
 
-    /** Each test starts from the seed data (no verify code left by an earlier test), on the address the app was given. */
+    /** Each test starts from the seed data (no verify code left by an earlier test), on the mine tab. */
     @Before
-    public void loggedIn() throws Exception {
+    public void mineTab() throws Exception {
         ShopServer.start(port);
-        login();
+        phone = ScreenTestSupport.onMainScreen();
+        tapInSight(phone, "我的");
+        phone.settle(500);
     }
 
-    private static <T extends Activity> T start(Class<T> type) {
-        return ScreenTestSupport.start(type, ScreenTestSupport.intent(type));
+    /** Lets the last tap's posted work run (ButterKnife takes taps again only after it), then closes the app. */
+    @After
+    public void close() throws Exception {
+        phone.settle(100);
+        phone.close();
+    }
+
+    private SystemSettingActivity settings() throws InterruptedException {
+        tapInSight(phone, "mine_system_setting_tv");
+        return onTop(phone, SystemSettingActivity.class);
     }
 
     static JsonObject record(String collection, String field, String value) {
@@ -93,158 +98,158 @@ public class SettingsJobsTest {
         return null;
     }
 
+    /** The verify code the stand-in sent to the phone number, read off the SMS a second later. */
+    private String smsCode(String mobile) throws InterruptedException {
+        waitFor(() -> ShopServer.store().sentCode(mobile) != null, "sms code to " + mobile);
+        phone.settle(1000);
+        return ShopServer.store().sentCode(mobile);
+    }
+
     @Test
-    public void settingsShowTheBusinessServiceAndSwitchCommentsOff() {
-        SystemSettingActivity activity = start(SystemSettingActivity.class);
-        waitForText(activity, "4000000000");
-        waitForText(activity, "示例商城客服电话");
+    public void settingsShowTheBusinessServiceAndSwitchCommentsOff() throws Exception {
+        SystemSettingActivity activity = settings();
+        waitForScreen(phone, "4000000000");
+        waitForScreen(phone, "示例商城客服电话");
         assertTrue(activity.mCommentSwitchBtn.isChecked());
 
-        click(activity.mCommentSwitchBtn);
+        tapInSight(phone, "sys_setting_enable_comment_switch_wxwb");
         waitFor(() -> "0".equals(record("guiders", "guiderId", "1024").get("isOpenComment").getAsString()), "comment switch saved");
         waitFor(() -> !activity.mCommentSwitchBtn.isChecked(), "switch off");
     }
 
     @Test
-    public void versionCheckSaysThisIsTheLatest() {
-        SystemSettingActivity activity = start(SystemSettingActivity.class);
-        click(activity.findViewById(R.id.sys_setting_check_version_rl));
-        waitFor(() -> activity.getString(R.string.cur_is_latest_version).equals(activity.mTvVersionTip.getText().toString()), "version answer");
+    public void versionCheckSaysThisIsTheLatest() throws Exception {
+        SystemSettingActivity activity = settings();
+        tapInSight(phone, "sys_setting_check_version_rl");
+        phone.scroll("sys_setting_version_tip_tv");
+        waitForScreen(phone, "sys_setting_version_tip_tv AppCompatTextView \"" + activity.getString(R.string.cur_is_latest_version));
     }
 
+    /** Logging out forgets the guider, opens the login screen and closes the main screen. */
     @Test
-    public void logOutClearsTheGuiderAndOpensLogin() {
-        SystemSettingActivity activity = start(SystemSettingActivity.class);
-        click(activity.findViewById(R.id.sys_setting_logout_tv));
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        click(dialog.getActionButton(DialogAction.POSITIVE));
+    public void logOutClearsTheGuiderAndOpensLogin() throws Exception {
+        settings();
+        tapInSight(phone, "sys_setting_logout_tv");
+        phone.settle(300);
+        tapInSight(phone, "md_buttonDefaultPositive");
+        onTop(phone, LoginActivity.class);
         assertNull(AppConfig.guider);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        assertFalse(App.getInstance().isMainActivityAlive());
     }
 
     @Test
-    public void commentBlacklistListsAndRemovesACustomer() {
-        CommentBlackListActivity activity = start(CommentBlackListActivity.class);
-        TextView name = waitForText(activity, "李强");
-        click(((View) name.getParent()).findViewById(R.id.black_list_remove_tv));
+    public void commentBlacklistListsAndRemovesACustomer() throws Exception {
+        settings();
+        tapInSight(phone, "sys_setting_comment_blacklist_tv");
+        onTop(phone, CommentBlackListActivity.class);
+        waitForScreen(phone, "李强");
+        tapInSight(phone, "black_list_remove_tv");
         waitFor(() -> "0".equals(record("customers", "customerId", "3002").get("isCommentBlack").getAsString()), "removed on the server");
-        waitFor(() -> ScreenTestSupportAccess.noText(activity, "李强"), "row gone");
+        phone.settle(500);
+        assertFalse(phone.screen(), phone.screen().contains("李强"));
     }
 
     @Test
-    public void feedbackIsSentToTheServer() {
-        OpinionActivity activity = start(OpinionActivity.class);
-        ((EditText) activity.findViewById(R.id.et_opinion_content)).setText("希望增加夜间模式");
-        click(activity.findViewById(R.id.toolbar_right_tv));
+    public void feedbackIsSentToTheServer() throws Exception {
+        tapInSight(phone, "mine_suggestion_feedback_tv");
+        onTop(phone, OpinionActivity.class);
+        phone.type("et_opinion_content", "希望增加夜间模式");
+        tapInSight(phone, "toolbar_right_tv");
         waitFor(() -> record("advices", "adviseContent", "希望增加夜间模式") != null, "advice stored");
-        waitFor(activity::isFinishing, "page closed");
+        onTop(phone, DgMainActivity.class);
     }
 
     @Test
-    public void passwordIsChangedWithTheSmsCode() {
+    public void passwordIsChangedWithTheSmsCode() throws Exception {
         JsonObject guider = record("guiders", "guiderId", "1024");
         String before = guider.get("passwordMd5").getAsString();
-        PasswordModifyActivity activity = start(PasswordModifyActivity.class);
-        try {
-            click(activity.findViewById(R.id.pwd_modify_get_verify_code_tv));
-            waitFor(() -> ShopServer.store().sentCode(MOBILE) != null, "sms code");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            ((EditText) activity.findViewById(R.id.pwd_modify_verify_input_et)).setText(ShopServer.store().sentCode(MOBILE));
-            ((EditText) activity.findViewById(R.id.pwd_modify_new_pwd_input_et)).setText("654321");
-            click(activity.findViewById(R.id.pwd_modify_submit_tv));
-            waitFor(() -> !before.equals(guider.get("passwordMd5").getAsString()), "password changed on the server");
-            waitFor(activity::isFinishing, "page closed");
-        } finally {
-            guider.addProperty("passwordMd5", before);
-        }
+        settings();
+        tapInSight(phone, "sys_setting_modify_pwd_tv");
+        onTop(phone, PasswordModifyActivity.class);
+        tapInSight(phone, "pwd_modify_get_verify_code_tv");
+        phone.type("pwd_modify_verify_input_et", smsCode(MOBILE));
+        phone.type("pwd_modify_new_pwd_input_et", "654321");
+        tapInSight(phone, "pwd_modify_submit_tv");
+        waitFor(() -> !before.equals(guider.get("passwordMd5").getAsString()), "password changed on the server");
+        onTop(phone, SystemSettingActivity.class);
     }
 
     @Test
-    public void wrongSmsCodeLeavesThePasswordAndThePageOpen() {
+    public void wrongSmsCodeLeavesThePasswordAndThePageOpen() throws Exception {
         JsonObject guider = record("guiders", "guiderId", "1024");
         String before = guider.get("passwordMd5").getAsString();
-        PasswordModifyActivity activity = start(PasswordModifyActivity.class);
-        click(activity.findViewById(R.id.pwd_modify_get_verify_code_tv));
-        waitFor(() -> ShopServer.store().sentCode(MOBILE) != null, "sms code");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        String wrong = "000000".equals(ShopServer.store().sentCode(MOBILE)) ? "111111" : "000000";
-        ((EditText) activity.findViewById(R.id.pwd_modify_verify_input_et)).setText(wrong);
-        ((EditText) activity.findViewById(R.id.pwd_modify_new_pwd_input_et)).setText("654321");
-        click(activity.findViewById(R.id.pwd_modify_submit_tv));
+        settings();
+        tapInSight(phone, "sys_setting_modify_pwd_tv");
+        PasswordModifyActivity activity = onTop(phone, PasswordModifyActivity.class);
+        tapInSight(phone, "pwd_modify_get_verify_code_tv");
+        phone.type("pwd_modify_verify_input_et", "000000".equals(smsCode(MOBILE)) ? "111111" : "000000");
+        phone.type("pwd_modify_new_pwd_input_et", "654321");
+        tapInSight(phone, "pwd_modify_submit_tv");
         waitForToast(activity.getString(R.string.modify_fail));
         assertEquals(before, guider.get("passwordMd5").getAsString());
-        assertFalse(activity.isFinishing());
+        onTop(phone, PasswordModifyActivity.class);
     }
 
     @Test
-    public void boundPhoneIsChangedAfterBothCodes() {
+    public void boundPhoneIsChangedAfterBothCodes() throws Exception {
         JsonObject guider = record("guiders", "guiderId", "1024");
-        BindingPhoneModifyActivity activity = start(BindingPhoneModifyActivity.class);
-        try {
-            click(activity.findViewById(R.id.phone_verify_get_verify_code_tv));
-            waitFor(() -> ShopServer.store().sentCode(MOBILE) != null, "code to the current phone");
-            ((EditText) activity.findViewById(R.id.phone_verify_code_input_et)).setText(ShopServer.store().sentCode(MOBILE));
-            click(activity.findViewById(R.id.phone_verify_next_tv));
-            waitFor(() -> activity.findViewById(R.id.phone_update_new_phone_input_et) != null, "new phone step");
+        settings();
+        tapInSight(phone, "sys_setting_modify_phone_rl");
+        onTop(phone, BindingPhoneModifyActivity.class);
+        tapInSight(phone, "phone_verify_get_verify_code_tv");
+        phone.type("phone_verify_code_input_et", smsCode(MOBILE));
+        tapInSight(phone, "phone_verify_next_tv");
+        waitForScreen(phone, "phone_update_new_phone_input_et");
 
-            ((EditText) activity.findViewById(R.id.phone_update_new_phone_input_et)).setText(NEW_MOBILE);
-            click(activity.findViewById(R.id.phone_update_get_verify_code_tv));
-            waitFor(() -> ShopServer.store().sentCode(NEW_MOBILE) != null, "code to the new phone");
-            ((EditText) activity.findViewById(R.id.phone_update_verify_code_input_et)).setText(ShopServer.store().sentCode(NEW_MOBILE));
-            click(activity.findViewById(R.id.phone_update_submit_tv));
-            waitFor(() -> NEW_MOBILE.equals(guider.get("mobile").getAsString()), "phone changed on the server");
-        } finally {
-            guider.addProperty("mobile", MOBILE);
-        }
+        phone.type("phone_update_new_phone_input_et", NEW_MOBILE);
+        tapInSight(phone, "phone_update_get_verify_code_tv");
+        phone.type("phone_update_verify_code_input_et", smsCode(NEW_MOBILE));
+        tapInSight(phone, "phone_update_submit_tv");
+        waitFor(() -> NEW_MOBILE.equals(guider.get("mobile").getAsString()), "phone changed on the server");
     }
 
     @Test
-    public void serviceLineIsCalledAfterTwoConfirmations() {
+    public void serviceLineIsCalledAfterTwoConfirmations() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        SystemSettingActivity activity = start(SystemSettingActivity.class);
-        waitForText(activity, "4000000000");
-        click(activity.findViewById(R.id.sys_setting_customer_contact_service_rl));
-        click(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.btn_ok));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("是否拨打4000000000", ((TextView) confirm.findViewById(R.id.call_confirm_msg_tv)).getText().toString());
-        click(confirm.findViewById(R.id.confirmBtn));
-        Intent call = shadowOf(activity).getNextStartedActivity();
+        settings();
+        waitForScreen(phone, "4000000000");
+        tapInSight(phone, "sys_setting_customer_contact_service_rl");
+        phone.settle(300);
+        tapInSight(phone, "btn_ok");
+        phone.settle(300);
+        waitForScreen(phone, "是否拨打4000000000");
+        tapInSight(phone, "confirmBtn");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
     }
 
+    /** Job 22: a reminder switched off is saved when the screen is left. */
     @Test
     public void reminderSwitchIsSavedWhenLeaving() throws Exception {
-        MessageRemindActivity activity = start(MessageRemindActivity.class);
-        Field loaded = MessageRemindActivity.class.getDeclaredField("hasLoaded");
-        loaded.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return loaded.getBoolean(activity);
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }, "reminder settings loaded");
-        click(activity.findViewById(R.id.iv_new_member_massage));
-        activity.finish();
+        settings();
+        tapInSight(phone, "sys_setting_msg_remind_tv");
+        onTop(phone, MessageRemindActivity.class);
+        waitFor(() -> ShopServer.store().lastRequest("GetBusinessMsgTips") != null, "reminder settings asked for");
+        phone.settle(500);
+        tapInSight(phone, "iv_new_member_massage");
+        phone.back();
         JsonObject tips = record("msgTips", "guiderId", "1024");
         waitFor(() -> "0".equals(tips.get("freshMember").getAsString()), "switch saved");
         assertEquals("1", tips.get("freshOrder").getAsString());
     }
 
+    /** Job 41, from the dynamics feed (the share tab's store marketing): the comment messages are listed and marked read. */
     @Test
-    public void commentMessagesAreListedAndMarkedRead() {
-        CommentMessageActivity activity = start(CommentMessageActivity.class);
-        waitForText(activity, "这件颜色真好看");
-        waitForText(activity, "王芳");
-        waitFor(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK, "messages marked read");
-    }
-
-    static final class ScreenTestSupportAccess {
-        static boolean noText(Activity activity, String text) {
-            return app.valrelin.view.ScreenTestSupport.findText(activity.getWindow().getDecorView(), text) == null;
-        }
+    public void commentMessagesAreListedAndMarkedRead() throws Exception {
+        ScreenTestSupport.promotionTab(phone);
+        tapInSight(phone, "share_promotion_tab_k_store_marketing_rl");
+        onTop(phone, GuiderTalkingActivity.class);
+        tapInSight(phone, "toolbar_right_iv");
+        onTop(phone, CommentMessageActivity.class);
+        waitForScreen(phone, "这件颜色真好看");
+        waitForScreen(phone, "王芳");
+        waitFor(() -> ShopServer.store().lastRequest("UpdaeGuiderCommentMessage") != null, "messages marked read");
     }
 }
