@@ -243,7 +243,7 @@ public class SettingsJobsTest {
     /** Job 41, from the dynamics feed (the share tab's store marketing): the comment messages are listed and marked read. */
     @Test
     public void commentMessagesAreListedAndMarkedRead() throws Exception {
-        ScreenTestSupport.promotionTab(phone);
+        tapInSight(phone, "main_tab_icon_iv#3");
         tapInSight(phone, "share_promotion_tab_k_store_marketing_rl");
         onTop(phone, GuiderTalkingActivity.class);
         tapInSight(phone, "toolbar_right_iv");
