@@ -1,7 +1,6 @@
 package app.valrelin.view.analysis;
 
-import android.content.Intent;
-
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -11,22 +10,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 
-import static app.valrelin.view.ScreenTestSupport.click;
-import static app.valrelin.view.ScreenTestSupport.intent;
-import static app.valrelin.view.ScreenTestSupport.login;
-import static app.valrelin.view.ScreenTestSupport.start;
+import static app.valrelin.view.ScreenTestSupport.onMainScreen;
+import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
-import static app.valrelin.view.ScreenTestSupport.waitFor;
-import static app.valrelin.view.ScreenTestSupport.waitForText;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 
-/** Jobs 61-62: the data centre, product analysis and shop traffic by month. */
+/** Jobs 61-62 from the business tab's shop-data shortcut: the data centre, product analysis and shop traffic by month. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class AnalysisJobsTest {
+
+    private Phone phone;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -39,26 +36,32 @@ public class AnalysisJobsTest {
     }
 
     @Before
-    public void loggedIn() {
-        login();
+    public void dataCentre() throws Exception {
+        phone = onMainScreen();
+        phone.tap("menu_store");
+        onTop(phone, DataAnalyzeActivity.class);
     }
 
-    @Test
-    public void dataCentreListsCustomerActivity() {
-        DataAnalyzeActivity activity = start(DataAnalyzeActivity.class, intent(DataAnalyzeActivity.class));
-        waitForText(activity, "王芳");
+    @After
+    public void close() {
+        phone.close();
     }
 
+    /** Job 61: the data centre lists the customers' activity; its product analysis lists the goods. */
     @Test
-    public void productAnalysisListsTheGoods() {
-        ProductAnalysisActivity activity = start(ProductAnalysisActivity.class, intent(ProductAnalysisActivity.class));
-        waitForText(activity, "羊毛围巾");
-        waitForText(activity, "¥ 299.00");
+    public void dataCentreAndProductAnalysis() throws Exception {
+        waitForScreen(phone, "王芳");
+        phone.tap("commodity_analysis_layout");
+        onTop(phone, ProductAnalysisActivity.class);
+        waitForScreen(phone, "羊毛围巾");
+        waitForScreen(phone, "¥ 299.00");
     }
 
+    /** Job 62: the shop data shows the order totals. */
     @Test
-    public void shopDataShowsTheOrderTotals() {
-        WeidianAnalysisActivity activity = start(WeidianAnalysisActivity.class, intent(WeidianAnalysisActivity.class));
-        waitForText(activity, "7天总订单数：12");
+    public void shopDataShowsTheOrderTotals() throws Exception {
+        phone.tap("order_data_layout");
+        onTop(phone, WeidianAnalysisActivity.class);
+        waitForScreen(phone, "7天总订单数：12");
     }
 }
