@@ -1,26 +1,24 @@
 package app.valrelin.view.customerDevelop;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.telephony.TelephonyManager;
-import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
@@ -32,16 +30,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Customer-development jobs 34-36 from their screens, against the shop server stand-in. */
+/** Customer-development jobs 34-35 from the customer tab's invite icon and 36 from the business tab, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class CustomerDevelopJobsTest {
 
     private static int port;
+    private static String seed;
+    private Phone phone;
+
+    /** The phone's SMS app: it opens for the app's smsto: links. */
+    public static class SmsApp extends Activity {
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
-        port = ScreenTestSupport.startServer();
+        // The guider's business has its mini-program and official account bound, so the hub shows their tabs too,
+        // and opens invite-to-open-card, so the business tab lists it.
+        JsonObject data = ScreenTestSupport.seed();
+        JsonObject guider = data.getAsJsonArray("guiders").get(0).getAsJsonObject();
+        guider.addProperty("isAuthMiniApp", "1");
+        guider.addProperty("isOpenInviteOpenCard", "1");
+        JsonObject home = data.getAsJsonObject("results").getAsJsonObject("GetNewGuiderHome");
+        home.addProperty("isBindWechatPulic", "1");
+        home.addProperty("isInviteOpenCard", "1");
+        home.addProperty("inviteOpenCardRewardAmountTitle", "邀请开卡");
+        seed = data.toString();
+        port = ScreenTestSupport.startServer(seed);
     }
 
     @AfterClass
@@ -49,83 +64,108 @@ public class CustomerDevelopJobsTest {
         ScreenTestSupport.stopServer();
     }
 
-    /** Each test starts from the seed data, on the address the app was given. */
     @Before
-    public void logIn() throws Exception {
-        ShopServer.start(port);
-        ScreenTestSupport.login();
+    public void reseed() throws Exception {
+        ShopServer.start(port, seed);
     }
 
-    private static Activity start(Class<? extends Activity> screen) {
-        return Robolectric.buildActivity(screen, new Intent()).setup().get();
+    /** The phone on the customer tab's invitation hub. */
+    private Phone hub() throws Exception {
+        phone = ScreenTestSupport.onMainScreen();
+        phone.tap("顾客");
+        ScreenTestSupport.waitForScreen(phone, "customer_invite_iv");
+        phone.tap("customer_invite_iv");
+        ScreenTestSupport.onTop(phone, NewDownShareActivity.class);
+        return phone;
+    }
+
+    /** The hub's SMS invitation, on a phone with a SIM and an SMS app. */
+    private void smsInvite() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName sms = new ComponentName(app, SmsApp.class);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(sms);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("smsto");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(sms, filter);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
+        hub();
+        phone.tap("send_msg_layout");
+        ScreenTestSupport.onTop(phone, MessageInviteActivity.class);
+    }
+
+    @After
+    public void close() {
+        if (phone != null) {
+            phone.close();
+        }
     }
 
     /** Job 34: invitation records, mini-program visitors and official-account followers. */
     @Test
-    public void invitationListsAreShown() {
-        ScreenTestSupport.waitForText(start(InvitationRecordActivity.class), "王芳");
-        ScreenTestSupport.waitForText(start(WxSmallCustomerDetailActivity.class), "访客小王");
-        ScreenTestSupport.waitForText(start(WechatCustomerListActivity.class), "关注者小张");
+    public void invitationListsAreShown() throws Exception {
+        hub();
+        phone.tap("toolbar_right_iv1");
+        ScreenTestSupport.onTop(phone, InvitationRecordActivity.class);
+        ScreenTestSupport.waitForScreen(phone, "王芳");
+        phone.back();
+        ScreenTestSupport.onTop(phone, NewDownShareActivity.class);
+        phone.tap("推广小程序");
+        phone.settle(500);
+        phone.tap("invite_detail_tv");
+        ScreenTestSupport.onTop(phone, WxSmallCustomerDetailActivity.class);
+        ScreenTestSupport.waitForScreen(phone, "访客小王");
+        phone.back();
+        ScreenTestSupport.onTop(phone, NewDownShareActivity.class);
+        phone.tap("关注公众号");
+        phone.settle(500);
+        phone.tap("detail_layout");
+        ScreenTestSupport.onTop(phone, WechatCustomerListActivity.class);
+        ScreenTestSupport.waitForScreen(phone, "关注者小张");
     }
 
     /** Job 35: the SMS records; an unregistered number can be sent again through the SMS app. */
     @Test
-    public void smsRecordsOfferSendingAgain() {
-        Activity screen = start(SMSendListActivity.class);
-        ScreenTestSupport.waitForText(screen, "13900000009");
-        ScreenTestSupport.waitForText(screen, "已注册");
-        ScreenTestSupport.waitForText(screen, "再次发送").performClick();
-        Intent sent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+    public void smsRecordsOfferSendingAgain() throws Exception {
+        smsInvite();
+        phone.tap("toolbar_right_tv");
+        ScreenTestSupport.onTop(phone, SMSendListActivity.class);
+        ScreenTestSupport.waitForScreen(phone, "13900000009");
+        ScreenTestSupport.waitForScreen(phone, "已注册");
+        phone.tap("再次发送");
+        Intent sent = ScreenTestSupport.onTop(phone, SmsApp.class).getIntent();
         assertEquals("smsto:13900000009", sent.getDataString());
         assertTrue(sent.getStringExtra("sms_body").startsWith("亲，我是"));
     }
 
     /** Job 35: an unregistered number typed in gets the invitation through the phone's SMS app. */
     @Test
-    public void typedNumberIsInvitedBySms() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
-        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
-        Activity screen = start(MessageInviteActivity.class);
-        ((EditText) screen.findViewById(R.id.msg_invite_phone_input_et)).setText("13900000009");
-        View send = screen.findViewById(R.id.msg_invite_send_msg_btn);
-        assertTrue(send.isEnabled());
-        send.performClick();
-        final Intent[] sms = new Intent[1];
-        ScreenTestSupport.waitFor(() -> (sms[0] = shadowOf(screen).peekNextStartedActivity()) != null, "the SMS app");
-        assertEquals(Intent.ACTION_SENDTO, sms[0].getAction());
-        assertEquals("smsto:13900000009", sms[0].getDataString());
+    public void typedNumberIsInvitedBySms() throws Exception {
+        smsInvite();
+        phone.type("msg_invite_phone_input_et", "13900000009");
+        phone.tap("msg_invite_send_msg_btn");
+        Intent sent = ScreenTestSupport.onTop(phone, SmsApp.class).getIntent();
+        assertEquals("smsto:13900000009", sent.getDataString());
+        assertEquals("13900000009", ShopServer.store().lastRequest("IsRegisterByMobiles").get("MobileDatas").getAsString());
+    }
+
+    /** Job 35: the contact search hands its keyword, trimmed, to the invitation of contacts. */
+    @Test
+    public void contactSearchOpensTheInvitationWithTheKeyword() throws Exception {
+        smsInvite();
+        phone.tap("msg_invite_select_from_address_book_tv");
+        ScreenTestSupport.onTop(phone, ContactsAddActivity.class);
+        phone.type("search_et", " 王 ");
+        phone.tap("toolbar_right_tv");
+        assertEquals("王", ScreenTestSupport.onTop(phone, CustomerInvitationActivity.class).getIntent().getStringExtra("key"));
     }
 
     /** Job 36: a business that opens invite-to-open-card gets the records from the business tab's open-card item. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void openCardInvitationsAreListed() throws Exception {
-        JsonObject seed = ScreenTestSupport.seed();
-        JsonObject home = seed.getAsJsonObject("results").getAsJsonObject("GetNewGuiderHome");
-        home.addProperty("isInviteOpenCard", "1");
-        home.addProperty("inviteOpenCardRewardAmountTitle", "邀请开卡");
-        seed.getAsJsonArray("guiders").get(0).getAsJsonObject().addProperty("isOpenInviteOpenCard", "1");
-        ScreenTestSupport.reseed(seed.toString());
-        Phone phone = ScreenTestSupport.mainScreen();
-        try {
-            ScreenTestSupport.tapMenuItem(phone, "邀请开卡");
-            ScreenTestSupport.waitForTop(phone, InviteOpenCardActivity.class);
-            ScreenTestSupport.waitForScreen(phone, "王芳");
-        } finally {
-            phone.close();
-        }
-    }
-
-    /** Job 35: the contact search hands its keyword back to the invitation screen. */
-    @Test
-    public void contactSearchReturnsTheKeyword() {
-        Activity screen = start(ContactsAddActivity.class);
-        ((EditText) screen.findViewById(R.id.search_et)).setText(" 王 ");
-        screen.findViewById(R.id.toolbar_right_tv).performClick();
-        assertTrue(screen.isFinishing());
-        assertEquals(ContactsAddActivity.RESULT_CODE, shadowOf(screen).getResultCode());
-        assertEquals("王", shadowOf(screen).getResultIntent().getStringExtra("key_word"));
+        phone = ScreenTestSupport.onMainScreen();
+        ScreenTestSupport.tapMenuItem(phone, "邀请开卡");
+        ScreenTestSupport.onTop(phone, InviteOpenCardActivity.class);
+        ScreenTestSupport.waitForScreen(phone, "王芳");
     }
 }
