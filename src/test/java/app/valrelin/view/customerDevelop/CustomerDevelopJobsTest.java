@@ -45,16 +45,9 @@ public class CustomerDevelopJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // The guider's business has its mini-program and official account bound, so the hub shows their tabs too,
-        // and opens invite-to-open-card, so the business tab lists it.
+        // The guider's business opens invite-to-open-card, so the business tab's open-card item opens its records.
         JsonObject data = ScreenTestSupport.seed();
-        JsonObject guider = data.getAsJsonArray("guiders").get(0).getAsJsonObject();
-        guider.addProperty("isAuthMiniApp", "1");
-        guider.addProperty("isOpenInviteOpenCard", "1");
-        JsonObject home = data.getAsJsonObject("results").getAsJsonObject("GetNewGuiderHome");
-        home.addProperty("isBindWechatPulic", "1");
-        home.addProperty("isInviteOpenCard", "1");
-        home.addProperty("inviteOpenCardRewardAmountTitle", "邀请开卡");
+        data.getAsJsonArray("guiders").get(0).getAsJsonObject().addProperty("isOpenInviteOpenCard", "1");
         seed = data.toString();
         port = ScreenTestSupport.startServer(seed);
     }
@@ -164,7 +157,7 @@ public class CustomerDevelopJobsTest {
     @Test
     public void openCardInvitationsAreListed() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
-        ScreenTestSupport.tapMenuItem(phone, "邀请开卡");
+        ScreenTestSupport.tapMenuItem(phone, "推广黑卡");
         ScreenTestSupport.onTop(phone, InviteOpenCardActivity.class);
         ScreenTestSupport.waitForScreen(phone, "王芳");
     }
