@@ -354,4 +354,35 @@ public final class ScreenTestSupport {
         }
         return null;
     }
+
+    /** A finger swipes the list row showing the text from right to left (a row's swipe menu opens so). */
+    public static void swipeLeft(Phone phone, String text) throws InterruptedException {
+        View shown = findByText(phone.top().getWindow().getDecorView(), text);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(phone.screen(), shown != null && shown.getGlobalVisibleRect(seen));
+        View root = shown.getRootView();
+        long now = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            float x = root.getWidth() * (0.9f - Math.min(i, 2) * 0.4f);
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now + i * 50, actions[i], x, seen.exactCenterY(), 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        phone.settle(500);
+    }
+
+    /** The key that picks, of the views with the id, the last one the phone has in sight ("id#n"). */
+    public static String lastInSight(Phone phone, String id) {
+        return id + "#" + (phone.screen().split(" " + id + " ").length - 1);
+    }
+
+    /** Lets the phone run until its screen no longer lists the text; fails after about 10 s. */
+    public static void waitForGone(Phone phone, String text) throws InterruptedException {
+        for (int i = 0; i < 30 && phone.screen().contains(text); i++) {
+            phone.settle(300);
+        }
+        assertTrue(phone.screen(), !phone.screen().contains(text));
+    }
 }
