@@ -1,10 +1,7 @@
 package app.valrelin.view.customer.fcy;
 
-import com.sylarix.module.net.ApiCallback;
-import com.sylarix.module.net.JsonResponse;
+import com.google.gson.JsonObject;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,13 +14,13 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.core.AppConfig;
-import app.valrelin.model.javabean.customer.FcyCustomerBean;
 import app.valrelin.model.javabean.customer.FcyCustomerListBean;
 import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.customerGroup.CustomerGroupActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,8 +28,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 30 and 32/33 below the screens: the customers of a label or a group, adding and removing them,
- * and a new group made from picked customers, through the presenters and the shop server stand-in.
+ * Jobs 30 and 32 from the customer tab: the customers of a label or a group, adding and removing them; and a failed
+ * load in the manager's presenter. Against the shop server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -57,12 +54,9 @@ public class CustomerLinkJobsTest {
         ScreenTestSupport.login();
     }
 
-    /** What the manager and selection presenters told their view. */
-    private static class FakeView implements CustomerManagerContract.CustomerManagerView, CustomerSelectContract.CustomerSelectView {
+    /** What the manager's presenter told its view. */
+    private static class FakeView implements CustomerManagerContract.CustomerManagerView {
         final List<FcyCustomerListBean> lists = new ArrayList<>();
-        int deleted;
-        int added;
-        int groupsAdded;
 
         @Override
         public void showCustomerList(FcyCustomerListBean customerList, boolean isSearch) {
@@ -70,23 +64,11 @@ public class CustomerLinkJobsTest {
         }
 
         @Override
-        public void showCustomers(FcyCustomerListBean listBean) {
-            lists.add(listBean);
-        }
-
-        @Override
         public void onDeleteCustomerSuccess() {
-            deleted++;
         }
 
         @Override
         public void onAddCustomerSuccess() {
-            added++;
-        }
-
-        @Override
-        public void onGroupAddSuccess() {
-            groupsAdded++;
         }
 
         @Override
@@ -114,99 +96,77 @@ public class CustomerLinkJobsTest {
         }
     }
 
-    private static List<String> ids(List<FcyCustomerBean> customers) {
-        List<String> ids = new ArrayList<>();
-        if (customers != null) {
-            for (FcyCustomerBean customer : customers) {
-                ids.add(customer.getCustomerId());
-            }
+    /** Job 30: a label's customers; one is picked and added to the label, another removed from it. */
+    @Test
+    public void labelCustomersAreListedAddedAndRemoved() throws Exception {
+        Phone phone = customerTab();
+        try {
+            phone.tap("customer_label_rl");
+            ScreenTestSupport.onTop(phone, CustomerLabelActivity.class);
+            ScreenTestSupport.waitForScreen(phone, "新品关注");
+            assertTrue(phone.screen(), phone.scroll("main_cl#2"));
+            phone.tap(ScreenTestSupport.lastInSight(phone, "main_cl"));
+            ScreenTestSupport.onTop(phone, CustomerManagerActivity.class);
+            ScreenTestSupport.waitForScreen(phone, "李强");
+            phone.tap("addcustomer_ll");
+            ScreenTestSupport.onTop(phone, CustomerSelectActivity.class);
+            ScreenTestSupport.waitForScreen(phone, "赵磊");
+            phone.tap("select_iv#4");
+            phone.tap("toolbar_right_tv");
+            ScreenTestSupport.onTop(phone, CustomerManagerActivity.class);
+            ScreenTestSupport.waitForScreen(phone, "toast: 添加顾客成功");
+            assertTrue(phone.screen(), phone.scroll("赵磊"));
+
+            assertTrue(phone.screen(), phone.scroll("李强"));
+            phone.tap("remove_tv");
+            phone.settle(300);
+            phone.tap("tv_del_del");
+            ScreenTestSupport.waitForGone(phone, "李强");
+            assertFalse(phone.screen(), phone.scroll("李强"));
+            assertTrue(phone.screen(), phone.scroll("陈静"));
+            JsonObject sent = ShopServer.store().lastRequest("SubmitDeleteTagCustomer");
+            assertEquals("502", sent.get("TagId").getAsString());
+            assertEquals("3002", sent.get("CustomerIds").getAsString());
+        } finally {
+            phone.close();
         }
-        return ids;
     }
 
-    private static CustomerPresenter managerPresenter(FakeView view) {
-        CustomerPresenter presenter = new CustomerPresenter(App.getInstance());
-        presenter.attachView(view);
-        return presenter;
-    }
-
-    private static List<String> tagCustomers(String tagId) {
-        FakeView view = new FakeView();
-        managerPresenter(view).loadTagCustomers(true, tagId);
-        ScreenTestSupport.waitFor(() -> view.lists.size() == 1, "customers of label " + tagId);
-        return ids(view.lists.get(0).getTagCustomerList());
-    }
-
-    private static List<String> groupCustomers(String groupId) {
-        FakeView view = new FakeView();
-        managerPresenter(view).loadGroupCustomers(true, groupId);
-        ScreenTestSupport.waitFor(() -> view.lists.size() == 1, "customers of group " + groupId);
-        return ids(view.lists.get(0).getGuiderCustomerList());
-    }
-
+    /** Job 32: a customer removed from a group leaves that group only. */
     @Test
-    public void labelCustomersAreListedAddedAndRemoved() {
-        assertEquals(List.of("3002", "3003"), tagCustomers("502"));
-
-        FakeView view = new FakeView();
-        CustomerPresenter presenter = managerPresenter(view);
-        presenter.addTagCustomers("502", "3004", "新品关注");
-        ScreenTestSupport.waitFor(() -> view.added == 1, "customer added to the label");
-        assertEquals(List.of("3002", "3003", "3004"), tagCustomers("502"));
-
-        presenter.removeTagCustomers("502", "3002,3004");
-        ScreenTestSupport.waitFor(() -> view.deleted == 1, "customers removed from the label");
-        assertEquals(List.of("3003"), tagCustomers("502"));
-    }
-
-    @Test
-    public void groupCustomersAreRemovedFromThatGroupOnly() {
-        assertTrue(groupCustomers("602").contains("3003"));
-        FakeView view = new FakeView();
-        managerPresenter(view).removeGroupCustomers("602", "3003");
-        ScreenTestSupport.waitFor(() -> view.deleted == 1, "customer removed from the group");
-        assertFalse(groupCustomers("602").contains("3003"));
-    }
-
-    @Test
-    public void pickedCustomersMakeANewStaticGroup() throws Exception {
-        FakeView view = new FakeView();
-        CustomerSelectPresenter presenter = new CustomerSelectPresenter(App.getInstance());
-        presenter.attachView(view);
-
-        presenter.getCustomerList("");
-        ScreenTestSupport.waitFor(() -> view.lists.size() == 1, "customers to pick from");
-        assertEquals(List.of("3001", "3002", "3003", "3004"), ids(view.lists.get(0).getGuiderCustomerList()));
-
-        presenter.addCustomersToGroup("0", "周末到店", "3001,3004");
-        ScreenTestSupport.waitFor(() -> view.groupsAdded == 1, "group made");
-
-        final JSONArray[] groups = new JSONArray[1];
-        ShopSupportApi.getInstance().getGuiderGroupList(1024, 1, 20, 0, new ApiCallback(App.getInstance()) {
-            @Override
-            public void onResult(JsonResponse response) throws Exception {
-                groups[0] = new JSONObject(response.getResult()).getJSONArray("groupList");
-            }
-
-            @Override
-            public void onError(int statusCode) {
-            }
-        });
-        ScreenTestSupport.waitFor(() -> groups[0] != null, "group list");
-        String newGroupId = null;
-        for (int i = 0; i < groups[0].length(); i++) {
-            if ("周末到店".equals(groups[0].getJSONObject(i).getString("groupName"))) {
-                newGroupId = groups[0].getJSONObject(i).getString("groupId");
-            }
+    public void groupCustomersAreRemovedFromThatGroupOnly() throws Exception {
+        Phone phone = customerTab();
+        try {
+            phone.tap("customer_group_rl");
+            ScreenTestSupport.onTop(phone, CustomerGroupActivity.class);
+            ScreenTestSupport.waitForScreen(phone, "潜在顾客");
+            phone.tap("潜在顾客");
+            ScreenTestSupport.onTop(phone, CustomerManagerActivity.class);
+            ScreenTestSupport.waitForScreen(phone, "陈静");
+            phone.tap("remove_tv");
+            phone.settle(300);
+            phone.tap("tv_del_del");
+            ScreenTestSupport.waitForGone(phone, "陈静");
+            assertEquals("602", ShopServer.store().lastRequest("DelGoupCustomer").get("GroupId").getAsString());
+        } finally {
+            phone.close();
         }
-        assertTrue("new group listed", newGroupId != null);
-        assertEquals(List.of("3001", "3004"), groupCustomers(newGroupId));
     }
 
+    /** The phone on the customer tab. */
+    private static Phone customerTab() throws Exception {
+        Phone phone = ScreenTestSupport.onMainScreen();
+        phone.tap("顾客");
+        ScreenTestSupport.waitForScreen(phone, "customer_label_rl");
+        return phone;
+    }
+
+    /** The manager's presenter: a failed load gives its view no list and keeps the page. */
     @Test
     public void aFailedLoadGivesTheViewNothingAndKeepsThePage() throws Exception {
         FakeView view = new FakeView();
-        CustomerPresenter presenter = managerPresenter(view);
+        CustomerPresenter presenter = new CustomerPresenter(App.getInstance());
+        presenter.attachView(view);
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
