@@ -5,7 +5,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -63,13 +66,27 @@ public class CustomerDevelopJobsTest {
     }
 
     /** The phone on the customer tab's invitation hub. */
-    private Phone hub() throws Exception {
+    private void hub() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
         phone.tap("顾客");
         ScreenTestSupport.waitForScreen(phone, "customer_invite_iv");
         phone.tap("customer_invite_iv");
         ScreenTestSupport.onTop(phone, NewDownShareActivity.class);
-        return phone;
+        // The first visit shows a tip over the hub.
+        ScreenTestSupport.waitForScreen(phone, "iv_close");
+        phone.tap("iv_close");
+        ScreenTestSupport.waitForGone(phone, "iv_close");
+    }
+
+    /** Taps the hub's tab; the phone draws no frames itself, so they are drawn here while its page slides into sight. */
+    private void tab(String title) throws InterruptedException {
+        phone.tap(title);
+        View decor = phone.top().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            phone.settle(100);
+            decor.draw(canvas);
+        }
     }
 
     /** The hub's SMS invitation, on a phone with a SIM and an SMS app. */
@@ -103,15 +120,13 @@ public class CustomerDevelopJobsTest {
         ScreenTestSupport.waitForScreen(phone, "王芳");
         phone.back();
         ScreenTestSupport.onTop(phone, NewDownShareActivity.class);
-        phone.tap("推广小程序");
-        phone.settle(500);
+        tab("推广小程序");
         phone.tap("invite_detail_tv");
         ScreenTestSupport.onTop(phone, WxSmallCustomerDetailActivity.class);
         ScreenTestSupport.waitForScreen(phone, "访客小王");
         phone.back();
         ScreenTestSupport.onTop(phone, NewDownShareActivity.class);
-        phone.tap("关注公众号");
-        phone.settle(500);
+        tab("关注公众号");
         phone.tap("detail_layout");
         ScreenTestSupport.onTop(phone, WechatCustomerListActivity.class);
         ScreenTestSupport.waitForScreen(phone, "关注者小张");
