@@ -286,4 +286,17 @@ public final class ScreenTestSupport {
         }
         return null;
     }
+
+    /** Restarts the stand-in with the seed (see {@link #seed()}) and points the app, already created, at it. */
+    public static void serve(JsonObject seed) throws Exception {
+        startServer(seed.toString());
+        AppConfig.applyServerSettings(App.getInstance());
+    }
+
+    /** ButterKnife 7's tap debounce is on again: a test that ended before its re-enable ran on the main looper left it off. */
+    public static void enableTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }

@@ -1,14 +1,15 @@
 package app.valrelin.view.commission;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,35 +20,47 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.model.javabean.commission.GuiderAllInPayAuthenticBean;
 import app.valrelin.shopserver.ShopServer;
 
 import static app.valrelin.view.ScreenTestSupport.MOBILE;
-import static app.valrelin.view.ScreenTestSupport.findText;
-import static app.valrelin.view.ScreenTestSupport.click;
-import static app.valrelin.view.ScreenTestSupport.intent;
-import static app.valrelin.view.ScreenTestSupport.login;
-import static app.valrelin.view.ScreenTestSupport.start;
-import static app.valrelin.view.ScreenTestSupport.startServer;
+import static app.valrelin.view.ScreenTestSupport.enableTaps;
+import static app.valrelin.view.ScreenTestSupport.onMainScreen;
+import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.seed;
+import static app.valrelin.view.ScreenTestSupport.serve;
+import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
-import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 63-66: my commission, withdrawing and its records, bank card binding, real-name check and the payment-channel card. */
+/** Jobs 63-66 from the business and mine tabs: my commission, withdrawing and its records, bank card binding, real-name check and the payment-channel card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class CommissionJobsTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        startServer();
+    private Phone phone;
+
+    /** Each test has the seed as it stands; a test may serve it changed. */
+    @Before
+    public void server() throws Exception {
+        serve(seed());
+        enableTaps();
+    }
+
+    @After
+    public void close() {
+        if (phone != null) {
+            phone.close();
+        }
     }
 
     @AfterClass
@@ -55,140 +68,156 @@ public class CommissionJobsTest {
         stopServer();
     }
 
-    @Before
-    public void loggedIn() {
-        login();
+    /** The seed with one field of an RPC's answer changed. */
+    private static JsonObject seedWith(String rpc, String field, String value) throws Exception {
+        JsonObject seed = seed();
+        seed.getAsJsonObject("results").getAsJsonObject(rpc).addProperty(field, value);
+        return seed;
+    }
+
+    /** My commission, from the business tab's commission figures. */
+    private NewMyCommissionActivity onCommission() throws Exception {
+        phone = onMainScreen();
+        phone.tap("ll_settle_commission");
+        NewMyCommissionActivity screen = onTop(phone, NewMyCommissionActivity.class);
+        shown(screen, "128.00");
+        return screen;
+    }
+
+    /** The mine tab's payout account. */
+    private void onPayoutAccount() throws Exception {
+        phone = onMainScreen();
+        phone.tap("我的");
+        phone.settle(1000);
+        phone.tap("mine_receipt_account_rl");
     }
 
     @Test
-    public void myCommissionShowsTheServerFigures() {
-        NewMyCommissionActivity activity = start(NewMyCommissionActivity.class, intent(NewMyCommissionActivity.class));
-        TextView available = waitForText(activity, "128.00");
-        assertEquals(R.id.can_withdraw_commission, available.getId());
-        waitForText(activity, "300.00");
-        waitForText(activity, "36.50");
+    public void myCommissionShowsTheFiguresAndTheWithdrawals() throws Exception {
+        NewMyCommissionActivity screen = onCommission();
+        assertEquals(R.id.can_withdraw_commission, shown(screen, "128.00").getId());
+        shown(screen, "300.00");
+        shown(screen, "36.50");
+        phone.tap("total_withdraw_ll");
+        WithdrawDepositLogActivity log = onTop(phone, WithdrawDepositLogActivity.class);
+        shown(log, "提现 ¥300.00");
+        shown(log, "提现账户：招商银行（尾号5678）林晓");
+    }
+
+    /** With both methods open and neither bound as the commission says, the method screen comes first; the listed card is picked. */
+    private WithdrawNewActivity onWithdraw() throws Exception {
+        onCommission();
+        phone.tap("withdraw_btn");
+        WithdrawMethodActivity methods = onTop(phone, WithdrawMethodActivity.class);
+        phone.tap("bank_llyt");
+        shown(methods, "招商银行(5678)");
+        shown(methods, "林晓");
+        phone.tap("confirm_btn");
+        WithdrawNewActivity screen = onTop(phone, WithdrawNewActivity.class);
+        shown(screen, "每月可提现3次");
+        return screen;
     }
 
     @Test
-    public void withdrawingWithNoBoundAccountAsksForAMethod() {
-        NewMyCommissionActivity activity = start(NewMyCommissionActivity.class, intent(NewMyCommissionActivity.class));
-        waitForText(activity, "128.00");
-        click(activity.findViewById(R.id.withdraw_btn));
-        // both methods are open and neither is bound: the method screen comes first
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, "next screen");
-        assertEquals(WithdrawMethodActivity.class.getName(), next[0].getComponent().getClassName());
-    }
-
-    @Test
-    public void withdrawToTheBoundCardIsSubmitted() {
-        WithdrawNewActivity activity = start(WithdrawNewActivity.class, intent(WithdrawNewActivity.class).putExtra("method", 2));
-        waitForText(activity, "每月可提现3次");
-        ((EditText) activity.findViewById(R.id.cash_money_et)).setText("50");
-        click(activity.findViewById(R.id.submit_btn));
+    public void withdrawToTheBoundCardIsSubmitted() throws Exception {
+        onWithdraw();
+        phone.type("cash_money_et", "50");
+        phone.tap("submit_btn");
         waitForDialogText("提现申请已提交");
+        assertEquals("50", ShopServer.store().lastRequest("SubmitWithdrawCommission").get("WithdrawMoney").getAsString());
     }
 
     @Test
-    public void withdrawBelowTheMinimumIsRefused() {
-        WithdrawNewActivity activity = start(WithdrawNewActivity.class, intent(WithdrawNewActivity.class).putExtra("method", 2));
-        waitForText(activity, "每月可提现3次");
-        ((EditText) activity.findViewById(R.id.cash_money_et)).setText("5");
-        click(activity.findViewById(R.id.submit_btn));
+    public void withdrawAmountIsHeldToTheAvailableAndTheMinimum() throws Exception {
+        WithdrawNewActivity screen = onWithdraw();
+        phone.type("cash_money_et", "600");
+        assertEquals("128.00", ((EditText) screen.findViewById(R.id.cash_money_et)).getText().toString());
+        assertEquals("可提现金额128.00", ShadowToast.getTextOfLatestToast());
+        phone.type("cash_money_et", "5");
+        phone.tap("submit_btn");
         waitForToast("最小提现金额为10.00");
+        assertNull(ShopServer.store().lastRequest("SubmitWithdrawCommission"));
     }
 
     @Test
-    public void withdrawLogListsTheRecords() {
-        WithdrawDepositLogActivity activity = start(WithdrawDepositLogActivity.class, intent(WithdrawDepositLogActivity.class));
-        waitForText(activity, "提现 ¥300.00");
-        waitForText(activity, "提现账户：招商银行（尾号5678）林晓");
+    public void bankCardIsBoundFromThePayoutAccount() throws Exception {
+        onPayoutAccount();
+        BindBankCardActivity screen = onTop(phone, BindBankCardActivity.class);
+        // the bank list and regions arrive from the server
+        phone.settle(1000);
+        phone.tap("check_bank_layout");
+        phone.tap("dialog_confirm_select_tv");
+        phone.settle(300);
+        assertEquals("招商银行", ((TextView) screen.findViewById(R.id.bank_name_tv)).getText().toString());
+        phone.type("bank_card_no_et", "6225880012345678");
+        phone.type("bank_card_username_et", "林晓");
+        phone.tap("bank_card_address_tv");
+        phone.settle(300);
+        phone.tap("dialog_bank_address_btn");
+        phone.settle(300);
+        assertEquals("浙江省 杭州市", ((TextView) screen.findViewById(R.id.bank_card_address_tv)).getText().toString());
+        phone.tap("toolbar_right_tv");
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bind_success_btn) != null, "bind success dialog");
+        JsonObject sent = ShopServer.store().lastRequest("SubmitBindBank");
+        assertEquals("6225880012345678", sent.get("BankCardNo").getAsString().replace(" ", ""));
+        assertEquals("林晓", sent.get("BankRealName").getAsString());
     }
 
-    @Test
-    public void bankCardFormIsBound() {
-        BindBankCardActivity activity = start(BindBankCardActivity.class, intent(BindBankCardActivity.class));
-        // the bank list and regions arrive from the server; the picker shows them once they are there
-        waitFor(() -> {
-            click(activity.findViewById(R.id.check_bank_layout));
-            Dialog picker = ShadowDialog.getLatestDialog();
-            if (findText(picker.getWindow().getDecorView(), "招商银行") != null) {
-                return true;
-            }
-            picker.dismiss();
-            return false;
-        }, "bank picker");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_select_tv));
-        assertEquals("招商银行", ((TextView) activity.findViewById(R.id.bank_name_tv)).getText().toString());
-        ((EditText) activity.findViewById(R.id.bank_card_no_et)).setText("6225880012345678");
-        ((EditText) activity.findViewById(R.id.bank_card_username_et)).setText("林晓");
-        click(activity.findViewById(R.id.bank_card_address_tv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bank_address_btn));
-        assertEquals("浙江省 杭州市", ((TextView) activity.findViewById(R.id.bank_card_address_tv)).getText().toString());
-        click(activity.findViewById(R.id.toolbar_right_tv));
-        waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog.isShowing() && dialog.findViewById(R.id.dialog_bind_success_btn) != null;
-        }, "bind success dialog");
-    }
-
-    @Test
-    public void realNameCheckGoesOnToCardBinding() {
-        RealNameAuthenticationActivity activity = fillRealName();
-        ((EditText) activity.findViewById(R.id.et_real_name_authentic_verify_code)).setText(ShopServer.store().sentCode(MOBILE));
-        click(activity.findViewById(R.id.btn_real_name_next_step));
-        waitFor(activity::isFinishing, "real-name screen closed");
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TongLianBindBankCardActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra(TongLianBindBankCardActivity.EXTRA_NEED_TO_DRAW, false));
-    }
-
-    @Test
-    public void realNameWithAWrongCodeStays() {
-        RealNameAuthenticationActivity activity = fillRealName();
-        String wrong = "000000".equals(ShopServer.store().sentCode(MOBILE)) ? "111111" : "000000";
-        ((EditText) activity.findViewById(R.id.et_real_name_authentic_verify_code)).setText(wrong);
-        click(activity.findViewById(R.id.btn_real_name_next_step));
-        waitForToast("验证码错误");
-        assertFalse(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    private RealNameAuthenticationActivity fillRealName() {
-        RealNameAuthenticationActivity activity = start(RealNameAuthenticationActivity.class, intent(RealNameAuthenticationActivity.class));
-        ((EditText) activity.findViewById(R.id.et_real_name_authentic_name)).setText("林晓");
-        ((EditText) activity.findViewById(R.id.et_real_name_authentic_code)).setText("110101199003071234");
-        ((EditText) activity.findViewById(R.id.et_real_name_authentic_phone)).setText(MOBILE);
-        click(activity.findViewById(R.id.tv_real_name_verify_code));
+    /** The real-name form from the payout account of a business that pays through the payment channel, a code sent. */
+    private RealNameAuthenticationActivity onRealName() throws Exception {
+        serve(seedWith("GetGuiderAllInPayAuthentic", "isOpenAllInPay", "1"));
+        onPayoutAccount();
+        RealNameAuthenticationActivity screen = onTop(phone, RealNameAuthenticationActivity.class);
+        phone.type("et_real_name_authentic_name", "林晓");
+        phone.type("et_real_name_authentic_code", "110101199003071234");
+        phone.type("et_real_name_authentic_phone", MOBILE);
+        phone.tap("tv_real_name_verify_code");
         waitFor(() -> ShopServer.store().sentCode(MOBILE) != null, "verify code sent");
-        return activity;
+        return screen;
     }
 
     @Test
-    public void paymentChannelCardIsBound() {
-        TongLianBindBankCardActivity activity = start(TongLianBindBankCardActivity.class, intent(TongLianBindBankCardActivity.class));
+    public void realNameCheckGoesOnToCardBindingAndWithdrawing() throws Exception {
+        onRealName();
+        phone.type("et_real_name_authentic_verify_code", ShopServer.store().sentCode(MOBILE));
+        phone.tap("btn_real_name_next_step");
+        TongLianBindBankCardActivity card = onTop(phone, TongLianBindBankCardActivity.class);
         // the signed contract brings the account holder's name
-        waitForText(activity, "林晓");
-        EditText cardNo = activity.findViewById(R.id.bank_card_no_et);
-        cardNo.requestFocus();
-        cardNo.setText("6225880012345678");
-        click(activity.findViewById(R.id.bank_open_tv));
-        waitFor(() -> "招商银行".equals(((TextView) activity.findViewById(R.id.bank_open_tv)).getText().toString()), "bank looked up");
-        ((EditText) activity.findViewById(R.id.bank_mobile_et)).setText(MOBILE);
-        TextView getCode = activity.findViewById(R.id.bank_get_verify_code_tv);
+        shown(card, "林晓");
+        card.findViewById(R.id.bank_card_no_et).requestFocus();
+        phone.type("bank_card_no_et", "6225880012345678");
+        phone.tap("bank_open_tv");
+        shown(card, "招商银行");
+        phone.type("bank_mobile_et", MOBILE);
+        TextView getCode = card.findViewById(R.id.bank_get_verify_code_tv);
         String before = getCode.getText().toString();
-        click(getCode);
+        phone.tap("bank_get_verify_code_tv");
         waitFor(() -> !before.equals(getCode.getText().toString()), "code countdown");
-        ((EditText) activity.findViewById(R.id.bank_verify_code_et)).setText("123456");
-        click(activity.findViewById(R.id.submit_bind_tv));
-        waitFor(activity::isFinishing, "binding screen closed");
+        phone.type("bank_verify_code_et", "123456");
+        phone.tap("submit_bind_tv");
+        onTop(phone, WithdrawNewActivity.class);
+        assertEquals("6225880012345678", ShopServer.store().lastRequest("SubmitGuiderBindAllInPayBank").get("BankCardNo").getAsString());
     }
 
     @Test
-    public void boundCardIsShownMasked() {
-        MyBindBankActivity activity = start(MyBindBankActivity.class, intent(MyBindBankActivity.class));
-        waitForText(activity, "**** **** **** 5678");
-        waitForText(activity, "招商银行");
+    public void realNameWithAWrongCodeStays() throws Exception {
+        RealNameAuthenticationActivity screen = onRealName();
+        String wrong = "000000".equals(ShopServer.store().sentCode(MOBILE)) ? "111111" : "000000";
+        phone.type("et_real_name_authentic_verify_code", wrong);
+        phone.tap("btn_real_name_next_step");
+        waitForToast("验证码错误");
+        phone.settle(500);
+        assertSame(phone.screen(), screen, phone.top());
+    }
+
+    @Test
+    public void boundCardIsShownMaskedFromThePayoutAccount() throws Exception {
+        serve(seedWith("GetGuiderMineInfo", "isBindBank", "1"));
+        onPayoutAccount();
+        MyBindBankActivity screen = onTop(phone, MyBindBankActivity.class);
+        shown(screen, "**** **** **** 5678");
+        shown(screen, "招商银行");
     }
 
     private static GuiderAllInPayAuthenticBean authentic(String member, String realName, String card) {
@@ -219,22 +248,5 @@ public class CommissionJobsTest {
         Intent withdraw = shadowOf(activity).getNextStartedActivity();
         assertEquals(WithdrawNewActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals(2, withdraw.getIntExtra("method", 0));
-    }
-
-    @Test
-    public void withdrawAmountIsHeldToTheAvailableCommission() {
-        WithdrawNewActivity activity = start(WithdrawNewActivity.class, intent(WithdrawNewActivity.class).putExtra("method", 2));
-        waitForText(activity, "每月可提现3次");
-        EditText amount = activity.findViewById(R.id.cash_money_et);
-        amount.setText("600");
-        assertEquals("128.00", amount.getText().toString());
-        assertEquals("可提现金额128.00", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void withdrawMethodsListTheAccounts() {
-        WithdrawMethodActivity activity = start(WithdrawMethodActivity.class, intent(WithdrawMethodActivity.class).putExtra("method", 2));
-        waitForText(activity, "招商银行(5678)");
-        waitForText(activity, "林晓");
     }
 }
