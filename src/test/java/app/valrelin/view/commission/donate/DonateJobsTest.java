@@ -1,7 +1,8 @@
 package app.valrelin.view.commission.donate;
 
-import android.content.Intent;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -12,33 +13,33 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
+import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.commission.NewMyCommissionActivity;
 
-import static app.valrelin.view.ScreenTestSupport.click;
-import static app.valrelin.view.ScreenTestSupport.intent;
-import static app.valrelin.view.ScreenTestSupport.login;
-import static app.valrelin.view.ScreenTestSupport.start;
+import static app.valrelin.view.ScreenTestSupport.enableTaps;
+import static app.valrelin.view.ScreenTestSupport.onMainScreen;
+import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.seed;
+import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
-import static app.valrelin.view.ScreenTestSupport.waitFor;
-import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertSame;
 
-import android.widget.EditText;
-import android.widget.TextView;
-
-import app.valrelin.R;
-import app.valrelin.model.javabean.commission.donate.DonateResultBean;
-
-/** Job 68: donating commission, the donation ranking and my donation records. */
+/** Job 68 from my commission: donating commission, the donation ranking and my donation records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DonateJobsTest {
 
+    private Phone phone;
+
+    /** The commission answer asks for the donate bar, the entry to the donation page. */
     @BeforeClass
     public static void server() throws Exception {
-        startServer();
+        JsonObject seed = seed();
+        seed.getAsJsonObject("results").getAsJsonObject("GetGuiderCommssionfo").addProperty("isShowBottomDonateTips", "1");
+        startServer(seed.toString());
     }
 
     @AfterClass
@@ -47,56 +48,62 @@ public class DonateJobsTest {
     }
 
     @Before
-    public void loggedIn() {
-        login();
+    public void taps() throws Exception {
+        enableTaps();
+    }
+
+    @After
+    public void close() {
+        phone.close();
+    }
+
+    /** My commission, from the business tab's commission figures. */
+    private void onCommission() throws Exception {
+        phone = onMainScreen();
+        phone.tap("ll_settle_commission");
+        shown(onTop(phone, NewMyCommissionActivity.class), "128.00");
+    }
+
+    /** The donate page, from the donation page's open button. */
+    private DonateActivity onDonate() throws Exception {
+        onCommission();
+        phone.tap("ll_commission_donate");
+        DonateHomeActivity home = onTop(phone, DonateHomeActivity.class);
+        shown(home, "1234.00");
+        shown(home, "我要捐款");
+        phone.tap("btn_donate_home");
+        DonateActivity screen = onTop(phone, DonateActivity.class);
+        shown(screen, "山区儿童助学");
+        return screen;
     }
 
     @Test
-    public void donationHomeShowsTheTotalAndAnOpenButton() {
-        DonateHomeActivity activity = start(DonateHomeActivity.class,
-                intent(DonateHomeActivity.class).putExtra(DonateHomeActivity.EXTRA_DONATE_ACTIVITY_ID, "7"));
-        waitForText(activity, "1234.00");
-        TextView button = activity.findViewById(R.id.btn_donate_home);
-        waitFor(() -> "我要捐款".equals(button.getText().toString()), "open donate button");
-        click(button);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DonateActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("7", next.getStringExtra(DonateRangeActivity.EXTRA_DONATE_ACTIVITY_ID));
+    public void donatingShowsTheResultThenTheRanking() throws Exception {
+        onDonate();
+        phone.type("et_donate", "10");
+        phone.tap("btn_donate");
+        DonateResultActivity result = onTop(phone, DonateResultActivity.class);
+        shown(result, "10.00");
+        assertEquals("10", ShopServer.store().lastRequest("SubmitGuiderDonate").get("Amount").getAsString());
+        phone.tap("btn_donate_result_rank");
+        DonateRangeActivity range = onTop(phone, DonateRangeActivity.class);
+        shown(range, "陈静");
+        shown(range, "200.00");
     }
 
     @Test
-    public void donatingOpensTheResult() {
-        DonateActivity activity = start(DonateActivity.class,
-                intent(DonateActivity.class).putExtra(DonateRangeActivity.EXTRA_DONATE_ACTIVITY_ID, "7"));
-        waitForText(activity, "山区儿童助学");
-        ((EditText) activity.findViewById(R.id.et_donate)).setText("10");
-        click(activity.findViewById(R.id.btn_donate));
-        waitFor(activity::isFinishing, "donate screen closed");
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DonateResultActivity.class.getName(), next.getComponent().getClassName());
-        DonateResultBean result = (DonateResultBean) next.getSerializableExtra(DonateResultActivity.EXTRA_DONATE_RESULT);
-        assertEquals(1, result.getState());
-        assertEquals("10.00", result.getAmount());
+    public void donationRecordsAreListed() throws Exception {
+        onCommission();
+        phone.tap("total_donate_ll");
+        shown(onTop(phone, DonateRecordActivity.class), "2026-11-20 09:30");
     }
 
     @Test
-    public void rankingAndRecordsAreListed() {
-        DonateRangeActivity range = start(DonateRangeActivity.class,
-                intent(DonateRangeActivity.class).putExtra(DonateRangeActivity.EXTRA_DONATE_ACTIVITY_ID, "7"));
-        waitForText(range, "陈静");
-        waitForText(range, "200.00");
-        DonateRecordActivity records = start(DonateRecordActivity.class,
-                intent(DonateRecordActivity.class).putExtra("donateActivityId", "7"));
-        waitForText(records, "2026-11-20 09:30");
-    }
-
-    @Test
-    public void anEmptyAmountIsNotSent() {
-        DonateActivity activity = start(DonateActivity.class,
-                intent(DonateActivity.class).putExtra(DonateRangeActivity.EXTRA_DONATE_ACTIVITY_ID, "7"));
-        waitForText(activity, "山区儿童助学");
-        click(activity.findViewById(R.id.btn_donate));
+    public void anEmptyAmountIsNotSent() throws Exception {
+        DonateActivity screen = onDonate();
+        phone.tap("btn_donate");
         assertEquals("请输入捐赠金额", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
+        phone.settle(300);
+        assertSame(phone.screen(), screen, phone.top());
     }
 }
