@@ -1,11 +1,12 @@
 package app.valrelin.view.achievement;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,31 +14,35 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
-import app.valrelin.view.homepage.main.DgMainActivity;
-
-import static app.valrelin.view.ScreenTestSupport.click;
-import static app.valrelin.view.ScreenTestSupport.intent;
-import static app.valrelin.view.ScreenTestSupport.login;
-import static app.valrelin.view.ScreenTestSupport.rowWith;
-import static app.valrelin.view.ScreenTestSupport.start;
-import static app.valrelin.view.ScreenTestSupport.startServer;
-import static app.valrelin.view.ScreenTestSupport.stopServer;
-import static app.valrelin.view.ScreenTestSupport.waitFor;
-import static app.valrelin.view.ScreenTestSupport.waitForText;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
+import app.valrelin.driver.Phone;
 import app.valrelin.view.achievement.ranking.PerformanceRankingActivity;
 
-/** Jobs 58-60: my performance, performance records, rankings and team sales. */
+import static app.valrelin.view.ScreenTestSupport.enableTaps;
+import static app.valrelin.view.ScreenTestSupport.onMainScreen;
+import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.seed;
+import static app.valrelin.view.ScreenTestSupport.serve;
+import static app.valrelin.view.ScreenTestSupport.shown;
+import static app.valrelin.view.ScreenTestSupport.stopServer;
+import static org.junit.Assert.assertFalse;
+
+/** Jobs 58-60 from the business tab: my performance and its rewards, performance records, rankings and team sales. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class AchievementJobsTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        startServer();
+    private Phone phone;
+
+    /** Each test has the seed as it stands; a test may serve it changed. */
+    @Before
+    public void server() throws Exception {
+        serve(seed());
+        enableTaps();
+    }
+
+    @After
+    public void close() {
+        phone.close();
     }
 
     @AfterClass
@@ -45,74 +50,82 @@ public class AchievementJobsTest {
         stopServer();
     }
 
-    @Before
-    public void loggedIn() {
-        login();
+    /** Serves the seed with one field of an RPC's answer changed. */
+    private static void serveWith(String rpc, String field, String value) throws Exception {
+        JsonObject seed = seed();
+        seed.getAsJsonObject("results").getAsJsonObject(rpc).addProperty(field, value);
+        serve(seed);
+    }
+
+    /** My performance, from the business tab's month sales. */
+    private MyPerformanceActivity onMyPerformance() throws Exception {
+        phone = onMainScreen();
+        phone.tap("tv_thisMonthTotalFee");
+        MyPerformanceActivity screen = onTop(phone, MyPerformanceActivity.class);
+        shown(screen, "1280.50");
+        return screen;
+    }
+
+    /** From the business tab's menu; no level-rewards entry while rewards are off. */
+    @Test
+    public void myPerformanceShowsThisMonthsSales() throws Exception {
+        phone = onMainScreen();
+        phone.tap("我的业绩");
+        MyPerformanceActivity screen = onTop(phone, MyPerformanceActivity.class);
+        shown(screen, "1280.50");
+        shown(screen, "88.00");
+        assertFalse(screen.findViewById(R.id.performance_rewards_rl).isShown());
     }
 
     @Test
-    public void myPerformanceShowsThisMonthsSales() {
-        MyPerformanceActivity activity = start(MyPerformanceActivity.class, intent(MyPerformanceActivity.class));
-        waitForText(activity, "1280.50");
-        waitForText(activity, "88.00");
-    }
-
-    /** On a phone the business tab's performance item opens my performance, with no level-rewards entry while rewards are off. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void performanceFromTheBusinessTabHidesRewardsWhenOff() {
-        DgMainActivity main = start(DgMainActivity.class, intent(DgMainActivity.class));
-        click(rowWith(main.findViewById(R.id.rcv_menu), "销售业绩实时看"));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyPerformanceActivity.class.getName(), next.getComponent().getClassName());
-        MyPerformanceActivity activity = start(MyPerformanceActivity.class, next);
-        waitForText(activity, "1280.50");
-        assertFalse(activity.findViewById(R.id.performance_rewards_rl).isShown());
+    public void performanceRecordsOnlineAndOfflineOpenTheirDetail() throws Exception {
+        onMyPerformance();
+        phone.tap("业绩明细");
+        AchievementActivity records = onTop(phone, AchievementActivity.class);
+        shown(records, "本月有1笔业绩记录，总共获得业绩 ¥299.00");
+        phone.tap("线下业绩");
+        shown(records, "本月有1笔线下消费记录，总共消费金额¥520.00");
+        phone.tap("真丝衬衫");
+        AchievementDetailActivity detail = onTop(phone, AchievementDetailActivity.class);
+        shown(detail, "顾客：王芳");
+        shown(detail, "业绩：¥520.00");
     }
 
     @Test
-    public void performanceRecordsSumUpTheMonth() {
-        AchievementActivity activity = start(AchievementActivity.class, intent(AchievementActivity.class));
-        waitForText(activity, "本月有1笔业绩记录，总共获得业绩 ¥299.00");
+    public void rankingListsTheGuiders() throws Exception {
+        phone = onMainScreen();
+        phone.tap("toolbar_left_tv");
+        PerformanceRankingActivity screen = onTop(phone, PerformanceRankingActivity.class);
+        shown(screen, "陈静");
+        shown(screen, "¥3600.00");
     }
 
     @Test
-    public void rankingListsTheGuiders() {
-        PerformanceRankingActivity activity = start(PerformanceRankingActivity.class, intent(PerformanceRankingActivity.class));
-        waitForText(activity, "陈静");
-        waitForText(activity, "¥3600.00");
+    public void teamSalesListTheInvitedGuiders() throws Exception {
+        serveWith("GetNewGuiderHome", "isShowTeam", "1");
+        phone = onMainScreen();
+        phone.tap("我的团队");
+        TeamSalesActivity screen = onTop(phone, TeamSalesActivity.class);
+        shown(screen, "宁宁");
+        shown(screen, "¥3600.00");
+        shown(screen, "4600.00");
     }
 
     @Test
-    public void teamSalesListTheInvitedGuiders() {
-        TeamSalesActivity activity = start(TeamSalesActivity.class, intent(TeamSalesActivity.class));
-        waitForText(activity, "宁宁");
-        waitForText(activity, "¥3600.00");
-        waitForText(activity, "4600.00");
-    }
-
-    @Test
-    public void offlineRecordsOpenTheirDetail() {
-        AchievementActivity activity = start(AchievementActivity.class, intent(AchievementActivity.class).putExtra("currentTab", 1));
-        waitForText(activity, "本月有1笔线下消费记录，总共消费金额¥520.00");
-        AchievementDetailActivity detail = start(AchievementDetailActivity.class, intent(AchievementDetailActivity.class)
-                .putExtra(AchievementDetailActivity.EXTRA_ACHIEVEMENT_TYPE, "0")
-                .putExtra(AchievementDetailActivity.EXTRA_ACHIEVEMENT_ID, "501"));
-        waitForText(detail, "顾客：王芳");
-        waitForText(detail, "业绩：¥520.00");
-    }
-
-    @Test
-    public void rewardLevelsAndHistoryAreShown() {
-        AchievementExcitationActivity levels = start(AchievementExcitationActivity.class, intent(AchievementExcitationActivity.class));
-        waitForText(levels, "本月业绩：¥1280.50");
-        waitForText(levels, "(距离2级奖励还差：¥720.00)");
+    public void rewardLevelsAndHistoryAreShown() throws Exception {
+        serveWith("GetNewGuiderArchiveInfo", "isOpenExcitation", "1");
+        onMyPerformance();
+        phone.tap("performance_rewards_rl");
+        AchievementExcitationActivity levels = onTop(phone, AchievementExcitationActivity.class);
+        shown(levels, "本月业绩：¥1280.50");
+        shown(levels, "(距离2级奖励还差：¥720.00)");
         // the levels follow the header further down the list
         RecyclerView list = levels.findViewById(R.id.achievement_rv);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitForText(levels, "业绩达到¥1000.00");
-        HistoryPerformanceActivity history = start(HistoryPerformanceActivity.class, intent(HistoryPerformanceActivity.class));
-        waitForText(history, "我的业绩：3560.00");
-        waitForText(history, "业绩奖励：60.00");
+        shown(levels, "业绩达到¥1000.00");
+        phone.tap("history_btn");
+        HistoryPerformanceActivity history = onTop(phone, HistoryPerformanceActivity.class);
+        shown(history, "我的业绩：3560.00");
+        shown(history, "业绩奖励：60.00");
     }
 }
