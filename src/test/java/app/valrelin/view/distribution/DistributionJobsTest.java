@@ -1,7 +1,8 @@
 package app.valrelin.view.distribution;
 
-import android.content.Intent;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -9,48 +10,50 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import app.valrelin.core.App;
-
-import static app.valrelin.view.ScreenTestSupport.click;
-import static app.valrelin.view.ScreenTestSupport.intent;
-import static app.valrelin.view.ScreenTestSupport.login;
-import static app.valrelin.view.ScreenTestSupport.start;
-import static app.valrelin.view.ScreenTestSupport.startServer;
-import static app.valrelin.view.ScreenTestSupport.stopServer;
-import static app.valrelin.view.ScreenTestSupport.waitFor;
-import static app.valrelin.view.ScreenTestSupport.waitForText;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
-
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.valrelin.R;
+import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
+import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.commission.CommissionDetailActivity;
+import app.valrelin.view.commission.NewMyCommissionActivity;
 import app.valrelin.view.distribution.detailrecord.CommissionDetailRecordActivity;
 import app.valrelin.view.distribution.inviteguider.InviteGuiderActivity;
 import app.valrelin.view.distribution.invitestorekeeper.InvitedStorekeeperRecordActivity;
 import app.valrelin.view.distribution.invitestorekeeper.StorekeeperInfoActivity;
 import app.valrelin.view.distribution.salesdata.DistributionSalesDataActivity;
 
-
-import static app.valrelin.view.ScreenTestSupport.findText;
-import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
+import static app.valrelin.view.ScreenTestSupport.enableTaps;
+import static app.valrelin.view.ScreenTestSupport.intent;
+import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.onMainScreen;
+import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
-import static org.junit.Assert.assertNotNull;
+import static app.valrelin.view.ScreenTestSupport.seed;
+import static app.valrelin.view.ScreenTestSupport.shown;
+import static app.valrelin.view.ScreenTestSupport.start;
+import static app.valrelin.view.ScreenTestSupport.startServer;
+import static app.valrelin.view.ScreenTestSupport.stopServer;
+import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
+import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
 
-/** Jobs 67, 69, 70: commission records and detail, recruiting guiders, invited storekeepers and distribution sales. */
+/** Jobs 67, 69, 70 from the business tab: commission records and detail, recruiting guiders, invited storekeepers and their profiles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DistributionJobsTest {
 
+    private Phone phone;
+
+    /** The home answer offers recruiting (menu item "发展创客"). */
     @BeforeClass
     public static void server() throws Exception {
-        startServer();
+        JsonObject seed = seed();
+        JsonObject home = seed.getAsJsonObject("results").getAsJsonObject("GetNewGuiderHome");
+        home.addProperty("isInviteReward", "1");
+        home.addProperty("inviteRewardAmountTitle", "发展创客");
+        startServer(seed.toString());
     }
 
     @AfterClass
@@ -59,38 +62,47 @@ public class DistributionJobsTest {
     }
 
     @Before
-    public void loggedIn() {
-        login();
+    public void taps() throws Exception {
+        enableTaps();
+    }
+
+    @After
+    public void close() {
+        if (phone != null) {
+            phone.close();
+        }
     }
 
     @Test
-    public void commissionRecordsOpenTheirDetail() {
-        CommissionDetailRecordActivity activity = start(CommissionDetailRecordActivity.class, intent(CommissionDetailRecordActivity.class));
-        waitForText(activity, "王芳购买羊毛围巾");
-        waitForText(activity, "[购买]");
-        RecyclerView list = activity.findViewById(R.id.detail_record_rv);
-        click(list.findViewHolderForAdapterPosition(0).itemView);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CommissionDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("T20261201001", detail.getStringExtra(CommissionDetailActivity.EXTRA_ORDER_ID));
+    public void commissionRecordsOpenTheirDetail() throws Exception {
+        phone = onMainScreen();
+        phone.tap("ll_settle_commission");
+        shown(onTop(phone, NewMyCommissionActivity.class), "128.00");
+        phone.tap("toolbar_record_iv");
+        CommissionDetailRecordActivity records = onTop(phone, CommissionDetailRecordActivity.class);
+        shown(records, "[购买]");
+        phone.tap("王芳购买羊毛围巾");
+        CommissionDetailActivity detail = onTop(phone, CommissionDetailActivity.class);
+        assertEquals("T20261201001", detail.getIntent().getStringExtra(CommissionDetailActivity.EXTRA_ORDER_ID));
+        shown(detail, "王芳");
+    }
 
-        CommissionDetailActivity detailScreen = start(CommissionDetailActivity.class, detail);
-        waitForText(detailScreen, "王芳");
+    /** Recruiting, from the business tab's menu, with its invitation and share information loaded. */
+    private InviteGuiderActivity onRecruiting() throws Exception {
+        phone = onMainScreen();
+        phone.tap("发展创客");
+        InviteGuiderActivity screen = onTop(phone, InviteGuiderActivity.class);
+        shown(screen, "邀请好友成为导购");
+        waitFor(() -> ReflectionHelpers.getField(screen, "shareInfo") != null
+                && ReflectionHelpers.getField(screen, "guiderInfo") != null, "recruit share information");
+        return screen;
     }
 
     @Test
-    public void recruitingShowsTheInvitation() {
-        InviteGuiderActivity activity = start(InviteGuiderActivity.class, intent(InviteGuiderActivity.class));
-        waitForText(activity, "邀请好友成为导购");
-    }
-
-    @Test
-    public void recruitingInvitationOpensTheSharePanel() {
-        InviteGuiderActivity activity = start(InviteGuiderActivity.class, intent(InviteGuiderActivity.class));
-        waitFor(() -> ReflectionHelpers.getField(activity, "shareInfo") != null
-                && ReflectionHelpers.getField(activity, "guiderInfo") != null, "recruit share information");
+    public void recruitingInvitationOpensTheSharePanel() throws Exception {
+        onRecruiting();
         try {
-            click(activity.findViewById(R.id.invite_guider_invite_tv));
+            phone.tap("invite_guider_invite_tv");
             waitForDialogText("分享至");
         } finally {
             plainShareHandlers();
@@ -98,30 +110,26 @@ public class DistributionJobsTest {
     }
 
     @Test
-    public void invitedStorekeepersAreListedAndFiltered() {
-        InvitedStorekeeperRecordActivity activity = start(InvitedStorekeeperRecordActivity.class, intent(InvitedStorekeeperRecordActivity.class));
-        waitForText(activity, "宁宁");
-        waitForText(activity, "+50.00");
-        click(activity.findViewById(R.id.toolbar_right_tv));
-        Dialog filter = ShadowDialog.getLatestDialog();
-        assertNotNull(findText(filter.getWindow().getDecorView(), "全部"));
-        click(findText(filter.getWindow().getDecorView(), "本月"));
-        waitFor(() -> !filter.isShowing(), "filter closed");
-        waitForText(activity, "宁宁");
+    public void invitedStorekeepersAreFilteredAndOpenTheirProfile() throws Exception {
+        onRecruiting();
+        phone.tap("toolbar_right_2_iv");
+        InvitedStorekeeperRecordActivity records = onTop(phone, InvitedStorekeeperRecordActivity.class);
+        shown(records, "+50.00");
+        phone.tap("toolbar_right_tv");
+        phone.settle(300);
+        phone.tap("本月");
+        phone.settle(500);
+        assertEquals("1", ShopServer.store().lastRequest("GetGuiderInviteGuiderList").get("DateType").getAsString());
+        phone.tap("宁宁");
+        shown(onTop(phone, StorekeeperInfoActivity.class), "G1025");
     }
 
+    /** Nothing in the app opens the distribution sales yet: the screen is started as it stands. */
     @Test
     public void distributionSalesAreListed() {
+        login();
         DistributionSalesDataActivity activity = start(DistributionSalesDataActivity.class, intent(DistributionSalesDataActivity.class));
         waitForText(activity, "羊毛围巾");
         waitForText(activity, "¥299.00");
-    }
-
-    @Test
-    public void storekeeperProfileIsShown() {
-        StorekeeperInfoActivity activity = start(StorekeeperInfoActivity.class,
-                intent(StorekeeperInfoActivity.class).putExtra("guiderId", "1025"));
-        waitForText(activity, "G1025");
-        waitForText(activity, "发展导购数");
     }
 }
