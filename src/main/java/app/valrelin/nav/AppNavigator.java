@@ -645,8 +645,7 @@ public class AppNavigator {
 
     public static void openOrderOfflineDetail(@NonNull Context context, boolean isPos, @NonNull String orderId) {
         Intent intent = new Intent(context, OrderOfflineDetailActivity.class);
-        // POS orders are sent as orderType 1 and all others as 2.
-        intent.putExtra("orderType", isPos ? 1 : 2);
+        intent.putExtra("orderType", isPos ? OrderOfflineDetailActivity.ORDER_TYPE_POS : OrderOfflineDetailActivity.ORDER_TYPE_MANUAL);
         intent.putExtra("recordId", orderId);
         context.startActivity(intent);
     }

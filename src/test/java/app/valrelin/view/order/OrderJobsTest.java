@@ -1,266 +1,269 @@
 package app.valrelin.view.order;
 
-import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.sp.CommonSp;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.driver.Phone;
-import app.valrelin.model.javabean.order.OrderOffLineBean;
 import app.valrelin.shopserver.ShopServer;
-import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.customer.CustomerInfoNewActivity;
 import app.valrelin.view.order.orderDetail.OrderDetailActivity;
 import app.valrelin.view.order.orderList.OrdersListActivity;
-import app.valrelin.view.order.orderList.OrdersOfflineFragment;
 import app.valrelin.view.order.orderOffline.OrderOfflineDetailActivity;
 import app.valrelin.view.pay.PayActivity;
 
-import static app.valrelin.view.ScreenTestSupport.intent;
+import static app.valrelin.view.ScreenTestSupport.enableTaps;
+import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.seed;
+import static app.valrelin.view.ScreenTestSupport.serve;
 import static app.valrelin.view.ScreenTestSupport.shown;
-import static app.valrelin.view.ScreenTestSupport.start;
+import static app.valrelin.view.ScreenTestSupport.stopServer;
+import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Order jobs 77-80 from their screens, against the shop server stand-in's seed orders. */
+/** Order jobs 77-80 from the mine tab's order list, against the shop server stand-in's seed orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class OrderJobsTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ScreenTestSupport.startServer();
+    private Phone phone;
+
+    /** Each test has the seed as it stands; a test may serve it changed. */
+    @Before
+    public void server() throws Exception {
+        serve(seed());
+        enableTaps();
+    }
+
+    @After
+    public void close() {
+        phone.close();
     }
 
     @AfterClass
-    public static void stopServer() {
-        ScreenTestSupport.stopServer();
+    public static void stop() {
+        stopServer();
     }
 
-    @Before
-    public void logIn() throws Exception {
-        ScreenTestSupport.login();
-        // ButterKnife's click debounce re-enables itself on the next main-loop pass, which the
-        // end of an earlier test may have dropped.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    /** The seed's orders (801 shipped in two packages, 802 unpaid, 803 a return, 804 a refund), to change and serve. */
+    private static JsonArray orders(JsonObject seed) {
+        return seed.getAsJsonArray("orders");
     }
 
-    /** Job 77: the online tab lists the guider's orders; the store tab lists store purchases. */
-    @Test
-    public void ordersListOnlineThenStore() {
-        OrdersListActivity screen = start(OrdersListActivity.class, intent(OrdersListActivity.class));
+    /** The mine tab's order list. */
+    private OrdersListActivity onOrders() throws Exception {
+        phone = onMainScreen();
+        phone.tap("我的");
+        phone.settle(1000);
+        phone.tap("mine_customer_order_rl");
+        OrdersListActivity screen = onTop(phone, OrdersListActivity.class);
         shown(screen, "共 2 件商品，订单金额：￥298.00");
-        screen.findViewById(R.id.right_tab_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment store = screen.getSupportFragmentManager().findFragmentByTag(OrdersOfflineFragment.class.getName());
-        RecyclerView storeList = store.getView().findViewById(R.id.recycler_view);
-        ScreenTestSupport.waitFor(() -> {
-            for (Object row : ((BaseQuickAdapter) storeList.getAdapter()).getData()) {
-                if ("南京东路店".equals(((OrderOffLineBean) row).getStoreName())) {
-                    return true;
-                }
-            }
-            return false;
-        }, "the store purchase");
+        return screen;
     }
 
-    /** Job 78: order detail, its shipment, and a store purchase's detail. */
+    /** An order's detail, from its row on the order list. */
+    private OrderDetailActivity onOrderOf(String customer) throws Exception {
+        onOrders();
+        phone.tap(customer);
+        return onTop(phone, OrderDetailActivity.class);
+    }
+
+    /** Jobs 77, 78: the online tab lists the guider's orders; the store tab lists store purchases, which open their (not POS) detail. */
     @Test
-    public void orderDetailLogisticsAndStorePurchase() {
-        OrderDetailActivity detail = start(OrderDetailActivity.class,
-                intent(OrderDetailActivity.class).putExtra("detail_orderId", "801"));
+    public void ordersOnlineThenAStorePurchaseAndItsDetail() throws Exception {
+        OrdersListActivity screen = onOrders();
+        phone.tap("right_tab_tv");
+        shown(screen, "门店消费记录仅显示业绩归属您的订单");
+        phone.tap("2025-12-18");
+        OrderOfflineDetailActivity store = onTop(phone, OrderOfflineDetailActivity.class);
+        shown(store, "消费时间：2025-12-18 14:20:00");
+        shown(store, "南京东路店");
+        assertEquals("9101", ShopServer.store().lastRequest("GetGuiderStoreOrderDetail").get("RecordId").getAsString());
+    }
+
+    /** Job 78: an order's detail, and its two packages. */
+    @Test
+    public void orderDetailAndItsPackages() throws Exception {
+        OrderDetailActivity detail = onOrderOf("王芳");
         shown(detail, "订单编号：NO202512200001");
         shown(detail, "上海市黄浦区南京东路1号");
         shown(detail, "已拆分为2个包裹发货");
-
-        // The order went out in two packages: one page per package.
-        detail.findViewById(R.id.logistics_cl).performClick();
-        Intent packagesIntent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(MultiLogisticsDetailActivity.class.getName(), packagesIntent.getComponent().getClassName());
-        MultiLogisticsDetailActivity packages = start(MultiLogisticsDetailActivity.class, packagesIntent);
+        phone.tap("logistics_cl");
+        MultiLogisticsDetailActivity packages = onTop(phone, MultiLogisticsDetailActivity.class);
         shown(packages, "快递单号：SF1000000001");
         shown(packages, "快递单号：YT2000000002");
         shown(packages, "派送中");
+    }
 
-        LogisticsDetailActivity logistics = start(LogisticsDetailActivity.class,
-                intent(LogisticsDetailActivity.class).putExtra("key_order_id", "801"));
+    /** Job 78: an order sent as one package shows its trace; one whose trace the server lacks shows the empty view. */
+    @Test
+    public void onePackagesTraceOrTheEmptyView() throws Exception {
+        JsonObject seed = seed();
+        orders(seed).get(0).getAsJsonObject().remove("multiPackageList");
+        orders(seed).get(1).getAsJsonObject().addProperty("expressNo", "ZT3000000003");
+        serve(seed);
+        onOrderOf("王芳");
+        phone.tap("logistics_cl");
+        LogisticsDetailActivity logistics = onTop(phone, LogisticsDetailActivity.class);
         shown(logistics, "快递单号：SF1000000001");
         shown(logistics, "快递公司：顺丰速运");
         shown(logistics, "已签收");
         shown(logistics, "共1件商品");
-
-        OrderOfflineDetailActivity store = start(OrderOfflineDetailActivity.class,
-                intent(OrderOfflineDetailActivity.class).putExtra("recordId", "9101"));
-        shown(store, "消费时间：2025-12-18 14:20:00");
-        shown(store, "南京东路店");
+        phone.back();
+        phone.settle(300);
+        phone.back();
+        onTop(phone, OrdersListActivity.class);
+        phone.tap("李强");
+        onTop(phone, OrderDetailActivity.class);
+        phone.tap("logistics_cl");
+        LogisticsDetailActivity none = onTop(phone, LogisticsDetailActivity.class);
+        waitFor(() -> none.findViewById(R.id.fragment_logistic_detail_empty_ll).getVisibility() == View.VISIBLE, "empty view");
+        assertEquals(View.GONE, none.findViewById(R.id.fragment_logistic_detail_ll).getVisibility());
     }
 
-    /** Job 78, error path: an order without a shipment shows the empty view instead of the trace. */
+    /** Job 78: an order's detail, opened from the order list, closes. */
     @Test
-    public void logisticsOfUnknownOrderShowsEmptyView() {
-        LogisticsDetailActivity logistics = start(LogisticsDetailActivity.class,
-                intent(LogisticsDetailActivity.class).putExtra("key_order_id", "999"));
-        ScreenTestSupport.waitFor(() -> {
-            View empty = logistics.findViewById(R.id.fragment_logistic_detail_empty_ll);
-            return empty != null && empty.getVisibility() == View.VISIBLE;
-        }, "empty view");
-        assertEquals(View.GONE, logistics.findViewById(R.id.fragment_logistic_detail_ll).getVisibility());
+    public void orderDetailCloses() throws Exception {
+        OrderDetailActivity detail = onOrderOf("王芳");
+        shown(detail, "订单编号：NO202512200001");
+        // what the system runs when the screen is closed (the phone only reports a crash there)
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(detail);
+        system.callActivityOnStop(detail);
+        system.callActivityOnDestroy(detail);
+        assertTrue(detail.isDestroyed());
     }
 
-    /** Job 29 (from the order screens): a customer's online orders, then their store purchases. */
+    /** Job 29 (from the customer tab): a customer's online orders, then their store purchases. */
     @Test
-    public void customerSpendingOnlineAndInStore() {
-        CustExpenditrueRecordNewActivity screen = start(CustExpenditrueRecordNewActivity.class,
-                intent(CustExpenditrueRecordNewActivity.class).putExtra("customerId", 3001).putExtra("nickName", "王芳"));
+    public void customerSpendingOnlineAndInStore() throws Exception {
+        phone = onMainScreen();
+        phone.tap("顾客");
+        phone.settle(1000);
+        phone.tap("portrait_iv");
+        onTop(phone, CustomerInfoNewActivity.class);
+        phone.settle(1000);
+        phone.tap("customer_expenditure_record_ll");
+        CustExpenditrueRecordNewActivity screen = onTop(phone, CustExpenditrueRecordNewActivity.class);
         shown(screen, "订单号：NO202512200001");
-        ((ViewPager) screen.findViewById(R.id.vp_cost_record)).setCurrentItem(1);
+        phone.tap("门店消费");
         shown(screen, "¥158.00");
     }
 
-    /** Job 79: the after-sales tabs, a refund and a return with their status texts. */
+    /** Job 79: the order list's return and refund tabs open a return's and a refund's detail. */
     @Test
-    public void afterSalesRefundAndReturnDetails() {
-        AfterSalesListActivity list = start(AfterSalesListActivity.class, intent(AfterSalesListActivity.class));
-        shown(list, "退款金额：￥99.00");
-
-        RefundOrderDetailActivity refund = start(RefundOrderDetailActivity.class,
-                intent(RefundOrderDetailActivity.class).putExtra("MONEY_ID", "6001"));
+    public void returnAndRefundDetails() throws Exception {
+        OrdersListActivity list = onOrders();
+        phone.tap("退货单");
+        shown(list, "退货中");
+        phone.tap("退货中");
+        RefundGoodsOrderDetailsActivity goods = onTop(phone, RefundGoodsOrderDetailsActivity.class);
+        shown(goods, "退货单号：TH202512230001");
+        shown(goods, "同意退货");
+        phone.back();
+        onTop(phone, OrdersListActivity.class);
+        phone.tap("退款单");
+        shown(list, "退款中");
+        phone.tap("退款中");
+        RefundOrderDetailActivity refund = onTop(phone, RefundOrderDetailActivity.class);
         shown(refund, "退款单号：TK202512240001");
         shown(refund, "待退款");
         shown(refund, "查看退款关联订单");
-
-        RefundGoodsOrderDetailsActivity goods = start(RefundGoodsOrderDetailsActivity.class,
-                intent(RefundGoodsOrderDetailsActivity.class).putExtra("GOODS_ID", "5001"));
-        shown(goods, "退货单号：TH202512230001");
-        shown(goods, "同意退货");
     }
 
-    /** Job 79, error path: a return screen opened without its id closes with a toast. */
+    /** Job 79: an order with after-sales lists them from its detail. */
     @Test
-    public void returnDetailWithoutIdCloses() {
-        RefundGoodsOrderDetailsActivity goods = start(RefundGoodsOrderDetailsActivity.class,
-                intent(RefundGoodsOrderDetailsActivity.class));
-        assertTrue(goods.isFinishing());
-        assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
+    public void anOrdersAfterSalesAreListed() throws Exception {
+        JsonObject seed = seed();
+        orders(seed).get(0).getAsJsonObject().addProperty("afterSaleOrderType", 1);
+        orders(seed).get(0).getAsJsonObject().addProperty("moneyId", "6001");
+        serve(seed);
+        onOrderOf("王芳");
+        phone.tap("go_return_detail_tv");
+        shown(onTop(phone, AfterSalesListActivity.class), "退款金额：￥99.00");
+    }
+
+    /** Job 79, error path: a return row without its id shows an error and opens nothing. */
+    @Test
+    public void aReturnWithoutItsIdIsNotOpened() throws Exception {
+        JsonObject seed = seed();
+        orders(seed).get(2).getAsJsonObject().addProperty("goodsId", "");
+        serve(seed);
+        OrdersListActivity list = onOrders();
+        phone.tap("退货单");
+        shown(list, "退货中");
+        phone.tap("退货中");
+        phone.settle(500);
+        waitForToast("数据错误");
+        assertSame(phone.screen(), list, phone.top());
+    }
+
+    /** The cashier of the unpaid order, from its detail. */
+    private PayActivity onCashier() throws Exception {
+        shown(onOrderOf("李强"), "待付款：");
+        phone.tap("go_pay_btn");
+        return onTop(phone, PayActivity.class);
     }
 
     /**
-     * Job 80: from an unpaid order's detail the cashier lists the pay methods; paying asks the
-     * server for a pay order and hands it to the payment SDK; no wallet app is here, so the order
-     * stays unpaid and the status check opens the failure page without the success broadcast.
+     * Job 80: the cashier lists the pay methods; paying asks the server for a pay order and hands it to the
+     * payment SDK; no wallet app is here, so coming back the order is still unpaid: the status check opens
+     * the failure page without the success broadcast.
      */
     @Test
-    public void payLeavesTheOrderUnpaid() {
-        OrderDetailActivity detail = start(OrderDetailActivity.class,
-                intent(OrderDetailActivity.class).putExtra("detail_orderId", "802"));
-        shown(detail, "待付款：");
-        detail.findViewById(R.id.go_pay_btn).performClick();
-        Intent payIntent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
-        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class, payIntent).setup();
-        PayActivity screen = controller.get();
+    public void payLeavesTheOrderUnpaid() throws Exception {
+        PayActivity screen = onCashier();
         shown(screen, "共购买1件商品");
         shown(screen, "¥59.00");
         shown(screen, "微信支付");
         shown(screen, "支付宝支付");
-
-        screen.findViewById(R.id.pay_btn).performClick();
+        phone.tap("pay_btn");
         waitForToast("请安装微信客户端");
+        assertEquals("NO202511020001", ShopServer.store().lastRequest("SubmitNewGuiderPayOrderByOrderNo").get("OrderNo").getAsString());
 
+        // the payment flow marks the order for a status check; the person leaves for the wallet and comes back
         CommonSp.put(screen, "EXTRA_GET_ORDER_STATUS", true);
-        controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        ScreenTestSupport.waitFor(screen::isFinishing, "status check");
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnResume(screen);
+        phone.settle(3500);
+        waitFor(screen::isFinishing, "status check");
         assertNotEquals(2, shadowOf(screen).getResultCode());
         for (Intent sent : shadowOf(App.getInstance()).getBroadcastIntents()) {
             assertNotEquals("ACTION_PAY_SUCCESS", sent.getAction());
         }
     }
 
-    /** Job 80, rule: without an order number the cashier refuses to pay. */
+    /** Job 80, rule: an order without an order number is not paid. */
     @Test
-    public void payWithoutOrderNumberIsRefused() {
-        PayActivity screen = start(PayActivity.class, intent(PayActivity.class));
-        screen.findViewById(R.id.pay_btn).performClick();
-        assertEquals("订单编号为空", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The phone on the mine tab's order list. */
-    private static Phone onOrders() throws Exception {
-        Phone phone = ScreenTestSupport.onMainScreen();
-        phone.tap("我的");
-        phone.settle(1000);
-        phone.tap("mine_customer_order_rl");
-        onTop(phone, OrdersListActivity.class);
-        phone.settle(1000);
-        return phone;
-    }
-
-    /** Job 78: a store purchase tapped on the order list opens its detail. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void storePurchaseOpensItsDetail() throws Exception {
-        Phone phone = onOrders();
-        try {
-            phone.tap("right_tab_tv");
-            phone.settle(1000);
-            phone.tap("2025-12-18");
-            shown(onTop(phone, OrderOfflineDetailActivity.class), "南京东路店");
-            assertEquals("9101", ShopServer.store().lastRequest("GetGuiderStoreOrderDetail").get("RecordId").getAsString());
-        } finally {
-            phone.close();
-        }
-    }
-
-    /** Job 78: an order's detail, opened from the order list, closes. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void orderDetailCloses() throws Exception {
-        Phone phone = onOrders();
-        try {
-            phone.tap("王芳");
-            OrderDetailActivity detail = onTop(phone, OrderDetailActivity.class);
-            shown(detail, "订单编号：NO202512200001");
-            // what the system runs when the screen is closed (the phone only reports a crash there)
-            Instrumentation system = InstrumentationRegistry.getInstrumentation();
-            system.callActivityOnPause(detail);
-            system.callActivityOnStop(detail);
-            system.callActivityOnDestroy(detail);
-            assertTrue(detail.isDestroyed());
-        } finally {
-            phone.close();
-        }
+    public void payWithoutOrderNumberIsRefused() throws Exception {
+        JsonObject seed = seed();
+        orders(seed).get(1).getAsJsonObject().addProperty("taobaoTradeId", "");
+        serve(seed);
+        onCashier();
+        phone.tap("pay_btn");
+        waitForToast("订单编号为空");
     }
 }
