@@ -1,17 +1,12 @@
 package app.valrelin.view.coupon;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.sylarix.androidframe.utils.json.JsonUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,32 +14,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.driver.Phone;
-import app.valrelin.model.javabean.coupon.CashCouponBean;
+import app.valrelin.sdk.rongyun.activity.ConversationActivity;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.customer.CustomerInfoNewActivity;
 import app.valrelin.view.send.VouchersChooseActivity;
 import app.valrelin.view.store.GoodsListActivity;
 
-import static app.valrelin.view.ScreenTestSupport.intent;
+import static app.valrelin.view.ScreenTestSupport.enableTaps;
+import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.shown;
-import static app.valrelin.view.ScreenTestSupport.start;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Coupon jobs 55-57 from their screens, against the shop server stand-in's seed coupons. */
+/** Coupon jobs 55-57 from the mine tab's coupons and the customer tab, against the shop server stand-in's seed coupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class CouponJobsTest {
+
+    private Phone phone;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,115 +52,109 @@ public class CouponJobsTest {
     }
 
     @Before
-    public void logIn() {
-        ScreenTestSupport.login();
+    public void taps() throws Exception {
+        enableTaps();
     }
 
-    private static CashCouponBean seedCoupon() {
-        return JsonUtils.getInstance().fromJson("{\"recordId\":\"901\",\"couponName\":\"满100减20\",\"couponType\":1,"
-                + "\"couponValue\":\"20\",\"remainNum\":50,\"sendStartTime\":\"2025-01-01\"}", CashCouponBean.class);
+    @After
+    public void close() {
+        phone.close();
     }
 
-    /** Taps the list row that shows the text. */
-    private static void tapRow(Activity screen, String text) {
-        View view = shown(screen, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** Job 55: the coupon library lists the coupons; issuing one to the guider page is confirmed. */
-    @Test
-    public void libraryListsCouponsAndIssuesOne() {
-        VouchersActivity screen = start(VouchersActivity.class, intent(VouchersActivity.class));
+    /** The mine tab's coupon library. */
+    private VouchersActivity onCoupons() throws Exception {
+        phone = onMainScreen();
+        phone.tap("我的");
+        phone.settle(1000);
+        phone.tap("mine_voucher_rl");
+        VouchersActivity screen = onTop(phone, VouchersActivity.class);
         shown(screen, "满100减20 50张");
-        screen.findViewById(R.id.item_vouchers_list_send_btn).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.tv_issue_main).performClick();
+        return screen;
+    }
+
+    /** The customer picker of a coupon to issue, from the library's issue dialog. */
+    private ChooseCustomerActivity onChooseCustomer() throws Exception {
+        onCoupons();
+        phone.tap("item_vouchers_list_send_btn");
+        phone.tap("tv_issue_costomer");
+        ChooseCustomerActivity screen = onTop(phone, ChooseCustomerActivity.class);
+        shown(screen, "王芳");
+        return screen;
+    }
+
+    /** The customer tab's first customer, 王芳. */
+    private CustomerInfoNewActivity onCustomer() throws Exception {
+        phone = onMainScreen();
+        phone.tap("顾客");
+        phone.settle(1000);
+        phone.tap("portrait_iv");
+        CustomerInfoNewActivity screen = onTop(phone, CustomerInfoNewActivity.class);
+        phone.settle(1000);
+        return screen;
+    }
+
+    /** Job 55: the library's send records; a coupon issued to the guider page is confirmed. */
+    @Test
+    public void libraryShowsItsRecordsAndIssuesACoupon() throws Exception {
+        onCoupons();
+        phone.tap("toolbar_right_tv");
+        IssueRecordActivity records = onTop(phone, IssueRecordActivity.class);
+        shown(records, "王芳");
+        shown(records, "未使用");
+        phone.back();
+        onTop(phone, VouchersActivity.class);
+        phone.tap("item_vouchers_list_send_btn");
+        phone.tap("tv_issue_main");
         waitForToast("操作成功");
     }
 
-    /** Job 55: issuing to picked customers sends the coupon message and closes with RESULT_OK. */
+    /** Job 55: issuing to picked customers sends the coupon message and goes back to the library. */
     @Test
-    public void chosenCustomersGetTheCoupon() {
-        ChooseCustomerActivity screen = start(ChooseCustomerActivity.class,
-                intent(ChooseCustomerActivity.class).putExtra("CashCouponBean", seedCoupon()));
-        tapRow(screen, "王芳");
-        screen.findViewById(R.id.send_btn).performClick();
+    public void chosenCustomersGetTheCoupon() throws Exception {
+        onChooseCustomer();
+        phone.tap("王芳");
+        phone.tap("send_btn");
         waitForToast("发放成功");
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        onTop(phone, VouchersActivity.class);
+        JsonObject sent = ShopServer.store().lastRequest("SendNewGroupMsg");
+        assertEquals("UC:CouponMessage", sent.get("ObjectName").getAsString());
+        assertEquals("3001", sent.get("ToUsers").getAsString());
     }
 
     /** Job 55, rule: nothing is sent until a customer is picked. */
     @Test
-    public void sendingWithoutCustomerIsRefused() {
-        ChooseCustomerActivity screen = start(ChooseCustomerActivity.class,
-                intent(ChooseCustomerActivity.class).putExtra("CashCouponBean", seedCoupon()));
-        shown(screen, "王芳");
-        screen.findViewById(R.id.send_btn).performClick();
+    public void sendingWithoutCustomerIsRefused() throws Exception {
+        ChooseCustomerActivity screen = onChooseCustomer();
+        phone.tap("send_btn");
         assertEquals("请选择顾客", ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
+        phone.settle(300);
+        assertSame(phone.screen(), screen, phone.top());
     }
 
-    /** Job 55: the send records. */
+    /** Job 29 (from the customer tab): the coupons a customer holds. */
     @Test
-    public void issueRecordsAreListed() {
-        IssueRecordActivity screen = start(IssueRecordActivity.class, intent(IssueRecordActivity.class));
-        shown(screen, "王芳");
-        shown(screen, "未使用");
+    public void customerCouponsAreListed() throws Exception {
+        onCustomer();
+        phone.tap("card_voucher");
+        shown(onTop(phone, VouchersCustomerActivity.class), "满100减20");
     }
 
-    /** Job 29 (from the coupon screens): the coupons a customer holds. */
+    /** Job 56: a coupon's detail, then the goods it covers. */
     @Test
-    public void customerCouponsAreListed() {
-        VouchersCustomerActivity screen = start(VouchersCustomerActivity.class,
-                intent(VouchersCustomerActivity.class).putExtra("customerId", 3001));
-        shown(screen, "满100减20");
-    }
-
-    /** Job 56: coupon detail, then the stores where it applies and the goods it covers. */
-    @Test
-    public void couponDetailAndItsStores() {
-        VoucherDetailNewActivity detail = start(VoucherDetailNewActivity.class, intent(VoucherDetailNewActivity.class)
-                .putExtra("CouponType", 1).putExtra("recordId", "901").putExtra("VOUCHER_LIST_TYPE", 1));
-        shown(detail, "2026-01-01~2026-03-31");
-
-        detail.findViewById(R.id.limit_store_rl).performClick();
-        Intent storesIntent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ApplyStoreActivity.class.getName(), storesIntent.getComponent().getClassName());
-        ApplyStoreActivity stores = start(ApplyStoreActivity.class, storesIntent);
-        shown(stores, "南京东路店");
-        shown(stores, "上海市黄浦区南京东路1号");
-
-        detail.findViewById(R.id.limit_range_rl).performClick();
-        Intent goodsIntent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(GoodsListActivity.class.getName(), goodsIntent.getComponent().getClassName());
-        assertEquals("901", goodsIntent.getStringExtra("recordId"));
-        GoodsListActivity goods = start(GoodsListActivity.class, goodsIntent);
+    public void couponDetailAndTheGoodsItCovers() throws Exception {
+        onCoupons();
+        phone.tap("满100减20");
+        shown(onTop(phone, VoucherDetailNewActivity.class), "2026-01-01~2026-03-31");
+        phone.tap("limit_range_rl");
+        GoodsListActivity goods = onTop(phone, GoodsListActivity.class);
+        assertEquals("901", goods.getIntent().getStringExtra("recordId"));
         shown(goods, "纯棉T恤");
     }
 
-    /** Job 57: a coupon given to one customer from the chat goes out as a coupon message. */
-    @Test
-    public void couponSentInChat() {
-        VouchersChooseActivity screen = start(VouchersChooseActivity.class,
-                intent(VouchersChooseActivity.class).putExtra("customerId", 3001));
-        shown(screen, "满100减20");
-        screen.findViewById(R.id.item_vouchers_list_send_btn).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.confirmBtn).performClick();
-        waitForToast("群发送成功!");
-    }
-
     /**
-     * Job 56: a coupon's stores, from the mine tab's coupons, are asked for by the phone's last known place
-     * while a new fix is still coming.
+     * Job 56: a coupon's stores are asked for by the phone's last known place while a new fix is still coming.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void couponStoresAreAskedForByThePhonesPlace() throws Exception {
         LocationManager locations = (LocationManager) App.getInstance().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -173,24 +162,36 @@ public class CouponJobsTest {
         here.setLongitude(121.47);
         here.setTime(System.currentTimeMillis());
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        Phone phone = ScreenTestSupport.onMainScreen();
-        try {
-            phone.tap("我的");
-            phone.settle(1000);
-            phone.tap("mine_voucher_rl");
-            onTop(phone, VouchersActivity.class);
-            phone.settle(1000);
-            phone.tap("满100减20");
-            onTop(phone, VoucherDetailNewActivity.class);
-            phone.settle(1000);
-            shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
-            phone.tap("limit_store_rl");
-            shown(onTop(phone, ApplyStoreActivity.class), "南京东路店");
-            JsonObject asked = ShopServer.store().lastRequest("GetGuiderStoreListByCouponId");
-            assertEquals("121.47", asked.get("Longitude").getAsString());
-            assertEquals("31.23", asked.get("Latitude").getAsString());
-        } finally {
-            phone.close();
-        }
+        onCoupons();
+        phone.tap("满100减20");
+        onTop(phone, VoucherDetailNewActivity.class);
+        phone.settle(1000);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        phone.tap("limit_store_rl");
+        ApplyStoreActivity stores = onTop(phone, ApplyStoreActivity.class);
+        shown(stores, "南京东路店");
+        shown(stores, "上海市黄浦区南京东路1号");
+        JsonObject asked = ShopServer.store().lastRequest("GetGuiderStoreListByCouponId");
+        assertEquals("121.47", asked.get("Longitude").getAsString());
+        assertEquals("31.23", asked.get("Latitude").getAsString());
+    }
+
+    /** Job 57: a coupon given from the chat with a customer goes out as a coupon message. */
+    @Test
+    public void couponSentInChat() throws Exception {
+        phone = onMainScreen();
+        phone.tap("顾客");
+        phone.settle(1000);
+        phone.tap("王芳");
+        onTop(phone, ConversationActivity.class);
+        phone.tap("rc_plugin_toggle");
+        phone.tap("发券");
+        shown(onTop(phone, VouchersChooseActivity.class), "满100减20");
+        phone.tap("item_vouchers_list_send_btn");
+        phone.tap("confirmBtn");
+        waitForToast("群发送成功!");
+        JsonObject sent = ShopServer.store().lastRequest("SendNewGroupMsg");
+        assertEquals("UC:CouponMessage", sent.get("ObjectName").getAsString());
+        assertEquals("3001", sent.get("ToUsers").getAsString());
     }
 }
