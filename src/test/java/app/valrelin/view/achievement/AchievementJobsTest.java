@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +22,9 @@ import static app.valrelin.view.ScreenTestSupport.enableTaps;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.seed;
-import static app.valrelin.view.ScreenTestSupport.serve;
+import static app.valrelin.view.ScreenTestSupport.reseed;
 import static app.valrelin.view.ScreenTestSupport.shown;
+import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static org.junit.Assert.assertFalse;
 
@@ -33,10 +35,15 @@ public class AchievementJobsTest {
 
     private Phone phone;
 
+    @BeforeClass
+    public static void server() throws Exception {
+        startServer();
+    }
+
     /** Each test has the seed as it stands; a test may serve it changed. */
     @Before
-    public void server() throws Exception {
-        serve(seed());
+    public void seeded() throws Exception {
+        reseed(null);
         enableTaps();
     }
 
@@ -54,7 +61,7 @@ public class AchievementJobsTest {
     private static void serveWith(String rpc, String field, String value) throws Exception {
         JsonObject seed = seed();
         seed.getAsJsonObject("results").getAsJsonObject(rpc).addProperty(field, value);
-        serve(seed);
+        reseed(seed.toString());
     }
 
     /** My performance, from the business tab's month sales. */
@@ -102,7 +109,6 @@ public class AchievementJobsTest {
 
     @Test
     public void teamSalesListTheInvitedGuiders() throws Exception {
-        serveWith("GetNewGuiderHome", "isShowTeam", "1");
         phone = onMainScreen();
         phone.tap("我的团队");
         TeamSalesActivity screen = onTop(phone, TeamSalesActivity.class);

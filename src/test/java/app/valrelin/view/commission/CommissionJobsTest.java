@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +30,9 @@ import static app.valrelin.view.ScreenTestSupport.enableTaps;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.seed;
-import static app.valrelin.view.ScreenTestSupport.serve;
+import static app.valrelin.view.ScreenTestSupport.reseed;
 import static app.valrelin.view.ScreenTestSupport.shown;
+import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
@@ -49,10 +51,15 @@ public class CommissionJobsTest {
 
     private Phone phone;
 
-    /** Each test has the seed as it stands; a test may serve it changed. */
+    @BeforeClass
+    public static void server() throws Exception {
+        startServer();
+    }
+
+    /** Each test has the seed as it stands; a test may change it. */
     @Before
-    public void server() throws Exception {
-        serve(seed());
+    public void seeded() throws Exception {
+        reseed(null);
         enableTaps();
     }
 
@@ -66,13 +73,6 @@ public class CommissionJobsTest {
     @AfterClass
     public static void stop() {
         stopServer();
-    }
-
-    /** The seed with one field of an RPC's answer changed. */
-    private static JsonObject seedWith(String rpc, String field, String value) throws Exception {
-        JsonObject seed = seed();
-        seed.getAsJsonObject("results").getAsJsonObject(rpc).addProperty(field, value);
-        return seed;
     }
 
     /** My commission, from the business tab's commission figures. */
@@ -104,10 +104,10 @@ public class CommissionJobsTest {
         shown(log, "提现账户：招商银行（尾号5678）林晓");
     }
 
-    /** With both methods open and neither bound as the commission says, the method screen comes first; the listed card is picked. */
+    /** From the donate bar's withdraw button: with both methods open and neither bound as the commission says, the method screen comes first; the listed card is picked. */
     private WithdrawNewActivity onWithdraw() throws Exception {
         onCommission();
-        phone.tap("withdraw_btn");
+        phone.tap("btn_commission_withdraw");
         WithdrawMethodActivity methods = onTop(phone, WithdrawMethodActivity.class);
         phone.tap("bank_llyt");
         shown(methods, "招商银行(5678)");
@@ -166,7 +166,7 @@ public class CommissionJobsTest {
 
     /** The real-name form from the payout account of a business that pays through the payment channel, a code sent. */
     private RealNameAuthenticationActivity onRealName() throws Exception {
-        serve(seedWith("GetGuiderAllInPayAuthentic", "isOpenAllInPay", "1"));
+        ShopServer.store().collection("allInPayInfos").get(0).getAsJsonObject().addProperty("isOpenAllInPay", "1");
         onPayoutAccount();
         RealNameAuthenticationActivity screen = onTop(phone, RealNameAuthenticationActivity.class);
         phone.type("et_real_name_authentic_name", "林晓");
@@ -213,7 +213,9 @@ public class CommissionJobsTest {
 
     @Test
     public void boundCardIsShownMaskedFromThePayoutAccount() throws Exception {
-        serve(seedWith("GetGuiderMineInfo", "isBindBank", "1"));
+        JsonObject seed = seed();
+        seed.getAsJsonObject("results").getAsJsonObject("GetGuiderMineInfo").addProperty("isBindBank", "1");
+        reseed(seed.toString());
         onPayoutAccount();
         MyBindBankActivity screen = onTop(phone, MyBindBankActivity.class);
         shown(screen, "**** **** **** 5678");

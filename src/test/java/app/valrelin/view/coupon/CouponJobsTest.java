@@ -108,17 +108,19 @@ public class CouponJobsTest {
         waitForToast("操作成功");
     }
 
-    /** Job 55: issuing to picked customers sends the coupon message and goes back to the library. */
+    /** Job 55: issuing to a picked customer sends the coupon message, goes back to the library and joins the send records. */
     @Test
     public void chosenCustomersGetTheCoupon() throws Exception {
         onChooseCustomer();
-        phone.tap("王芳");
+        phone.tap("李强");
         phone.tap("send_btn");
         waitForToast("发放成功");
         onTop(phone, VouchersActivity.class);
         JsonObject sent = ShopServer.store().lastRequest("SendNewGroupMsg");
         assertEquals("UC:CouponMessage", sent.get("ObjectName").getAsString());
-        assertEquals("3001", sent.get("ToUsers").getAsString());
+        assertEquals("3002", sent.get("ToUsers").getAsString());
+        phone.tap("toolbar_right_tv");
+        shown(onTop(phone, IssueRecordActivity.class), "李强");
     }
 
     /** Job 55, rule: nothing is sent until a customer is picked. */

@@ -1,7 +1,5 @@
 package app.valrelin.view.distribution;
 
-import com.google.gson.JsonObject;
-
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -15,6 +13,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.valrelin.core.App;
 import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.achievement.TeamSalesActivity;
 import app.valrelin.view.commission.CommissionDetailActivity;
 import app.valrelin.view.commission.NewMyCommissionActivity;
 import app.valrelin.view.distribution.detailrecord.CommissionDetailRecordActivity;
@@ -24,19 +23,14 @@ import app.valrelin.view.distribution.invitestorekeeper.StorekeeperInfoActivity;
 import app.valrelin.view.distribution.salesdata.DistributionSalesDataActivity;
 
 import static app.valrelin.view.ScreenTestSupport.enableTaps;
-import static app.valrelin.view.ScreenTestSupport.intent;
-import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
-import static app.valrelin.view.ScreenTestSupport.seed;
 import static app.valrelin.view.ScreenTestSupport.shown;
-import static app.valrelin.view.ScreenTestSupport.start;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
-import static app.valrelin.view.ScreenTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 
 /** Jobs 67, 69, 70 from the business tab: commission records and detail, recruiting guiders, invited storekeepers and their profiles. */
@@ -46,14 +40,9 @@ public class DistributionJobsTest {
 
     private Phone phone;
 
-    /** The home answer offers recruiting (menu item "发展创客"). */
     @BeforeClass
     public static void server() throws Exception {
-        JsonObject seed = seed();
-        JsonObject home = seed.getAsJsonObject("results").getAsJsonObject("GetNewGuiderHome");
-        home.addProperty("isInviteReward", "1");
-        home.addProperty("inviteRewardAmountTitle", "发展创客");
-        startServer(seed.toString());
+        startServer();
     }
 
     @AfterClass
@@ -124,12 +113,15 @@ public class DistributionJobsTest {
         shown(onTop(phone, StorekeeperInfoActivity.class), "G1025");
     }
 
-    /** Nothing in the app opens the distribution sales yet: the screen is started as it stands. */
+    /** Job 70: the team's sales detail, from the business tab's team item, lists the distribution sales. */
     @Test
-    public void distributionSalesAreListed() {
-        login();
-        DistributionSalesDataActivity activity = start(DistributionSalesDataActivity.class, intent(DistributionSalesDataActivity.class));
-        waitForText(activity, "羊毛围巾");
-        waitForText(activity, "¥299.00");
+    public void distributionSalesAreListed() throws Exception {
+        phone = onMainScreen();
+        phone.tap("我的团队");
+        onTop(phone, TeamSalesActivity.class);
+        phone.tap("view_team_sales");
+        DistributionSalesDataActivity sales = onTop(phone, DistributionSalesDataActivity.class);
+        shown(sales, "羊毛围巾");
+        shown(sales, "¥299.00");
     }
 }

@@ -2,17 +2,24 @@ package app.valrelin.view.order;
 
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.sp.CommonSp;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,18 +29,20 @@ import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.H5.U1CityWebViewNewActivity;
 import app.valrelin.view.customer.CustomerInfoNewActivity;
 import app.valrelin.view.order.orderDetail.OrderDetailActivity;
 import app.valrelin.view.order.orderList.OrdersListActivity;
 import app.valrelin.view.order.orderOffline.OrderOfflineDetailActivity;
 import app.valrelin.view.pay.PayActivity;
+import app.valrelin.wxapi.WXPayEntryActivity;
 
 import static app.valrelin.view.ScreenTestSupport.enableTaps;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
-import static app.valrelin.view.ScreenTestSupport.seed;
-import static app.valrelin.view.ScreenTestSupport.serve;
+import static app.valrelin.view.ScreenTestSupport.reseed;
 import static app.valrelin.view.ScreenTestSupport.shown;
+import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
@@ -50,10 +59,15 @@ public class OrderJobsTest {
 
     private Phone phone;
 
-    /** Each test has the seed as it stands; a test may serve it changed. */
+    @BeforeClass
+    public static void server() throws Exception {
+        startServer();
+    }
+
+    /** Each test has the seed as it stands; a test may change it. */
     @Before
-    public void server() throws Exception {
-        serve(seed());
+    public void seeded() throws Exception {
+        reseed(null);
         enableTaps();
     }
 
@@ -67,9 +81,9 @@ public class OrderJobsTest {
         stopServer();
     }
 
-    /** The seed's orders (801 shipped in two packages, 802 unpaid, 803 a return, 804 a refund), to change and serve. */
-    private static JsonArray orders(JsonObject seed) {
-        return seed.getAsJsonArray("orders");
+    /** The stand-in's orders (801 shipped in two packages, 802 unpaid, 803 a return, 804 a refund), the n-th to change. */
+    private static JsonObject order(int n) {
+        return ShopServer.store().collection("orders").get(n).getAsJsonObject();
     }
 
     /** The mine tab's order list. */
@@ -120,10 +134,8 @@ public class OrderJobsTest {
     /** Job 78: an order sent as one package shows its trace; one whose trace the server lacks shows the empty view. */
     @Test
     public void onePackagesTraceOrTheEmptyView() throws Exception {
-        JsonObject seed = seed();
-        orders(seed).get(0).getAsJsonObject().remove("multiPackageList");
-        orders(seed).get(1).getAsJsonObject().addProperty("expressNo", "ZT3000000003");
-        serve(seed);
+        order(0).remove("multiPackageList");
+        order(1).addProperty("expressNo", "ZT3000000003");
         onOrderOf("王芳");
         phone.tap("logistics_cl");
         LogisticsDetailActivity logistics = onTop(phone, LogisticsDetailActivity.class);
@@ -141,6 +153,19 @@ public class OrderJobsTest {
         LogisticsDetailActivity none = onTop(phone, LogisticsDetailActivity.class);
         waitFor(() -> none.findViewById(R.id.fragment_logistic_detail_empty_ll).getVisibility() == View.VISIBLE, "empty view");
         assertEquals(View.GONE, none.findViewById(R.id.fragment_logistic_detail_ll).getVisibility());
+    }
+
+    /** Job 77 (push): the push SDK started with the app hands a tapped order notification to the app's handler, which opens the orders. */
+    @Test
+    public void tappedOrderNotificationOpensTheOrders() throws Exception {
+        phone = onMainScreen();
+        UMessage notification = new UMessage(new JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"新订单\",\"text\":\"您有新的订单\",\"after_open\":\"go_custom\",\"custom\":\"order\"},"
+                + "\"extra\":{\"noti_type\":\"sendOrder\"}}"));
+        // what the SDK does when the notification is tapped
+        notification.clickOrDismiss = true;
+        PushAgent.getInstance(App.getInstance()).getNotificationClickHandler().handleMessage(App.getInstance(), notification);
+        onTop(phone, OrdersListActivity.class);
     }
 
     /** Job 78: an order's detail, opened from the order list, closes. */
@@ -196,10 +221,8 @@ public class OrderJobsTest {
     /** Job 79: an order with after-sales lists them from its detail. */
     @Test
     public void anOrdersAfterSalesAreListed() throws Exception {
-        JsonObject seed = seed();
-        orders(seed).get(0).getAsJsonObject().addProperty("afterSaleOrderType", 1);
-        orders(seed).get(0).getAsJsonObject().addProperty("moneyId", "6001");
-        serve(seed);
+        order(0).addProperty("afterSaleOrderType", 1);
+        order(0).addProperty("moneyId", "6001");
         onOrderOf("王芳");
         phone.tap("go_return_detail_tv");
         shown(onTop(phone, AfterSalesListActivity.class), "退款金额：￥99.00");
@@ -208,9 +231,7 @@ public class OrderJobsTest {
     /** Job 79, error path: a return row without its id shows an error and opens nothing. */
     @Test
     public void aReturnWithoutItsIdIsNotOpened() throws Exception {
-        JsonObject seed = seed();
-        orders(seed).get(2).getAsJsonObject().addProperty("goodsId", "");
-        serve(seed);
+        order(2).addProperty("goodsId", "");
         OrdersListActivity list = onOrders();
         phone.tap("退货单");
         shown(list, "退货中");
@@ -256,12 +277,38 @@ public class OrderJobsTest {
         }
     }
 
+    /**
+     * Job 80: paying with WeChat (not on this phone), whose paid result reaches the app's WXPayEntryActivity:
+     * the cashier announces the payment and opens the success page.
+     */
+    @Test
+    public void weChatPaymentResultReachesTheCashier() throws Exception {
+        shown(onCashier(), "微信支付");
+        phone.tap("pay_btn");
+        waitForToast("请安装微信客户端");
+        // WeChat answers the payment request as it does on a phone that has it
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = App.getInstance().getPackageName();
+        answer.targetClassName = WXPayEntryActivity.class.getName();
+        answer.token = "com.tencent.mm.openapi.token";
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.bundle = new Bundle();
+        paid.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(App.getInstance(), answer);
+        onTop(phone, U1CityWebViewNewActivity.class);
+        boolean announced = false;
+        for (Intent sent : shadowOf(App.getInstance()).getBroadcastIntents()) {
+            announced |= "ACTION_PAY_SUCCESS".equals(sent.getAction());
+        }
+        assertTrue(announced);
+    }
+
     /** Job 80, rule: an order without an order number is not paid. */
     @Test
     public void payWithoutOrderNumberIsRefused() throws Exception {
-        JsonObject seed = seed();
-        orders(seed).get(1).getAsJsonObject().addProperty("taobaoTradeId", "");
-        serve(seed);
+        order(1).addProperty("taobaoTradeId", "");
         onCashier();
         phone.tap("pay_btn");
         waitForToast("订单编号为空");

@@ -1,7 +1,5 @@
 package app.valrelin.view.commission.donate;
 
-import com.google.gson.JsonObject;
-
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -20,7 +18,6 @@ import app.valrelin.view.commission.NewMyCommissionActivity;
 import static app.valrelin.view.ScreenTestSupport.enableTaps;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
-import static app.valrelin.view.ScreenTestSupport.seed;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
@@ -34,12 +31,9 @@ public class DonateJobsTest {
 
     private Phone phone;
 
-    /** The commission answer asks for the donate bar, the entry to the donation page. */
     @BeforeClass
     public static void server() throws Exception {
-        JsonObject seed = seed();
-        seed.getAsJsonObject("results").getAsJsonObject("GetGuiderCommssionfo").addProperty("isShowBottomDonateTips", "1");
-        startServer(seed.toString());
+        startServer();
     }
 
     @AfterClass
