@@ -185,7 +185,7 @@ public class CommissionJobsTest {
         TongLianBindBankCardActivity card = onTop(phone, TongLianBindBankCardActivity.class);
         // the signed contract brings the account holder's name
         shown(card, "林晓");
-        card.findViewById(R.id.bank_card_no_et).requestFocus();
+        phone.tap("bank_card_no_et");
         phone.type("bank_card_no_et", "6225880012345678");
         phone.tap("bank_open_tv");
         shown(card, "招商银行");
