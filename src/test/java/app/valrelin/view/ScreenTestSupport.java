@@ -361,4 +361,18 @@ public final class ScreenTestSupport {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
     }
+
+    /**
+     * Lets the phone run for about ms with its screen drawn a frame at a time, as a device draws it: this phone lays
+     * screens out but draws none, and a pager moves to a tapped tab's page only as it is drawn.
+     */
+    public static void drawn(Phone phone, long ms) throws InterruptedException {
+        View screen = phone.top().getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            screen.draw(frame);
+            phone.settle(20);
+        }
+    }
 }

@@ -18,6 +18,7 @@ import app.valrelin.core.App;
 import app.valrelin.driver.Phone;
 import app.valrelin.view.achievement.ranking.PerformanceRankingActivity;
 
+import static app.valrelin.view.ScreenTestSupport.drawn;
 import static app.valrelin.view.ScreenTestSupport.enableTaps;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
@@ -77,6 +78,7 @@ public class AchievementJobsTest {
     @Test
     public void myPerformanceShowsThisMonthsSales() throws Exception {
         phone = onMainScreen();
+        phone.scroll("我的业绩");
         phone.tap("我的业绩");
         MyPerformanceActivity screen = onTop(phone, MyPerformanceActivity.class);
         shown(screen, "1280.50");
@@ -91,6 +93,7 @@ public class AchievementJobsTest {
         AchievementActivity records = onTop(phone, AchievementActivity.class);
         shown(records, "本月有1笔业绩记录，总共获得业绩 ¥299.00");
         phone.tap("线下业绩");
+        drawn(phone, 1000);
         shown(records, "本月有1笔线下消费记录，总共消费金额¥520.00");
         phone.tap("真丝衬衫");
         AchievementDetailActivity detail = onTop(phone, AchievementDetailActivity.class);
@@ -110,6 +113,7 @@ public class AchievementJobsTest {
     @Test
     public void teamSalesListTheInvitedGuiders() throws Exception {
         phone = onMainScreen();
+        phone.scroll("我的团队");
         phone.tap("我的团队");
         TeamSalesActivity screen = onTop(phone, TeamSalesActivity.class);
         shown(screen, "宁宁");

@@ -117,6 +117,7 @@ public class DistributionJobsTest {
     @Test
     public void distributionSalesAreListed() throws Exception {
         phone = onMainScreen();
+        phone.scroll("我的团队");
         phone.tap("我的团队");
         onTop(phone, TeamSalesActivity.class);
         phone.tap("view_team_sales");

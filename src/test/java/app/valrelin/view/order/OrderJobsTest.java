@@ -37,6 +37,7 @@ import app.valrelin.view.order.orderOffline.OrderOfflineDetailActivity;
 import app.valrelin.view.pay.PayActivity;
 import app.valrelin.wxapi.WXPayEntryActivity;
 
+import static app.valrelin.view.ScreenTestSupport.drawn;
 import static app.valrelin.view.ScreenTestSupport.enableTaps;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
@@ -100,6 +101,7 @@ public class OrderJobsTest {
     /** An order's detail, from its row on the order list. */
     private OrderDetailActivity onOrderOf(String customer) throws Exception {
         onOrders();
+        phone.scroll(customer);
         phone.tap(customer);
         return onTop(phone, OrderDetailActivity.class);
     }
@@ -124,6 +126,7 @@ public class OrderJobsTest {
         shown(detail, "订单编号：NO202512200001");
         shown(detail, "上海市黄浦区南京东路1号");
         shown(detail, "已拆分为2个包裹发货");
+        phone.scroll("logistics_cl");
         phone.tap("logistics_cl");
         MultiLogisticsDetailActivity packages = onTop(phone, MultiLogisticsDetailActivity.class);
         shown(packages, "快递单号：SF1000000001");
@@ -137,6 +140,7 @@ public class OrderJobsTest {
         order(0).remove("multiPackageList");
         order(1).addProperty("expressNo", "ZT3000000003");
         onOrderOf("王芳");
+        phone.scroll("logistics_cl");
         phone.tap("logistics_cl");
         LogisticsDetailActivity logistics = onTop(phone, LogisticsDetailActivity.class);
         shown(logistics, "快递单号：SF1000000001");
@@ -147,8 +151,10 @@ public class OrderJobsTest {
         phone.settle(300);
         phone.back();
         onTop(phone, OrdersListActivity.class);
+        phone.scroll("李强");
         phone.tap("李强");
         onTop(phone, OrderDetailActivity.class);
+        phone.scroll("logistics_cl");
         phone.tap("logistics_cl");
         LogisticsDetailActivity none = onTop(phone, LogisticsDetailActivity.class);
         waitFor(() -> none.findViewById(R.id.fragment_logistic_detail_empty_ll).getVisibility() == View.VISIBLE, "empty view");
@@ -194,6 +200,7 @@ public class OrderJobsTest {
         CustExpenditrueRecordNewActivity screen = onTop(phone, CustExpenditrueRecordNewActivity.class);
         shown(screen, "订单号：NO202512200001");
         phone.tap("门店消费");
+        drawn(phone, 1000);
         shown(screen, "¥158.00");
     }
 
@@ -202,6 +209,7 @@ public class OrderJobsTest {
     public void returnAndRefundDetails() throws Exception {
         OrdersListActivity list = onOrders();
         phone.tap("退货单");
+        drawn(phone, 1000);
         shown(list, "退货中");
         phone.tap("退货中");
         RefundGoodsOrderDetailsActivity goods = onTop(phone, RefundGoodsOrderDetailsActivity.class);
@@ -210,6 +218,7 @@ public class OrderJobsTest {
         phone.back();
         onTop(phone, OrdersListActivity.class);
         phone.tap("退款单");
+        drawn(phone, 1000);
         shown(list, "退款中");
         phone.tap("退款中");
         RefundOrderDetailActivity refund = onTop(phone, RefundOrderDetailActivity.class);
@@ -224,6 +233,7 @@ public class OrderJobsTest {
         order(0).addProperty("afterSaleOrderType", 1);
         order(0).addProperty("moneyId", "6001");
         onOrderOf("王芳");
+        phone.scroll("go_return_detail_tv");
         phone.tap("go_return_detail_tv");
         shown(onTop(phone, AfterSalesListActivity.class), "退款金额：￥99.00");
     }
@@ -234,6 +244,7 @@ public class OrderJobsTest {
         order(2).addProperty("goodsId", "");
         OrdersListActivity list = onOrders();
         phone.tap("退货单");
+        drawn(phone, 1000);
         shown(list, "退货中");
         phone.tap("退货中");
         phone.settle(500);
@@ -244,6 +255,7 @@ public class OrderJobsTest {
     /** The cashier of the unpaid order, from its detail. */
     private PayActivity onCashier() throws Exception {
         shown(onOrderOf("李强"), "待付款：");
+        phone.scroll("go_pay_btn");
         phone.tap("go_pay_btn");
         return onTop(phone, PayActivity.class);
     }
