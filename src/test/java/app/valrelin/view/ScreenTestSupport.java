@@ -286,4 +286,12 @@ public final class ScreenTestSupport {
         }
         return null;
     }
+
+    /** Lets the phone run until its screen lists the text; fails after about 10 s. */
+    public static void waitForScreen(Phone phone, String text) throws InterruptedException {
+        for (int i = 0; i < 30 && !phone.screen().contains(text); i++) {
+            phone.settle(300);
+        }
+        assertTrue(phone.screen(), phone.screen().contains(text));
+    }
 }
