@@ -294,4 +294,12 @@ public final class ScreenTestSupport {
         }
         assertTrue(phone.screen(), phone.screen().contains(text));
     }
+
+    /** Taps the main screen's centre tab (an icon without a word) and its promotion page. */
+    public static void onPromotionTab(Phone phone) throws InterruptedException {
+        ((ViewGroup) phone.top().findViewById(app.valrelin.R.id.main_tab_ll)).getChildAt(2).performClick();
+        phone.settle(1000);
+        phone.tap("推广");
+        phone.settle(1000);
+    }
 }

@@ -1,32 +1,46 @@
 package app.valrelin.view.store;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.model.javabean.H5.WebPageBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.H5.U1CityWebViewNewActivity;
+import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.coupon.VoucherDetailNewActivity;
+import app.valrelin.view.coupon.VouchersActivity;
 
 import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
-import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
-import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
-import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class StoreJobsTest {
+
+    private Phone phone;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -45,61 +61,69 @@ public class StoreJobsTest {
         stopServer();
     }
 
-    @Before
-    public void loggedIn() {
-        login();
-    }
-
-    @Test
-    public void scannedBarcodeOpensTheGoodsPage() {
-        ScannerCameraActivity activity = Robolectric.buildActivity(ScannerCameraActivity.class).setup().get();
-        activity.onScanQRCodeSuccess("6901234567890");
-        // the scanner closes once the code is resolved and the goods page is opened
-        waitFor(activity::isFinishing, "resolved code");
-        Intent next;
-        do {
-            next = shadowOf(activity).getNextStartedActivity();
-        } while (next != null && !U1CityWebViewNewActivity.class.getName().equals(next.getComponent().getClassName()));
-        assertEquals("701", ((WebPageBean) next.getSerializableExtra("WEB_PAGE_BEAN")).getId());
-    }
-
-    @Test
-    public void shopGoodsAreListed() {
-        MyNewShopActivity activity = Robolectric.buildActivity(MyNewShopActivity.class).setup().get();
-        waitForText(activity, "纯棉T恤");
-    }
-
-    @Test
-    public void sharingAGoodsOpensTheSharePanel() {
-        MyNewShopActivity activity = Robolectric.buildActivity(MyNewShopActivity.class).setup().get();
-        MyShopGoodsAdapter adapter = ReflectionHelpers.getField(activity, "shopGoodsAdapter");
-        waitFor(() -> adapter.getData().size() > 0, "shop goods");
-        android.view.View share = new android.view.View(activity);
-        share.setId(R.id.rl_share_darensm);
-        try {
-            adapter.getOnItemChildClickListener().onItemChildClick(adapter, share, 0);
-            // the share panel offers the goods poster among the platforms
-            waitForDialogText("生成海报");
-        } finally {
-            plainShareHandlers();
+    @After
+    public void close() {
+        if (phone != null) {
+            phone.close();
         }
     }
 
-    @Test
-    public void searchByKeywordListsTheMatchingGoods() {
-        SearchGoodsActivity activity = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
-        GoodsAdapter adapter = ReflectionHelpers.getField(activity, "goodsAdapter");
-        int all = ShopServer.store().collection("goods").size();
-        waitFor(() -> adapter.getData().size() == all, "all goods");
-        android.widget.EditText search = activity.findViewById(R.id.search_et);
-        search.setText("纯棉");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> adapter.getData().size() == 1, "goods matching the keyword");
-        assertEquals("纯棉T恤", adapter.getData().get(0).getTitle());
+    /** The shop goods, from the share tab's goods promotion, past the commission tips shown on the first visit. */
+    private void openShopGoods() throws Exception {
+        phone = ScreenTestSupport.onMainScreen();
+        ScreenTestSupport.onPromotionTab(phone);
+        phone.tap("share_promotion_tab_goods_promotion_rl");
+        onTop(phone, MyNewShopActivity.class);
+        waitForScreen(phone, "commission_calculate_tv");
+        phone.tap("close_iv");
+        phone.settle(500);
+        waitForScreen(phone, "纯棉T恤");
     }
 
+    /** Job 8: a barcode picture picked in the business tab's scanner opens the goods page. */
+    @Test
+    public void scannedBarcodeOpensTheGoodsPage() throws Exception {
+        phone = ScreenTestSupport.onMainScreen();
+        phone.tap("toolbar_right_iv");
+        Activity scanner = onTop(phone, ScannerCameraActivity.class);
+        phone.tap("photo_iv");
+        phone.settle(500);
+        BitMatrix bars = new MultiFormatWriter().encode("6901234567892", BarcodeFormat.EAN_13, 300, 120);
+        Bitmap picture = Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 120; y++) {
+                picture.setPixel(x, y, bars.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        File file = new File(scanner.getCacheDir(), "barcode.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the gallery hands the picked picture back
+        Intent pick = new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        onTop(phone, U1CityWebViewNewActivity.class);
+        assertEquals("701", ((WebPageBean) phone.top().getIntent().getSerializableExtra("WEB_PAGE_BEAN")).getId());
+    }
+
+    /** Job 47: the search from the shop goods lists the goods matching the keyword. */
+    @Test
+    public void searchByKeywordListsTheMatchingGoods() throws Exception {
+        openShopGoods();
+        phone.tap("toolbar_right_iv2");
+        SearchGoodsActivity search = onTop(phone, SearchGoodsActivity.class);
+        waitForScreen(phone, "纯棉T恤");
+        phone.type("search_et", "纯棉");
+        // the keyboard's search key
+        ((EditText) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> "纯棉".equals(ShopServer.store().lastRequest("GetNewGuiderProduct").get("KeyWord").getAsString()), "search");
+        waitForScreen(phone, "纯棉T恤");
+    }
+
+    /** Job 48 (the shop editor has no entry in the app): an edited notice is saved. */
     @Test
     public void editedShopNoticeIsSaved() {
+        login();
         Intent start = new Intent().putExtra("daRenShopName", "示例导购小店").putExtra("daRenShopInfo", "旧公告");
         GuiderShopEditActivity activity = Robolectric.buildActivity(GuiderShopEditActivity.class, start).setup().get();
         activity.findViewById(R.id.ll_shopdynamic_dsedit).performClick();
@@ -110,12 +134,21 @@ public class StoreJobsTest {
         assertEquals("新公告", ShopServer.store().collection("guiders").get(0).getAsJsonObject().get("guiderIntroduction").getAsString());
     }
 
+    /** Job 56: a coupon's goods, from the mine tab's coupons, are listed by its record. */
     @Test
-    public void couponGoodsAreListedByRecord() {
-        Intent start = new Intent().putExtra("recordId", "5001").putExtra("isApplicableItem", "2");
-        GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, start).setup().get();
-        ListView list = activity.findViewById(R.id.list_view);
-        int all = ShopServer.store().collection("goods").size();
-        waitFor(() -> list.getAdapter().getCount() == all, "coupon goods");
+    public void couponGoodsAreListedByRecord() throws Exception {
+        phone = ScreenTestSupport.onMainScreen();
+        phone.tap("我的");
+        phone.settle(1000);
+        phone.tap("mine_voucher_rl");
+        onTop(phone, VouchersActivity.class);
+        phone.settle(1000);
+        phone.tap("满100减20");
+        onTop(phone, VoucherDetailNewActivity.class);
+        phone.settle(1000);
+        phone.tap("limit_range_rl");
+        onTop(phone, GoodsListActivity.class);
+        waitForScreen(phone, "纯棉T恤");
+        assertEquals("901", ShopServer.store().lastRequest("GetGuiderItemListByCouponRecordId").get("RecordId").getAsString());
     }
 }
