@@ -1,25 +1,24 @@
 package app.valrelin.view.poster;
 
-import android.app.Activity;
-
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
-import moncity.umengcenter.share.PosterShareInfo;
+import app.valrelin.driver.Phone;
+import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.store.MyNewShopActivity;
 
-import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
-import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 
-/** A goods poster is made from the guider item the shop server stand-in answers for the goods. */
+/** A goods poster (job 47) is made from the guider item the shop server stand-in answers for the goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class GoodsPosterJobTest {
@@ -34,20 +33,24 @@ public class GoodsPosterJobTest {
         stopServer();
     }
 
-    @Before
-    public void loggedIn() {
-        login();
-    }
-
+    /** From the share tab's goods promotion, a goods shared from its row makes a poster with the item's selling point. */
     @Test
-    public void goodsPosterShowsTheItemSellingPoint() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GoodsPosterView poster = new GoodsPosterView(activity);
-        activity.setContentView(poster);
-        PosterShareInfo info = new PosterShareInfo();
-        info.setItemId("701");
-        info.setShareType(4);
-        poster.setData(info);
-        waitForText(activity, "新品上市");
+    public void goodsPosterShowsTheItemSellingPoint() throws Exception {
+        Phone phone = ScreenTestSupport.onMainScreen();
+        try {
+            ScreenTestSupport.onPromotionTab(phone);
+            phone.tap("share_promotion_tab_goods_promotion_rl");
+            onTop(phone, MyNewShopActivity.class);
+            waitForScreen(phone, "commission_calculate_tv");
+            phone.tap("close_iv");
+            waitForScreen(phone, "纯棉T恤");
+            phone.tap("rl_share_darensm");
+            waitForScreen(phone, "生成海报");
+            phone.tap("生成海报");
+            waitForScreen(phone, "新品上市");
+        } finally {
+            phone.close();
+            plainShareHandlers();
+        }
     }
 }
