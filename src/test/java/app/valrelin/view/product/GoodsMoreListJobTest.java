@@ -1,22 +1,27 @@
 package app.valrelin.view.product;
 
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.ViewGroup;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
+import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.ScreenTestSupport;
 
-import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
-import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
+import static org.junit.Assert.assertEquals;
 
 /** The goods of a template page's goods module ("more", job 9) against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,15 +38,27 @@ public class GoodsMoreListJobTest {
         stopServer();
     }
 
-    @Before
-    public void loggedIn() {
-        login();
-    }
-
+    /** The share tab's featured page shows the goods module; its "more" lists the module's goods. */
     @Test
-    public void moduleGoodsAreListed() {
-        GoodsMoreListActivity activity = Robolectric.buildActivity(GoodsMoreListActivity.class,
-                new Intent().putExtra(GoodsMoreListActivity.EXTRA_MODULAR_ID, "2")).setup().get();
-        waitForText(activity, "纯棉T恤");
+    public void moduleGoodsAreListed() throws Exception {
+        Phone phone = ScreenTestSupport.onMainScreen();
+        try {
+            ((ViewGroup) phone.top().findViewById(R.id.main_tab_ll)).getChildAt(2).performClick();
+            phone.settle(1000);
+            phone.tap("精选");
+            // the display draws frames, which slide the pager to the tapped page
+            Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            for (int i = 0; i < 20; i++) {
+                phone.top().getWindow().getDecorView().draw(frame);
+                phone.settle(50);
+            }
+            waitForScreen(phone, "人气推荐");
+            phone.tap("goods_more");
+            onTop(phone, GoodsMoreListActivity.class);
+            waitForScreen(phone, "纯棉T恤");
+            assertEquals("31", ShopServer.store().lastRequest("GetGuiderModularItemList").get("ModularId").getAsString());
+        } finally {
+            phone.close();
+        }
     }
 }
