@@ -1,36 +1,45 @@
 package app.valrelin.view.microshop;
 
-import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.microshop.coupon.ChoiceCouponActivity;
 import app.valrelin.view.microshop.decorate.DecorateHomeActivity;
 import app.valrelin.view.microshop.goodsmodule.GoodsModuleActivty;
+import app.valrelin.view.microshop.goodsmodule.GoodsSelectActivity;
 import app.valrelin.view.microshop.groupbuy.GroupBuySelectActivity;
 
-import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Shop decoration jobs against the shop server stand-in: modules (42), sign (43), goods (44), coupon (45) and group-buy (46) modules. */
+/** Shop decoration jobs from the business tab's decorate entry: modules (42), sign (43), goods (44), coupon (45) and group-buy (46) modules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class MicroShopJobsTest {
+
+    private Phone phone;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -42,60 +51,97 @@ public class MicroShopJobsTest {
         stopServer();
     }
 
-    @Before
-    public void loggedIn() {
-        login();
+    @After
+    public void close() {
+        if (phone != null) {
+            phone.close();
+        }
     }
 
-    private static int seeded(String collection) {
-        return ShopServer.store().collection(collection).size();
+    /** The shop's modules, from the business tab's decorate entry. */
+    private void openDecoration() throws Exception {
+        phone = ScreenTestSupport.onMainScreen();
+        phone.tap("menu_decorate");
+        onTop(phone, DecorateHomeActivity.class);
+        waitForScreen(phone, "示例导购小店");
     }
 
-    /** The decoration lists the shop's modules; a deleted one leaves the shop and the list. */
+    /** The add-module dialog from the sign row's insert, and its entry for a module kind. */
+    private void addModule(String kind) throws Exception {
+        openDecoration();
+        phone.tap("tv_insert");
+        phone.settle(500);
+        phone.tap(kind);
+    }
+
+    /** Job 42: the goods module deleted from its row and the confirmation leaves the shop and the list. */
     @Test
-    public void deletedModuleLeavesTheShopAndTheList() {
-        DecorateHomeActivity activity = Robolectric.buildActivity(DecorateHomeActivity.class).setup().get();
-        BaseQuickAdapter adapter = ReflectionHelpers.getField(activity, "adapter");
-        int modules = seeded("shopModulars");
-        waitFor(() -> adapter.getData().size() == modules, "shop modules");
-        android.view.View delete = new android.view.View(activity);
-        delete.setId(R.id.tv_delete);
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, delete, modules - 1);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> seeded("shopModulars") == modules - 1 && adapter.getData().size() == modules - 1, "module deleted");
+    public void deletedModuleLeavesTheShopAndTheList() throws Exception {
+        JsonArray modules = ShopServer.store().collection("shopModulars");
+        JsonElement goodsModule = modules.get(1);
+        try {
+            openDecoration();
+            RecyclerView list = phone.top().findViewById(R.id.rw_decorate);
+            // a finger swipes the list up to the goods module's row
+            list.scrollBy(0, 2000);
+            phone.settle(500);
+            View row = list.getChildAt(list.getChildCount() - 1);
+            assertTrue(phone.screen(), ScreenTestSupport.findText(row, "店长推荐") != null);
+            ScreenTestSupport.click(row.findViewById(R.id.tv_delete));
+            phone.tap("确定");
+            waitFor(() -> modules.size() == 1 && list.getAdapter().getItemCount() == 1, "module deleted");
+            assertEquals("2", ShopServer.store().lastRequest("DeleteMicroShopModularData").get("ModularId").getAsString());
+        } finally {
+            if (modules.size() == 1) {
+                modules.add(goodsModule);
+            }
+        }
     }
 
+    /** Job 43: the sign row's edit opens the sign editor; saving sends the sign and closes it. */
     @Test
-    public void savedShopSignClosesTheEditor() {
-        Intent start = new Intent().putExtra(MicroShopSignsActivity.extraModularId, "1")
-                .putExtra(MicroShopSignsActivity.extraShopName, "示例导购小店")
-                .putExtra(MicroShopSignsActivity.extraShopBackPicUrl, "http://127.0.0.1/m/img/shop_back.png");
-        MicroShopSignsActivity activity = Robolectric.buildActivity(MicroShopSignsActivity.class, start).setup().get();
-        activity.findViewById(R.id.toolbar_right_tv).performClick();
-        waitFor(activity::isFinishing, "saved sign");
+    public void savedShopSignClosesTheEditor() throws Exception {
+        openDecoration();
+        phone.tap("tv_edit");
+        onTop(phone, MicroShopSignsActivity.class);
+        phone.settle(1000);
+        phone.tap("toolbar_right_tv");
+        onTop(phone, DecorateHomeActivity.class);
+        JsonObject sent = ShopServer.store().lastRequest("ModifyDecorationModularData");
+        assertEquals("1", sent.get("ModularId").getAsString());
+        assertEquals("示例导购小店", sent.get("GuiderShopName").getAsString());
     }
 
+    /** Job 44: a new goods module offers the module icons and is saved with the picked goods. */
     @Test
-    public void goodsModuleShowsTheModuleIcons() {
-        org.robolectric.android.controller.ActivityController<GoodsModuleActivty> screen = Robolectric.buildActivity(GoodsModuleActivty.class).setup();
-        BaseQuickAdapter icons = ReflectionHelpers.getField(ReflectionHelpers.getField(screen.get(), "headView"), "iconAdapter");
-        waitFor(() -> icons.getData().size() == seeded("modularIcons"), "module icons");
-        // the screen's keyboard watcher listens to layouts of its window: close it before the next test
-        screen.pause().stop().destroy();
+    public void goodsModuleIsSavedWithThePickedGoods() throws Exception {
+        addModule("iv_goods");
+        onTop(phone, GoodsSelectActivity.class);
+        waitForScreen(phone, "纯棉T恤");
+        phone.tap("纯棉T恤");
+        phone.settle(500);
+        phone.tap("add_btn");
+        onTop(phone, GoodsModuleActivty.class);
+        waitForScreen(phone, "纯棉T恤");
+        assertEquals(phone.screen(), ShopServer.store().collection("modularIcons").size(), phone.screen().split("icon_rl").length - 1);
+        phone.tap("toolbar_right_tv");
+        waitFor(() -> ShopServer.store().lastRequest("AddItemModularData") != null, "module saved");
+        assertTrue(ShopServer.store().lastRequest("AddItemModularData").toString().contains("701"));
     }
 
+    /** Job 45: a new coupon module offers the guider's coupons. */
     @Test
-    public void couponModuleListsTheCoupons() {
-        ChoiceCouponActivity activity = Robolectric.buildActivity(ChoiceCouponActivity.class).setup().get();
-        BaseQuickAdapter coupons = ReflectionHelpers.getField(activity, "choiceAdapter");
-        waitFor(() -> coupons.getData().size() == seeded("coupons"), "coupons");
+    public void couponModuleListsTheCoupons() throws Exception {
+        addModule("iv_coupon");
+        onTop(phone, ChoiceCouponActivity.class);
+        waitForScreen(phone, "满100减20");
     }
 
+    /** Job 46: a new group-buy module offers the group-buy activities. */
     @Test
-    public void groupBuyModuleListsTheActivities() {
-        GroupBuySelectActivity activity = Robolectric.buildActivity(GroupBuySelectActivity.class).setup().get();
-        BaseQuickAdapter groups = ReflectionHelpers.getField(activity, "groupBuyAdapter");
-        waitFor(() -> groups.getData().size() == seeded("groupBuys"), "group-buy activities");
+    public void groupBuyModuleListsTheActivities() throws Exception {
+        addModule("iv_group");
+        onTop(phone, GroupBuySelectActivity.class);
+        waitForScreen(phone, "纯棉T恤 两人团");
     }
 }
