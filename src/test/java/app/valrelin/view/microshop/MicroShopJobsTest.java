@@ -20,11 +20,13 @@ import app.valrelin.core.App;
 import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.microshop.coupon.ChoiceCouponActivity;
 import app.valrelin.view.microshop.decorate.DecorateHomeActivity;
 import app.valrelin.view.microshop.goodsmodule.GoodsModuleActivty;
 import app.valrelin.view.microshop.goodsmodule.GoodsSelectActivity;
 import app.valrelin.view.microshop.groupbuy.GroupBuySelectActivity;
+import app.valrelin.view.store.GuiderShopNameEditActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
@@ -78,6 +80,7 @@ public class MicroShopJobsTest {
     @Test
     public void deletedModuleLeavesTheShopAndTheList() throws Exception {
         JsonArray modules = ShopServer.store().collection("shopModulars");
+        int seeded = modules.size();
         JsonElement goodsModule = modules.get(1);
         try {
             openDecoration();
@@ -89,44 +92,69 @@ public class MicroShopJobsTest {
             assertTrue(phone.screen(), ScreenTestSupport.findText(row, "店长推荐") != null);
             ScreenTestSupport.click(row.findViewById(R.id.tv_delete));
             phone.tap("确定");
-            waitFor(() -> modules.size() == 1 && list.getAdapter().getItemCount() == 1, "module deleted");
+            waitFor(() -> modules.size() == seeded - 1 && list.getAdapter().getItemCount() == seeded - 1, "module deleted");
             assertEquals("2", ShopServer.store().lastRequest("DeleteMicroShopModularData").get("ModularId").getAsString());
         } finally {
-            if (modules.size() == 1) {
+            if (modules.size() == seeded - 1) {
                 modules.add(goodsModule);
             }
         }
     }
 
-    /** Job 43: the sign row's edit opens the sign editor; saving sends the sign and closes it. */
+    /** Job 43: a shop name edited on the sign (row edit, name editor, save) is kept by the server: the decoration opened again shows it. */
     @Test
-    public void savedShopSignClosesTheEditor() throws Exception {
-        openDecoration();
-        phone.tap("tv_edit");
-        onTop(phone, MicroShopSignsActivity.class);
-        phone.settle(1000);
-        phone.tap("toolbar_right_tv");
-        onTop(phone, DecorateHomeActivity.class);
-        JsonObject sent = ShopServer.store().lastRequest("ModifyDecorationModularData");
-        assertEquals("1", sent.get("ModularId").getAsString());
-        assertEquals("示例导购小店", sent.get("GuiderShopName").getAsString());
+    public void editedShopNameIsShownAgain() throws Exception {
+        JsonObject sign = ShopServer.store().collection("shopModulars").get(0).getAsJsonObject()
+                .getAsJsonArray("modularDataList").get(0).getAsJsonObject();
+        try {
+            openDecoration();
+            phone.tap("tv_edit");
+            onTop(phone, MicroShopSignsActivity.class);
+            phone.settle(1000);
+            phone.tap("shop_name_layout");
+            onTop(phone, GuiderShopNameEditActivity.class);
+            phone.type("shop_name_cet", "晓晓的衣橱");
+            phone.tap("toolbar_right_tv");
+            onTop(phone, MicroShopSignsActivity.class);
+            phone.settle(1000);
+            phone.tap("toolbar_right_tv");
+            onTop(phone, DecorateHomeActivity.class);
+            phone.back();
+            onTop(phone, DgMainActivity.class);
+            phone.settle(1000);
+            phone.tap("menu_decorate");
+            onTop(phone, DecorateHomeActivity.class);
+            waitForScreen(phone, "晓晓的衣橱");
+            assertEquals("1", ShopServer.store().lastRequest("ModifyDecorationModularData").get("ModularId").getAsString());
+        } finally {
+            sign.addProperty("shopName", "示例导购小店");
+        }
     }
 
     /** Job 44: a new goods module offers the module icons and is saved with the picked goods. */
     @Test
     public void goodsModuleIsSavedWithThePickedGoods() throws Exception {
-        addModule("iv_goods");
-        onTop(phone, GoodsSelectActivity.class);
-        waitForScreen(phone, "纯棉T恤");
-        phone.tap("纯棉T恤");
-        phone.settle(500);
-        phone.tap("add_btn");
-        onTop(phone, GoodsModuleActivty.class);
-        waitForScreen(phone, "纯棉T恤");
-        assertEquals(phone.screen(), ShopServer.store().collection("modularIcons").size(), phone.screen().split("icon_rl").length - 1);
-        phone.tap("toolbar_right_tv");
-        waitFor(() -> ShopServer.store().lastRequest("AddItemModularData") != null, "module saved");
-        assertTrue(ShopServer.store().lastRequest("AddItemModularData").toString().contains("701"));
+        JsonArray modules = ShopServer.store().collection("shopModulars");
+        JsonArray seeded = modules.deepCopy();
+        try {
+            addModule("iv_goods");
+            onTop(phone, GoodsSelectActivity.class);
+            waitForScreen(phone, "纯棉T恤");
+            phone.tap("纯棉T恤");
+            phone.settle(500);
+            phone.tap("add_btn");
+            onTop(phone, GoodsModuleActivty.class);
+            waitForScreen(phone, "纯棉T恤");
+            assertEquals(phone.screen(), ShopServer.store().collection("modularIcons").size(), phone.screen().split("icon_rl").length - 1);
+            phone.tap("toolbar_right_tv");
+            waitFor(() -> modules.size() == seeded.size() + 1, "module saved");
+            assertTrue(ShopServer.store().lastRequest("AddItemModularData").get("ItemIds").getAsString().contains("701"));
+        } finally {
+            while (modules.size() > 0) {
+                modules.remove(0);
+            }
+            modules.addAll(seeded);
+        }
     }
 
     /** Job 45: a new coupon module offers the guider's coupons. */

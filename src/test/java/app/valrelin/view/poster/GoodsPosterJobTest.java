@@ -38,7 +38,7 @@ public class GoodsPosterJobTest {
     public void goodsPosterShowsTheItemSellingPoint() throws Exception {
         Phone phone = ScreenTestSupport.onMainScreen();
         try {
-            ScreenTestSupport.onPromotionTab(phone);
+            ScreenTestSupport.promotionTab(phone);
             phone.tap("share_promotion_tab_goods_promotion_rl");
             onTop(phone, MyNewShopActivity.class);
             waitForScreen(phone, "commission_calculate_tv");

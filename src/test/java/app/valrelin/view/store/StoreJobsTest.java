@@ -17,7 +17,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -34,7 +33,6 @@ import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.coupon.VoucherDetailNewActivity;
 import app.valrelin.view.coupon.VouchersActivity;
 
-import static app.valrelin.view.ScreenTestSupport.login;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
@@ -44,7 +42,7 @@ import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Store jobs against the shop server stand-in: scan a code (8), shop goods and search (47), shop edit (48), coupon goods (56). */
+/** Store jobs against the shop server stand-in: scan a code (8), shop goods, recommendation and search (47), shop edit (48), coupon goods (56). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class StoreJobsTest {
@@ -71,7 +69,7 @@ public class StoreJobsTest {
     /** The shop goods, from the share tab's goods promotion, past the commission tips shown on the first visit. */
     private void openShopGoods() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
-        ScreenTestSupport.onPromotionTab(phone);
+        ScreenTestSupport.promotionTab(phone);
         phone.tap("share_promotion_tab_goods_promotion_rl");
         onTop(phone, MyNewShopActivity.class);
         waitForScreen(phone, "commission_calculate_tv");
@@ -120,18 +118,29 @@ public class StoreJobsTest {
         waitForScreen(phone, "纯棉T恤");
     }
 
-    /** Job 48 (the shop editor has no entry in the app): an edited notice is saved. */
+    /** Job 47: a goods of the shop is recommended from its row (UpdateNewGuiderProductRecomm). */
     @Test
-    public void editedShopNoticeIsSaved() {
-        login();
-        Intent start = new Intent().putExtra("daRenShopName", "示例导购小店").putExtra("daRenShopInfo", "旧公告");
-        GuiderShopEditActivity activity = Robolectric.buildActivity(GuiderShopEditActivity.class, start).setup().get();
-        activity.findViewById(R.id.ll_shopdynamic_dsedit).performClick();
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(GuiderShopDymicEditActivity.class.getName(), request.getComponent().getClassName());
-        shadowOf(activity).receiveResult(request, 3, new Intent().putExtra("daRenShopInfo", "新公告"));
-        waitForToast("保存成功");
-        assertEquals("新公告", ShopServer.store().collection("guiders").get(0).getAsJsonObject().get("guiderIntroduction").getAsString());
+    public void shopGoodsIsRecommended() throws Exception {
+        openShopGoods();
+        phone.tap("tv_recommend_darensm");
+        waitForToast("推荐成功");
+        waitForScreen(phone, "取消推荐");
+    }
+
+    /** Job 48: the shop goods screen's shop decoration saves a new shop notice. */
+    @Test
+    public void editedShopNoticeIsSaved() throws Exception {
+        openShopGoods();
+        phone.tap("my_shop_edit_tv");
+        onTop(phone, GuiderShopEditActivity.class);
+        waitForScreen(phone, "示例导购小店");
+        phone.tap("ll_shopdynamic_dsedit");
+        onTop(phone, GuiderShopDymicEditActivity.class);
+        phone.type("shop_dymic_et", "新公告");
+        phone.tap("toolbar_right_tv");
+        onTop(phone, GuiderShopEditActivity.class);
+        waitForScreen(phone, "新公告");
+        waitFor(() -> "新公告".equals(ShopServer.store().collection("guiders").get(0).getAsJsonObject().get("guiderIntroduction").getAsString()), "notice saved");
     }
 
     /** Job 56: a coupon's goods, from the mine tab's coupons, are listed by its record. */
