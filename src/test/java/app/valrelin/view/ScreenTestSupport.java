@@ -354,4 +354,19 @@ public final class ScreenTestSupport {
         }
         return null;
     }
+
+    /**
+     * Taps the main screen's centre tab and its featured page; the display draws frames meanwhile,
+     * which slide the pager to the tapped page.
+     */
+    public static void featuredTab(Phone phone) throws InterruptedException {
+        ((ViewGroup) phone.top().findViewById(R.id.main_tab_ll)).getChildAt(2).performClick();
+        phone.settle(1000);
+        phone.tap("精选");
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            phone.top().getWindow().getDecorView().draw(frame);
+            phone.settle(50);
+        }
+    }
 }

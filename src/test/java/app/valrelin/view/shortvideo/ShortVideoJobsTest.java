@@ -1,25 +1,22 @@
 package app.valrelin.view.shortvideo;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.dalrovex.pldroidshortvideo.ShortVideoConfig;
+import com.dalrovex.pldroidshortvideo.view.ShortVideoCoverActivity;
+import com.dalrovex.pldroidshortvideo.view.ShortVideoEditActivity;
 import com.dalrovex.pldroidshortvideo.view.ShortVideoTrimActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 import com.sylarix.androidframe.permission.PermissionGroups;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -27,24 +24,27 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.io.IOException;
 
-import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
-import app.valrelin.view.ListedData;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoListActivity;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoPlayActivity;
 
+import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
+import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Short-video jobs 75-76 from their screens, against the shop server stand-in. */
+/** Short-video jobs 75-76 from the share tab on the phone, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class ShortVideoJobsTest {
+
+    private Phone phone;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -56,52 +56,40 @@ public class ShortVideoJobsTest {
         ScreenTestSupport.stopServer();
     }
 
-    @Before
-    public void logIn() {
-        ScreenTestSupport.login();
-    }
-
-    /** Job 76: the guider's short videos. */
-    @Test
-    public void videosAreListed() {
-        Activity screen = Robolectric.buildActivity(ShortVideoListActivity.class, new Intent()).setup().get();
-        ListedData.waitForListed(screen, "新品上身效果");
-    }
-
-    /** Job 75: a recorded video is uploaded, published with its caption and then played. */
-    @Test
-    public void recordedVideoIsPublished() throws IOException {
-        Application app = App.getInstance();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File video = new File(app.getCacheDir(), "recorded.mp4");
-        try (FileWriter writer = new FileWriter(video)) {
-            writer.write("PLSTANDIN-VIDEO\nwidth=720\nheight=1280\ndurationMs=8000\nsections=1\n");
+    @After
+    public void close() {
+        if (phone != null) {
+            phone.close();
         }
-        Intent intent = new Intent().putExtra("MP4_PATH", video.getAbsolutePath());
-        Activity screen = Robolectric.buildActivity(ShortVideoPublishActivity.class, intent).setup().get();
-        ScreenTestSupport.waitFor(() -> com.dalrovex.pldroidshortvideo.ShortVideoConfig.getInstance().getShortVideoSetBean() != null,
-                "short-video settings");
-        int before = ShopServer.store().collection("videos").size();
-        ((EditText) screen.findViewById(R.id.input_et)).setText("店里新到的外套");
-        screen.findViewById(R.id.publish_btn).performClick();
-        ScreenTestSupport.waitFor(() -> ShopServer.store().collection("videos").size() == before + 1, "published video");
-        JsonElement published = ShopServer.store().collection("videos").get(before);
-        assertEquals("店里新到的外套", published.getAsJsonObject().get("title").getAsString());
-        final Intent[] started = new Intent[1];
-        ScreenTestSupport.waitFor(() -> (started[0] = shadowOf(app).peekNextStartedActivity()) != null
-                && ShortVideoPlayActivity.class.getName().equals(started[0].getComponent().getClassName()), "play screen");
+        // the recorder's settings are kept app-wide; each test loads its own
+        ShortVideoConfig.getInstance().setShortVideoSetBean(null);
+        ShortVideoConfig.getInstance().setEnabled(true);
     }
 
-    /** Job 75: a video picked from the share tab's publish dialog comes back to the main screen and goes on to trimming. */
+    /** Job 76: the featured page's short-video banner lists the guider's videos; a video opens the player. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void pickedVideoGoesToTrimming() throws Exception {
-        // a business that lets its guiders publish short videos (GetGuiderDetailInfo)
-        JsonObject guider = ShopServer.store().collection("guiders").get(0).getAsJsonObject();
-        guider.addProperty("isEnablePublishShortVideo", "1");
-        Phone phone = ScreenTestSupport.mainScreen();
+    public void videosAreListedAndPlayed() throws Exception {
+        phone = ScreenTestSupport.onMainScreen();
+        ScreenTestSupport.featuredTab(phone);
+        waitForScreen(phone, "人气推荐");
+        phone.tap("img");
+        onTop(phone, ShortVideoListActivity.class);
+        waitForScreen(phone, "新品上身效果");
+        phone.tap("新品上身效果");
+        onTop(phone, ShortVideoPlayActivity.class);
+        waitForScreen(phone, "纯棉T恤三种穿法");
+    }
+
+    /**
+     * Job 75: a video picked from the share tab's publish dialog comes back to the main screen,
+     * goes through trimming and editing (a cover frame picked), and is published with its caption; the player opens.
+     */
+    @Test
+    public void pickedVideoIsPublished() throws Exception {
+        JsonArray videos = ShopServer.store().collection("videos");
+        int before = videos.size();
         try {
+            phone = ScreenTestSupport.onMainScreen();
             ScreenTestSupport.promotionTab(phone);
             // the phone already lets the app use the camera and storage
             shadowOf(App.getInstance()).grantPermissions(PermissionGroups.CAMERA);
@@ -111,22 +99,41 @@ public class ShortVideoJobsTest {
             phone.tap("video_entrance_tv");
             phone.settle(1000);
             Activity main = phone.top();
+            // a 10 s clip in the recorder stand-in's format, which the gallery knows as 10 s long
             File video = new File(main.getCacheDir(), "clip.mp4");
             try (FileWriter out = new FileWriter(video)) {
-                out.write("clip");
+                out.write("PLSTANDIN-VIDEO\nwidth=720\nheight=1280\ndurationMs=10000\nsections=1\n");
             }
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getAbsolutePath()),
                     MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
             // the system gallery hands the picked video back
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("video/*");
             shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-            ScreenTestSupport.waitForTop(phone, ShortVideoTrimActivity.class);
+            onTop(phone, ShortVideoTrimActivity.class);
+            phone.tap("下一步");
+            onTop(phone, ShortVideoEditActivity.class);
+            phone.settle(1000);
+            phone.tap("cover_tv");
+            onTop(phone, ShortVideoCoverActivity.class);
+            waitForScreen(phone, "cover_iv");
+            phone.tap("cover_iv");
+            waitForToast("保存封面成功");
+            phone.tap("done_tv");
+            onTop(phone, ShortVideoEditActivity.class);
+            phone.settle(1000);
+            phone.tap("next_tv");
+            onTop(phone, ShortVideoPublishActivity.class);
+            // the screen takes its own cover from the picked frame meanwhile
+            phone.settle(1000);
+            phone.type("input_et", "店里新到的外套");
+            phone.tap("publish_btn");
+            waitFor(() -> videos.size() == before + 1, "published video");
+            assertEquals("店里新到的外套", videos.get(before).getAsJsonObject().get("title").getAsString());
+            onTop(phone, ShortVideoPlayActivity.class);
         } finally {
-            phone.close();
-            guider.remove("isEnablePublishShortVideo");
-            // the recorder's settings are kept app-wide; later tests load their own
-            ShortVideoConfig.getInstance().setShortVideoSetBean(null);
-            ShortVideoConfig.getInstance().setEnabled(true);
+            while (videos.size() > before) {
+                videos.remove(before);
+            }
         }
     }
 }
