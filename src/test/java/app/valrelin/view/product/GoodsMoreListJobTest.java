@@ -1,9 +1,5 @@
 package app.valrelin.view.product;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.ViewGroup;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -11,7 +7,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
@@ -43,15 +38,7 @@ public class GoodsMoreListJobTest {
     public void moduleGoodsAreListed() throws Exception {
         Phone phone = ScreenTestSupport.onMainScreen();
         try {
-            ((ViewGroup) phone.top().findViewById(R.id.main_tab_ll)).getChildAt(2).performClick();
-            phone.settle(1000);
-            phone.tap("精选");
-            // the display draws frames, which slide the pager to the tapped page
-            Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-            for (int i = 0; i < 20; i++) {
-                phone.top().getWindow().getDecorView().draw(frame);
-                phone.settle(50);
-            }
+            ScreenTestSupport.featuredTab(phone);
             waitForScreen(phone, "人气推荐");
             phone.tap("goods_more");
             onTop(phone, GoodsMoreListActivity.class);
