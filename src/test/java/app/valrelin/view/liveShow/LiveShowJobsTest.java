@@ -33,10 +33,7 @@ public class LiveShowJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // the business tab offers the live entry only to a business with lives open
-        JsonObject data = ScreenTestSupport.seed();
-        data.getAsJsonObject("results").getAsJsonObject("GetNewGuiderHome").addProperty("isOpenLive", "1");
-        ScreenTestSupport.startServer(data.toString());
+        ScreenTestSupport.startServer();
     }
 
     @AfterClass
