@@ -360,7 +360,7 @@ public final class ScreenTestSupport {
      * which slide the pager to the tapped page.
      */
     public static void featuredTab(Phone phone) throws InterruptedException {
-        ((ViewGroup) phone.top().findViewById(R.id.main_tab_ll)).getChildAt(2).performClick();
+        phone.tap("main_tab_icon_iv#3");
         phone.settle(1000);
         phone.tap("精选");
         android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
@@ -368,5 +368,13 @@ public final class ScreenTestSupport {
             phone.top().getWindow().getDecorView().draw(frame);
             phone.settle(50);
         }
+    }
+
+    /** Scrolls as a finger would until the view with that id or text is in sight, waiting for it to load; fails after about 10 s. */
+    public static void scrollTo(Phone phone, String what) throws InterruptedException {
+        for (int i = 0; i < 30 && !phone.scroll(what); i++) {
+            phone.settle(300);
+        }
+        assertTrue(phone.screen(), phone.scroll(what));
     }
 }

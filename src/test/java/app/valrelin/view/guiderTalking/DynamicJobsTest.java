@@ -1,10 +1,6 @@
 package app.valrelin.view.guiderTalking;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -37,6 +33,7 @@ import app.valrelin.view.guiderTalking.stationedit.DecorationStationEditActivity
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.promotionTab;
+import static app.valrelin.view.ScreenTestSupport.scrollTo;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
@@ -75,8 +72,7 @@ public class DynamicJobsTest {
         JsonElement seeded = dynamics.get(0).deepCopy();
         try {
             openDynamics();
-            swipeUp(R.id.rcv_guider_talking);
-            waitForScreen(phone, "今天到了一批新款");
+            scrollTo(phone, "iv_item_guide_menu");
             phone.tap("iv_item_guide_menu");
             phone.settle(500);
             phone.tap("tv_delete");
@@ -94,24 +90,20 @@ public class DynamicJobsTest {
     @Test
     public void sentCommentIsListedAgain() throws Exception {
         openDynamics();
-        swipeUp(R.id.rcv_guider_talking);
+        scrollTo(phone, "今天到了一批新款");
         phone.tap("今天到了一批新款");
         onTop(phone, DynamicDetailActivity.class);
-        phone.settle(1000);
-        swipeUp(R.id.rcv_dynamic_detail);
-        waitForScreen(phone, "颜色很好看");
+        scrollTo(phone, "颜色很好看");
         phone.type("dynamic_comment_content_et", "欢迎来店试穿");
         phone.tap("send_comment_tv");
         waitForScreen(phone, "欢迎来店试穿");
         phone.settle(500);
         phone.back();
         onTop(phone, GuiderTalkingActivity.class);
-        phone.settle(1000);
+        scrollTo(phone, "今天到了一批新款");
         phone.tap("今天到了一批新款");
         onTop(phone, DynamicDetailActivity.class);
-        phone.settle(1000);
-        swipeUp(R.id.rcv_dynamic_detail);
-        waitForScreen(phone, "欢迎来店试穿");
+        scrollTo(phone, "欢迎来店试穿");
     }
 
     /**
@@ -127,10 +119,8 @@ public class DynamicJobsTest {
             openDynamics();
             waitForScreen(phone, "header_shoppers_guide_name AppCompatTextView \"晓晓\"");
             phone.tap("head_shop_guide_photos_rl");
-            phone.settle(1000);
-            swipeUp(R.id.rcv_guider_talking);
-            waitForScreen(phone, "1 张");
-            assertTrue(phone.tap("iv_deleter"));
+            scrollTo(phone, "iv_deleter");
+            phone.tap("iv_deleter");
             waitForToast("删除成功！");
         } finally {
             albums.remove(albums.size() - 1);
@@ -144,11 +134,11 @@ public class DynamicJobsTest {
         detail.addProperty("praiseTotal", "8");
         try {
             openDynamics();
-            swipeUp(R.id.rcv_guider_talking);
-            assertTrue(phone.screen(), phone.tap("今天到了一批新款"));
+            scrollTo(phone, "今天到了一批新款");
+            phone.tap("今天到了一批新款");
             onTop(phone, DynamicDetailActivity.class);
-            phone.settle(2000);
-            assertTrue(phone.screen(), phone.tap("praise_more_iv"));
+            scrollTo(phone, "praise_more_iv");
+            phone.tap("praise_more_iv");
             onTop(phone, DynamicPraiseListActivity.class);
             // the liker's row (GetGuiderDynamicPraiseList)
             waitForScreen(phone, "tv_name");
@@ -168,20 +158,18 @@ public class DynamicJobsTest {
             phone.settle(2000);
             // the publish dialog, where the business lets its guiders publish short videos too
             phone.tap("pic_entrance_tv");
-            DynamicPublishActivity publish = onTop(phone, DynamicPublishActivity.class);
+            onTop(phone, DynamicPublishActivity.class);
             phone.type("input_et", "周末全场八折");
             // the phone already lets the app use the camera and storage
             shadowOf(App.getInstance()).grantPermissions(PermissionGroups.CAMERA);
             shadowOf(App.getInstance()).grantPermissions(PermissionGroups.STORAGE);
-            phone.tap("camera_iv");
-            phone.settle(1000);
-            File picture = new File(publish.getCacheDir(), "pick.jpg");
+            // the picture the gallery gives back
+            File picture = new File(App.getInstance().getCacheDir(), "pick.jpg");
             try (FileOutputStream out = new FileOutputStream(picture)) {
                 Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            // the system gallery hands the picked picture back
-            Intent pick = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
-            shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            phone.pick(picture);
+            phone.tap("camera_iv");
             waitForScreen(phone, "iv_deleter");
             phone.tap("toolbar_right_tv");
             phone.settle(500);
@@ -221,12 +209,6 @@ public class DynamicJobsTest {
         promotionTab(phone);
         phone.tap("share_promotion_tab_k_store_marketing_rl");
         onTop(phone, GuiderTalkingActivity.class);
-    }
-
-    /** A finger swipes the list up past its header. */
-    private void swipeUp(int list) throws InterruptedException {
-        ((RecyclerView) phone.top().findViewById(list)).scrollBy(0, 2000);
-        phone.settle(500);
     }
 
     private static String guiderField(String field) {
