@@ -1,9 +1,6 @@
 package app.valrelin.view.shortvideo;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 
 import com.dalrovex.pldroidshortvideo.ShortVideoConfig;
 import com.dalrovex.pldroidshortvideo.view.ShortVideoCoverActivity;
@@ -33,6 +30,7 @@ import app.valrelin.view.shortvideo.videoplay.ShortVideoListActivity;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoPlayActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.scrollTo;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
@@ -94,21 +92,17 @@ public class ShortVideoJobsTest {
             // the phone already lets the app use the camera and storage
             shadowOf(App.getInstance()).grantPermissions(PermissionGroups.CAMERA);
             shadowOf(App.getInstance()).grantPermissions(PermissionGroups.STORAGE);
-            phone.tap("share_promotion_tab_publish_iv");
-            phone.settle(2000);
-            phone.tap("video_entrance_tv");
-            phone.settle(1000);
-            Activity main = phone.top();
             // a 10 s clip in the recorder stand-in's format, which the gallery knows as 10 s long
-            File video = new File(main.getCacheDir(), "clip.mp4");
+            File video = new File(App.getInstance().getCacheDir(), "clip.mp4");
             try (FileWriter out = new FileWriter(video)) {
                 out.write("PLSTANDIN-VIDEO\nwidth=720\nheight=1280\ndurationMs=10000\nsections=1\n");
             }
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getAbsolutePath()),
                     MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
-            // the system gallery hands the picked video back
-            Intent pick = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("video/*");
-            shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+            phone.pick(video);
+            phone.tap("share_promotion_tab_publish_iv");
+            phone.settle(2000);
+            phone.tap("video_entrance_tv");
             onTop(phone, ShortVideoTrimActivity.class);
             phone.tap("下一步");
             onTop(phone, ShortVideoEditActivity.class);
@@ -126,6 +120,7 @@ public class ShortVideoJobsTest {
             // the screen takes its own cover from the picked frame meanwhile
             phone.settle(1000);
             phone.type("input_et", "店里新到的外套");
+            scrollTo(phone, "publish_btn");
             phone.tap("publish_btn");
             waitFor(() -> videos.size() == before + 1, "published video");
             assertEquals("店里新到的外套", videos.get(before).getAsJsonObject().get("title").getAsString());
