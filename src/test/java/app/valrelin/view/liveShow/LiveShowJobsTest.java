@@ -44,6 +44,7 @@ public class LiveShowJobsTest {
     /** The live tasks, from the business tab's live entry. */
     private void openLives() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
+        phone.scroll("直播");
         phone.tap("直播");
         onTop(phone, LiveShowTaskActivity.class);
     }
@@ -88,7 +89,8 @@ public class LiveShowJobsTest {
         live(1).addProperty("isOpenRemind", 0);
         try {
             openLives();
-            waitForScreen(phone, "iv_live_task_is_open_remind");
+            waitForScreen(phone, "春季新品直播");
+            phone.scroll("iv_live_task_is_open_remind");
             phone.tap("iv_live_task_is_open_remind");
             waitFor(() -> live(1).get("isOpenRemind").getAsInt() == 1, "reminder on");
         } finally {
@@ -105,6 +107,7 @@ public class LiveShowJobsTest {
         phone.tap("rl_live_task_confirm");
         onTop(phone, LiveShowTaskDetailActivity.class);
         waitForScreen(phone, "介绍春季新品");
+        phone.scroll("goods_display_rl");
         phone.tap("goods_display_rl");
         onTop(phone, LiveShowCommodityActivity.class);
         waitForScreen(phone, "纯棉T恤");
@@ -112,6 +115,7 @@ public class LiveShowJobsTest {
         onTop(phone, LiveShowTaskDetailActivity.class);
         // the detail takes one tap a second
         phone.settle(1000);
+        phone.scroll("confirm_tv");
         phone.tap("confirm_tv");
         phone.settle(500);
         phone.tap("确定");
@@ -123,7 +127,8 @@ public class LiveShowJobsTest {
     @Test
     public void liveIsStreamedAndEndedWithResults() throws Exception {
         openLives();
-        waitForScreen(phone, "iv_live_launch_pic");
+        waitForScreen(phone, "春季新品直播");
+        phone.scroll("tv_live_launch_start");
         phone.tap("tv_live_launch_start");
         LiveShowStreamingActivity streaming = onTop(phone, LiveShowStreamingActivity.class);
         assertEquals("rtmp://127.0.0.1/live/stream", streaming.getStreamUrl());

@@ -1,7 +1,6 @@
 package app.valrelin.view.microshop;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -85,12 +84,11 @@ public class MicroShopJobsTest {
         try {
             openDecoration();
             RecyclerView list = phone.top().findViewById(R.id.rw_decorate);
-            // a finger swipes the list up to the goods module's row
-            list.scrollBy(0, 2000);
+            // the goods module's row, its goods in sight
+            phone.scroll("rw_decorate 2");
+            waitForScreen(phone, "纯棉T恤");
+            phone.tap("tv_delete");
             phone.settle(500);
-            View row = list.getChildAt(list.getChildCount() - 1);
-            assertTrue(phone.screen(), ScreenTestSupport.findText(row, "店长推荐") != null);
-            ScreenTestSupport.click(row.findViewById(R.id.tv_delete));
             phone.tap("确定");
             waitFor(() -> modules.size() == seeded - 1 && list.getAdapter().getItemCount() == seeded - 1, "module deleted");
             assertEquals("2", ShopServer.store().lastRequest("DeleteMicroShopModularData").get("ModularId").getAsString());

@@ -1,10 +1,6 @@
 package app.valrelin.view.store;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -40,7 +36,6 @@ import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Store jobs against the shop server stand-in: scan a code (8), shop goods, recommendation and search (47), shop edit (48), coupon goods (56). */
 @RunWith(RobolectricTestRunner.class)
@@ -82,10 +77,7 @@ public class StoreJobsTest {
     @Test
     public void scannedBarcodeOpensTheGoodsPage() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
-        phone.tap("toolbar_right_iv");
-        Activity scanner = onTop(phone, ScannerCameraActivity.class);
-        phone.tap("photo_iv");
-        phone.settle(500);
+        // a picture of a goods' barcode, which the gallery gives back
         BitMatrix bars = new MultiFormatWriter().encode("6901234567892", BarcodeFormat.EAN_13, 300, 120);
         Bitmap picture = Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 300; x++) {
@@ -93,13 +85,14 @@ public class StoreJobsTest {
                 picture.setPixel(x, y, bars.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
             }
         }
-        File file = new File(scanner.getCacheDir(), "barcode.png");
+        File file = new File(App.getInstance().getCacheDir(), "barcode.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // the gallery hands the picked picture back
-        Intent pick = new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        phone.pick(file);
+        phone.tap("toolbar_right_iv");
+        onTop(phone, ScannerCameraActivity.class);
+        phone.tap("photo_iv");
         onTop(phone, U1CityWebViewNewActivity.class);
         assertEquals("701", ((WebPageBean) phone.top().getIntent().getSerializableExtra("WEB_PAGE_BEAN")).getId());
     }
