@@ -375,4 +375,23 @@ public final class ScreenTestSupport {
             phone.settle(20);
         }
     }
+
+    /**
+     * Taps the main screen's centre tab and its featured page; the display draws frames meanwhile,
+     * which slide the pager to the tapped page.
+     */
+    public static void featuredTab(Phone phone) throws InterruptedException {
+        phone.tap("main_tab_icon_iv#3");
+        phone.settle(1000);
+        phone.tap("精选");
+        drawn(phone, 1000);
+    }
+
+    /** Scrolls as a finger would until the view with that id or text is in sight, waiting for it to load; fails after about 10 s. */
+    public static void scrollTo(Phone phone, String what) throws InterruptedException {
+        for (int i = 0; i < 30 && !phone.scroll(what); i++) {
+            phone.settle(300);
+        }
+        assertTrue(phone.screen(), phone.scroll(what));
+    }
 }

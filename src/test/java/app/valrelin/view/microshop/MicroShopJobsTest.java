@@ -1,39 +1,46 @@
 package app.valrelin.view.microshop;
 
-import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.microshop.coupon.ChoiceCouponActivity;
 import app.valrelin.view.microshop.decorate.DecorateHomeActivity;
 import app.valrelin.view.microshop.goodsmodule.GoodsModuleActivty;
+import app.valrelin.view.microshop.goodsmodule.GoodsSelectActivity;
 import app.valrelin.view.microshop.groupbuy.GroupBuySelectActivity;
+import app.valrelin.view.store.GuiderShopNameEditActivity;
 
-import static app.valrelin.view.ScreenTestSupport.click;
-import static app.valrelin.view.ScreenTestSupport.login;
+import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
-import static app.valrelin.view.ScreenTestSupport.waitForText;
-import static org.robolectric.Shadows.shadowOf;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Shop decoration jobs against the shop server stand-in: modules (42), sign (43), goods (44), coupon (45) and group-buy (46) modules. */
+/** Shop decoration jobs from the business tab's decorate entry: modules (42), sign (43), goods (44), coupon (45) and group-buy (46) modules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class MicroShopJobsTest {
+
+    private Phone phone;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -45,74 +52,122 @@ public class MicroShopJobsTest {
         stopServer();
     }
 
-    @Before
-    public void loggedIn() {
-        login();
+    @After
+    public void close() {
+        if (phone != null) {
+            phone.close();
+        }
     }
 
-    private static int seeded(String collection) {
-        return ShopServer.store().collection(collection).size();
+    /** The shop's modules, from the business tab's decorate entry. */
+    private void openDecoration() throws Exception {
+        phone = ScreenTestSupport.onMainScreen();
+        phone.tap("menu_decorate");
+        onTop(phone, DecorateHomeActivity.class);
+        waitForScreen(phone, "示例导购小店");
     }
 
-    /** The decoration lists the shop's modules; a deleted one leaves the shop and the list. */
+    /** The add-module dialog from the sign row's insert, and its entry for a module kind. */
+    private void addModule(String kind) throws Exception {
+        openDecoration();
+        phone.tap("tv_insert");
+        phone.settle(500);
+        phone.tap(kind);
+    }
+
+    /** Job 42: the goods module deleted from its row and the confirmation leaves the shop and the list. */
     @Test
-    public void deletedModuleLeavesTheShopAndTheList() {
-        DecorateHomeActivity activity = Robolectric.buildActivity(DecorateHomeActivity.class).setup().get();
-        BaseQuickAdapter adapter = ReflectionHelpers.getField(activity, "adapter");
-        int modules = seeded("shopModulars");
-        waitFor(() -> adapter.getData().size() == modules, "shop modules");
-        android.view.View delete = new android.view.View(activity);
-        delete.setId(R.id.tv_delete);
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, delete, modules - 1);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> seeded("shopModulars") == modules - 1 && adapter.getData().size() == modules - 1, "module deleted");
+    public void deletedModuleLeavesTheShopAndTheList() throws Exception {
+        JsonArray modules = ShopServer.store().collection("shopModulars");
+        int seeded = modules.size();
+        JsonElement goodsModule = modules.get(1);
+        try {
+            openDecoration();
+            RecyclerView list = phone.top().findViewById(R.id.rw_decorate);
+            // the goods module's row, its goods in sight
+            phone.scroll("rw_decorate 2");
+            waitForScreen(phone, "纯棉T恤");
+            phone.tap("tv_delete");
+            phone.settle(500);
+            phone.tap("确定");
+            waitFor(() -> modules.size() == seeded - 1 && list.getAdapter().getItemCount() == seeded - 1, "module deleted");
+            assertEquals("2", ShopServer.store().lastRequest("DeleteMicroShopModularData").get("ModularId").getAsString());
+        } finally {
+            if (modules.size() == seeded - 1) {
+                modules.add(goodsModule);
+            }
+        }
     }
 
+    /** Job 43: a shop name edited on the sign (row edit, name editor, save) is kept by the server: the decoration opened again shows it. */
     @Test
-    public void savedShopSignClosesTheEditor() {
-        Intent start = new Intent().putExtra(MicroShopSignsActivity.extraModularId, "1")
-                .putExtra(MicroShopSignsActivity.extraShopName, "示例导购小店")
-                .putExtra(MicroShopSignsActivity.extraShopBackPicUrl, "http://127.0.0.1/m/img/shop_back.png");
-        MicroShopSignsActivity activity = Robolectric.buildActivity(MicroShopSignsActivity.class, start).setup().get();
-        activity.findViewById(R.id.toolbar_right_tv).performClick();
-        waitFor(activity::isFinishing, "saved sign");
+    public void editedShopNameIsShownAgain() throws Exception {
+        JsonObject sign = ShopServer.store().collection("shopModulars").get(0).getAsJsonObject()
+                .getAsJsonArray("modularDataList").get(0).getAsJsonObject();
+        try {
+            openDecoration();
+            phone.tap("tv_edit");
+            onTop(phone, MicroShopSignsActivity.class);
+            phone.settle(1000);
+            phone.tap("shop_name_layout");
+            onTop(phone, GuiderShopNameEditActivity.class);
+            phone.type("shop_name_cet", "晓晓的衣橱");
+            phone.tap("toolbar_right_tv");
+            onTop(phone, MicroShopSignsActivity.class);
+            phone.settle(1000);
+            phone.tap("toolbar_right_tv");
+            onTop(phone, DecorateHomeActivity.class);
+            phone.back();
+            onTop(phone, DgMainActivity.class);
+            phone.settle(1000);
+            phone.tap("menu_decorate");
+            onTop(phone, DecorateHomeActivity.class);
+            waitForScreen(phone, "晓晓的衣橱");
+            assertEquals("1", ShopServer.store().lastRequest("ModifyDecorationModularData").get("ModularId").getAsString());
+        } finally {
+            sign.addProperty("shopName", "示例导购小店");
+        }
     }
 
-    /** Job 43: a shop name edited on the sign is kept by the server: the decoration opened again shows it. */
+    /** Job 44: a new goods module offers the module icons and is saved with the picked goods. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void editedShopNameIsShownAgain() {
-        Intent start = new Intent().putExtra(MicroShopSignsActivity.extraModularId, "1").putExtra(MicroShopSignsActivity.extraShowShopInfo, 1)
-                .putExtra(MicroShopSignsActivity.extraShopBackPicUrl, "http://127.0.0.1/m/img/shop_back.png");
-        MicroShopSignsActivity sign = Robolectric.buildActivity(MicroShopSignsActivity.class, start).setup().get();
-        click(sign.findViewById(R.id.shop_name_layout));
-        shadowOf(sign).receiveResult(shadowOf(sign).getNextStartedActivity(), 3, new Intent().putExtra(MicroShopSignsActivity.extraShopName, "晓晓的衣橱"));
-        sign.findViewById(R.id.toolbar_right_tv).performClick();
-        waitFor(sign::isFinishing, "saved sign");
-        waitForText(Robolectric.buildActivity(DecorateHomeActivity.class).setup().get(), "晓晓的衣橱");
+    public void goodsModuleIsSavedWithThePickedGoods() throws Exception {
+        JsonArray modules = ShopServer.store().collection("shopModulars");
+        JsonArray seeded = modules.deepCopy();
+        try {
+            addModule("iv_goods");
+            onTop(phone, GoodsSelectActivity.class);
+            waitForScreen(phone, "纯棉T恤");
+            phone.tap("纯棉T恤");
+            phone.settle(500);
+            phone.tap("add_btn");
+            onTop(phone, GoodsModuleActivty.class);
+            waitForScreen(phone, "纯棉T恤");
+            assertEquals(phone.screen(), ShopServer.store().collection("modularIcons").size(), phone.screen().split("icon_rl").length - 1);
+            phone.tap("toolbar_right_tv");
+            waitFor(() -> modules.size() == seeded.size() + 1, "module saved");
+            assertTrue(ShopServer.store().lastRequest("AddItemModularData").get("ItemIds").getAsString().contains("701"));
+        } finally {
+            while (modules.size() > 0) {
+                modules.remove(0);
+            }
+            modules.addAll(seeded);
+        }
     }
 
+    /** Job 45: a new coupon module offers the guider's coupons. */
     @Test
-    public void goodsModuleShowsTheModuleIcons() {
-        org.robolectric.android.controller.ActivityController<GoodsModuleActivty> screen = Robolectric.buildActivity(GoodsModuleActivty.class).setup();
-        BaseQuickAdapter icons = ReflectionHelpers.getField(ReflectionHelpers.getField(screen.get(), "headView"), "iconAdapter");
-        waitFor(() -> icons.getData().size() == seeded("modularIcons"), "module icons");
-        // the screen's keyboard watcher listens to layouts of its window: close it before the next test
-        screen.pause().stop().destroy();
+    public void couponModuleListsTheCoupons() throws Exception {
+        addModule("iv_coupon");
+        onTop(phone, ChoiceCouponActivity.class);
+        waitForScreen(phone, "满100减20");
     }
 
+    /** Job 46: a new group-buy module offers the group-buy activities. */
     @Test
-    public void couponModuleListsTheCoupons() {
-        ChoiceCouponActivity activity = Robolectric.buildActivity(ChoiceCouponActivity.class).setup().get();
-        BaseQuickAdapter coupons = ReflectionHelpers.getField(activity, "choiceAdapter");
-        waitFor(() -> coupons.getData().size() == seeded("coupons"), "coupons");
-    }
-
-    @Test
-    public void groupBuyModuleListsTheActivities() {
-        GroupBuySelectActivity activity = Robolectric.buildActivity(GroupBuySelectActivity.class).setup().get();
-        BaseQuickAdapter groups = ReflectionHelpers.getField(activity, "groupBuyAdapter");
-        waitFor(() -> groups.getData().size() == seeded("groupBuys"), "group-buy activities");
+    public void groupBuyModuleListsTheActivities() throws Exception {
+        addModule("iv_group");
+        onTop(phone, GroupBuySelectActivity.class);
+        waitForScreen(phone, "纯棉T恤 两人团");
     }
 }

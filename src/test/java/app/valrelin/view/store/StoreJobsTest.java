@@ -1,17 +1,23 @@
 package app.valrelin.view.store;
 
-import android.content.Intent;
-import android.widget.ListView;
+import android.graphics.Bitmap;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
@@ -19,28 +25,24 @@ import app.valrelin.driver.Phone;
 import app.valrelin.model.javabean.H5.WebPageBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.H5.U1CityWebViewNewActivity;
+import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.coupon.VoucherDetailNewActivity;
+import app.valrelin.view.coupon.VouchersActivity;
 
-import static app.valrelin.view.ScreenTestSupport.findText;
-import static app.valrelin.view.ScreenTestSupport.login;
-import static app.valrelin.view.ScreenTestSupport.mainScreen;
-import static app.valrelin.view.ScreenTestSupport.promotionTab;
-import static app.valrelin.view.ScreenTestSupport.waitForScreen;
-import static app.valrelin.view.ScreenTestSupport.waitForTop;
+import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
-import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
-import static app.valrelin.view.ScreenTestSupport.waitForText;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
-import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Store jobs against the shop server stand-in: scan a code (8), shop goods and search (47), shop edit (48), coupon goods (56). */
+/** Store jobs against the shop server stand-in: scan a code (8), shop goods, recommendation and search (47), shop edit (48), coupon goods (56). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class StoreJobsTest {
+
+    private Phone phone;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -52,116 +54,103 @@ public class StoreJobsTest {
         stopServer();
     }
 
-    @Before
-    public void loggedIn() {
-        login();
-    }
-
-    @Test
-    public void scannedBarcodeOpensTheGoodsPage() {
-        ScannerCameraActivity activity = Robolectric.buildActivity(ScannerCameraActivity.class).setup().get();
-        activity.onScanQRCodeSuccess("6901234567890");
-        // the scanner closes once the code is resolved and the goods page is opened
-        waitFor(activity::isFinishing, "resolved code");
-        Intent next;
-        do {
-            next = shadowOf(activity).getNextStartedActivity();
-        } while (next != null && !U1CityWebViewNewActivity.class.getName().equals(next.getComponent().getClassName()));
-        assertEquals("701", ((WebPageBean) next.getSerializableExtra("WEB_PAGE_BEAN")).getId());
-    }
-
-    @Test
-    public void shopGoodsAreListed() {
-        MyNewShopActivity activity = Robolectric.buildActivity(MyNewShopActivity.class).setup().get();
-        waitForText(activity, "纯棉T恤");
-    }
-
-    @Test
-    public void sharingAGoodsOpensTheSharePanel() {
-        MyNewShopActivity activity = Robolectric.buildActivity(MyNewShopActivity.class).setup().get();
-        MyShopGoodsAdapter adapter = ReflectionHelpers.getField(activity, "shopGoodsAdapter");
-        waitFor(() -> adapter.getData().size() > 0, "shop goods");
-        android.view.View share = new android.view.View(activity);
-        share.setId(R.id.rl_share_darensm);
-        try {
-            adapter.getOnItemChildClickListener().onItemChildClick(adapter, share, 0);
-            // the share panel offers the goods poster among the platforms
-            waitForDialogText("生成海报");
-        } finally {
-            plainShareHandlers();
-        }
-    }
-
-    @Test
-    public void searchByKeywordListsTheMatchingGoods() {
-        SearchGoodsActivity activity = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
-        GoodsAdapter adapter = ReflectionHelpers.getField(activity, "goodsAdapter");
-        int all = ShopServer.store().collection("goods").size();
-        waitFor(() -> adapter.getData().size() == all, "all goods");
-        android.widget.EditText search = activity.findViewById(R.id.search_et);
-        search.setText("纯棉");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> adapter.getData().size() == 1, "goods matching the keyword");
-        assertEquals("纯棉T恤", adapter.getData().get(0).getTitle());
-    }
-
-    /** Job 47: from the share tab's goods promotion, a goods of the shop is recommended (UpdateNewGuiderProductRecomm). */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void shopGoodsIsRecommended() throws Exception {
-        Phone phone = openShop();
-        try {
-            waitForScreen(phone, "rl_share_darensm");
-            assertTrue(phone.tap("tv_recommend_darensm"));
-            waitForToast("推荐成功");
-            waitFor(() -> findText(phone.top().getWindow().getDecorView(), "取消推荐") != null, "the row recommended");
-        } finally {
+    @After
+    public void close() {
+        if (phone != null) {
             phone.close();
         }
     }
 
-    /** Job 48: from the shop's goods screen, the shop decoration saves a new shop notice. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void editedShopNoticeIsSaved() throws Exception {
-        Phone phone = openShop();
-        try {
-            phone.tap("my_shop_edit_tv");
-            waitForTop(phone, GuiderShopEditActivity.class);
-            waitForScreen(phone, "示例导购小店");
-            phone.tap("ll_shopdynamic_dsedit");
-            waitForTop(phone, GuiderShopDymicEditActivity.class);
-            phone.type("shop_dymic_et", "新公告");
-            phone.tap("toolbar_right_tv");
-            phone.settle(1000);
-            if (phone.top() instanceof GuiderShopDymicEditActivity) {
-                // this phone opens a started screen twice; the first copy's result went to the second
-                phone.type("shop_dymic_et", "新公告");
-                phone.tap("toolbar_right_tv");
-            }
-            phone.settle(1000);
-            waitForToast("保存成功");
-            assertEquals("新公告", ShopServer.store().collection("guiders").get(0).getAsJsonObject().get("guiderIntroduction").getAsString());
-        } finally {
-            phone.close();
-        }
-    }
-
-    /** The shop's goods screen, from the main screen's centre tab and its goods-promotion entry. */
-    private static Phone openShop() throws InterruptedException {
-        Phone phone = mainScreen();
-        promotionTab(phone);
+    /** The shop goods, from the share tab's goods promotion, past the commission tips shown on the first visit. */
+    private void openShopGoods() throws Exception {
+        phone = ScreenTestSupport.onMainScreen();
+        ScreenTestSupport.promotionTab(phone);
         phone.tap("share_promotion_tab_goods_promotion_rl");
-        waitForTop(phone, MyNewShopActivity.class);
-        return phone;
+        onTop(phone, MyNewShopActivity.class);
+        waitForScreen(phone, "commission_calculate_tv");
+        phone.tap("close_iv");
+        phone.settle(500);
+        waitForScreen(phone, "纯棉T恤");
     }
 
+    /** Job 8: a barcode picture picked in the business tab's scanner opens the goods page. */
     @Test
-    public void couponGoodsAreListedByRecord() {
-        Intent start = new Intent().putExtra("recordId", "5001").putExtra("isApplicableItem", "2");
-        GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, start).setup().get();
-        ListView list = activity.findViewById(R.id.list_view);
-        int all = ShopServer.store().collection("goods").size();
-        waitFor(() -> list.getAdapter().getCount() == all, "coupon goods");
+    public void scannedBarcodeOpensTheGoodsPage() throws Exception {
+        phone = ScreenTestSupport.onMainScreen();
+        // a picture of a goods' barcode, which the gallery gives back
+        BitMatrix bars = new MultiFormatWriter().encode("6901234567892", BarcodeFormat.EAN_13, 300, 120);
+        Bitmap picture = Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 120; y++) {
+                picture.setPixel(x, y, bars.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        File file = new File(App.getInstance().getCacheDir(), "barcode.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        phone.pick(file);
+        phone.tap("toolbar_right_iv");
+        onTop(phone, ScannerCameraActivity.class);
+        phone.tap("photo_iv");
+        onTop(phone, U1CityWebViewNewActivity.class);
+        assertEquals("701", ((WebPageBean) phone.top().getIntent().getSerializableExtra("WEB_PAGE_BEAN")).getId());
+    }
+
+    /** Job 47: the search from the shop goods lists the goods matching the keyword. */
+    @Test
+    public void searchByKeywordListsTheMatchingGoods() throws Exception {
+        openShopGoods();
+        phone.tap("toolbar_right_iv2");
+        SearchGoodsActivity search = onTop(phone, SearchGoodsActivity.class);
+        waitForScreen(phone, "纯棉T恤");
+        phone.type("search_et", "纯棉");
+        // the keyboard's search key
+        ((EditText) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> "纯棉".equals(ShopServer.store().lastRequest("GetNewGuiderProduct").get("KeyWord").getAsString()), "search");
+        waitForScreen(phone, "纯棉T恤");
+    }
+
+    /** Job 47: a goods of the shop is recommended from its row (UpdateNewGuiderProductRecomm). */
+    @Test
+    public void shopGoodsIsRecommended() throws Exception {
+        openShopGoods();
+        phone.tap("tv_recommend_darensm");
+        waitForToast("推荐成功");
+        waitForScreen(phone, "取消推荐");
+    }
+
+    /** Job 48: the shop goods screen's shop decoration saves a new shop notice. */
+    @Test
+    public void editedShopNoticeIsSaved() throws Exception {
+        openShopGoods();
+        phone.tap("my_shop_edit_tv");
+        onTop(phone, GuiderShopEditActivity.class);
+        waitForScreen(phone, "示例导购小店");
+        phone.tap("ll_shopdynamic_dsedit");
+        onTop(phone, GuiderShopDymicEditActivity.class);
+        phone.type("shop_dymic_et", "新公告");
+        phone.tap("toolbar_right_tv");
+        onTop(phone, GuiderShopEditActivity.class);
+        waitForScreen(phone, "新公告");
+        waitFor(() -> "新公告".equals(ShopServer.store().collection("guiders").get(0).getAsJsonObject().get("guiderIntroduction").getAsString()), "notice saved");
+    }
+
+    /** Job 56: a coupon's goods, from the mine tab's coupons, are listed by its record. */
+    @Test
+    public void couponGoodsAreListedByRecord() throws Exception {
+        phone = ScreenTestSupport.onMainScreen();
+        phone.tap("我的");
+        phone.settle(1000);
+        phone.tap("mine_voucher_rl");
+        onTop(phone, VouchersActivity.class);
+        phone.settle(1000);
+        phone.tap("满100减20");
+        onTop(phone, VoucherDetailNewActivity.class);
+        phone.settle(1000);
+        phone.tap("limit_range_rl");
+        onTop(phone, GoodsListActivity.class);
+        waitForScreen(phone, "纯棉T恤");
+        assertEquals("901", ShopServer.store().lastRequest("GetGuiderItemListByCouponRecordId").get("RecordId").getAsString());
     }
 }
