@@ -119,14 +119,14 @@ public class CustomerJobsTest {
         phone.tap("customer_loss_tv");
         onTop(phone, CustomerLossingActivity.class);
         waitForScreen(phone, "王芳");
-        assertTrue(phone.screen(), phone.scroll("陈静"));
+        ScreenTestSupport.scrollTo(phone, "陈静");
     }
 
     /** Job 25: a customer's page shows the customer and the customer's tags. */
     @Test
     public void customerPageShowsTheCustomer() throws Exception {
         firstCustomersPage();
-        assertTrue(phone.screen(), phone.scroll("常客"));
+        ScreenTestSupport.scrollTo(phone, "常客");
     }
 
     /** Job 25: saving a customer's details sends the customer's name, sex, region and phone as loaded. */
@@ -171,7 +171,7 @@ public class CustomerJobsTest {
     @Test
     public void newRemarkIsListed() throws Exception {
         firstCustomersPage();
-        assertTrue(phone.screen(), phone.scroll("to_remark_message"));
+        ScreenTestSupport.scrollTo(phone, "to_remark_message");
         phone.tap("to_remark_message");
         onTop(phone, RemarkMessageActivity.class);
         waitForScreen(phone, "喜欢纯棉面料");
@@ -235,15 +235,13 @@ public class CustomerJobsTest {
         phone.tap("toolbar_right_tv");
         onTop(phone, CustomerLabelActivity.class);
         // The labels are listed again with the new one third; its entry is the last one in sight once the row is.
-        for (int i = 0; i < 30 && !phone.scroll("recycler_view 3"); i++) {
-            phone.settle(300);
-        }
+        ScreenTestSupport.scrollTo(phone, "recycler_view 3");
         waitForScreen(phone, "周末到店");
         phone.tap(ScreenTestSupport.lastInSight(phone, "main_cl"));
         onTop(phone, CustomerManagerActivity.class);
         waitForScreen(phone, "王芳");
         waitForScreen(phone, "mass_message_iv");
-        assertTrue(phone.screen(), phone.scroll("赵磊"));
+        ScreenTestSupport.scrollTo(phone, "赵磊");
         assertFalse(phone.screen(), phone.scroll("李强"));
         assertEquals("3001,3004", ShopServer.store().lastRequest("SubmitAddCustomerToTag").get("CustomerIds").getAsString());
     }

@@ -5,10 +5,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.telephony.TelephonyManager;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -78,17 +75,6 @@ public class CustomerDevelopJobsTest {
         ScreenTestSupport.waitForGone(phone, "iv_close");
     }
 
-    /** Taps the hub's tab; the phone draws no frames itself, so they are drawn here while its page slides into sight. */
-    private void tab(String title) throws InterruptedException {
-        phone.tap(title);
-        View decor = phone.top().getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 10; i++) {
-            phone.settle(100);
-            decor.draw(canvas);
-        }
-    }
-
     /** The hub's SMS invitation, on a phone with a SIM and an SMS app. */
     private void smsInvite() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -120,13 +106,15 @@ public class CustomerDevelopJobsTest {
         ScreenTestSupport.waitForScreen(phone, "王芳");
         phone.back();
         ScreenTestSupport.onTop(phone, NewDownShareActivity.class);
-        tab("推广小程序");
+        phone.tap("推广小程序");
+        ScreenTestSupport.drawn(phone, 1000);
         phone.tap("invite_detail_tv");
         ScreenTestSupport.onTop(phone, WxSmallCustomerDetailActivity.class);
         ScreenTestSupport.waitForScreen(phone, "访客小王");
         phone.back();
         ScreenTestSupport.onTop(phone, NewDownShareActivity.class);
-        tab("关注公众号");
+        phone.tap("关注公众号");
+        ScreenTestSupport.drawn(phone, 1000);
         phone.tap("detail_layout");
         ScreenTestSupport.onTop(phone, WechatCustomerListActivity.class);
         ScreenTestSupport.waitForScreen(phone, "关注者小张");

@@ -25,7 +25,6 @@ import app.valrelin.view.customerGroup.CustomerGroupActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs 30 and 32 from the customer tab: the customers of a label or a group, adding and removing them; and a failed
@@ -104,7 +103,7 @@ public class CustomerLinkJobsTest {
             phone.tap("customer_label_rl");
             ScreenTestSupport.onTop(phone, CustomerLabelActivity.class);
             ScreenTestSupport.waitForScreen(phone, "新品关注");
-            assertTrue(phone.screen(), phone.scroll("main_cl#2"));
+            ScreenTestSupport.scrollTo(phone, "main_cl#2");
             phone.tap(ScreenTestSupport.lastInSight(phone, "main_cl"));
             ScreenTestSupport.onTop(phone, CustomerManagerActivity.class);
             ScreenTestSupport.waitForScreen(phone, "李强");
@@ -115,15 +114,15 @@ public class CustomerLinkJobsTest {
             phone.tap("toolbar_right_tv");
             ScreenTestSupport.onTop(phone, CustomerManagerActivity.class);
             ScreenTestSupport.waitForScreen(phone, "toast: 添加顾客成功");
-            assertTrue(phone.screen(), phone.scroll("赵磊"));
+            ScreenTestSupport.scrollTo(phone, "赵磊");
 
-            assertTrue(phone.screen(), phone.scroll("李强"));
+            ScreenTestSupport.scrollTo(phone, "李强");
             phone.tap("remove_tv");
             phone.settle(300);
             phone.tap("tv_del_del");
             ScreenTestSupport.waitForGone(phone, "李强");
             assertFalse(phone.screen(), phone.scroll("李强"));
-            assertTrue(phone.screen(), phone.scroll("陈静"));
+            ScreenTestSupport.scrollTo(phone, "陈静");
             JsonObject sent = ShopServer.store().lastRequest("SubmitDeleteTagCustomer");
             assertEquals("502", sent.get("TagId").getAsString());
             assertEquals("3002", sent.get("CustomerIds").getAsString());
