@@ -355,6 +355,77 @@ public final class ScreenTestSupport {
         return null;
     }
 
+    /** ButterKnife 7's tap debounce is on again: a test that ended before its re-enable ran on the main looper left it off. */
+    public static void enableTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Lets the phone run for about ms with its screen drawn a frame at a time, as a device draws it: this phone lays
+     * screens out but draws none, and a pager moves to a tapped tab's page only as it is drawn.
+     */
+    public static void drawn(Phone phone, long ms) throws InterruptedException {
+        View screen = phone.top().getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            screen.draw(frame);
+            phone.settle(20);
+        }
+    }
+
+    /**
+     * Taps the main screen's centre tab and its featured page; the display draws frames meanwhile,
+     * which slide the pager to the tapped page.
+     */
+    public static void featuredTab(Phone phone) throws InterruptedException {
+        phone.tap("main_tab_icon_iv#3");
+        phone.settle(1000);
+        phone.tap("精选");
+        drawn(phone, 1000);
+    }
+
+    /** Scrolls as a finger would until the view with that id or text is in sight, waiting for it to load; fails after about 10 s. */
+    public static void scrollTo(Phone phone, String what) throws InterruptedException {
+        for (int i = 0; i < 30 && !phone.scroll(what); i++) {
+            phone.settle(300);
+        }
+        assertTrue(phone.screen(), phone.scroll(what));
+    }
+
+    /** A finger swipes the list row showing the text from right to left (a row's swipe menu opens so). */
+    public static void swipeLeft(Phone phone, String text) throws InterruptedException {
+        View shown = findByText(phone.top().getWindow().getDecorView(), text);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(phone.screen(), shown != null && shown.getGlobalVisibleRect(seen));
+        View root = shown.getRootView();
+        long now = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            float x = root.getWidth() * (0.9f - Math.min(i, 2) * 0.4f);
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now + i * 50, actions[i], x, seen.exactCenterY(), 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        phone.settle(500);
+    }
+
+    /** The key that picks, of the views with the id, the last one the phone has in sight ("id#n"). */
+    public static String lastInSight(Phone phone, String id) {
+        return id + "#" + (phone.screen().split(" " + id + " ").length - 1);
+    }
+
+    /** Lets the phone run until its screen no longer lists the text; fails after about 10 s. */
+    public static void waitForGone(Phone phone, String text) throws InterruptedException {
+        for (int i = 0; i < 30 && phone.screen().contains(text); i++) {
+            phone.settle(300);
+        }
+        assertTrue(phone.screen(), !phone.screen().contains(text));
+    }
+
     /** Scrolls the view with that id or text into sight, as a person would, and touches it; fails with the screen if it can't. */
     public static void tapInSight(Phone phone, String key) throws InterruptedException {
         assertTrue(key + " not found:\n" + phone.screen(), phone.scroll(key) && phone.tap(key));
