@@ -122,12 +122,10 @@ public class HomepageJobsTest {
 
     // ---- job 9: featured template pages ----
 
-    /** A guider whose shop puts the featured pages first sees them on the share tab. */
     @Test
     public void featuredTabShowsTheTemplateModules() throws Exception {
-        ShopServer.store().collection("guiders").get(0).getAsJsonObject().addProperty("isGuideAppPriorityShowHome", "1");
         mainScreen();
-        tapInSight(phone, "main_tab_icon_iv#3");
+        ScreenTestSupport.featuredTab(phone);
         waitForScreen(phone, "人气推荐");
         assertTrue(phone.screen(), phone.scroll("羊毛围巾"));
     }
