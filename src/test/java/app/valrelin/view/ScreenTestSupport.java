@@ -196,25 +196,6 @@ public final class ScreenTestSupport {
     }
 
     /**
-     * Taps a view the way a person does: after the screen has settled, then lets what the tap
-     * posted run. ButterKnife 7 ignores taps until its debouncer's re-enable runnable (posted on the
-     * main looper) has run; a test that ended before it ran leaves the static flag off, so it is
-     * set again first.
-     */
-    public static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
      * Runs the main looper (where Volley answers) until the condition holds, or fails after 20 s.
      * The looper's clock moves on with the wait, as on a device, so layout passes and other
      * delayed work (a list laying out its rows) run too.
