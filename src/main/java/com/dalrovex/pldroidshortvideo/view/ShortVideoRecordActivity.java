@@ -150,22 +150,9 @@ public class ShortVideoRecordActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public void onError(int code) {
-    }
-
-    @Override
-    public void onDurationTooShort() {
-        Toast.makeText(this, "录制时间太短", Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
     public void onRecordStarted() {
         recording = true;
         refreshButtons();
-    }
-
-    @Override
-    public void onSectionRecording(long sectionDurationMs, long videoDurationMs, int sectionCount) {
     }
 
     @Override
@@ -197,18 +184,6 @@ public class ShortVideoRecordActivity extends AppCompatActivity implements View.
 
     @Override
     public void onManualFocusStop(boolean result) {
-    }
-
-    @Override
-    public void onManualFocusCancel() {
-    }
-
-    @Override
-    public void onAutoFocusStart() {
-    }
-
-    @Override
-    public void onAutoFocusStop() {
     }
 
     @Override

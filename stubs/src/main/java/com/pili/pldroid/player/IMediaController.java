@@ -1,8 +1,6 @@
 // Stand-in for the PLDroid player SDK (com.pili.pldroid.player.IMediaController): a playback control bar attached to the player view.
 package com.pili.pldroid.player;
 
-import android.view.View;
-
 public interface IMediaController {
 
     interface MediaPlayerControl {
@@ -10,34 +8,8 @@ public interface IMediaController {
 
         void pause();
 
-        long getDuration();
-
-        long getCurrentPosition();
-
-        void seekTo(long pos);
-
         boolean isPlaying();
-
-        int getBufferPercentage();
-
-        boolean canPause();
-
-        boolean canSeekBackward();
-
-        boolean canSeekForward();
     }
 
     void setMediaPlayer(MediaPlayerControl player);
-
-    void show();
-
-    void show(int timeout);
-
-    void hide();
-
-    boolean isShowing();
-
-    void setEnabled(boolean enabled);
-
-    void setAnchorView(View view);
 }

@@ -2,5 +2,5 @@
 package com.pili.pldroid.player;
 
 public enum PlayerState {
-    IDLE, PREPARING, PREPARED, PLAYING, BUFFERING, PAUSED, COMPLETED, ERROR, DESTROYED
+    IDLE, PLAYING, PAUSED, ERROR
 }

@@ -2,5 +2,4 @@
 package com.qiniu.pili.droid.shortvideo;
 
 public interface PLCameraPreviewListener {
-    boolean onPreviewFrame(byte[] data, int width, int height, int rotation, int fmt, long timestampNs);
 }

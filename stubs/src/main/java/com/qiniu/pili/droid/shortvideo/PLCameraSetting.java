@@ -5,8 +5,6 @@ import android.hardware.Camera;
 
 public class PLCameraSetting {
     private CAMERA_FACING_ID cameraId = CAMERA_FACING_ID.CAMERA_FACING_BACK;
-    private CAMERA_PREVIEW_SIZE_RATIO cameraPreviewSizeRatio = CAMERA_PREVIEW_SIZE_RATIO.RATIO_16_9;
-    private CAMERA_PREVIEW_SIZE_LEVEL cameraPreviewSizeLevel = CAMERA_PREVIEW_SIZE_LEVEL.PREVIEW_SIZE_LEVEL_720P;
 
     public PLCameraSetting setCameraId(CAMERA_FACING_ID cameraId) {
         this.cameraId = cameraId;
@@ -18,25 +16,15 @@ public class PLCameraSetting {
     }
 
     public PLCameraSetting setCameraPreviewSizeRatio(CAMERA_PREVIEW_SIZE_RATIO cameraPreviewSizeRatio) {
-        this.cameraPreviewSizeRatio = cameraPreviewSizeRatio;
         return this;
-    }
-
-    public CAMERA_PREVIEW_SIZE_RATIO getCameraPreviewSizeRatio() {
-        return cameraPreviewSizeRatio;
     }
 
     public PLCameraSetting setCameraPreviewSizeLevel(CAMERA_PREVIEW_SIZE_LEVEL cameraPreviewSizeLevel) {
-        this.cameraPreviewSizeLevel = cameraPreviewSizeLevel;
         return this;
     }
 
-    public CAMERA_PREVIEW_SIZE_LEVEL getCameraPreviewSizeLevel() {
-        return cameraPreviewSizeLevel;
-    }
-
     public enum CAMERA_FACING_ID {
-        CAMERA_FACING_BACK, CAMERA_FACING_FRONT, CAMERA_FACING_3RD
+        CAMERA_FACING_BACK, CAMERA_FACING_FRONT
     }
 
     public enum CAMERA_PREVIEW_SIZE_RATIO {

@@ -2,5 +2,5 @@
 package com.qiniu.pili.droid.shortvideo;
 
 public enum PLDisplayMode {
-    FULL, FIT
+    FULL
 }

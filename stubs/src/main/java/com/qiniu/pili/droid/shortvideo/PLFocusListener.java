@@ -5,10 +5,4 @@ public interface PLFocusListener {
     void onManualFocusStart(boolean result);
 
     void onManualFocusStop(boolean result);
-
-    void onManualFocusCancel();
-
-    void onAutoFocusStart();
-
-    void onAutoFocusStop();
 }

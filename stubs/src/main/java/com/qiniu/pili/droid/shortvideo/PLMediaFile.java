@@ -84,10 +84,6 @@ public class PLMediaFile {
         }
     }
 
-    public String getFilepath() {
-        return path;
-    }
-
     public int getVideoWidth() {
         return width;
     }
@@ -125,7 +121,7 @@ public class PLMediaFile {
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.GRAY);
         }
-        return new PLVideoFrame(bitmap, timeMs, 0);
+        return new PLVideoFrame(bitmap, 0);
     }
 
     public void release() {

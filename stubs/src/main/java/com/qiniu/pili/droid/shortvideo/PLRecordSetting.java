@@ -3,9 +3,8 @@ package com.qiniu.pili.droid.shortvideo;
 
 public class PLRecordSetting {
     private long maxRecordDuration = 10000;
-    private String videoCacheDir;
     private String videoFilepath;
-    private PLDisplayMode displayMode = PLDisplayMode.FULL;
+    private boolean recordSpeedVariable;
 
     public PLRecordSetting setMaxRecordDuration(long maxRecordDuration) {
         this.maxRecordDuration = maxRecordDuration;
@@ -17,12 +16,7 @@ public class PLRecordSetting {
     }
 
     public PLRecordSetting setVideoCacheDir(String videoCacheDir) {
-        this.videoCacheDir = videoCacheDir;
         return this;
-    }
-
-    public String getVideoCacheDir() {
-        return videoCacheDir;
     }
 
     public PLRecordSetting setVideoFilepath(String videoFilepath) {
@@ -35,18 +29,6 @@ public class PLRecordSetting {
     }
 
     public PLRecordSetting setDisplayMode(PLDisplayMode displayMode) {
-        this.displayMode = displayMode;
-        return this;
-    }
-
-    public PLDisplayMode getDisplayMode() {
-        return displayMode;
-    }
-
-    private boolean recordSpeedVariable;
-
-    public PLRecordSetting setRecordSpeedVariable(boolean variable) {
-        recordSpeedVariable = variable;
         return this;
     }
 

@@ -4,13 +4,7 @@ package com.qiniu.pili.droid.shortvideo;
 public interface PLRecordStateListener {
     void onReady();
 
-    void onError(int code);
-
-    void onDurationTooShort();
-
     void onRecordStarted();
-
-    void onSectionRecording(long sectionDurationMs, long videoDurationMs, int sectionCount);
 
     void onRecordStopped();
 

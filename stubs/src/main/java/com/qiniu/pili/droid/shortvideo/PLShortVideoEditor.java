@@ -14,7 +14,6 @@ import java.io.OutputStream;
 public class PLShortVideoEditor {
     private final PLVideoEditSetting setting;
     private PLVideoSaveListener saveListener;
-    private boolean playing;
     private volatile boolean saveCanceled;
 
     public PLShortVideoEditor(GLSurfaceView preview, PLVideoEditSetting setting) {
@@ -26,23 +25,15 @@ public class PLShortVideoEditor {
     }
 
     public void startPlayback() {
-        playing = true;
     }
 
     public void resumePlayback() {
-        playing = true;
     }
 
     public void pausePlayback() {
-        playing = false;
     }
 
     public void stopPlayback() {
-        playing = false;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     public void save() {

@@ -16,15 +16,11 @@ import java.util.List;
 public class PLShortVideoRecorder {
     private PLRecordStateListener recordStateListener;
     private PLFocusListener focusListener;
-    private PLVideoFilterListener videoFilterListener;
-    private PLCameraPreviewListener cameraPreviewListener;
     private PLCameraSetting cameraSetting;
     private PLVideoEncodeSetting videoEncodeSetting;
     private PLRecordSetting recordSetting;
-    private PLFaceBeautySetting faceBeautySetting;
     private final List<Long> sections = new ArrayList<>();
     private long sectionStart = -1;
-    private boolean flashEnabled;
     private volatile boolean concatCanceled;
 
     public void setRecordStateListener(PLRecordStateListener listener) {
@@ -36,11 +32,9 @@ public class PLShortVideoRecorder {
     }
 
     public void setVideoFilterListener(PLVideoFilterListener listener) {
-        videoFilterListener = listener;
     }
 
     public void setCameraPreviewListener(PLCameraPreviewListener listener) {
-        cameraPreviewListener = listener;
     }
 
     public void prepare(GLSurfaceView preview, PLCameraSetting cameraSetting, PLMicrophoneSetting microphoneSetting,
@@ -48,7 +42,6 @@ public class PLShortVideoRecorder {
                         PLFaceBeautySetting faceBeautySetting, PLRecordSetting recordSetting) {
         this.cameraSetting = cameraSetting;
         this.videoEncodeSetting = videoEncodeSetting;
-        this.faceBeautySetting = faceBeautySetting;
         this.recordSetting = recordSetting;
     }
 
@@ -67,10 +60,6 @@ public class PLShortVideoRecorder {
     public void destroy() {
         sections.clear();
         sectionStart = -1;
-    }
-
-    public void destroy(boolean clearSections) {
-        destroy();
     }
 
     private long totalDuration() {
@@ -121,14 +110,6 @@ public class PLShortVideoRecorder {
             recordStateListener.onSectionDecreased(removed, totalDuration(), sections.size());
         }
         return true;
-    }
-
-    public boolean deleteAllSections() {
-        boolean any = !sections.isEmpty();
-        while (deleteLastSection()) {
-            // removes one by one so the listener hears each
-        }
-        return any;
     }
 
     public void concatSections(final PLVideoSaveListener listener) {
@@ -182,13 +163,6 @@ public class PLShortVideoRecorder {
         }
     }
 
-    public void switchCamera() {
-        if (cameraSetting != null) {
-            cameraSetting.setCameraId(cameraSetting.getCameraId() == PLCameraSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT
-                    ? PLCameraSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK : PLCameraSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT);
-        }
-    }
-
     public boolean manualFocus(int focusBlockWidth, int focusBlockHeight, int x, int y) {
         if (focusListener != null) {
             focusListener.onManualFocusStart(true);
@@ -202,18 +176,9 @@ public class PLShortVideoRecorder {
     }
 
     public boolean setFlashEnabled(boolean enabled) {
-        if (!isFlashSupport()) {
-            return false;
-        }
-        flashEnabled = enabled;
-        return true;
-    }
-
-    public boolean isFlashEnabled() {
-        return flashEnabled;
+        return isFlashSupport();
     }
 
     public void updateFaceBeautySetting(PLFaceBeautySetting setting) {
-        faceBeautySetting = setting;
     }
 }

@@ -4,7 +4,6 @@ package com.qiniu.pili.droid.shortvideo;
 public class PLVideoEditSetting {
     private String sourceFilepath;
     private String destFilepath;
-    private boolean keepOriginFile = true;
 
     public PLVideoEditSetting setSourceFilepath(String sourceFilepath) {
         this.sourceFilepath = sourceFilepath;
@@ -22,14 +21,5 @@ public class PLVideoEditSetting {
 
     public String getDestFilepath() {
         return destFilepath;
-    }
-
-    public PLVideoEditSetting setKeepOriginFile(boolean keepOriginFile) {
-        this.keepOriginFile = keepOriginFile;
-        return this;
-    }
-
-    public boolean isKeepOriginFile() {
-        return keepOriginFile;
     }
 }

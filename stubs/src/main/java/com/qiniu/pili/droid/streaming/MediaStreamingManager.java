@@ -1,4 +1,4 @@
-// Stand-in for the live-stream publisher SDK (PLDroidMediaStreaming): no camera, microphone or network; it keeps its settings and reports its states to the listener.
+// Stand-in for the live-stream publisher SDK (PLDroidMediaStreaming): no camera, microphone or network; it reports its states to the listener.
 package com.qiniu.pili.droid.streaming;
 
 import android.content.Context;
@@ -8,11 +8,7 @@ public class MediaStreamingManager {
 
     private StreamingStateChangedListener listener;
     private StreamingProfile profile;
-    private WatermarkSetting watermark;
-    private CameraStreamingSetting.FaceBeautySetting faceBeauty;
     private boolean streaming;
-    private boolean lightOn;
-    private boolean frontCamera = true;
 
     public MediaStreamingManager(Context context, GLSurfaceView preview) {
     }
@@ -22,7 +18,6 @@ public class MediaStreamingManager {
     }
 
     public boolean prepare(WatermarkSetting watermark, StreamingProfile profile) {
-        this.watermark = watermark;
         this.profile = profile;
         notify(StreamingState.READY);
         return true;
@@ -54,31 +49,16 @@ public class MediaStreamingManager {
         return true;
     }
 
-    public boolean isStreaming() {
-        return streaming;
+    public void switchCamera() {
     }
 
-    public boolean switchCamera() {
-        frontCamera = !frontCamera;
-        return true;
+    public void turnLightOn() {
     }
 
-    public boolean turnLightOn() {
-        lightOn = true;
-        return true;
-    }
-
-    public boolean turnLightOff() {
-        lightOn = false;
-        return true;
+    public void turnLightOff() {
     }
 
     public void updateFaceBeautySetting(CameraStreamingSetting.FaceBeautySetting setting) {
-        faceBeauty = setting;
-    }
-
-    public CameraStreamingSetting.FaceBeautySetting getFaceBeautySetting() {
-        return faceBeauty;
     }
 
     public void destroy() {

@@ -2,5 +2,5 @@
 package com.qiniu.pili.droid.streaming;
 
 public enum StreamingState {
-    PREPARING, READY, CONNECTING, STREAMING, SHUTDOWN, IOERROR, DISCONNECTED
+    READY, STREAMING, SHUTDOWN, IOERROR, DISCONNECTED
 }

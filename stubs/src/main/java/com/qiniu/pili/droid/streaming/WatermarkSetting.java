@@ -5,17 +5,10 @@ import android.content.Context;
 
 public class WatermarkSetting {
 
-    private String resourcePath;
-
     public WatermarkSetting(Context context) {
     }
 
     public WatermarkSetting setResourcePath(String path) {
-        resourcePath = path;
         return this;
-    }
-
-    public String getResourcePath() {
-        return resourcePath;
     }
 }

@@ -1,6 +1,0 @@
-// Stand-in for the PLDroid player SDK (com.pili.pldroid.player.PLOnPreparedListener): the source is ready to play.
-package com.pili.pldroid.player;
-
-public interface PLOnPreparedListener {
-    void onPrepared(int preparedTime);
-}
