@@ -1,7 +1,6 @@
 package com.sylarix.rongcloud;
 
 import android.content.Context;
-import android.view.View;
 
 import com.sylarix.rongcloud.callback.ConnectCallback;
 import com.sylarix.rongcloud.callback.OnUserInfoClickListener;
@@ -9,7 +8,6 @@ import com.sylarix.rongcloud.callback.OnUserInfoClickListener;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
 /**
@@ -37,26 +35,6 @@ public class RcClient {
                     onUserInfoClickListener.onUserInfoClick(userInfo);
                     return true;
                 }
-                return false;
-            }
-
-            @Override
-            public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType type, UserInfo userInfo) {
-                return false;
-            }
-
-            @Override
-            public boolean onMessageClick(Context context, View view, Message message) {
-                return false;
-            }
-
-            @Override
-            public boolean onMessageLinkClick(Context context, String link) {
-                return false;
-            }
-
-            @Override
-            public boolean onMessageLongClick(Context context, View view, Message message) {
                 return false;
             }
         });

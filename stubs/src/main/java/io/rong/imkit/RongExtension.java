@@ -2,7 +2,6 @@
 package io.rong.imkit;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.View;
@@ -128,17 +127,7 @@ public class RongExtension extends LinearLayout {
         return conversationType;
     }
 
-    public EditText getInputEditText() {
-        return input;
-    }
-
     public List<IPluginModule> getPluginModules() {
         return new ArrayList<>(plugins);
-    }
-
-    public void onActivityPluginResult(int requestCode, int resultCode, Intent data) {
-        for (IPluginModule plugin : plugins) {
-            plugin.onActivityResult(requestCode, resultCode, data);
-        }
     }
 }

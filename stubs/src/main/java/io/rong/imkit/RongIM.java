@@ -4,7 +4,6 @@ package io.rong.imkit;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
@@ -24,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class RongIM {
 
     public enum SentMessageErrorCode {
-        UNKNOWN, NOT_IN_DISCUSSION, NOT_IN_GROUP, NOT_IN_CHATROOM, REJECTED_BY_BLACKLIST, NOT_FOLLOWED
+        UNKNOWN, NOT_IN_DISCUSSION, NOT_IN_GROUP, NOT_IN_CHATROOM, REJECTED_BY_BLACKLIST
     }
 
     public interface UserInfoProvider {
@@ -39,20 +38,11 @@ public class RongIM {
 
     public interface ConversationBehaviorListener {
         boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo);
-
-        boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo);
-
-        boolean onMessageClick(Context context, View view, Message message);
-
-        boolean onMessageLinkClick(Context context, String link);
-
-        boolean onMessageLongClick(Context context, View view, Message message);
     }
 
     private static final RongIM INSTANCE = new RongIM();
     private static final Map<Class<? extends MessageContent>, IContainerItemProvider.MessageProvider> providers =
             new LinkedHashMap<>();
-    private static final Map<String, Class<? extends MessageContent>> messageTypes = new ConcurrentHashMap<>();
     private static final Map<String, UserInfo> userInfoCache = new ConcurrentHashMap<>();
     private static UserInfoProvider userInfoProvider;
     private static ConversationBehaviorListener behaviorListener;
@@ -63,7 +53,6 @@ public class RongIM {
     }
 
     public static void init(Context context, String appKey) {
-        RongIMClient.init(context, appKey);
         RongContext.init(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 
@@ -72,14 +61,6 @@ public class RongIM {
     }
 
     public static void registerMessageType(Class<? extends MessageContent> type) {
-        String name = MessageContent.objectNameOf(type);
-        if (name != null) {
-            messageTypes.put(name, type);
-        }
-    }
-
-    public static Class<? extends MessageContent> getMessageType(String objectName) {
-        return messageTypes.get(objectName);
     }
 
     public static void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {
@@ -153,10 +134,6 @@ public class RongIM {
 
     public void disconnect() {
         RongIMClient.getInstance().disconnect();
-    }
-
-    public void logout() {
-        RongIMClient.getInstance().logout();
     }
 
     /** Opens the conversation screen the app declares for "rong://{package}/conversation/{type}". */

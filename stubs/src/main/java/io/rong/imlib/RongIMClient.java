@@ -1,8 +1,6 @@
 // Stand-in for the Rong IM SDK (io.rong.imlib.RongIMClient): connect with a token, keep sent and received messages in memory.
 package io.rong.imlib;
 
-import android.content.Context;
-
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
@@ -20,24 +18,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class RongIMClient {
 
     public enum ErrorCode {
-        UNKNOWN(-1), RC_NET_UNAVAILABLE(30002), RC_CONN_USER_OR_PASSWD_ERROR(31004), NOT_IN_CHATROOM(23408),
-        NOT_IN_DISCUSSION(21406), NOT_IN_GROUP(22406), REJECTED_BY_BLACKLIST(405), PARAMETER_ERROR(33003);
-
-        private final int code;
-
-        ErrorCode(int code) {
-            this.code = code;
-        }
-
-        public int getValue() {
-            return code;
-        }
+        RC_NET_UNAVAILABLE, NOT_IN_CHATROOM, NOT_IN_DISCUSSION, NOT_IN_GROUP, REJECTED_BY_BLACKLIST
     }
 
     public interface ConnectionStatusListener {
         enum ConnectionStatus {
-            NETWORK_UNAVAILABLE, CONNECTED, CONNECTING, DISCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT, TOKEN_INCORRECT,
-            SERVER_INVALID
+            CONNECTED, DISCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT, TOKEN_INCORRECT
         }
 
         void onChanged(ConnectionStatus status);
@@ -62,11 +48,8 @@ public class RongIMClient {
     }
 
     private static final RongIMClient INSTANCE = new RongIMClient();
-    private static Context appContext;
-    private static String appKey;
     private static final List<ConnectionStatusListener> statusListeners = new CopyOnWriteArrayList<>();
     private static OnReceiveMessageListener receiveMessageListener;
-    private static TypingStatusListener typingStatusListener;
 
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private String currentUserId;
@@ -76,19 +59,6 @@ public class RongIMClient {
 
     public static RongIMClient getInstance() {
         return INSTANCE;
-    }
-
-    public static void init(Context context, String key) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        appKey = key;
-    }
-
-    public static Context getContext() {
-        return appContext;
-    }
-
-    public static String getAppKey() {
-        return appKey;
     }
 
     /** The stand-in has no server: any non-empty token connects, and its user id is the token. */
@@ -120,7 +90,6 @@ public class RongIMClient {
     }
 
     public static void setTypingStatusListener(TypingStatusListener listener) {
-        typingStatusListener = listener;
     }
 
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
@@ -133,11 +102,6 @@ public class RongIMClient {
 
     public void disconnect() {
         setStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
-    }
-
-    public void logout() {
-        currentUserId = null;
-        disconnect();
     }
 
     private void setStatus(ConnectionStatusListener.ConnectionStatus newStatus) {
@@ -177,11 +141,6 @@ public class RongIMClient {
         return message;
     }
 
-    public Message sendMessage(Conversation.ConversationType type, String targetId, MessageContent content,
-                               String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
-        return sendMessage(Message.obtain(targetId, type, content), pushContent, pushData, callback);
-    }
-
     /**
      * The stand-in's inbound side: a message from {@code senderUserId} arrives in the conversation with
      * {@code targetId}; it is kept, counted unread and handed to the receive listener.
@@ -206,17 +165,6 @@ public class RongIMClient {
             observer.onMessage(message);
         }
         return message;
-    }
-
-    /** Tells the typing listener that the other side of a conversation is typing a message of that kind. */
-    public void deliverTyping(Conversation.ConversationType type, String targetId, String userId, String objectName) {
-        if (typingStatusListener != null) {
-            List<TypingStatus> list = new ArrayList<>();
-            if (objectName != null) {
-                list.add(new TypingStatus(userId, objectName, System.currentTimeMillis()));
-            }
-            typingStatusListener.onTypingStatusChanged(type, targetId, list);
-        }
     }
 
     private void store(Message message) {
@@ -261,13 +209,11 @@ public class RongIMClient {
                 }
                 Message last = list.get(list.size() - 1);
                 Conversation conversation = new Conversation();
-                conversation.setConversationType(last.getConversationType());
                 conversation.setTargetId(last.getTargetId());
                 conversation.setLatestMessage(last.getContent());
                 conversation.setObjectName(last.getObjectName());
                 conversation.setSentTime(last.getSentTime());
                 conversation.setReceivedTime(last.getReceivedTime());
-                conversation.setSenderUserId(last.getSenderUserId());
                 Integer count = unread.get(entry.getKey());
                 conversation.setUnreadMessageCount(count == null ? 0 : count);
                 result.add(conversation);
@@ -280,14 +226,6 @@ public class RongIMClient {
             }
         });
         return result;
-    }
-
-    public int getTotalUnreadCount() {
-        int total = 0;
-        for (Integer count : unread.values()) {
-            total += count;
-        }
-        return total;
     }
 
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {

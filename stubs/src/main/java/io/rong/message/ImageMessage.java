@@ -18,10 +18,6 @@ public class ImageMessage extends MessageContent {
         return message;
     }
 
-    public Uri getLocalUri() {
-        return localUri;
-    }
-
     @Override
     public byte[] encode() {
         return localUri == null ? new byte[0] : localUri.toString().getBytes(StandardCharsets.UTF_8);

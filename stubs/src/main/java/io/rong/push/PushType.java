@@ -2,5 +2,5 @@
 package io.rong.push;
 
 public enum PushType {
-    RONG, HUAWEI, XIAOMI, MEIZU, VIVO, OPPO, GOOGLE_FCM
+    RONG
 }

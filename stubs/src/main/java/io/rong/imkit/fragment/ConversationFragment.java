@@ -43,10 +43,6 @@ public class ConversationFragment extends Fragment implements RongIMClient.Messa
         this.uri = uri;
     }
 
-    public Uri getUri() {
-        return uri;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(inflater.getContext());
@@ -153,18 +149,6 @@ public class ConversationFragment extends Fragment implements RongIMClient.Messa
     @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(View view, int id) {
         return (T) view.findViewById(id);
-    }
-
-    public String getTargetId() {
-        return targetId;
-    }
-
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
-    }
-
-    public RongExtension getRongExtension() {
-        return extension;
     }
 
     private static IContainerItemProvider.MessageProvider providerOf(MessageContent content) {

@@ -14,10 +14,4 @@ public @interface ProviderTag {
     Class<? extends MessageContent> messageContent();
 
     boolean showReadState() default false;
-
-    boolean showPortrait() default true;
-
-    boolean centerInHorizontal() default false;
-
-    boolean showSummaryWithName() default true;
 }

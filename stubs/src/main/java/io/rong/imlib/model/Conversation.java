@@ -4,52 +4,26 @@ package io.rong.imlib.model;
 public class Conversation {
 
     public enum ConversationType {
-        NONE(0, "none"), PRIVATE(1, "private"), DISCUSSION(2, "discussion"), GROUP(3, "group"),
-        CHATROOM(4, "chatroom"), CUSTOMER_SERVICE(5, "customer_service"), SYSTEM(6, "system");
+        NONE("none"), PRIVATE("private"), DISCUSSION("discussion"), GROUP("group"),
+        CHATROOM("chatroom"), CUSTOMER_SERVICE("customer_service"), SYSTEM("system");
 
-        private final int value;
         private final String name;
 
-        ConversationType(int value, String name) {
-            this.value = value;
+        ConversationType(String name) {
             this.name = name;
-        }
-
-        public int getValue() {
-            return value;
         }
 
         public String getName() {
             return name;
         }
-
-        public static ConversationType setValue(int code) {
-            for (ConversationType type : values()) {
-                if (type.value == code) {
-                    return type;
-                }
-            }
-            return PRIVATE;
-        }
     }
 
-    private ConversationType conversationType;
     private String targetId;
-    private String conversationTitle;
     private MessageContent latestMessage;
     private String objectName;
     private long sentTime;
     private long receivedTime;
     private int unreadMessageCount;
-    private String senderUserId;
-
-    public ConversationType getConversationType() {
-        return conversationType;
-    }
-
-    public void setConversationType(ConversationType conversationType) {
-        this.conversationType = conversationType;
-    }
 
     public String getTargetId() {
         return targetId;
@@ -57,14 +31,6 @@ public class Conversation {
 
     public void setTargetId(String targetId) {
         this.targetId = targetId;
-    }
-
-    public String getConversationTitle() {
-        return conversationTitle;
-    }
-
-    public void setConversationTitle(String conversationTitle) {
-        this.conversationTitle = conversationTitle;
     }
 
     public MessageContent getLatestMessage() {
@@ -105,13 +71,5 @@ public class Conversation {
 
     public void setUnreadMessageCount(int unreadMessageCount) {
         this.unreadMessageCount = unreadMessageCount;
-    }
-
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
-    public void setSenderUserId(String senderUserId) {
-        this.senderUserId = senderUserId;
     }
 }

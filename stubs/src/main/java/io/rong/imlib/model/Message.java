@@ -4,7 +4,7 @@ package io.rong.imlib.model;
 public class Message {
 
     public enum SentStatus {
-        SENDING, FAILED, SENT, RECEIVED, READ
+        SENDING, FAILED, SENT, RECEIVED
     }
 
     public enum MessageDirection {
@@ -21,7 +21,6 @@ public class Message {
     private MessageDirection messageDirection = MessageDirection.SEND;
     private long sentTime;
     private long receivedTime;
-    private String extra;
 
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
         Message message = new Message();
@@ -43,16 +42,8 @@ public class Message {
         return conversationType;
     }
 
-    public void setConversationType(Conversation.ConversationType conversationType) {
-        this.conversationType = conversationType;
-    }
-
     public String getTargetId() {
         return targetId;
-    }
-
-    public void setTargetId(String targetId) {
-        this.targetId = targetId;
     }
 
     public String getSenderUserId() {
@@ -76,10 +67,6 @@ public class Message {
 
     public String getObjectName() {
         return objectName;
-    }
-
-    public void setObjectName(String objectName) {
-        this.objectName = objectName;
     }
 
     public SentStatus getSentStatus() {
@@ -112,13 +99,5 @@ public class Message {
 
     public void setReceivedTime(long receivedTime) {
         this.receivedTime = receivedTime;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
     }
 }

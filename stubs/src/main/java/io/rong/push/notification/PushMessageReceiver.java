@@ -9,16 +9,11 @@ import io.rong.push.PushType;
 
 public abstract class PushMessageReceiver extends BroadcastReceiver {
 
-    public static final String ACTION_ARRIVED = "io.rong.push.intent.MESSAGE_ARRIVED";
     public static final String ACTION_CLICKED = "io.rong.push.intent.MESSAGE_CLICKED";
 
     @Override
     public void onReceive(Context context, Intent intent) {
         PushNotificationMessage message = new PushNotificationMessage();
-        message.setTargetId(intent.getStringExtra("targetId"));
-        message.setPushContent(intent.getStringExtra("pushContent"));
-        message.setPushData(intent.getStringExtra("pushData"));
-        message.setConversationType(intent.getStringExtra("conversationType"));
         if (ACTION_CLICKED.equals(intent.getAction())) {
             onNotificationMessageClicked(context, PushType.RONG, message);
         } else {

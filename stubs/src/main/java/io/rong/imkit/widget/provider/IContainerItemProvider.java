@@ -22,13 +22,6 @@ public interface IContainerItemProvider<T> {
             return new SpannableString("");
         }
 
-        public Spannable getContentSummary(Context context, K data) {
-            return getContentSummary(data);
-        }
-
         public abstract void onItemClick(View view, int position, K content, UIMessage message);
-
-        public void onItemLongClick(View view, int position, K content, UIMessage message) {
-        }
     }
 }
