@@ -35,7 +35,6 @@ public class ChatActivityPresenter {
         message.setMsgId(UUID.randomUUID().toString());
         message.setMsgtype(type);
         message.setMsgContent(content);
-        message.setTime(System.currentTimeMillis());
         message.setDirection(MessageInfo.DIRECTION_SEND);
         message.setReadFlag(1);
         UdeskDBManager.getInstance().addMessage(sdkToken, message);

@@ -8,7 +8,6 @@ public class MessageInfo {
     private String msgId;
     private String msgtype;
     private String msgContent;
-    private long time;
     private int direction;
     private int readFlag;
     private String agentName;
@@ -37,14 +36,6 @@ public class MessageInfo {
         this.msgContent = msgContent;
     }
 
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
-    }
-
     public int getDirection() {
         return direction;
     }
@@ -63,9 +54,5 @@ public class MessageInfo {
 
     public String getAgentName() {
         return agentName;
-    }
-
-    public void setAgentName(String agentName) {
-        this.agentName = agentName;
     }
 }
