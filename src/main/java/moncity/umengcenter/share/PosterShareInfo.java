@@ -23,37 +23,21 @@ public class PosterShareInfo {
     private boolean imageOnly;
     private String posterUrl;
     private MiniProgramShareParams miniProgramParams;
-    private SharePictures sharePictures;
     private ShareHandler shareHandler;
     private final ShareConfig shareConfig = new ShareConfig();
     private String itemId;
     private int shareType;
     private String description;
-    private String subTitle;
     private String commission;
     private String inviteReward;
     private String qrCodeUrl;
     private String qrCodeContent;
-    private String shareTypeName;
     private String guiderName;
     private String guiderLogo;
     private String guideHint;
-    private String shopName;
-    private String shopLogo;
     private String businessName;
     private String businessLogoUrl;
     private String cardName;
-    private String storeId;
-    private String date;
-    private String thumbUrl;
-    private String miniProgramImageUrl;
-    private String posterPicUrl;
-    private String logoUrl;
-    private boolean showLogo;
-    private boolean showQrCode;
-    private boolean posterEnabled;
-    private boolean miniProgramEnabled;
-    private int miniAppType;
     private int srcType;
     private final List<Object> extras = new ArrayList<>();
     private final BusinessInfo businessInfo = new BusinessInfo();
@@ -106,10 +90,6 @@ public class PosterShareInfo {
 
     public void setLinkUrl(String url) {
         setUrl(url);
-    }
-
-    public String getLink() {
-        return url;
     }
 
     public void setLink(String url) {
@@ -173,12 +153,7 @@ public class PosterShareInfo {
         setMiniProgramEnabled(enabled);
     }
 
-    public SharePictures getSharePictures() {
-        return sharePictures;
-    }
-
     public void setSharePictures(SharePictures sharePictures) {
-        this.sharePictures = sharePictures;
     }
 
     public void setPictures(SharePictures sharePictures) {
@@ -229,36 +204,19 @@ public class PosterShareInfo {
         setDescription(description);
     }
 
-    public String getSubTitle() {
-        return subTitle;
-    }
-
     public void setSubTitle(String subTitle) {
-        this.subTitle = subTitle;
     }
 
     public void setSubtitle(String subTitle) {
         setSubTitle(subTitle);
     }
 
-    public String getSubtitle() {
-        return subTitle;
-    }
-
     public String getCommission() {
         return commission;
     }
 
-    public void setCommission(String commission) {
-        this.commission = commission;
-    }
-
     public String getInviteReward() {
         return inviteReward;
-    }
-
-    public void setInviteReward(String inviteReward) {
-        this.inviteReward = inviteReward;
     }
 
     /** The picture of the QR code (the mini program's QR code picture). */
@@ -289,22 +247,13 @@ public class PosterShareInfo {
         return qrCodeContent;
     }
 
-    public void setQrCodeContent(String qrCodeContent) {
+    public void setQrCode(String qrCodeContent) {
         this.qrCodeContent = qrCodeContent;
     }
 
-    public void setQrCode(String qrCodeContent) {
-        setQrCodeContent(qrCodeContent);
-    }
-
-    /** The kind of share or poster, as shown (for example “商品海报”). */
-
-    public String getShareTypeName() {
-        return shareTypeName;
-    }
+    /** The kind of share or poster (for example “商品海报”), which no screen shows. */
 
     public void setShareTypeName(String shareTypeName) {
-        this.shareTypeName = shareTypeName;
     }
 
     public void setLabel(String shareTypeName) {
@@ -327,15 +276,7 @@ public class PosterShareInfo {
         setShareTypeName(shareTypeName);
     }
 
-    public String getLabel() {
-        return shareTypeName;
-    }
-
     /** The guider who shares. */
-
-    public String getGuiderName() {
-        return guiderName;
-    }
 
     public void setGuiderName(String guiderName) {
         this.guiderName = guiderName;
@@ -358,10 +299,6 @@ public class PosterShareInfo {
     }
 
     /** The sharing guider's picture. */
-
-    public String getGuiderLogo() {
-        return guiderLogo;
-    }
 
     public void setGuiderLogo(String guiderLogo) {
         this.guiderLogo = guiderLogo;
@@ -387,148 +324,65 @@ public class PosterShareInfo {
         return guideHint;
     }
 
-    public void setGuideHint(String guideHint) {
-        this.guideHint = guideHint;
-    }
-
-    public String getShopName() {
-        return shopName;
-    }
-
+    /** The business on the card poster: the shop the card belongs to. */
     public void setShopName(String shopName) {
-        this.shopName = shopName;
-    }
-
-    public String getShopLogo() {
-        return shopLogo;
+        this.businessName = shopName;
     }
 
     public void setShopLogo(String shopLogo) {
-        this.shopLogo = shopLogo;
+        this.businessLogoUrl = shopLogo;
     }
 
     public String getBusinessName() {
         return businessName;
     }
 
-    public void setBusinessName(String businessName) {
-        this.businessName = businessName;
-    }
-
     public String getBusinessLogoUrl() {
         return businessLogoUrl;
-    }
-
-    public void setBusinessLogoUrl(String businessLogoUrl) {
-        this.businessLogoUrl = businessLogoUrl;
     }
 
     public String getCardName() {
         return cardName;
     }
 
-    public void setCardName(String cardName) {
-        this.cardName = cardName;
-    }
-
-    public String getStoreId() {
-        return storeId;
-    }
-
-    public void setStoreId(String storeId) {
-        this.storeId = storeId;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
     public void setDate(String date) {
-        this.date = date;
-    }
-
-    public String getThumbUrl() {
-        return thumbUrl;
     }
 
     public void setThumbUrl(String thumbUrl) {
-        this.thumbUrl = thumbUrl;
-    }
-
-    public String getMiniProgramImageUrl() {
-        return miniProgramImageUrl;
     }
 
     public void setMiniProgramImageUrl(String miniProgramImageUrl) {
-        this.miniProgramImageUrl = miniProgramImageUrl;
     }
 
-    public String getPosterPicUrl() {
-        return posterPicUrl;
-    }
-
+    /** The poster picture, under the name one card share uses for the poster URL. */
     public void setPosterPicUrl(String posterPicUrl) {
-        this.posterPicUrl = posterPicUrl;
-    }
-
-    public String getLogoUrl() {
-        return logoUrl;
+        setPosterUrl(posterPicUrl);
     }
 
     public void setLogoUrl(String logoUrl) {
-        this.logoUrl = logoUrl;
-    }
-
-    public boolean isShowLogo() {
-        return showLogo;
     }
 
     public void setShowLogo(boolean showLogo) {
-        this.showLogo = showLogo;
-    }
-
-    public boolean isShowQrCode() {
-        return showQrCode;
     }
 
     public void setShowQrCode(boolean showQrCode) {
-        this.showQrCode = showQrCode;
-    }
-
-    public boolean isPosterEnabled() {
-        return posterEnabled;
     }
 
     public void setPosterEnabled(boolean posterEnabled) {
-        this.posterEnabled = posterEnabled;
-    }
-
-    public boolean isMiniProgramEnabled() {
-        return miniProgramEnabled;
     }
 
     public void setMiniProgramEnabled(boolean miniProgramEnabled) {
-        this.miniProgramEnabled = miniProgramEnabled;
     }
 
     public void setShowMiniProgram(boolean miniProgramEnabled) {
         setMiniProgramEnabled(miniProgramEnabled);
     }
 
-    public int getMiniAppType() {
-        return miniAppType;
-    }
-
     public void setMiniAppType(int miniAppType) {
-        this.miniAppType = miniAppType;
     }
 
     public int getSrcType() {
         return srcType;
-    }
-
-    public void setSrcType(int srcType) {
-        this.srcType = srcType;
     }
     public void setImage(Bitmap bitmap) {
         setBitmap(bitmap);

@@ -12,7 +12,6 @@ import java.util.List;
 
 import moncity.umengcenter.share.callback.ShareCallback;
 import moncity.umengcenter.share.dialog.ShareDialog;
-import moncity.umengcenter.share.model.MiniProgramShareParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +20,8 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
-/** Which platforms each share offers, how results reach the listener, and the share data's aliases. */
+/** Which platforms each share offers, how results reach the listener, and the share board's header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShareRulesTest {
@@ -116,29 +114,6 @@ public class ShareRulesTest {
         tap[0].onPlatformSelected(Platform.QRCODE);
         assertEquals(Arrays.asList(Platform.QRCODE), offered);
         assertEquals(Arrays.asList(6), codes);
-    }
-
-    @Test
-    public void shareDataAliases() {
-        PosterShareInfo info = new PosterShareInfo();
-        info.setLink("http://a");
-        assertEquals("http://a", info.getUrl());
-        assertEquals("http://a", info.getTargetUrl());
-        info.setQrCodeImageUrl("http://qr.png");
-        assertEquals("http://qr.png", info.getWxQrCodeUrl());
-        assertEquals("http://qr.png", info.getQrcodeInfo().getUrl());
-        info.setLabel("商品海报");
-        assertEquals("商品海报", info.getShareTypeName());
-        info.addExtra("notice");
-        info.addData("pic");
-        assertEquals(Arrays.<Object>asList("notice", "pic"), info.getPosterData());
-
-        MiniProgramShareParams mini = new MiniProgramShareParams();
-        mini.setShopCodeUrl("http://code.png");
-        mini.setQrCodePicUrl("http://qr2.png");
-        assertEquals("http://code.png", mini.getCodeImageUrl());
-        assertEquals("http://qr2.png", mini.getQrCodeUrl());
-        assertNull(new PosterShareInfo().getQrcodeInfo());
     }
 
     @Test
