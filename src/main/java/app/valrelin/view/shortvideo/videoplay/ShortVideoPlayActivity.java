@@ -119,7 +119,7 @@ public class ShortVideoPlayActivity extends DgBaseMvpActivity<VideoPlayPresenter
                 // The page index sent back is one less than the presenter's, and the list is a
                 // copy, so the caller can resume from the same page and position after this
                 // activity finishes.
-                EventBus.getDefault().post(new ShortVideoPage().setIndexPage((getBoundPresenter().getIndexPage() - 1)).setPosition(currentPosition).setVideoList(playList).setType(playMode).setToPlay(false).setDeleted(hasDeleted));
+                EventBus.getDefault().post(new ShortVideoPage().setPage((getBoundPresenter().getIndexPage() - 1)).setPageSize(currentPosition).setVideos(playList).setTotal(playMode).setHasMore(false).setRefreshing(hasDeleted));
 
                 finish();
             }
@@ -299,33 +299,33 @@ public class ShortVideoPlayActivity extends DgBaseMvpActivity<VideoPlayPresenter
     public void getShortVideoData(ShortVideoPage data) { //设置视频播放位置
         // The event is sticky, so it can arrive right at registration. Events with toPlay false
         // are ignored; those are the ones this screen posts itself on exit.
-        if (data == null || adapter == null || !data.isToPlay()) {
+        if (data == null || adapter == null || !data.isHasMore()) {
             return;
         }
 
         // Types 0 and 2 keep paging through the presenter, restoring its page index. Type 3 plays
         // a fixed list and turns off pull-to-refresh.
-        if (data.getType() == 0 || data.getType() == 2) {
-            indexPage = data.getIndexPage();
-            adapter.setNewData(data.getVideoList());
+        if (data.getTotal() == 0 || data.getTotal() == 2) {
+            indexPage = data.getPage();
+            adapter.setNewData(data.getVideos());
             getBoundPresenter().setIndexPage(indexPage); //设置界面已经请求的数据第几页
-            playMode = data.getType(); //播放的数据列表类型
-            if (data.getPosition() > 0) { //如果不是第一个视频,需要列表滚动到指定position
-                scrollToPosition(data.getPosition());
+            playMode = data.getTotal(); //播放的数据列表类型
+            if (data.getPageSize() > 0) { //如果不是第一个视频,需要列表滚动到指定position
+                scrollToPosition(data.getPageSize());
             }
-            if (data.getType() == 2) { //需要更换视频的id
-                lastVideoId = data.getLastVideoId();
+            if (data.getTotal() == 2) { //需要更换视频的id
+                lastVideoId = data.getCursor();
             }
-            // getPosition() must be a valid index into the new list, or this throws.
-            String shortVideoId = adapter.getData().get(data.getPosition()).getShortVideoId();
-            getBoundPresenter().loadGoods(shortVideoId, data.getPosition()); //加载进来之后需要播放的视频
+            // The position must be a valid index into the new list, or this throws.
+            String shortVideoId = adapter.getData().get(data.getPageSize()).getShortVideoId();
+            getBoundPresenter().loadGoods(shortVideoId, data.getPageSize()); //加载进来之后需要播放的视频
             // The sticky event is removed so it is not delivered to this screen again.
             EventBus.getDefault().removeStickyEvent(data);
-        } else if (data.getType() == 3 && data.isToPlay()) {
-            adapter.setNewData(data.getVideoList());
-            playMode = data.getType();
-            String shortVideoId = adapter.getData().get(data.getPosition()).getShortVideoId();
-            getBoundPresenter().loadGoods(shortVideoId, data.getPosition());
+        } else if (data.getTotal() == 3 && data.isHasMore()) {
+            adapter.setNewData(data.getVideos());
+            playMode = data.getTotal();
+            String shortVideoId = adapter.getData().get(data.getPageSize()).getShortVideoId();
+            getBoundPresenter().loadGoods(shortVideoId, data.getPageSize());
             srlShortVideo.setEnableRefresh(false);
             EventBus.getDefault().removeStickyEvent(data);
         }
@@ -429,7 +429,7 @@ public class ShortVideoPlayActivity extends DgBaseMvpActivity<VideoPlayPresenter
         playList.clear();
         playList.addAll(adapter.getData());
         // This mirrors the toolbar back handler, so both exits report the same state.
-        EventBus.getDefault().post(new ShortVideoPage().setIndexPage((getBoundPresenter().getIndexPage() - 1)).setPosition(currentPosition).setVideoList(playList).setType(playMode).setToPlay(false).setDeleted(hasDeleted));
+        EventBus.getDefault().post(new ShortVideoPage().setPage((getBoundPresenter().getIndexPage() - 1)).setPageSize(currentPosition).setVideos(playList).setTotal(playMode).setHasMore(false).setRefreshing(hasDeleted));
 
         finish();
     }
