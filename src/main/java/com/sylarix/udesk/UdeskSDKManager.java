@@ -13,8 +13,8 @@ import java.util.List;
 import udesk.core.model.MessageInfo;
 
 /**
- * Entry to the customer-service chat: the account (domain, app key, app id), the device
- * registration, entering the chat for a customer token, unread messages and logout.
+ * Entry to the customer-service chat: the account (domain, app key, app id), entering the chat for
+ * a customer token, unread messages and logout.
  */
 public class UdeskSDKManager {
 
@@ -22,7 +22,6 @@ public class UdeskSDKManager {
     private String domain;
     private String appKey;
     private String appId;
-    private String registerId;
     private UdeskConfig udeskConfig = new UdeskConfig.Builder().build();
 
     public static UdeskSDKManager getInstance() {
@@ -35,28 +34,11 @@ public class UdeskSDKManager {
         this.appId = appId;
     }
 
-    public String getDomain() {
-        return domain;
-    }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
     public boolean isInitialized() {
         return domain != null && appKey != null && appId != null;
     }
 
     public void setRegisterId(Context context, String registerId) {
-        this.registerId = registerId;
-    }
-
-    public String getRegisterId() {
-        return registerId;
     }
 
     public UdeskConfig getUdeskConfig() {
@@ -92,7 +74,6 @@ public class UdeskSDKManager {
     }
 
     public void logoutUdesk(Context context) {
-        registerId = null;
         UdeskDBManager.getInstance().release();
     }
 }

@@ -33,7 +33,7 @@ public class LocationClient {
     }
 
     private static LocationInfo toInfo(Location location) {
-        return new LocationInfo(location.getLatitude(), location.getLongitude(), location.getAccuracy(), location.getTime());
+        return new LocationInfo(location.getLatitude(), location.getLongitude());
     }
 
     public void startLocation(final LocationCallback callback) {

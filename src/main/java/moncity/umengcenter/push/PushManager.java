@@ -11,16 +11,13 @@ import com.umeng.message.UTrack;
 
 /**
  * The push channel over the Umeng push SDK: register once with the application context, then
- * switch pushes on or off and bind or drop the account alias. Before {@link #init} every call is a
- * no-op.
+ * switch pushes off and drop the account alias. Before {@link #init} every call is a no-op.
  */
 public class PushManager {
 
     private static final String TAG = "PushManager";
     private static final PushManager INSTANCE = new PushManager();
     private PushAgent pushAgent;
-    private String deviceToken;
-    private boolean enabled = true;
 
     public static PushManager getInstance() {
         return INSTANCE;
@@ -34,7 +31,6 @@ public class PushManager {
         pushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String token) {
-                deviceToken = token;
             }
 
             @Override
@@ -44,35 +40,9 @@ public class PushManager {
         });
     }
 
-    public boolean isInitialized() {
-        return pushAgent != null;
-    }
-
-    public String getDeviceToken() {
-        return deviceToken;
-    }
-
-    public boolean isPushEnabled() {
-        return enabled;
-    }
-
-    public void enablePush() {
-        enabled = true;
-        if (pushAgent != null) {
-            pushAgent.enable(new LoggingCallback("enable"));
-        }
-    }
-
     public void disablePush() {
-        enabled = false;
         if (pushAgent != null) {
             pushAgent.disable(new LoggingCallback("disable"));
-        }
-    }
-
-    public void addAlias(String alias, String aliasType) {
-        if (pushAgent != null) {
-            pushAgent.addAlias(alias, aliasType, new LoggingTrack("addAlias"));
         }
     }
 

@@ -11,16 +11,8 @@ public class UmengPushHelper {
         return INSTANCE;
     }
 
-    public void enable() {
-        PushManager.getInstance().enablePush();
-    }
-
     public void disable() {
         PushManager.getInstance().disablePush();
-    }
-
-    public void addAlias(String alias, String aliasType) {
-        PushManager.getInstance().addAlias(alias, aliasType);
     }
 
     public void removeAlias(String alias, String aliasType) {

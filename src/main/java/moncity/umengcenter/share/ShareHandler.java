@@ -9,10 +9,4 @@ public abstract class ShareHandler {
     /** The user chose this platform. */
     public void onShare(Platform platform) {
     }
-
-    public void onViewToBitmapShare() {
-    }
-
-    public void onNormalShare() {
-    }
 }

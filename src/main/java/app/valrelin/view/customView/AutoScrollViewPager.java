@@ -46,11 +46,6 @@ public class AutoScrollViewPager extends ViewPager {
         handler.postDelayed(scrollTask, INTERVAL);
     }
 
-    public void stopAutoScroll() {
-        autoScroll = false;
-        handler.removeCallbacks(scrollTask);
-    }
-
     /**
      * The number of automatic page moves so far; callers reset it.
      */

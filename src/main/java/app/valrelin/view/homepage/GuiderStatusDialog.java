@@ -36,10 +36,4 @@ public class GuiderStatusDialog {
     public void showStatusDialog() {
         showDialog();
     }
-
-    public void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
-    }
 }

@@ -8,11 +8,7 @@ import app.valrelin.model.javabean.store.GoodsCategoryBean;
 public class GoodsMessageEvent {
     private int position;
     private int levelTag;
-    private int state;
     private GoodsCategoryBean.ThirdLevel threeLevelList;
-    private boolean showThree;
-    private boolean showTwoTab;
-    private boolean threeLevel;
 
     public int getPosition() {
         return position;
@@ -30,12 +26,7 @@ public class GoodsMessageEvent {
         this.levelTag = levelTag;
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void setState(int state) {
-        this.state = state;
     }
 
     public GoodsCategoryBean.ThirdLevel getThreeLevelList() {
@@ -46,28 +37,13 @@ public class GoodsMessageEvent {
         this.threeLevelList = threeLevelList;
     }
 
-    public boolean isShowThree() {
-        return showThree;
-    }
-
     public void setShowThree(boolean showThree) {
-        this.showThree = showThree;
-    }
-
-    public boolean isShowTwoTab() {
-        return showTwoTab;
     }
 
     public void setShowTwoTab(boolean showTwoTab) {
-        this.showTwoTab = showTwoTab;
-    }
-
-    public boolean isThreeLevel() {
-        return threeLevel;
     }
 
     public void setThreeLevel(boolean threeLevel) {
-        this.threeLevel = threeLevel;
     }
 
 }

@@ -6,7 +6,6 @@ package com.dalrovex.pldroidplayer.option;
  */
 public class PlayerOptions {
     private int decodeMode = 2;
-    private int retryTimes;
     private int timeout = 10 * 1000;
     private int logLevel = 5;
 
@@ -16,7 +15,6 @@ public class PlayerOptions {
     }
 
     public PlayerOptions setRetryTimes(int retryTimes) {
-        this.retryTimes = retryTimes;
         return this;
     }
 
@@ -32,10 +30,6 @@ public class PlayerOptions {
 
     public int getDecodeMode() {
         return decodeMode;
-    }
-
-    public int getRetryTimes() {
-        return retryTimes;
     }
 
     public int getTimeout() {

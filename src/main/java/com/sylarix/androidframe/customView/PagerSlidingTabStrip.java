@@ -62,12 +62,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
     }
 
-    public void setIndicatorColor(int color) {
-        indicatorColor = color;
-        indicatorPaint.setColor(color);
-        invalidate();
-    }
-
     public void setViewPager(ViewPager pager) {
         this.pager = pager;
         if (pager.getAdapter() == null) {

@@ -43,10 +43,6 @@ public class SwipeMenuLayout extends ViewGroup {
         }
     }
 
-    public boolean isSwipeEnable() {
-        return swipeEnable;
-    }
-
     public void smoothClose() {
         scroller.startScroll(getScrollX(), 0, -getScrollX(), 0);
         invalidate();

@@ -3,12 +3,10 @@ package com.sylarix.rongcloud.event;
 import io.rong.imlib.model.Message;
 
 /**
- * A message received. {@code left} is how many more are still to come in the same batch.
- * Subscribers take one of its kinds (private, chat room).
+ * A message received. Subscribers take one of its kinds (private, chat room).
  */
 public abstract class RcMessageEvent {
     private Message message;
-    private int left;
 
     public Message getMessage() {
         return message;
@@ -18,11 +16,6 @@ public abstract class RcMessageEvent {
         this.message = message;
     }
 
-    public int getLeft() {
-        return left;
-    }
-
     public void setLeft(int left) {
-        this.left = left;
     }
 }

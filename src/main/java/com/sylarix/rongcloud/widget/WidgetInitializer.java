@@ -12,22 +12,15 @@ import io.rong.imlib.model.UserInfo;
  */
 public final class WidgetInitializer {
 
-    private static Context appContext;
-
     private WidgetInitializer() {
     }
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         RongIMClient.setUserInfoSource(new RongIMClient.UserInfoSource() {
             @Override
             public UserInfo current() {
                 return RongIM.getInstance().getUserInfo(RongIMClient.getInstance().getCurrentUserId());
             }
         });
-    }
-
-    public static Context getContext() {
-        return appContext;
     }
 }

@@ -27,7 +27,6 @@ public class ShareDialog extends BaseShareView {
     protected final Context context;
     private final ShareOptions options;
     private Dialog dialog;
-    private int shareType;
     private int style = STYLE_NORMAL;
     private String title;
     private String subTitle;
@@ -46,11 +45,6 @@ public class ShareDialog extends BaseShareView {
     }
 
     public void setShareType(int shareType) {
-        this.shareType = shareType;
-    }
-
-    public int getShareType() {
-        return shareType;
     }
 
     public void setStyle(int style) {
@@ -172,16 +166,6 @@ public class ShareDialog extends BaseShareView {
     protected void show() {
         if (dialog != null) {
             dialog.show();
-        }
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
         }
     }
 }

@@ -9,9 +9,4 @@ public class ShareOptions {
     public boolean isCancelOnTouchOutside() {
         return cancelOnTouchOutside;
     }
-
-    public ShareOptions setCancelOnTouchOutside(boolean cancel) {
-        cancelOnTouchOutside = cancel;
-        return this;
-    }
 }

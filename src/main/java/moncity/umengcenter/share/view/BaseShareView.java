@@ -67,11 +67,6 @@ public abstract class BaseShareView implements ShareCallback {
         }
     }
 
-    /** Asks for {@link #refreshData()} when the screen comes back. */
-    protected void requestRefresh() {
-        pendingRefresh = true;
-    }
-
     public boolean isPendingRefresh() {
         return pendingRefresh;
     }

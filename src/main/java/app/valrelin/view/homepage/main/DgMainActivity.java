@@ -168,10 +168,6 @@ public class DgMainActivity extends DgBaseMvpActivity<HomePresenter> implements 
         updateTabState(position);
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     private void updateTabState(int position) {
         currentTab = position;
         for (int i = 0; i < tabViews.size(); i++) {

@@ -9,8 +9,6 @@ import android.widget.EditText;
  */
 public class EmojiconEditText extends EditText {
 
-    private boolean useSystemDefault = true;
-
     public EmojiconEditText(Context context) {
         super(context);
     }
@@ -21,13 +19,5 @@ public class EmojiconEditText extends EditText {
 
     public EmojiconEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public void setUseSystemDefault(boolean useSystemDefault) {
-        this.useSystemDefault = useSystemDefault;
-    }
-
-    public boolean isUseSystemDefault() {
-        return useSystemDefault;
     }
 }

@@ -9,8 +9,6 @@ import android.widget.TextView;
  */
 public class EmojiconTextView extends TextView {
 
-    private boolean useSystemDefault = true;
-
     public EmojiconTextView(Context context) {
         super(context);
     }
@@ -24,10 +22,5 @@ public class EmojiconTextView extends TextView {
     }
 
     public void setUseSystemDefault(boolean useSystemDefault) {
-        this.useSystemDefault = useSystemDefault;
-    }
-
-    public boolean isUseSystemDefault() {
-        return useSystemDefault;
     }
 }

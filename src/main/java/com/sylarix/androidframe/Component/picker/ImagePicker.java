@@ -64,10 +64,6 @@ public class ImagePicker {
         this.cropEnabled = cropEnabled;
     }
 
-    public boolean isCropEnabled() {
-        return cropEnabled;
-    }
-
     /**
      * 裁剪输出宽度与解码的最大宽度，px。
      */

@@ -76,10 +76,6 @@ public class PicturePreviewer {
         this.position = position;
     }
 
-    public List<BaseModel> getPictures() {
-        return pictures;
-    }
-
     public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }

@@ -99,10 +99,6 @@ public class WheelView extends LinearLayout {
         changingListeners.add(listener);
     }
 
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
     private int count() {
         return adapter == null ? 0 : adapter.getItemsCount();
     }

@@ -33,9 +33,4 @@ public class DateUtil {
             return false;
         }
     }
-
-    /** Whether the date has been reached (not after now). */
-    public boolean isPastDate(String date) {
-        return !isAfterNow(date);
-    }
 }

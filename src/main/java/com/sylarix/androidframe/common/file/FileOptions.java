@@ -19,7 +19,6 @@ public class FileOptions {
     private int type;
     private String fileName;
     private String path;
-    private boolean includeFileName;
 
     public int getType() {
         return type;
@@ -62,11 +61,6 @@ public class FileOptions {
         this.path = path;
     }
 
-    public boolean isIncludeFileName() {
-        return includeFileName;
-    }
-
     public void setIncludeFileName(boolean includeFileName) {
-        this.includeFileName = includeFileName;
     }
 }

@@ -82,9 +82,4 @@ public class NumberUtils {
     public static float toFloat(String text) {
         return (float) toDouble(text);
     }
-
-    /** The digits of text ("" for null). */
-    public static String toNumber(String text) {
-        return text == null ? "" : text.replaceAll("\\D", "");
-    }
 }

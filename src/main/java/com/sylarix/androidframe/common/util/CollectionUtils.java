@@ -19,12 +19,4 @@ public class CollectionUtils {
     public static boolean isNotEmpty(Collection<?> collection) {
         return !isEmpty(collection);
     }
-
-    public static boolean isNotEmpty(Object[] array) {
-        return !isEmpty(array);
-    }
-
-    public static int size(Collection<?> collection) {
-        return collection == null ? 0 : collection.size();
-    }
 }

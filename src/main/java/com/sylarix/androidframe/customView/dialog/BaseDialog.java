@@ -80,10 +80,6 @@ public class BaseDialog extends Dialog {
         titleView.setText(title);
     }
 
-    public TextView getTitleView() {
-        return titleView;
-    }
-
     /**
      * 以布局资源作为内容，返回内容视图。
      */

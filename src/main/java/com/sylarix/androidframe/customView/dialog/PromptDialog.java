@@ -126,10 +126,6 @@ public class PromptDialog extends Dialog {
         return rightButton;
     }
 
-    public TextView getLeftButton() {
-        return leftButton;
-    }
-
     public void setOnButtonClickListener(OnButtonClickListener listener) {
         this.onButtonClickListener = listener;
     }

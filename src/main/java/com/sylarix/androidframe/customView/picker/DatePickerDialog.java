@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.sylarix.androidframe.R;
 
-import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -89,13 +88,6 @@ public class DatePickerDialog extends Dialog {
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         button.setPadding(pad, pad, pad, pad);
         return button;
-    }
-
-    /**
-     * 设定初始日期。
-     */
-    public void setDate(Calendar calendar) {
-        datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     /**

@@ -150,8 +150,4 @@ public class TimeDurationPicker {
     public void show() {
         dialog.show();
     }
-
-    public void dismiss() {
-        dialog.dismiss();
-    }
 }

@@ -35,10 +35,6 @@ public class JsonUtils {
         return GSON.fromJson(json, type);
     }
 
-    public <T> T fromJson(String json, Type type) {
-        return GSON.fromJson(json, type);
-    }
-
     public <T> T parseObject(String json, Class<T> type) {
         return fromJson(json, type);
     }

@@ -15,10 +15,6 @@ public class FlowViewHolder {
         this.itemView = itemView;
     }
 
-    public View getItemView() {
-        return itemView;
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(int id) {
         View view = views.get(id);

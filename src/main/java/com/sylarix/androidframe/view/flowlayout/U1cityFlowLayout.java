@@ -46,10 +46,6 @@ public class U1cityFlowLayout extends ViewGroup {
         }
     }
 
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(selected);
-    }
-
     void setAdapter(FlowAdapter<?, ?> adapter) {
         this.adapter = adapter;
         refresh();

@@ -49,11 +49,6 @@ public class WeChatSwitchBtn extends View implements View.OnClickListener {
         return checked;
     }
 
-    public void setOnColor(int color) {
-        this.onColor = color;
-        invalidate();
-    }
-
     @Override
     public void onClick(View v) {
         setChecked(!checked);
