@@ -12,12 +12,14 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -25,7 +27,8 @@ import java.util.regex.Pattern;
 
 /**
  * Seed layout: {"ids": {collection: idField}, "results": {RpcName: Result}, collection: [records], ...}.
- * Strings in answers have "{server}" replaced by the server's own address (http://host:port).
+ * Strings in answers have "{server}" replaced by the server's own address (http://host:port); "{today}" and
+ * "{today-N}" in the seed are the date of the day the server starts, or N days before it (yyyy-MM-dd).
  */
 public class Store {
 
@@ -36,7 +39,13 @@ public class Store {
     private final Random random = new Random();
 
     Store(String seedJson, String routeTable) {
-        data = new JsonParser().parse(seedJson).getAsJsonObject();
+        Matcher days = Pattern.compile("\\{(today(-\\d+)?)}").matcher(seedJson);
+        StringBuffer dated = new StringBuffer();
+        while (days.find()) {
+            days.appendReplacement(dated, date(days.group(1)));
+        }
+        days.appendTail(dated);
+        data = new JsonParser().parse(dated.toString()).getAsJsonObject();
         for (String line : routeTable.split("\n")) {
             int hash = line.indexOf('#');
             String[] words = (hash >= 0 ? line.substring(0, hash) : line).trim().split("\\s+");
@@ -88,18 +97,40 @@ public class Store {
                 break;
             case "list":
                 result = list(coll, route.length > 2 ? route[2] : "list", Arrays.copyOfRange(route, Math.min(3, route.length), route.length), params);
+                if (data.has("results") && data.getAsJsonObject("results").has(name)) {
+                    // the seed's result for a list RPC adds its fixed fields to the answer
+                    for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("results").getAsJsonObject(name).entrySet()) {
+                        result.getAsJsonObject().add(entry.getKey(), entry.getValue().deepCopy());
+                    }
+                }
                 break;
             case "get": {
                 List<JsonObject> found = find(coll, Arrays.copyOfRange(route, 2, route.length), params);
                 if (found.isEmpty()) {
                     return answer("001", "没有找到记录", null);
                 }
-                result = found.get(0).deepCopy();
+                result = withCount(coll, found.get(0).deepCopy());
                 break;
             }
-            case "add":
-                result = add(coll, params);
+            case "add": {
+                // add C [field=Param..]: the named fields are stored beside the params
+                JsonObject values = params.deepCopy();
+                for (String word : Arrays.copyOfRange(route, 2, route.length)) {
+                    JsonElement value = valueOf(word, params);
+                    if (value != null) {
+                        values.add(word.substring(0, word.indexOf('=')), value);
+                    }
+                }
+                result = add(coll, values);
+                if (data.has("results") && data.getAsJsonObject("results").has(name)) {
+                    // with a seed result, the answer is that result and the stored record
+                    String idField = data.getAsJsonObject("ids").get(coll).getAsString();
+                    JsonObject stored = recordBy(coll, idField, str(result.getAsJsonObject(), idField));
+                    result = data.getAsJsonObject("results").get(name).deepCopy();
+                    merge(result.getAsJsonObject(), stored);
+                }
                 break;
+            }
             case "update": {
                 List<String> filters = new ArrayList<>();
                 JsonObject values = new JsonObject();
@@ -107,12 +138,12 @@ public class Store {
                 for (String word : Arrays.copyOfRange(route, 2, route.length)) {
                     if (word.contains("=")) {
                         named = true;
-                        String param = word.substring(word.indexOf('=') + 1);
-                        if (route.length > 4 && str(params, param).isEmpty()) {
+                        JsonElement value = valueOf(word, params);
+                        if (route.length > 4 && text(value).isEmpty()) {
                             // with several named fields, one the app sends empty keeps its value
                             continue;
                         }
-                        values.add(word.substring(0, word.indexOf('=')), params.has(param) ? params.get(param) : JsonNull.INSTANCE);
+                        values.add(word.substring(0, word.indexOf('=')), value == null ? JsonNull.INSTANCE : value);
                     } else {
                         filters.add(word);
                     }
@@ -142,19 +173,20 @@ public class Store {
                 result = link(kind.equals("link"), coll, route, params);
                 break;
             case "change": {
-                // change C F P [field=Param..]: P "0" removes the records of C matching F, any other value sets the fields
+                // change C F P[='v'] [field=Param..]: P "0" (or v) removes the records of C matching F, any other value sets the fields
                 List<JsonObject> found = find(coll, new String[]{route[2]}, params);
                 if (found.isEmpty()) {
                     return answer("001", "没有找到记录", null);
                 }
-                if (str(params, route[3]).equals("0")) {
+                String removes = route[3].contains("=") ? text(valueOf(route[3], params)) : "0";
+                if (str(params, route[3].split("=")[0]).equals(removes)) {
                     remove(coll, found);
                 } else {
                     for (JsonObject record : found) {
                         for (String word : Arrays.copyOfRange(route, 4, route.length)) {
-                            String param = word.substring(word.indexOf('=') + 1);
-                            if (params.has(param)) {
-                                record.add(word.substring(0, word.indexOf('=')), params.get(param).deepCopy());
+                            JsonElement value = valueOf(word, params);
+                            if (value != null) {
+                                record.add(word.substring(0, word.indexOf('=')), value.deepCopy());
                             }
                         }
                     }
@@ -299,6 +331,77 @@ public class Store {
                 result = new JsonObject();
                 break;
             }
+            case "exists": {
+                // exists C F..: Result = {"isExist": "1"} when a record of C matches the filters, else "0"
+                JsonObject exists = new JsonObject();
+                exists.addProperty("isExist", find(coll, Arrays.copyOfRange(route, 2, route.length), params).isEmpty() ? "0" : "1");
+                result = exists;
+                break;
+            }
+            case "reorder": {
+                // reorder C P Q: the record of C whose id is param P takes the place of the one whose id is param Q
+                String idField = data.getAsJsonObject("ids").get(coll).getAsString();
+                JsonArray all = collection(coll);
+                List<JsonElement> order = new ArrayList<>();
+                int from = -1;
+                int to = -1;
+                for (JsonElement element : all) {
+                    String id = str(element.getAsJsonObject(), idField);
+                    from = id.equals(str(params, route[2])) ? order.size() : from;
+                    to = id.equals(str(params, route[3])) ? order.size() : to;
+                    order.add(element);
+                }
+                if (from < 0 || to < 0) {
+                    return answer("001", "没有找到记录", null);
+                }
+                order.add(to, order.remove(from));
+                for (int i = 0; i < order.size(); i++) {
+                    all.set(i, order.get(i));
+                }
+                result = new JsonObject();
+                break;
+            }
+            case "moveto": {
+                // moveto C D F.. [field='v'..]: the records of C matching F move to D, with the named fields set
+                List<String> filters = new ArrayList<>();
+                for (String word : Arrays.copyOfRange(route, 3, route.length)) {
+                    if (!word.contains("=")) {
+                        filters.add(word);
+                    }
+                }
+                List<JsonObject> found = find(coll, filters.toArray(new String[0]), params);
+                if (found.isEmpty()) {
+                    return answer("001", "没有找到记录", null);
+                }
+                remove(coll, found);
+                for (JsonObject record : found) {
+                    for (String word : Arrays.copyOfRange(route, 3, route.length)) {
+                        JsonElement value = valueOf(word, params);
+                        if (word.contains("=") && value != null) {
+                            record.add(word.substring(0, word.indexOf('=')), value);
+                        }
+                    }
+                    collection(route[2]).add(record);
+                }
+                result = new JsonObject();
+                break;
+            }
+            case "items": {
+                // items C F D P: the records of C matching F become one per number in param P, each a copy of the
+                // record of D with that id and F's field
+                remove(coll, find(coll, new String[]{route[2]}, params));
+                Matcher ids = Pattern.compile("\\d+").matcher(str(params, route[4]));
+                while (ids.find()) {
+                    JsonObject item = recordBy(route[3], data.getAsJsonObject("ids").get(route[3]).getAsString(), ids.group());
+                    if (item != null) {
+                        item = item.deepCopy();
+                        item.add(lowerCamel(route[2]), params.get(route[2]));
+                        collection(coll).add(item);
+                    }
+                }
+                result = new JsonObject();
+                break;
+            }
             case "ok":
                 result = new JsonObject();
                 break;
@@ -348,12 +451,27 @@ public class Store {
                 result = new JsonObject();
                 break;
             }
-            case "verify":
+            case "verify": {
                 if (!codeMatches(str(params, "Mobile"), str(params, coll))) {
                     return answer("001", "验证码错误", null);
                 }
+                // verify P C F.. [field=Param..]: the code checked, the first record of C matching F (the one a get answers) gets the named fields
+                List<String> filters = new ArrayList<>();
+                for (String word : Arrays.copyOfRange(route, Math.min(3, route.length), route.length)) {
+                    if (!word.contains("=")) {
+                        filters.add(word);
+                    }
+                }
+                List<JsonObject> found = route.length > 2 ? find(route[2], filters.toArray(new String[0]), params) : new ArrayList<>();
+                for (String word : found.isEmpty() ? new String[0] : Arrays.copyOfRange(route, 3, route.length)) {
+                    JsonElement value = valueOf(word, params);
+                    if (word.contains("=") && value != null) {
+                        found.get(0).add(word.substring(0, word.indexOf('=')), value);
+                    }
+                }
                 result = new JsonObject();
                 break;
+            }
             case "password": {
                 if (!codeMatches(str(params, "Mobile"), str(params, "VerifyCode"))) {
                     return answer("001", "验证码错误", null);
@@ -385,6 +503,13 @@ public class Store {
                     return answer("001", "没有找到导购", null);
                 }
                 result = publicGuider(guider);
+                for (String word : Arrays.copyOfRange(route, 2, route.length)) {
+                    // field=other: the answer also carries the guider's field other under the name the app reads
+                    String other = word.substring(word.indexOf('=') + 1);
+                    if (guider.has(other)) {
+                        result.getAsJsonObject().add(word.substring(0, word.indexOf('=')), guider.get(other).deepCopy());
+                    }
+                }
                 break;
             }
             case "guiderupdate": {
@@ -408,7 +533,70 @@ public class Store {
             default:
                 return answer("001", "stand-in: unknown kind " + kind + " for " + name, null);
         }
+        computed(name, result, params);
         return answer("000", "", withServer(result, base));
+    }
+
+    /**
+     * Seed "computed": {RpcName: {field: spec}}: the answer gets field from the data as it is now. spec is
+     * ["count", C, F..] (the number of records of C matching the filters F, route syntax, with the request's
+     * params), ["sum", C, field, F..] (their field added up, two decimals) or ["list", C, F..] (the records).
+     */
+    private void computed(String name, JsonElement result, JsonObject params) {
+        if (!result.isJsonObject() || !data.has("computed") || !data.getAsJsonObject("computed").has(name)) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("computed").getAsJsonObject(name).entrySet()) {
+            List<String> spec = new ArrayList<>();
+            for (JsonElement word : entry.getValue().getAsJsonArray()) {
+                spec.add(word.getAsString());
+            }
+            int from = spec.get(0).equals("sum") ? 3 : 2;
+            List<JsonObject> found = find(spec.get(1), spec.subList(from, spec.size()).toArray(new String[0]), params);
+            if (spec.get(0).equals("count")) {
+                result.getAsJsonObject().addProperty(entry.getKey(), found.size());
+            } else if (spec.get(0).equals("sum")) {
+                double sum = 0;
+                for (JsonObject record : found) {
+                    try {
+                        sum += Double.parseDouble(str(record, spec.get(2)));
+                    } catch (NumberFormatException e) {
+                        // a record without a number adds nothing
+                    }
+                }
+                result.getAsJsonObject().addProperty(entry.getKey(), String.format(Locale.ROOT, "%.2f", sum));
+            } else {
+                JsonArray records = new JsonArray();
+                for (JsonObject record : found) {
+                    records.add(record.deepCopy());
+                }
+                result.getAsJsonObject().add(entry.getKey(), records);
+            }
+        }
+    }
+
+    /**
+     * The value of a field=Param word: the param's (null when it is not sent), 'v' the text v, Now the time now,
+     * Param.key the member key of the JSON text the param holds.
+     */
+    private static JsonElement valueOf(String word, JsonObject params) {
+        String source = word.substring(word.indexOf('=') + 1);
+        if (source.length() > 1 && source.startsWith("'") && source.endsWith("'")) {
+            return new JsonPrimitive(source.substring(1, source.length() - 1));
+        }
+        if (source.equals("Now")) {
+            return new JsonPrimitive(now());
+        }
+        if (source.contains(".")) {
+            String json = str(params, source.substring(0, source.indexOf('.')));
+            return json.startsWith("{") ? new JsonParser().parse(json).getAsJsonObject().get(source.substring(source.indexOf('.') + 1)) : null;
+        }
+        return params.has(source) ? params.get(source).deepCopy() : null;
+    }
+
+    /** "today" or "today-N": that day as yyyy-MM-dd. */
+    private static String date(String spec) {
+        return LocalDate.now().minusDays(spec.contains("-") ? Long.parseLong(spec.substring(spec.indexOf('-') + 1)) : 0).toString();
     }
 
     /** Takes the found records out of collection coll. */
@@ -525,6 +713,12 @@ public class Store {
             JsonObject record = element.getAsJsonObject();
             boolean match = true;
             for (String filter : filters) {
+                if (filter.contains(">")) {
+                    // field>today-N: a date field after the day N days before today
+                    String day = str(record, filter.substring(0, filter.indexOf('>')));
+                    match &= (day.length() > 10 ? day.substring(0, 10) : day).compareTo(date(filter.substring(filter.indexOf('>') + 1))) > 0;
+                    continue;
+                }
                 if (filter.contains(":")) {
                     // field:value, a fixed filter of the route
                     String field = filter.substring(0, filter.indexOf(':'));
@@ -535,12 +729,17 @@ public class Store {
                 if (value.isEmpty() || value.equals("0") || value.equals("-1")) {
                     continue;
                 }
-                if (filter.contains("=")) {
+                if (filter.contains("!=")) {
+                    // field!=Param: records whose field (or array field) does not hold that param
+                    String field = filter.substring(0, filter.indexOf('!'));
+                    match &= !(record.has(field) && fieldMatches(record, field, value));
+                } else if (filter.contains("=")) {
                     // field=Param: the record's field (or an array field holding it) against that param
                     match &= fieldMatches(record, filter.substring(0, filter.indexOf('=')), value);
                 } else if (filter.equalsIgnoreCase("Keyword")) {
                     match &= record.toString().contains(value);
-                } else if ((filter.endsWith("s") && !record.has(lowerCamel(filter))) || (filter.endsWith("Id") && value.contains(","))) {
+                } else if (filter.endsWith("s") || (filter.endsWith("Id") && value.contains(","))) {
+                    // a comma list: the singular field, or the plural array field holding any of the values
                     String field = lowerCamel(filter.endsWith("Id") ? filter : filter.substring(0, filter.length() - 1));
                     match &= Arrays.asList(value.split(",")).stream().anyMatch(v -> fieldMatches(record, field, v.trim()));
                 } else {
