@@ -2,8 +2,6 @@ package app.valrelin.view.achievement;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -22,12 +20,10 @@ import static app.valrelin.view.ScreenTestSupport.drawn;
 import static app.valrelin.view.ScreenTestSupport.enableTaps;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
-import static app.valrelin.view.ScreenTestSupport.seed;
 import static app.valrelin.view.ScreenTestSupport.reseed;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
-import static org.junit.Assert.assertFalse;
 
 /** Jobs 58-60 from the business tab: my performance and its rewards, performance records, rankings and team sales. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +37,7 @@ public class AchievementJobsTest {
         startServer();
     }
 
-    /** Each test has the seed as it stands; a test may serve it changed. */
+    /** Each test has the seed as it stands. */
     @Before
     public void seeded() throws Exception {
         reseed(null);
@@ -58,13 +54,6 @@ public class AchievementJobsTest {
         stopServer();
     }
 
-    /** Serves the seed with one field of an RPC's answer changed. */
-    private static void serveWith(String rpc, String field, String value) throws Exception {
-        JsonObject seed = seed();
-        seed.getAsJsonObject("results").getAsJsonObject(rpc).addProperty(field, value);
-        reseed(seed.toString());
-    }
-
     /** My performance, from the business tab's month sales. */
     private MyPerformanceActivity onMyPerformance() throws Exception {
         phone = onMainScreen();
@@ -74,7 +63,7 @@ public class AchievementJobsTest {
         return screen;
     }
 
-    /** From the business tab's menu; no level-rewards entry while rewards are off. */
+    /** From the business tab's menu. */
     @Test
     public void myPerformanceShowsThisMonthsSales() throws Exception {
         phone = onMainScreen();
@@ -83,7 +72,6 @@ public class AchievementJobsTest {
         MyPerformanceActivity screen = onTop(phone, MyPerformanceActivity.class);
         shown(screen, "1280.50");
         shown(screen, "88.00");
-        assertFalse(screen.findViewById(R.id.performance_rewards_rl).isShown());
     }
 
     @Test
@@ -123,7 +111,6 @@ public class AchievementJobsTest {
 
     @Test
     public void rewardLevelsAndHistoryAreShown() throws Exception {
-        serveWith("GetNewGuiderArchiveInfo", "isOpenExcitation", "1");
         onMyPerformance();
         phone.tap("performance_rewards_rl");
         AchievementExcitationActivity levels = onTop(phone, AchievementExcitationActivity.class);

@@ -214,7 +214,7 @@ public class CommissionJobsTest {
     @Test
     public void boundCardIsShownMaskedFromThePayoutAccount() throws Exception {
         JsonObject seed = seed();
-        seed.getAsJsonObject("results").getAsJsonObject("GetGuiderMineInfo").addProperty("isBindBank", "1");
+        seed.getAsJsonArray("guiders").get(0).getAsJsonObject().addProperty("isBindBank", "1");
         reseed(seed.toString());
         onPayoutAccount();
         MyBindBankActivity screen = onTop(phone, MyBindBankActivity.class);

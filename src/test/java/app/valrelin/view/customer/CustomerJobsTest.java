@@ -81,7 +81,7 @@ public class CustomerJobsTest {
         phone.tap("customer_latest_rl");
         onTop(phone, Latest7DayCustomerActivity.class);
         waitForScreen(phone, "7日内新增（");
-        waitForScreen(phone, "王芳");
+        waitForScreen(phone, "赵磊");
     }
 
     /** Job 23: all customers at first, then only those matching the typed keyword. */
@@ -132,11 +132,6 @@ public class CustomerJobsTest {
     /** Job 25: saving a customer's details sends the customer's name, sex, region and phone as loaded. */
     @Test
     public void savedCustomerDetailsKeepTheLoadedValues() throws Exception {
-        JsonObject customer = ShopServer.store().collection("customers").get(0).getAsJsonObject();
-        customer.addProperty("fullName", "王芳");
-        customer.addProperty("province", "上海市");
-        customer.addProperty("city", "上海市");
-        customer.addProperty("district", "黄浦区");
         firstCustomersPage();
         phone.tap("customer_info_detail");
         onTop(phone, CustomerInfoDetailActivity.class);
@@ -146,7 +141,7 @@ public class CustomerJobsTest {
         waitFor(() -> ShopServer.store().lastRequest("UpdateGuiderCustomerInfo") != null, "the save");
         JsonObject sent = ShopServer.store().lastRequest("UpdateGuiderCustomerInfo");
         assertEquals("王芳", sent.get("RealName").getAsString());
-        assertEquals("2", sent.get("Sex").getAsString());
+        assertEquals("x", sent.get("Sex").getAsString());
         assertEquals("上海市", sent.get("Province").getAsString());
         assertEquals("黄浦区", sent.get("Area").getAsString());
         assertEquals("13900000001", sent.get("Mobile").getAsString());

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.telephony.TelephonyManager;
 
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -45,10 +44,7 @@ public class CustomerDevelopJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // The guider's business opens invite-to-open-card, so the business tab's open-card item opens its records.
-        JsonObject data = ScreenTestSupport.seed();
-        data.getAsJsonArray("guiders").get(0).getAsJsonObject().addProperty("isOpenInviteOpenCard", "1");
-        seed = data.toString();
+        seed = ScreenTestSupport.seed().toString();
         port = ScreenTestSupport.startServer(seed);
     }
 

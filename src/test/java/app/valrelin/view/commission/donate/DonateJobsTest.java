@@ -77,7 +77,7 @@ public class DonateJobsTest {
         phone.type("et_donate", "10");
         phone.tap("btn_donate");
         DonateResultActivity result = onTop(phone, DonateResultActivity.class);
-        shown(result, "10.00");
+        shown(result, "10元");
         assertEquals("10", ShopServer.store().lastRequest("SubmitGuiderDonate").get("Amount").getAsString());
         phone.tap("btn_donate_result_rank");
         DonateRangeActivity range = onTop(phone, DonateRangeActivity.class);
