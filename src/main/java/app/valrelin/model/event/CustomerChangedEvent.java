@@ -1,7 +1,9 @@
 package app.valrelin.model.event;
 
+import app.valrelin.model.decorate.Placeholder;
+
 /**
- * Posted through EventBus after the customer list was changed.
+ * Posted through EventBus after the customer list was changed: a Placeholder, so the label lists reload.
  */
-public class CustomerChangedEvent {
+public class CustomerChangedEvent extends Placeholder {
 }
