@@ -41,8 +41,6 @@ public class PosterShareInfo {
     private int srcType;
     private final List<Object> extras = new ArrayList<>();
     private final BusinessInfo businessInfo = new BusinessInfo();
-    private final PosterInfo posterInfo = new PosterInfo();
-    private final MiniAppInfo miniAppInfo = new MiniAppInfo();
 
     public String getTitle() {
         return title;
@@ -215,8 +213,16 @@ public class PosterShareInfo {
         return commission;
     }
 
+    public void setCommission(String commission) {
+        this.commission = commission;
+    }
+
     public String getInviteReward() {
         return inviteReward;
+    }
+
+    public void setInviteReward(String inviteReward) {
+        this.inviteReward = inviteReward;
     }
 
     /** The picture of the QR code (the mini program's QR code picture). */
@@ -419,12 +425,14 @@ public class PosterShareInfo {
         return businessInfo;
     }
 
-    public PosterInfo getPosterInfo() {
-        return posterInfo;
+    /** The shop poster's title, subtitle and picture, as the shop share sets them. */
+    public BusinessInfo getPosterInfo() {
+        return businessInfo;
     }
 
-    public MiniAppInfo getMiniAppInfo() {
-        return miniAppInfo;
+    /** The same, as the mini-program share sets them. */
+    public BusinessInfo getMiniAppInfo() {
+        return businessInfo;
     }
 
     public static class QrcodeInfo {
@@ -439,7 +447,10 @@ public class PosterShareInfo {
         }
     }
 
-    /** The business shown on a shop poster. */
+    /**
+     * The business shown on a shop poster: its name, ad picture and tip are the share title,
+     * poster picture and subtitle (of the shop or of the mini program).
+     */
     public static class BusinessInfo {
         private String businessName;
         private String adImageUrl;
@@ -449,86 +460,36 @@ public class PosterShareInfo {
             return businessName;
         }
 
-        public void setBusinessName(String businessName) {
-            this.businessName = businessName;
+        public void setShareTitle(String shareTitle) {
+            this.businessName = shareTitle;
+        }
+
+        public void setMiniTitle(String miniTitle) {
+            setShareTitle(miniTitle);
         }
 
         public String getAdImageUrl() {
             return adImageUrl;
         }
 
-        public void setAdImageUrl(String adImageUrl) {
-            this.adImageUrl = adImageUrl;
+        public void setPosterPicUrl(String posterPicUrl) {
+            this.adImageUrl = posterPicUrl;
+        }
+
+        public void setMiniPosterUrl(String miniPosterUrl) {
+            setPosterPicUrl(miniPosterUrl);
         }
 
         public String getBusinessTip() {
             return businessTip;
         }
 
-        public void setBusinessTip(String businessTip) {
-            this.businessTip = businessTip;
-        }
-    }
-
-    /** Title, subtitle and picture of a shop poster. */
-    public static class PosterInfo {
-        private String shareTitle;
-        private String shareSubTitle;
-        private String posterPicUrl;
-
-        public String getShareTitle() {
-            return shareTitle;
-        }
-
-        public void setShareTitle(String shareTitle) {
-            this.shareTitle = shareTitle;
-        }
-
-        public String getShareSubTitle() {
-            return shareSubTitle;
-        }
-
         public void setShareSubTitle(String shareSubTitle) {
-            this.shareSubTitle = shareSubTitle;
-        }
-
-        public String getPosterPicUrl() {
-            return posterPicUrl;
-        }
-
-        public void setPosterPicUrl(String posterPicUrl) {
-            this.posterPicUrl = posterPicUrl;
-        }
-    }
-
-    /** Title, subtitle and poster of a mini-program poster. */
-    public static class MiniAppInfo {
-        private String miniTitle;
-        private String miniSubTitle;
-        private String miniPosterUrl;
-
-        public String getMiniTitle() {
-            return miniTitle;
-        }
-
-        public void setMiniTitle(String miniTitle) {
-            this.miniTitle = miniTitle;
-        }
-
-        public String getMiniSubTitle() {
-            return miniSubTitle;
+            this.businessTip = shareSubTitle;
         }
 
         public void setMiniSubTitle(String miniSubTitle) {
-            this.miniSubTitle = miniSubTitle;
-        }
-
-        public String getMiniPosterUrl() {
-            return miniPosterUrl;
-        }
-
-        public void setMiniPosterUrl(String miniPosterUrl) {
-            this.miniPosterUrl = miniPosterUrl;
+            setShareSubTitle(miniSubTitle);
         }
     }
 }

@@ -102,6 +102,12 @@ public class HomepageJobsTest {
         assertTrue(phone.screen(), phone.scroll("冬季穿搭指南") && phone.scroll("羊毛围巾"));
         tapInSight(phone, "item_promotion_choose_goods_share_tv");
         waitForScreen(phone, "生成海报");
+        // the mini-program poster shows the mini program's share title and subtitle
+        phone.back();
+        tapInSight(phone, "share_promotion_tab_promotion_k_store_cl");
+        tapInSight(phone, "小程序海报");
+        waitForScreen(phone, "base_sv");
+        assertTrue(phone.screen(), phone.scroll("示例导购小店") && phone.scroll("扫码进店，新品抢先看"));
     }
 
     // ---- job 7: catering and group-leader mini-program shares from the business tab's menu ----
