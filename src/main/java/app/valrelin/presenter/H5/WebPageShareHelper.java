@@ -99,6 +99,18 @@ public class WebPageShareHelper {
         }
     }
 
+    public void setShareCommission(String commission) {
+        if (!StringUtils.isEmpty(commission)) {
+            shareContent.setCommission(commission);
+        }
+    }
+
+    public void setInviteReward(String inviteReward) {
+        if (!StringUtils.isEmpty(inviteReward)) {
+            shareContent.setInviteReward(inviteReward);
+        }
+    }
+
     public void setPosterUrl(String couponUrl) {
         if (!StringUtils.isEmpty(couponUrl)) {
             shareContent.setPosterUrl(couponUrl);

@@ -121,10 +121,12 @@ public class U1CityWebViewNewActivity extends ModuleBaseActivity implements WebS
 
     @Override
     public void loadShareCommission(String commission) {
+        shareHelper.setShareCommission(commission);
     }
 
     @Override
     public void loadInviteReward(String inviteReward) {
+        shareHelper.setInviteReward(inviteReward);
     }
 
     @Override
