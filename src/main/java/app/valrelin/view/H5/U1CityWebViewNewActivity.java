@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.valrelin.model.javabean.H5.WebPageBean;
+import app.valrelin.presenter.H5.AndroidClickJsHandler;
 import app.valrelin.presenter.H5.WebPageShareHelper;
 import app.valrelin.presenter.H5.WebSourceJsHandler;
 import app.valrelin.presenter.H5.WebSourceLoader;
@@ -18,7 +19,8 @@ import com.sylarix.module.base.ModuleBaseActivity;
 /**
  * The web-page container that WebPageLauncher opens: a WebView loading the page of the
  * "WEB_PAGE_BEAN" extra, with the page title in the nav bar and the page's share data collected
- * through WebSourceJsHandler (exposed to the page as window.local_obj).
+ * through WebSourceJsHandler (exposed to the page as window.local_obj); the page's own actions reach
+ * AndroidClickJsHandler as window.android.
  */
 public class U1CityWebViewNewActivity extends ModuleBaseActivity implements WebSourceLoader {
     public static final String EXTRA_WEB_PAGE_BEAN = "WEB_PAGE_BEAN";
@@ -44,6 +46,7 @@ public class U1CityWebViewNewActivity extends ModuleBaseActivity implements WebS
         sourceHandler.setWebSourceLoader(this);
         shareHelper = new WebPageShareHelper(sourceHandler);
         webView.addJavascriptInterface(sourceHandler, "local_obj");
+        webView.addJavascriptInterface(new AndroidClickJsHandler(this), "android");
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
