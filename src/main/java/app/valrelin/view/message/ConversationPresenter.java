@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.customer.CustomerBean;
+import app.valrelin.sdk.rongyun.RongConstants;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -235,10 +236,10 @@ public class ConversationPresenter extends BasePresenter<CustomerMessageContract
 
 			String conversationGuiderId = "";
 			if (messageContent != null) {
-				// The prefix is stripped from the sender id before it is compared with the
+				// The guider prefix is stripped from the sender id before it is compared with the
 				// logged-in guider id.
 				conversationGuiderId = messageContent.getUserInfo() != null && !StringUtils.isEmpty(messageContent.getUserInfo().getUserId()) ? conversation.getLatestMessage().getUserInfo().getUserId() : "";
-				String guiderId = conversationGuiderId.replace("ldy_", "");
+				String guiderId = conversationGuiderId.replace(RongConstants.GUIDER_PREFIX, "");
 				// If the guider sent the last message, the sent time is shown; otherwise the
 				// received time is shown.
 				if (TextUtils.equals(guiderId, String.valueOf(AppConfig.UserSession.getGuiderId()))) {

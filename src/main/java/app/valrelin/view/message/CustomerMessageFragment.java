@@ -74,6 +74,19 @@ public class CustomerMessageFragment extends DgBaseMvpFragment<ConversationPrese
                             AppNavigator.openCustomerInfo(getActivity(), NumberUtils.toInt(customer.getCustomerId().replace("ldy_", "")), customer.getNickName());
                         }
                         break;
+                    case R.id.tv_item_message_delete:
+                        RongIM.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, customer.getCustomerId(), new RongIMClient.ResultCallback<Boolean>() {
+                            @Override
+                            public void onSuccess(Boolean removed) {
+                                adapter.remove(position);
+                                onLoadFinished();
+                            }
+
+                            @Override
+                            public void onError(RongIMClient.ErrorCode errorCode) {
+                            }
+                        });
+                        break;
                     default:
                         break;
                 }

@@ -11,9 +11,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 /**
- * A ListView with a pull-down header: dragging down while the list is at its top and releasing
- * past the header height asks the listener for a refresh; scrolling to the last row asks it for
- * the next page.
+ * A ListView with a pull-down header, the list's row 0: dragging down while the list is at its top
+ * and releasing past the header height asks the listener for a refresh; scrolling to the last row
+ * asks it for the next page.
  */
 public class PullToRefreshListView extends LinearLayout {
 
@@ -45,9 +45,11 @@ public class PullToRefreshListView extends LinearLayout {
         header = new LinearLayout(context);
         header.setGravity(Gravity.CENTER);
         header.addView(new ProgressBar(context), new LayoutParams(headerHeight / 2, headerHeight / 2));
-        addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        LinearLayout headerRow = new LinearLayout(context);
+        headerRow.addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         listView = new ListView(context);
         listView.setId(android.R.id.list);
+        listView.addHeaderView(headerRow, null, false);
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

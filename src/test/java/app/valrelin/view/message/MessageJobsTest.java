@@ -17,18 +17,21 @@ import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.activity.ConversationActivity;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.homepage.main.DgMainActivity;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForGone;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Message jobs from the launcher's messages tab, against the shop server stand-in: customer reminders and system
- * messages, listed and cleared (job 53), and a conversation opening its chat (job 49).
+ * messages, listed, opened and cleared (job 53), and a conversation opening its chat and deleted (job 49).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -80,6 +83,12 @@ public class MessageJobsTest {
         phone.tap("message_system_tv");
         onTop(phone, SystemMsgActivity.class);
         waitForScreen(phone, "春节发货安排");
+        // the first row opens its message (the list's pull header is its row 0)
+        phone.tap("春节发货安排");
+        onTop(phone, MymessageDetailActivity.class);
+        waitForScreen(phone, "春节期间仓库正常发货，顺丰照常揽收");
+        phone.back();
+        onTop(phone, SystemMsgActivity.class);
 
         phone.tap("tv_rightBtn");
         phone.settle(300);
@@ -89,7 +98,10 @@ public class MessageJobsTest {
         assertFalse(phone.screen(), phone.screen().contains("春节发货安排"));
     }
 
-    /** Job 49: a conversation tapped on the messages tab opens the chat, titled with the customer's name. */
+    /**
+     * Job 49: a conversation tapped on the messages tab opens the chat, titled with the customer's name; the
+     * guider's reply is the row's last message, at the time it was sent; 删除 takes the conversation off the list.
+     */
     @Test
     public void conversationOpensTheChatWithTheCustomer() throws Exception {
         waitFor(() -> !StringUtils.isEmpty(AppPreferences.getLoginToken()), "chat sign-in");
@@ -97,5 +109,17 @@ public class MessageJobsTest {
         phone.tap("在吗");
         onTop(phone, ConversationActivity.class);
         waitForScreen(phone, "芳芳");
+        phone.type("rc_edit_text", "新品到了");
+        phone.tap("发送");
+        phone.back();
+        onTop(phone, DgMainActivity.class);
+        phone.tap("顾客");
+        phone.tap("消息");
+        waitForScreen(phone, "新品到了");
+        assertFalse(phone.screen(), phone.screen().contains("1970-01-01"));
+        phone.settle(1000);
+        assertTrue(phone.tap("删除"));
+        waitForGone(phone, "新品到了");
+        assertTrue(RongIMClient.getInstance().getConversationList().isEmpty());
     }
 }

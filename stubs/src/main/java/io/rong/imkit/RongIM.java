@@ -238,4 +238,9 @@ public class RongIM {
     public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback) {
         RongIMClient.getInstance().getConversationList(callback);
     }
+
+    public void removeConversation(Conversation.ConversationType type, String targetId,
+                                   RongIMClient.ResultCallback<Boolean> callback) {
+        RongIMClient.getInstance().removeConversation(type, targetId, callback);
+    }
 }

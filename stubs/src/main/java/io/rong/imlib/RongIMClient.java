@@ -12,9 +12,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RongIMClient {
@@ -73,6 +75,7 @@ public class RongIMClient {
     private int nextMessageId = 1;
     private final Map<String, List<Message>> messages = new LinkedHashMap<>();
     private final Map<String, Integer> unread = new LinkedHashMap<>();
+    private final Set<String> removedConversations = new HashSet<>();
 
     public static RongIMClient getInstance() {
         return INSTANCE;
@@ -228,6 +231,7 @@ public class RongIMClient {
                 messages.put(key, list);
             }
             list.add(message);
+            removedConversations.remove(key);
         }
         if (message.getMessageDirection() == Message.MessageDirection.SEND) {
             for (MessageObserver observer : observers) {
@@ -256,7 +260,7 @@ public class RongIMClient {
         synchronized (messages) {
             for (Map.Entry<String, List<Message>> entry : messages.entrySet()) {
                 List<Message> list = entry.getValue();
-                if (list.isEmpty()) {
+                if (list.isEmpty() || removedConversations.contains(entry.getKey())) {
                     continue;
                 }
                 Message last = list.get(list.size() - 1);
@@ -280,6 +284,17 @@ public class RongIMClient {
             }
         });
         return result;
+    }
+
+    /** Takes a conversation off the list (its messages stay); a new message brings it back. */
+    public void removeConversation(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
+        synchronized (messages) {
+            removedConversations.add(key(type, targetId));
+        }
+        unread.remove(key(type, targetId));
+        if (callback != null) {
+            callback.onSuccess(true);
+        }
     }
 
     public int getTotalUnreadCount() {
