@@ -346,6 +346,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
         {
             guiderTalkingAdapter.addData(guiderTalkingDynamic.getRecords());
         }
+        headerView.showNewMessageCount(guiderTalkingDynamic.getNoReadCommentMessageCount());
         // The presenter's page size is passed so that updateLoadMoreState can tell whether more
         // pages remain from total.
         updateLoadMoreState(isFirstPage, guiderTalkingAdapter, guiderTalkingDynamic.getTotal(), ((TalkingPresenter) getBoundPresenter()).getPageSize());
@@ -697,6 +698,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
                     }
                 }
                 break;
+            case 1:     //评论消息返回
             case 7:     //列表刷新
                 ((TalkingPresenter) getBoundPresenter()).refresh(true);
                 break;

@@ -24,6 +24,7 @@ import app.valrelin.core.App;
 import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.comment.CommentMessageActivity;
 import app.valrelin.view.guiderTalking.dynamicDetail.DynamicDetailActivity;
 import app.valrelin.view.guiderTalking.dynamicDetail.DynamicPraiseListActivity;
 import app.valrelin.view.guiderTalking.dynamicDetail.DynamicPublishActivity;
@@ -35,6 +36,7 @@ import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.promotionTab;
 import static app.valrelin.view.ScreenTestSupport.scrollTo;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForGone;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -108,22 +110,32 @@ public class DynamicJobsTest {
 
     /**
      * Job 37: the dynamics screen from the share tab's store marketing shows the guider in its
-     * header; its photos tab lists the album, and a photo is deleted.
+     * header, with the new-comments banner until the notices it opens are read; its photos tab
+     * lists the album, and a photo is deleted.
      */
     @Test
     public void albumPhotoIsDeletedFromThePhotosTab() throws Exception {
         JsonArray albums = ShopServer.store().collection("albums");
         albums.add(new JsonParser().parse("{\"total\":\"1\",\"albumDate\":\"2025-12-20\",\"albumList\":"
                 + "[{\"albumPicId\":\"951\",\"albumDate\":\"2025-12-20\",\"url\":\"{server}/m/img/g1.png\"}]}"));
+        JsonObject notice = ShopServer.store().collection("commentMessages").get(0).getAsJsonObject();
         try {
             openDynamics();
             waitForScreen(phone, "header_shoppers_guide_name AppCompatTextView \"晓晓\"");
+            waitForScreen(phone, "您有1条新消息");
+            phone.tap("header_shoppers_new_Toast_tv");
+            onTop(phone, CommentMessageActivity.class);
+            waitFor(() -> notice.get("isRead").getAsInt() == 1, "notices read");
+            phone.back();
+            onTop(phone, GuiderTalkingActivity.class);
+            waitForGone(phone, "您有1条新消息");
             phone.tap("head_shop_guide_photos_rl");
             scrollTo(phone, "iv_deleter");
             phone.tap("iv_deleter");
             waitForToast("删除成功！");
         } finally {
             albums.remove(albums.size() - 1);
+            notice.addProperty("isRead", 0);
         }
     }
 

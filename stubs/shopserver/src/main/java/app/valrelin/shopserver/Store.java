@@ -112,7 +112,8 @@ public class Store {
                             // with several named fields, one the app sends empty keeps its value
                             continue;
                         }
-                        values.add(word.substring(0, word.indexOf('=')), params.has(param) ? params.get(param) : JsonNull.INSTANCE);
+                        values.add(word.substring(0, word.indexOf('=')), params.has(param) ? params.get(param)
+                                : param.matches("\\d+") ? new JsonPrimitive(Integer.parseInt(param)) : JsonNull.INSTANCE);
                     } else {
                         filters.add(word);
                     }
@@ -505,14 +506,25 @@ public class Store {
     }
 
     private JsonObject list(String coll, String listKey, String[] filters, JsonObject params) {
-        List<JsonObject> found = find(coll, filters, params);
+        JsonObject result = new JsonObject();
+        List<String> own = new ArrayList<>();
+        for (String filter : filters) {
+            if (filter.endsWith("]")) {
+                // field=C2[filters]: field = the number of records of C2 matching those filters
+                String[] filtersOfCount = filter.substring(filter.indexOf('[') + 1, filter.length() - 1).split(",");
+                result.addProperty(filter.substring(0, filter.indexOf('=')),
+                        find(filter.substring(filter.indexOf('=') + 1, filter.indexOf('[')), filtersOfCount, params).size());
+            } else {
+                own.add(filter);
+            }
+        }
+        List<JsonObject> found = find(coll, own.toArray(new String[0]), params);
         int pageSize = toInt(str(params, "PageSize"), 20);
         int pageIndex = Math.max(1, toInt(str(params, "PageIndex"), 1));
         JsonArray page = new JsonArray();
         for (int i = (pageIndex - 1) * pageSize; i < found.size() && i < pageIndex * pageSize; i++) {
             page.add(withCount(coll, found.get(i).deepCopy()));
         }
-        JsonObject result = new JsonObject();
         result.addProperty("total", found.size());
         result.add(listKey, page);
         return result;
