@@ -465,14 +465,15 @@ public class GuiderShopEditActivity extends BaseActivity implements View.OnClick
 	 * 保存店铺信息
 	 * */
 	private void saveShopInfo(String shopName,String logoUrl,String bgUrl,String info){
-		// The local cached guider's shop name is updated before the request is sent, so it changes
-		// even if the save then fails.
-		if (!AppConfig.guider.getGuiderShopName().equals(shopName)) {//保存分利者店铺名称
-			GuiderBean model = AppConfig.getGuider();
-			if (model != null) {
-				model.setGuiderShopName(shopName);
-				AppConfig.saveGuider(model);
-			}
+		// The local cached guider's shop name, logo, background and notice are updated before the
+		// request is sent, so they change even if the save then fails.
+		GuiderBean model = AppConfig.getGuider();
+		if (model != null) {//保存分利者店铺信息
+			model.setGuiderShopName(shopName);
+			model.setGuiderShopLogo(logoUrl);
+			model.setGuiderShopBack(bgUrl);
+			model.setGuiderShopNotice(info);
+			AppConfig.saveGuider(model);
 		}
 		int guiderId = AppConfig.guider.getGuiderId();
 		ShopSupportApi.getInstance().submitGuiderShopInfo(guiderId+"", shopName, logoUrl, bgUrl, info,

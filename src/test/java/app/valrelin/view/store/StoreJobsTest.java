@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -120,7 +121,7 @@ public class StoreJobsTest {
         waitForScreen(phone, "取消推荐");
     }
 
-    /** Job 48: the shop goods screen's shop decoration saves a new shop notice. */
+    /** Job 48: the shop goods screen's shop decoration saves a new shop notice and logo; opened again, it shows the saved ones. */
     @Test
     public void editedShopNoticeIsSaved() throws Exception {
         openShopGoods();
@@ -134,6 +135,25 @@ public class StoreJobsTest {
         onTop(phone, GuiderShopEditActivity.class);
         waitForScreen(phone, "新公告");
         waitFor(() -> "新公告".equals(ShopServer.store().collection("guiders").get(0).getAsJsonObject().get("guiderIntroduction").getAsString()), "notice saved");
+        File picture = new File(App.getInstance().getCacheDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        phone.pick(picture);
+        phone.tap("ll_shoplogo_dsedit");
+        phone.settle(500);
+        phone.tap("从相册选择");
+        // the gallery and the crop screen answer
+        phone.settle(2000);
+        waitFor(() -> ShopServer.store().lastRequest("SubmitGuiderShopInfo").get("LogoImg").getAsString().contains("/upload/"), "logo saved");
+        JsonObject saved = ShopServer.store().lastRequest("SubmitGuiderShopInfo");
+        phone.back();
+        onTop(phone, MyNewShopActivity.class);
+        phone.tap("my_shop_edit_tv");
+        GuiderShopEditActivity edit = onTop(phone, GuiderShopEditActivity.class);
+        waitForScreen(phone, "新公告");
+        assertEquals(saved.get("LogoImg").getAsString(), edit.getIntent().getStringExtra("daRenShopLogoPicUrl"));
+        assertEquals(saved.get("BackImg").getAsString(), edit.getIntent().getStringExtra("daRenShopBackPicUrl"));
     }
 
     /** Job 56: a coupon's goods, from the mine tab's coupons, are listed by its record. */
