@@ -1,5 +1,11 @@
 package app.valrelin.view.liveShow;
 
+import android.content.pm.ActivityInfo;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.dalrovex.pldroidshortvideo.view.ShortVideoEditActivity;
+import com.dalrovex.pldroidshortvideo.view.ShortVideoRecordActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -121,6 +127,39 @@ public class LiveShowJobsTest {
         phone.tap("确定");
         onTop(phone, LiveShowTaskActivity.class);
         assertEquals("301", ShopServer.store().lastRequest("SubmitConfirmLiveTask").get("LiveId").getAsString());
+    }
+
+    /** Job 72: a promo video recorded from a task's detail comes back to that detail, is uploaded and saved with the task. */
+    @Test
+    public void promoVideoIsSavedWithTheTask() throws Exception {
+        JsonObject seeded = live(0).deepCopy();
+        try {
+            openLives();
+            waitForScreen(phone, "春季新品直播");
+            phone.tap("rl_live_task_confirm");
+            LiveShowTaskDetailActivity detail = onTop(phone, LiveShowTaskDetailActivity.class);
+            waitForScreen(phone, "介绍春季新品");
+            phone.scroll("video_display_rl");
+            phone.tap("video_display_rl");
+            onTop(phone, ShortVideoRecordActivity.class);
+            phone.tap("录制");
+            phone.settle(4000);
+            phone.tap("完成");
+            onTop(phone, ShortVideoEditActivity.class);
+            phone.settle(500);
+            phone.tap("next_tv");
+            // Android brings the open detail (singleTask) to the top with the editor's intent (onNewIntent); a phone
+            // without launch modes opens a second detail, whose intent is handed to the open one as Android would
+            LiveShowTaskDetailActivity shown = onTop(phone, LiveShowTaskDetailActivity.class);
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, detail.getPackageManager().getActivityInfo(detail.getComponentName(), 0).launchMode);
+            if (shown != detail) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(detail, shown.getIntent());
+            }
+            // SubmitLiveTaskPic keeps the uploaded video with task 301
+            waitFor(() -> !live(0).get("videoUrl").getAsString().isEmpty(), "video saved");
+        } finally {
+            ShopServer.store().collection("lives").set(0, seeded);
+        }
     }
 
     /** Job 74: a due task's start button opens the stream on the live address; closing it ends the live with its results. */

@@ -245,6 +245,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // The short-video editor returns here through a new intent carrying this flag; other new
         // intents are ignored.
         if (intent.getBooleanExtra(extraIsFromShortVideo, false)) {
