@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.valrelin.R;
+
 import com.sylarix.udesk.UdeskSDKManager;
 import com.sylarix.udesk.config.UdeskConfig;
 import com.sylarix.udesk.db.UdeskDBManager;
@@ -78,7 +80,7 @@ public class UdeskChatActivity extends AppCompatActivity implements ChatActivity
         }
         LinearLayout entries = new LinearLayout(this);
         entries.setOrientation(LinearLayout.HORIZONTAL);
-        if (config.navigationModes != null) {
+        if (config.useNavigationRootView && config.navigationModes != null) {
             for (final NavigationMode mode : config.navigationModes) {
                 Button button = new Button(this);
                 button.setText(mode.getName());
@@ -133,6 +135,7 @@ public class UdeskChatActivity extends AppCompatActivity implements ChatActivity
 
         LinearLayout inputBar = new LinearLayout(this);
         final EditText input = new EditText(this);
+        input.setId(R.id.udesk_bottom_input);
         Button send = new Button(this);
         send.setText("发送");
         send.setOnClickListener(new View.OnClickListener() {

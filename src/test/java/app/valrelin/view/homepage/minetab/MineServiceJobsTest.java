@@ -83,13 +83,18 @@ public class MineServiceJobsTest {
         assertEquals("13700000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Job 18: "contact customer service" opens the customer-service chat once the main screen has signed in to it. */
+    /** Job 18: "contact customer service" opens the customer-service chat once the main screen has signed in to it; a typed message is sent. */
     @Test
     public void customerServiceChatOpens() throws Exception {
         waitFor(() -> AppPreferences.isUdeskToken() && UdeskHelper.getInstance().isRegistered(), "customer-service sign-in");
         phone.scroll("mine_contact_service_tv");
         phone.tap("mine_contact_service_tv");
         onTop(phone, UdeskChatActivity.class);
+        // one goods entry (the function; the navigation bar is off)
+        assertEquals(phone.screen(), 2, phone.screen().split("\"商品\"").length);
+        phone.type("udesk_bottom_input", "你好");
+        phone.tap("发送");
+        waitForScreen(phone, "我: 你好");
     }
 
     @Test
