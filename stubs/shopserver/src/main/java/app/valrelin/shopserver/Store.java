@@ -584,6 +584,9 @@ public class Store {
         if (source.length() > 1 && source.startsWith("'") && source.endsWith("'")) {
             return new JsonPrimitive(source.substring(1, source.length() - 1));
         }
+        if (source.matches("\\d+")) {
+            return new JsonPrimitive(Integer.parseInt(source));
+        }
         if (source.equals("Now")) {
             return new JsonPrimitive(now());
         }
@@ -693,14 +696,25 @@ public class Store {
     }
 
     private JsonObject list(String coll, String listKey, String[] filters, JsonObject params) {
-        List<JsonObject> found = find(coll, filters, params);
+        JsonObject result = new JsonObject();
+        List<String> own = new ArrayList<>();
+        for (String filter : filters) {
+            if (filter.endsWith("]")) {
+                // field=C2[filters]: field = the number of records of C2 matching those filters
+                String[] filtersOfCount = filter.substring(filter.indexOf('[') + 1, filter.length() - 1).split(",");
+                result.addProperty(filter.substring(0, filter.indexOf('=')),
+                        find(filter.substring(filter.indexOf('=') + 1, filter.indexOf('[')), filtersOfCount, params).size());
+            } else {
+                own.add(filter);
+            }
+        }
+        List<JsonObject> found = find(coll, own.toArray(new String[0]), params);
         int pageSize = toInt(str(params, "PageSize"), 20);
         int pageIndex = Math.max(1, toInt(str(params, "PageIndex"), 1));
         JsonArray page = new JsonArray();
         for (int i = (pageIndex - 1) * pageSize; i < found.size() && i < pageIndex * pageSize; i++) {
             page.add(withCount(coll, found.get(i).deepCopy()));
         }
-        JsonObject result = new JsonObject();
         result.addProperty("total", found.size());
         result.add(listKey, page);
         return result;
