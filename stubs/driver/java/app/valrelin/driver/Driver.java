@@ -19,6 +19,7 @@ import app.valrelin.shopserver.ShopServer;
  * Commands, one a line, from the file named by -Ddriver.commands or else from standard input:
  * {@code screen} (current activity and its visible views: id, class, text), {@code tap <id or text>[#n]},
  * {@code type <id>[#n] <text>}, {@code back}, {@code scroll <id or text>[#n]}, {@code scroll <list-id> <n>},
+ * {@code swipe <id or text>[#n]}, {@code drag <id or text>[#n] <id or text>[#n]}, {@code restart},
  * {@code location <latitude> <longitude>}, {@code pick <file>}, {@code wait <ms>}, {@code shot <file.png>}
  * (where the machine can draw). A common phone's screen: 360x640 dp.
  */
@@ -87,6 +88,19 @@ public class Driver {
                     System.out.println("not found by scrolling: " + line.substring(6).trim());
                 }
                 break;
+            case "swipe":
+                if (!phone.swipe(line.substring(5).trim())) {
+                    System.out.println("nothing to swipe: " + line.substring(5).trim());
+                }
+                break;
+            case "drag":
+                if (parts.length < 3 || !phone.drag(parts[1], parts[2])) {
+                    System.out.println("nothing to drag: " + line.substring(4).trim());
+                }
+                break;
+            case "restart":
+                phone.restart();
+                break;
             case "location":
                 phone.location(Double.parseDouble(parts[1]), Double.parseDouble(parts[2]));
                 break;
@@ -106,7 +120,8 @@ public class Driver {
                 break;
             default:
                 System.out.println("commands: screen, tap <id or text>[#n], type <id>[#n] <text>, back, scroll <id or text>[#n],"
-                        + " scroll <list-id> <n>, location <latitude> <longitude>, pick <file>, wait <ms>, shot <file.png>");
+                        + " scroll <list-id> <n>, swipe <id or text>[#n], drag <id or text>[#n] <id or text>[#n], restart,"
+                        + " location <latitude> <longitude>, pick <file>, wait <ms>, shot <file.png>");
         }
     }
 }

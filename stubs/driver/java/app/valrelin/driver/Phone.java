@@ -1,13 +1,16 @@
 // Device stand-in: the phone that the start (Driver) and the launcher tests use. It runs the app's activities
-// under Robolectric as the system would (starts what is asked for, allows requested permissions, hands results back,
-// ends what finished with their windows, has a position, a gallery and a camera) and lets a person look, tap, type,
-// scroll and go back. Its screen is 360x640 dp: @Config(qualifiers = "w360dp-h640dp", shadows = Phone.Back.class).
+// under Robolectric as the system would (starts what is asked for, by its launch mode and flags, allows requested
+// permissions, hands results back, ends what finished with their windows, draws the screen's frames, has a position, a
+// gallery and a camera) and lets a person look, tap, type, scroll, swipe, drag, go back and start the app again. Its
+// screen is 360x640 dp: @Config(qualifiers = "w360dp-h640dp", shadows = Phone.Back.class).
 package app.valrelin.driver;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +27,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -54,9 +58,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -79,6 +85,8 @@ public class Phone {
     /** Where the phone is (null: no fix), and the picture or video the gallery and camera give next. */
     private Location position;
     private File picked;
+    /** The windows the screen has drawn a frame of. */
+    private final Set<View> drawn = Collections.newSetFromMap(new WeakHashMap<>());
 
     /** Opens the app from the launcher activity the manifest declares. */
     public void launch() throws InterruptedException {
@@ -99,6 +107,12 @@ public class Phone {
         }
     }
 
+    /** The person closes the app (every screen ends) and taps its icon again: the launcher activity, same install. */
+    public void restart() throws InterruptedException {
+        close();
+        launch();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -114,24 +128,80 @@ public class Phone {
         if (view == null || !view.getGlobalVisibleRect(seen)) {
             return false;
         }
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, seen.exactCenterX(), seen.exactCenterY(), 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(view.getRootView(), 0, seen.exactCenterX(), seen.exactCenterY());
         return true;
     }
 
-    /** Types into the text field with that id name. */
+    /** Types into the text field with that id name, touching it first: it takes the focus from the field before. */
     public boolean type(String id, String text) {
         View view = find(id, true, true);
-        if (!(view instanceof EditText)) {
+        Rect seen = new Rect();
+        if (!(view instanceof EditText) || !view.getGlobalVisibleRect(seen)) {
             return false;
         }
+        touch(view.getRootView(), 0, seen.exactCenterX(), seen.exactCenterY());
         ((EditText) view).setText(text);
         return true;
+    }
+
+    /** A finger slides the row of the view with that id or text, in sight, from the right of the screen to the left. */
+    public boolean swipe(String key) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = find(key, false, true);
+        Rect seen = new Rect();
+        if (view == null || !view.getGlobalVisibleRect(seen)) {
+            return false;
+        }
+        View root = view.getRootView();
+        touch(root, 0, root.getWidth() * 0.9f, seen.exactCenterY(), root.getWidth() * 0.1f, seen.exactCenterY());
+        return true;
+    }
+
+    /**
+     * Presses the view with that id or text, holds it past a long press, moves onto the other (past its middle, as a
+     * dragged row has to go to take the other's place) and lets go.
+     */
+    public boolean drag(String key, String onto) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = find(key, false, true);
+        View other = find(onto, false, true);
+        Rect from = new Rect();
+        Rect to = new Rect();
+        if (view == null || other == null || !view.getGlobalVisibleRect(from) || !other.getGlobalVisibleRect(to)) {
+            return false;
+        }
+        float x = to.exactCenterX() + Math.signum(to.centerX() - from.centerX()) * to.width() / 4f;
+        float y = to.exactCenterY() + Math.signum(to.centerY() - from.centerY()) * to.height() / 4f;
+        touch(view.getRootView(), ViewConfiguration.getLongPressTimeout() * 3 / 2, from.exactCenterX(), from.exactCenterY(), x, y);
+        return true;
+    }
+
+    /**
+     * A finger on the window: down at the first point, held there for hold ms, moved in steps through the others (a
+     * frame's time apart), up at the last; what the touch posted (a click) runs.
+     */
+    private static void touch(View root, long hold, float... points) {
+        long down = SystemClock.uptimeMillis();
+        int last = points.length - 2;
+        dispatch(root, down, MotionEvent.ACTION_DOWN, points[0], points[1]);
+        if (hold > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
+        }
+        for (int i = 2; i < points.length; i += 2) {
+            for (int step = 1; step <= 10; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                dispatch(root, down, MotionEvent.ACTION_MOVE, points[i - 2] + (points[i] - points[i - 2]) * step / 10,
+                        points[i - 1] + (points[i + 1] - points[i - 1]) * step / 10);
+            }
+        }
+        dispatch(root, down, MotionEvent.ACTION_UP, points[last], points[last + 1]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void dispatch(View root, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Presses back: the key goes to the topmost window (a dialog, a pop-up, or else the activity). */
@@ -245,10 +315,27 @@ public class Phone {
                 shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(new Location(position));
             }
             system();
+            frame();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         system();
+        frame();
+    }
+
+    /**
+     * Draws a frame of each window on screen that is new or changed since its last frame, as the display does: views
+     * that are scrolling (a pager sliding to a tapped tab's page) move on as they are drawn.
+     */
+    private void frame() {
+        for (View root : windows()) {
+            if ((root.isDirty() || !drawn.contains(root)) && root.getWidth() > 0 && root.getHeight() > 0) {
+                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                bitmap.recycle();
+                drawn.add(root);
+            }
+        }
     }
 
     /** Starts the activities that were asked for, and ends the ones that finished, handing results back. */
@@ -317,7 +404,10 @@ public class Phone {
                 intent.setClassName(app, found.get(0).activityInfo.name);
             }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty()) {
+            if (reach(intent, type)) {
+                return;
+            }
+            if (!stack.isEmpty() && top().isResumed()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
@@ -328,6 +418,41 @@ public class Phone {
             System.out.println("could not start " + intent + ": " + e);
             e.printStackTrace(System.out);
         }
+    }
+
+    /**
+     * As Android does, a start for a singleTop activity on top, or with FLAG_ACTIVITY_SINGLE_TOP, goes to it; one for a
+     * singleTask or singleInstance activity, or with FLAG_ACTIVITY_CLEAR_TOP, ends the activities above the open one
+     * and goes to it (a standard one cleared without FLAG_ACTIVITY_SINGLE_TOP ends too, and starts anew): through
+     * onNewIntent. Whether the start went to an open activity.
+     */
+    private boolean reach(Intent intent, Class<? extends Activity> type) {
+        int mode = ActivityInfo.LAUNCH_MULTIPLE;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            // an activity the manifest doesn't name (a test's stand-in app) starts as a standard one
+        }
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        int open = stack.size() - 1;
+        while (open >= 0 && stack.get(open).get().getClass() != type) {
+            open--;
+        }
+        if (open < 0 || !clearTop && !(singleTop && open == stack.size() - 1)) {
+            return false;
+        }
+        while (stack.size() > open + 1) {
+            end(stack.size() - 1);
+        }
+        ActivityController<? extends Activity> reached = stack.get(open);
+        if (mode == ActivityInfo.LAUNCH_MULTIPLE && !singleTop) {
+            end(open);
+            return false;
+        }
+        (reached.get().isResumed() ? reached.pause() : reached.restart()).newIntent(intent).resume();
+        return true;
     }
 
     /**
@@ -474,21 +599,20 @@ public class Phone {
     }
 
     /**
-     * A visible view (in sight, if asked) with that id name, or else with that text, in the topmost window that has
-     * one; "key#n" is the n-th of them there (from 1, in the order screen lists them).
+     * A visible view (in sight, if asked) with that id name, or else with that text, in the topmost window: only it
+     * takes touches (a dialog covers the screen under it); "key#n" is the n-th of them there (from 1, in the order
+     * screen lists them).
      */
     private View find(String key, boolean byIdOnly, boolean inSight) {
         Matcher numbered = Pattern.compile("(.+)#(\\d+)").matcher(key);
         int n = numbered.matches() ? Integer.parseInt(numbered.group(2)) : 1;
         String name = numbered.matches() ? numbered.group(1) : key;
         List<View> roots = windows();
-        for (int pass = 0; pass < (byIdOnly ? 1 : 3); pass++) {
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                List<View> found = new ArrayList<>();
-                find(roots.get(i), name, pass, inSight, found);
-                if (!found.isEmpty()) {
-                    return n <= found.size() ? found.get(n - 1) : null;
-                }
+        for (int pass = 0; pass < (byIdOnly ? 1 : 3) && !roots.isEmpty(); pass++) {
+            List<View> found = new ArrayList<>();
+            find(roots.get(roots.size() - 1), name, pass, inSight, found);
+            if (!found.isEmpty()) {
+                return n <= found.size() ? found.get(n - 1) : null;
             }
         }
         return null;
