@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,11 +14,9 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.achievement.ranking.PerformanceRankingActivity;
 
-import static app.valrelin.view.ScreenTestSupport.drawn;
-import static app.valrelin.view.ScreenTestSupport.enableTaps;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.seed;
@@ -32,9 +29,7 @@ import static org.junit.Assert.assertFalse;
 /** Jobs 58-60 from the business tab: my performance and its rewards, performance records, rankings and team sales. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class AchievementJobsTest {
-
-    private Phone phone;
+public class AchievementJobsTest extends ScreenTestSupport {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -45,12 +40,6 @@ public class AchievementJobsTest {
     @Before
     public void seeded() throws Exception {
         reseed(null);
-        enableTaps();
-    }
-
-    @After
-    public void close() {
-        phone.close();
     }
 
     @AfterClass
@@ -93,7 +82,7 @@ public class AchievementJobsTest {
         AchievementActivity records = onTop(phone, AchievementActivity.class);
         shown(records, "本月有1笔业绩记录，总共获得业绩 ¥299.00");
         phone.tap("线下业绩");
-        drawn(phone, 1000);
+        phone.settle(1000);
         shown(records, "本月有1笔线下消费记录，总共消费金额¥520.00");
         phone.tap("真丝衬衫");
         AchievementDetailActivity detail = onTop(phone, AchievementDetailActivity.class);

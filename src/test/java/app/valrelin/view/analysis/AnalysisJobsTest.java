@@ -1,6 +1,5 @@
 package app.valrelin.view.analysis;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -10,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
+import app.valrelin.view.ScreenTestSupport;
 
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
@@ -21,9 +20,7 @@ import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 /** Jobs 61-62 from the business tab's shop-data shortcut: the data centre, product analysis and shop traffic by month. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class AnalysisJobsTest {
-
-    private Phone phone;
+public class AnalysisJobsTest extends ScreenTestSupport {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -40,11 +37,6 @@ public class AnalysisJobsTest {
         phone = onMainScreen();
         phone.tap("menu_store");
         onTop(phone, DataAnalyzeActivity.class);
-    }
-
-    @After
-    public void close() {
-        phone.close();
     }
 
     /** Job 61: the data centre lists the customers' activity; its product analysis lists the goods. */

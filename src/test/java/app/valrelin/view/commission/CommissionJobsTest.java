@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,12 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.model.javabean.commission.GuiderAllInPayAuthenticBean;
 import app.valrelin.shopserver.ShopServer;
 
 import static app.valrelin.view.ScreenTestSupport.MOBILE;
-import static app.valrelin.view.ScreenTestSupport.enableTaps;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.seed;
@@ -47,9 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 63-66 from the business and mine tabs: my commission, withdrawing and its records, bank card binding, real-name check and the payment-channel card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class CommissionJobsTest {
-
-    private Phone phone;
+public class CommissionJobsTest extends ScreenTestSupport {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -60,14 +56,6 @@ public class CommissionJobsTest {
     @Before
     public void seeded() throws Exception {
         reseed(null);
-        enableTaps();
-    }
-
-    @After
-    public void close() {
-        if (phone != null) {
-            phone.close();
-        }
     }
 
     @AfterClass
@@ -185,11 +173,10 @@ public class CommissionJobsTest {
         TongLianBindBankCardActivity card = onTop(phone, TongLianBindBankCardActivity.class);
         // the signed contract brings the account holder's name
         shown(card, "林晓");
-        phone.tap("bank_card_no_et");
         phone.type("bank_card_no_et", "6225880012345678");
-        phone.tap("bank_open_tv");
-        shown(card, "招商银行");
+        // touching the next field takes the focus from the card's: its bank is looked up
         phone.type("bank_mobile_et", MOBILE);
+        shown(card, "招商银行");
         TextView getCode = card.findViewById(R.id.bank_get_verify_code_tv);
         String before = getCode.getText().toString();
         phone.tap("bank_get_verify_code_tv");
@@ -197,7 +184,10 @@ public class CommissionJobsTest {
         phone.type("bank_verify_code_et", "123456");
         phone.tap("submit_bind_tv");
         onTop(phone, WithdrawNewActivity.class);
-        assertEquals("6225880012345678", ShopServer.store().lastRequest("SubmitGuiderBindAllInPayBank").get("BankCardNo").getAsString());
+        JsonObject bound = ShopServer.store().lastRequest("SubmitGuiderBindAllInPayBank");
+        assertEquals("6225880012345678", bound.get("BankCardNo").getAsString());
+        assertEquals("招商银行", bound.get("BankName").getAsString());
+        assertEquals("0308", bound.get("BankCode").getAsString());
     }
 
     @Test

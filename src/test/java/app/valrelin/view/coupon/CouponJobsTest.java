@@ -6,9 +6,7 @@ import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +15,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.sdk.rongyun.activity.ConversationActivity;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
@@ -25,7 +22,6 @@ import app.valrelin.view.customer.CustomerInfoNewActivity;
 import app.valrelin.view.send.VouchersChooseActivity;
 import app.valrelin.view.store.GoodsListActivity;
 
-import static app.valrelin.view.ScreenTestSupport.enableTaps;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.shown;
@@ -37,28 +33,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Coupon jobs 55-57 from the mine tab's coupons and the customer tab, against the shop server stand-in's seed coupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class CouponJobsTest {
-
-    private Phone phone;
+public class CouponJobsTest extends ScreenTestSupport {
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void server() throws Exception {
         ScreenTestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
         ScreenTestSupport.stopServer();
-    }
-
-    @Before
-    public void taps() throws Exception {
-        enableTaps();
-    }
-
-    @After
-    public void close() {
-        phone.close();
     }
 
     /** The mine tab's coupon library. */

@@ -2,7 +2,6 @@ package app.valrelin.view.customer;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -12,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customer.fcy.CustomerLabelActivity;
@@ -33,13 +31,11 @@ import static org.junit.Assert.assertTrue;
 /** Customer jobs 23-30 from the customer tab, against the shop server stand-in's seed customers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class CustomerJobsTest {
+public class CustomerJobsTest extends ScreenTestSupport {
 
     private static int port;
-    private Phone phone;
-
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void server() throws Exception {
         port = ScreenTestSupport.startServer();
     }
 
@@ -55,11 +51,6 @@ public class CustomerJobsTest {
         phone = ScreenTestSupport.onMainScreen();
         phone.tap("顾客");
         waitForScreen(phone, "王芳");
-    }
-
-    @After
-    public void close() {
-        phone.close();
     }
 
     /** The page of the tab's first customer, 王芳 (芳芳). */
@@ -103,7 +94,8 @@ public class CustomerJobsTest {
         onTop(phone, CustomerNewActivity.class);
         waitForScreen(phone, "李强");
         assertFalse(phone.screen(), phone.screen().split("\"李强\"")[1].trim().startsWith("star_iv"));
-        ScreenTestSupport.swipeLeft(phone, "李强");
+        phone.swipe("李强");
+        phone.settle(500);
         phone.tap("标记");
         waitFor(() -> ShopServer.store().lastRequest("SubmitGuiderStar") != null, "the star sent");
         phone.settle(500);

@@ -9,7 +9,6 @@ import android.telephony.TelephonyManager;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customerDevelop.contactsadd.ContactsAddActivity;
@@ -33,18 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Customer-development jobs 34-35 from the customer tab's invite icon and 36 from the business tab, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class CustomerDevelopJobsTest {
+public class CustomerDevelopJobsTest extends ScreenTestSupport {
 
     private static int port;
     private static String seed;
-    private Phone phone;
-
     /** The phone's SMS app: it opens for the app's smsto: links. */
     public static class SmsApp extends Activity {
     }
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void server() throws Exception {
         // The guider's business opens invite-to-open-card, so the business tab's open-card item opens its records.
         JsonObject data = ScreenTestSupport.seed();
         data.getAsJsonArray("guiders").get(0).getAsJsonObject().addProperty("isOpenInviteOpenCard", "1");
@@ -90,13 +86,6 @@ public class CustomerDevelopJobsTest {
         ScreenTestSupport.onTop(phone, MessageInviteActivity.class);
     }
 
-    @After
-    public void close() {
-        if (phone != null) {
-            phone.close();
-        }
-    }
-
     /** Job 34: invitation records, mini-program visitors and official-account followers. */
     @Test
     public void invitationListsAreShown() throws Exception {
@@ -107,14 +96,14 @@ public class CustomerDevelopJobsTest {
         phone.back();
         ScreenTestSupport.onTop(phone, NewDownShareActivity.class);
         phone.tap("推广小程序");
-        ScreenTestSupport.drawn(phone, 1000);
+        phone.settle(1000);
         phone.tap("invite_detail_tv");
         ScreenTestSupport.onTop(phone, WxSmallCustomerDetailActivity.class);
         ScreenTestSupport.waitForScreen(phone, "访客小王");
         phone.back();
         ScreenTestSupport.onTop(phone, NewDownShareActivity.class);
         phone.tap("关注公众号");
-        ScreenTestSupport.drawn(phone, 1000);
+        phone.settle(1000);
         phone.tap("detail_layout");
         ScreenTestSupport.onTop(phone, WechatCustomerListActivity.class);
         ScreenTestSupport.waitForScreen(phone, "关注者小张");
@@ -160,7 +149,8 @@ public class CustomerDevelopJobsTest {
     @Test
     public void openCardInvitationsAreListed() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
-        ScreenTestSupport.tapMenuItem(phone, "推广黑卡");
+        ScreenTestSupport.scrollTo(phone, "推广黑卡");
+        phone.tap("推广黑卡");
         ScreenTestSupport.onTop(phone, InviteOpenCardActivity.class);
         ScreenTestSupport.waitForScreen(phone, "王芳");
     }

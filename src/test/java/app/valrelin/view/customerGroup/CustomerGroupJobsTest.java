@@ -1,6 +1,5 @@
 package app.valrelin.view.customerGroup;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -10,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customerAnalysis.NewCustomerFeatureAnalysisActivity;
@@ -26,13 +24,11 @@ import static org.junit.Assert.assertTrue;
 /** Customer feature analysis (job 31) and customer-group jobs 32-33 from the customer tab, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class CustomerGroupJobsTest {
+public class CustomerGroupJobsTest extends ScreenTestSupport {
 
     private static int port;
-    private Phone phone;
-
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void server() throws Exception {
         port = ScreenTestSupport.startServer();
     }
 
@@ -48,11 +44,6 @@ public class CustomerGroupJobsTest {
         phone = ScreenTestSupport.onMainScreen();
         phone.tap("顾客");
         waitForScreen(phone, "customer_group_rl");
-    }
-
-    @After
-    public void close() {
-        phone.close();
     }
 
     /** The tab's groups, once they are listed. */

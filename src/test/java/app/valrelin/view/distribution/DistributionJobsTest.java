@@ -1,8 +1,6 @@
 package app.valrelin.view.distribution;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +9,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.achievement.TeamSalesActivity;
 import app.valrelin.view.commission.CommissionDetailActivity;
@@ -22,7 +20,6 @@ import app.valrelin.view.distribution.invitestorekeeper.InvitedStorekeeperRecord
 import app.valrelin.view.distribution.invitestorekeeper.StorekeeperInfoActivity;
 import app.valrelin.view.distribution.salesdata.DistributionSalesDataActivity;
 
-import static app.valrelin.view.ScreenTestSupport.enableTaps;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
@@ -36,9 +33,7 @@ import static org.junit.Assert.assertEquals;
 /** Jobs 67, 69, 70 from the business tab: commission records and detail, recruiting guiders, invited storekeepers and their profiles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class DistributionJobsTest {
-
-    private Phone phone;
+public class DistributionJobsTest extends ScreenTestSupport {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -48,18 +43,6 @@ public class DistributionJobsTest {
     @AfterClass
     public static void stop() {
         stopServer();
-    }
-
-    @Before
-    public void taps() throws Exception {
-        enableTaps();
-    }
-
-    @After
-    public void close() {
-        if (phone != null) {
-            phone.close();
-        }
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.model.javabean.login.GuiderBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
@@ -40,11 +38,9 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 14-16 from the launcher: my profile (and the nick/signature prompt of the share flows), my card and signature, the WeChat ID and QR code customers see. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class GuiderJobsTest {
+public class GuiderJobsTest extends ScreenTestSupport {
 
     private static int port;
-
-    private Phone phone;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -58,14 +54,8 @@ public class GuiderJobsTest {
 
     /** Each test starts from the seed data. */
     @Before
-    public void seed() throws Exception {
+    public void seeded() throws Exception {
         ShopServer.start(port);
-    }
-
-    @After
-    public void close() throws Exception {
-        phone.settle(100);
-        phone.close();
     }
 
     private static JsonObject guider() {
@@ -80,13 +70,6 @@ public class GuiderJobsTest {
     private static String field(String name) {
         JsonElement value = guider().get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    /** The phone on the mine tab. */
-    private void mineTab() throws Exception {
-        phone = ScreenTestSupport.onMainScreen();
-        phone.tap("我的");
-        phone.settle(500);
     }
 
     /** The mine tab's "complete my card" page. */
@@ -121,7 +104,10 @@ public class GuiderJobsTest {
         phone = ScreenTestSupport.onMainScreen();
         tapInSight(phone, "menu_vip");
         onTop(phone, NewDownShareActivity.class);
-        phone.settle(500);
+        // the first visit's tip covers the hub until it is closed
+        waitForScreen(phone, "iv_close");
+        phone.tap("iv_close");
+        waitForGone(phone, "iv_close");
         phone.tap("分享邀请");
         onTop(phone, ModifyGuiderInfoActivity.class);
         phone.type("et_nickname", "小林!");

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sylarix.androidframe.permission.PermissionGroups;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +20,6 @@ import java.io.FileOutputStream;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.guiderTalking.dynamicDetail.DynamicDetailActivity;
@@ -44,25 +42,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Dynamics jobs 37-40 from the share tab on the phone (store marketing, publish), against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class DynamicJobsTest {
-
-    private Phone phone;
+public class DynamicJobsTest extends ScreenTestSupport {
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void server() throws Exception {
         ScreenTestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
         ScreenTestSupport.stopServer();
-    }
-
-    @After
-    public void close() {
-        if (phone != null) {
-            phone.close();
-        }
     }
 
     /** Job 37: the feed lists the guider's dynamic; deleted through its more-actions and the confirmation, it leaves the server's feed. */

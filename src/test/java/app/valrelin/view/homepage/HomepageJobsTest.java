@@ -14,7 +14,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.model.javabean.login.GuiderBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
@@ -38,14 +37,12 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class HomepageJobsTest {
+public class HomepageJobsTest extends ScreenTestSupport {
 
     private static int port;
 
-    private Phone phone;
-
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void server() throws Exception {
         port = ScreenTestSupport.startServer();
     }
 
@@ -56,27 +53,14 @@ public class HomepageJobsTest {
 
     /** Each test starts from the seed data. */
     @Before
-    public void seed() throws Exception {
+    public void seeded() throws Exception {
         ShopServer.start(port);
-    }
-
-    /** The phone on the main screen the launcher opens. */
-    private void mainScreen() throws Exception {
-        phone = ScreenTestSupport.onMainScreen();
-    }
-
-    /** The main screen's centre tab (an icon without a title), on its promotion page. */
-    private void shareTab() throws Exception {
-        mainScreen();
-        tapInSight(phone, "main_tab_icon_iv#3");
-        phone.settle(1000);
-        tapInSight(phone, "推广");
-        phone.settle(500);
     }
 
     /** The info centre from the share tab, past its first-visit tip. */
     private void infoCentre() throws Exception {
-        shareTab();
+        phone = ScreenTestSupport.onMainScreen();
+        ScreenTestSupport.promotionTab(phone);
         tapInSight(phone, "share_promotion_tab_info_center_rl");
         onTop(phone, GuiderNewsActivity.class);
         waitForScreen(phone, "我知道了");
@@ -86,11 +70,7 @@ public class HomepageJobsTest {
 
     /** The app's share swaps its own copy-link and SMS handlers in: the next test gets the plain ones. */
     @After
-    public void close() throws Exception {
-        if (phone != null) {
-            phone.settle(100);
-            phone.close();
-        }
+    public void plainShares() {
         plainShareHandlers();
     }
 
@@ -98,7 +78,8 @@ public class HomepageJobsTest {
 
     @Test
     public void promotionHubShowsWhatToShareAndSharesAGoods() throws Exception {
-        shareTab();
+        phone = ScreenTestSupport.onMainScreen();
+        ScreenTestSupport.promotionTab(phone);
         assertTrue(phone.screen(), phone.scroll("冬季穿搭指南") && phone.scroll("羊毛围巾"));
         tapInSight(phone, "item_promotion_choose_goods_share_tv");
         waitForScreen(phone, "生成海报");
@@ -108,7 +89,7 @@ public class HomepageJobsTest {
 
     @Test
     public void cateringAndGroupLeaderMenusOpenTheirSharePanels() throws Exception {
-        mainScreen();
+        phone = ScreenTestSupport.onMainScreen();
         phone.settle(1000);
         tapInSight(phone, "外卖菜单");
         waitForScreen(phone, "小程序海报");
@@ -124,8 +105,11 @@ public class HomepageJobsTest {
 
     @Test
     public void featuredTabShowsTheTemplateModules() throws Exception {
-        mainScreen();
-        ScreenTestSupport.featuredTab(phone);
+        phone = ScreenTestSupport.onMainScreen();
+        phone.tap("main_tab_icon_iv#3");
+        phone.settle(1000);
+        phone.tap("精选");
+        phone.settle(1000);
         waitForScreen(phone, "人气推荐");
         assertTrue(phone.screen(), phone.scroll("羊毛围巾"));
     }
@@ -169,7 +153,8 @@ public class HomepageJobsTest {
         DataSupport.deleteAll(GuiderBean.class);
         JsonObject guider = ShopServer.store().collection("guiders").get(0).getAsJsonObject();
         guider.addProperty("guiderNick", "");
-        shareTab();
+        phone = ScreenTestSupport.onMainScreen();
+        ScreenTestSupport.promotionTab(phone);
         tapInSight(phone, "share_promotion_tab_poster_making_rl");
         onTop(phone, MakePosterActivity.class);
         phone.settle(500);

@@ -2,7 +2,6 @@ package app.valrelin.view.liveShow;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -12,7 +11,6 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
-import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.liveShow.detail.LiveShowTaskDetailActivity;
@@ -27,12 +25,10 @@ import static org.junit.Assert.assertTrue;
 /** Live-show jobs 71-74 from the business tab's live entry, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class LiveShowJobsTest {
-
-    private Phone phone;
+public class LiveShowJobsTest extends ScreenTestSupport {
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void server() throws Exception {
         ScreenTestSupport.startServer();
     }
 
@@ -47,13 +43,6 @@ public class LiveShowJobsTest {
         phone.scroll("直播");
         phone.tap("直播");
         onTop(phone, LiveShowTaskActivity.class);
-    }
-
-    @After
-    public void close() {
-        if (phone != null) {
-            phone.close();
-        }
     }
 
     private static JsonObject live(int index) {

@@ -1,5 +1,7 @@
 package app.valrelin.view.login;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,20 +28,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 1-5 as a person does them on the phone, from the launcher: the consent dialog, then password login
- * (and a wrong password, and the area code picked on its own screen), SMS-code login, choosing a business,
- * recovering the password.
+ * Jobs 1-5 as a person does them on the phone, from the launcher: the consent dialog (declined, agreed), a later start
+ * of a logged-in guider (and of a stopped one), then password login (a malformed number, a wrong password, the area
+ * code picked on its own screen), SMS-code login, choosing a business and switching it, recovering the password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, qualifiers = "w360dp-h640dp", shadows = Phone.Back.class)
-public class LauncherJobsTest {
+public class LauncherJobsTest extends ScreenTestSupport {
 
     private static final String PHONE = "13800000000";
 
-    private Phone phone;
-
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void server() throws Exception {
         ScreenTestSupport.startServer();
         System.setProperty("OPEN_GUIDE_IMAGE_NUM", "0");
     }
@@ -50,29 +50,25 @@ public class LauncherJobsTest {
         System.clearProperty("OPEN_GUIDE_IMAGE_NUM");
     }
 
-    /** Job 1: the first start shows the consent dialog; agreeing goes on to the login screen. */
+    /** Job 1: the first start shows the consent dialog. */
     @Before
-    public void agreeOnFirstStart() throws Exception {
+    public void firstStart() throws Exception {
         DataSupport.deleteAll(GuiderBean.class);
         AppConfig.guider = null;
         phone = new Phone();
         phone.launch();
-        assertTrue(phone.screen(), phone.screen().contains("同意"));
-        assertTrue(phone.tap("同意"));
-        waitForTop(LoginActivity.class);
+        assertTrue(phone.screen(), phone.screen().contains("不同意"));
     }
 
     @After
-    public void closeApp() {
-        phone.close();
+    public void forgetGuider() {
         AppConfig.guider = null;
     }
 
-    private void waitForTop(Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 30 && !type.isInstance(phone.top()); i++) {
-            phone.settle(300);
-        }
-        assertTrue(phone.screen(), type.isInstance(phone.top()));
+    /** Job 1: agreeing goes on to the login screen. */
+    private void agree() throws InterruptedException {
+        assertTrue(phone.tap("同意"));
+        onTop(phone, LoginActivity.class);
     }
 
     private void logIn(String mobile, String password) {
@@ -91,10 +87,49 @@ public class LauncherJobsTest {
         return ShopServer.store().sentCode(PHONE);
     }
 
+    /** Job 1: declining closes the app, and the next start asks again. */
+    @Test
+    public void declinedConsentClosesTheAppAndIsAskedAgain() throws Exception {
+        assertTrue(phone.tap("不同意"));
+        phone.settle(300);
+        assertNull(phone.screen(), phone.top());
+        phone.restart();
+        assertTrue(phone.screen(), phone.screen().contains("不同意"));
+    }
+
+    /** Job 1: a later start of a logged-in guider goes from the splash, with the guider's details, to the main screen. */
+    @Test
+    public void laterStartOfALoggedInGuiderOpensTheMainScreen() throws Exception {
+        agree();
+        logIn(PHONE, "123456");
+        onTop(phone, DgMainActivity.class);
+        phone.restart();
+        assertTrue(phone.screen(), phone.top() instanceof WelcomeActivity && !phone.screen().contains("不同意"));
+        onTop(phone, DgMainActivity.class);
+    }
+
+    /** Job 1: a later start of a guider the business has stopped stays on the splash with the notice. */
+    @Test
+    public void stoppedGuiderStaysOnTheSplashWithTheNotice() throws Exception {
+        agree();
+        logIn(PHONE, "123456");
+        onTop(phone, DgMainActivity.class);
+        JsonObject guider = ShopServer.store().collection("guiders").get(0).getAsJsonObject();
+        guider.addProperty("guiderStatus", 2);
+        try {
+            phone.restart();
+            waitForScreen(phone, "您的账号已被停用，请联系管理员");
+            assertTrue(phone.screen(), phone.top() instanceof WelcomeActivity);
+        } finally {
+            guider.addProperty("guiderStatus", 1);
+        }
+    }
+
     @Test
     public void passwordLoginReachesTheMainScreenWithItsTabs() throws Exception {
+        agree();
         logIn(PHONE, "123456");
-        waitForTop(DgMainActivity.class);
+        onTop(phone, DgMainActivity.class);
         GuiderBean saved = DataSupport.findFirst(GuiderBean.class);
         assertEquals(1024, saved.getGuiderId());
         assertEquals("88", saved.getBusinessId());
@@ -104,8 +139,18 @@ public class LauncherJobsTest {
         }
     }
 
+    /** Job 2: the login screen checks the number before it asks. */
+    @Test
+    public void malformedNumberIsRefused() throws Exception {
+        agree();
+        logIn("12345", "123456");
+        assertEquals("您输入的手机号码格式有误", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.top() instanceof LoginActivity);
+    }
+
     @Test
     public void wrongPasswordStaysOnLoginWithTheServersMessage() throws Exception {
+        agree();
         logIn(PHONE, "654321");
         phone.settle(2000);
         assertTrue(phone.top() instanceof LoginActivity);
@@ -116,60 +161,75 @@ public class LauncherJobsTest {
     /** The country list is started for a result: the area code it is left with goes back to the login screen. */
     @Test
     public void pickedAreaCodeComesBackToLogin() throws Exception {
+        agree();
         phone.tap("phone_code_tv");
-        waitForTop(ChoiceCountryActivity.class);
+        onTop(phone, ChoiceCountryActivity.class);
         assertTrue(phone.screen(), phone.scroll("中国香港"));
         phone.tap("中国香港");
-        waitForTop(LoginActivity.class);
+        onTop(phone, LoginActivity.class);
         assertTrue(phone.screen(), phone.screen().contains("phone_code_tv AppCompatTextView \"+852\""));
         assertEquals("852", AppConfig.getPhoneCode());
     }
 
     @Test
     public void smsCodeLoginReachesTheMainScreen() throws Exception {
+        agree();
         phone.tap("code_login_tv");
-        waitForTop(LoginVerifyCodeActivity.class);
+        onTop(phone, LoginVerifyCodeActivity.class);
         phone.type("et_phone", PHONE);
         phone.type("et_verify_code", newCode("tv_get_code"));
         phone.settle(1000);
         phone.tap("tv_login");
-        waitForTop(DgMainActivity.class);
+        onTop(phone, DgMainActivity.class);
         assertEquals(1024, DataSupport.findFirst(GuiderBean.class).getGuiderId());
     }
 
+    /** Job 4: a guider of two businesses chooses one at login, and switches to the other from the mine tab's card. */
     @Test
-    public void guiderOfTwoBusinessesChoosesOne() throws Exception {
+    public void guiderOfTwoBusinessesChoosesOneAndSwitches() throws Exception {
+        agree();
         logIn("13900000000", "123456");
-        waitForTop(GuiderIdentitySelectActivity.class);
+        onTop(phone, GuiderIdentitySelectActivity.class);
         assertEquals("您有多个商家的导购身份，请选择", ShadowToast.getTextOfLatestToast());
         phone.settle(1000);
         assertTrue(phone.screen(), phone.tap("示例百货"));
-        waitForTop(DgMainActivity.class);
+        onTop(phone, DgMainActivity.class);
         GuiderBean saved = DataSupport.findFirst(GuiderBean.class);
         assertEquals(1026, saved.getGuiderId());
         assertEquals("89", saved.getBusinessId());
+
+        phone.tap("我的");
+        phone.settle(500);
+        tapInSight(phone, "mine_switch_business_cv");
+        onTop(phone, GuiderIdentitySelectActivity.class);
+        phone.settle(1000);
+        assertTrue(phone.screen(), phone.tap("示例商城"));
+        waitForToast("切换成功！");
+        saved = DataSupport.findFirst(GuiderBean.class);
+        assertEquals(1025, saved.getGuiderId());
+        assertEquals("88", saved.getBusinessId());
     }
 
     @Test
     public void recoveredPasswordLogsIn() throws Exception {
+        agree();
         phone.tap("forget_pwd_tv");
-        waitForTop(PasswordGetBackActivity.class);
+        onTop(phone, PasswordGetBackActivity.class);
         phone.type("pwd_get_back_phone_input_et", PHONE);
         phone.type("pwd_get_back_verify_code_input_et", newCode("pwd_get_back_get_verify_code_tv"));
         phone.tap("pwd_get_back_next_tv");
-        waitForTop(PasswordForgottenActivity.class);
+        onTop(phone, PasswordForgottenActivity.class);
         phone.type("set_or_forget_pwd_input_et", "abcdef");
         try {
             phone.tap("set_or_forget_pwd_submit_tv");
-            waitForTop(DgMainActivity.class);
+            onTop(phone, DgMainActivity.class);
             // The new password works on the login screen too, after logging out.
-            phone.close();
             DataSupport.deleteAll(GuiderBean.class);
             AppConfig.guider = null;
-            phone.launch();
-            waitForTop(LoginActivity.class);
+            phone.restart();
+            onTop(phone, LoginActivity.class);
             logIn(PHONE, "abcdef");
-            waitForTop(DgMainActivity.class);
+            onTop(phone, DgMainActivity.class);
         } finally {
             ShopServer.store().collection("guiders").get(0).getAsJsonObject()
                     .addProperty("passwordMd5", "e10adc3949ba59abbe56e057f20f883e");

@@ -2,7 +2,6 @@ package app.valrelin.view.message;
 
 import com.sylarix.androidframe.common.text.StringUtils;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -12,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.activity.ConversationActivity;
 import app.valrelin.shopserver.ShopServer;
@@ -32,12 +30,10 @@ import static org.junit.Assert.assertFalse;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class MessageJobsTest {
-
-    private Phone phone;
+public class MessageJobsTest extends ScreenTestSupport {
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void server() throws Exception {
         ScreenTestSupport.startServer();
     }
 
@@ -52,12 +48,6 @@ public class MessageJobsTest {
         phone = ScreenTestSupport.onMainScreen();
         phone.tap("消息");
         phone.settle(500);
-    }
-
-    @After
-    public void close() throws Exception {
-        phone.settle(100);
-        phone.close();
     }
 
     @Test

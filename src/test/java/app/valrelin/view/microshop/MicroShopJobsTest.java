@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,7 +15,6 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.homepage.main.DgMainActivity;
@@ -38,9 +36,7 @@ import static org.junit.Assert.assertTrue;
 /** Shop decoration jobs from the business tab's decorate entry: modules (42), sign (43), goods (44), coupon (45) and group-buy (46) modules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class MicroShopJobsTest {
-
-    private Phone phone;
+public class MicroShopJobsTest extends ScreenTestSupport {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -50,13 +46,6 @@ public class MicroShopJobsTest {
     @AfterClass
     public static void serverStop() {
         stopServer();
-    }
-
-    @After
-    public void close() {
-        if (phone != null) {
-            phone.close();
-        }
     }
 
     /** The shop's modules, from the business tab's decorate entry. */

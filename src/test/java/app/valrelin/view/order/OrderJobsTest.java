@@ -16,7 +16,6 @@ import com.umeng.message.entity.UMessage;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.H5.U1CityWebViewNewActivity;
 import app.valrelin.view.customer.CustomerInfoNewActivity;
@@ -37,8 +36,6 @@ import app.valrelin.view.order.orderOffline.OrderOfflineDetailActivity;
 import app.valrelin.view.pay.PayActivity;
 import app.valrelin.wxapi.WXPayEntryActivity;
 
-import static app.valrelin.view.ScreenTestSupport.drawn;
-import static app.valrelin.view.ScreenTestSupport.enableTaps;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.reseed;
@@ -56,9 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Order jobs 77-80 from the mine tab's order list, against the shop server stand-in's seed orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class OrderJobsTest {
-
-    private Phone phone;
+public class OrderJobsTest extends ScreenTestSupport {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -69,12 +64,6 @@ public class OrderJobsTest {
     @Before
     public void seeded() throws Exception {
         reseed(null);
-        enableTaps();
-    }
-
-    @After
-    public void close() {
-        phone.close();
     }
 
     @AfterClass
@@ -200,7 +189,7 @@ public class OrderJobsTest {
         CustExpenditrueRecordNewActivity screen = onTop(phone, CustExpenditrueRecordNewActivity.class);
         shown(screen, "订单号：NO202512200001");
         phone.tap("门店消费");
-        drawn(phone, 1000);
+        phone.settle(1000);
         shown(screen, "¥158.00");
     }
 
@@ -209,7 +198,7 @@ public class OrderJobsTest {
     public void returnAndRefundDetails() throws Exception {
         OrdersListActivity list = onOrders();
         phone.tap("退货单");
-        drawn(phone, 1000);
+        phone.settle(1000);
         shown(list, "退货中");
         phone.tap("退货中");
         RefundGoodsOrderDetailsActivity goods = onTop(phone, RefundGoodsOrderDetailsActivity.class);
@@ -218,7 +207,7 @@ public class OrderJobsTest {
         phone.back();
         onTop(phone, OrdersListActivity.class);
         phone.tap("退款单");
-        drawn(phone, 1000);
+        phone.settle(1000);
         shown(list, "退款中");
         phone.tap("退款中");
         RefundOrderDetailActivity refund = onTop(phone, RefundOrderDetailActivity.class);
@@ -244,7 +233,7 @@ public class OrderJobsTest {
         order(2).addProperty("goodsId", "");
         OrdersListActivity list = onOrders();
         phone.tap("退货单");
-        drawn(phone, 1000);
+        phone.settle(1000);
         shown(list, "退货中");
         phone.tap("退货中");
         phone.settle(500);

@@ -38,7 +38,10 @@ public class GoodsMoreListJobTest {
     public void moduleGoodsAreListed() throws Exception {
         Phone phone = ScreenTestSupport.onMainScreen();
         try {
-            ScreenTestSupport.featuredTab(phone);
+            phone.tap("main_tab_icon_iv#3");
+            phone.settle(1000);
+            phone.tap("精选");
+            phone.settle(1000);
             waitForScreen(phone, "人气推荐");
             phone.tap("goods_more");
             onTop(phone, GoodsMoreListActivity.class);

@@ -1,12 +1,9 @@
 package app.valrelin.view.send;
 
-import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,9 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.valrelin.R;
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.sdk.rongyun.activity.ConversationActivity;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
@@ -34,11 +29,9 @@ import static org.junit.Assert.assertEquals;
 /** Send jobs from the launcher: chat article (49), quick replies (51), auto-reply (52), group text, goods and coupon to a label (54). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class SendJobsTest {
+public class SendJobsTest extends ScreenTestSupport {
 
     private static int port;
-
-    private Phone phone;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -55,12 +48,6 @@ public class SendJobsTest {
     public void mainScreen() throws Exception {
         ShopServer.start(port);
         phone = ScreenTestSupport.onMainScreen();
-    }
-
-    @After
-    public void close() throws Exception {
-        phone.settle(100);
-        phone.close();
     }
 
     /** The chat with 王芳 (from the customer tab), the chat plugin with the title tapped on its "+" panel. */
@@ -129,18 +116,11 @@ public class SendJobsTest {
     @Test
     public void quickReplyDraggedOntoTheNextIsMovedThere() throws Exception {
         chatPlugin("快速回复");
-        FastReplyActivity replies = onTop(phone, FastReplyActivity.class);
+        onTop(phone, FastReplyActivity.class);
         phone.settle(1000);
         phone.tap("toolbar_right_tv");
         phone.settle(500);
-        RecyclerView list = replies.findViewById(R.id.recyclerView);
-        BaseItemDraggableAdapter adapter = (BaseItemDraggableAdapter) list.getAdapter();
-        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount());
-        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + 1);
-        // the drag as the list's touch helper hands it on: held, moved over the second row, let go
-        adapter.onItemDragStart(first);
-        adapter.onItemDragMoving(first, second);
-        adapter.onItemDragEnd(first);
+        phone.drag("您好，欢迎光临，有什么可以帮您？", "这款现在有优惠，可以了解一下~");
         waitFor(() -> ShopServer.store().lastRequest("ReOrderFastReplyMessage") != null, "reorder");
         JsonObject sent = ShopServer.store().lastRequest("ReOrderFastReplyMessage");
         assertEquals("1", sent.get("RecordId").getAsString());

@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config;
 import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
-import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.comment.CommentBlackListActivity;
@@ -49,13 +47,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 19-22 from the mine tab: feedback, the settings screen (service line, comment switch and blacklist, version, log out), changing the password or the bound phone, reminder switches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class SettingsJobsTest {
+public class SettingsJobsTest extends ScreenTestSupport {
 
     private static final String NEW_MOBILE = "13800000009";
 
     private static int port;
-
-    private Phone phone;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -69,18 +65,9 @@ public class SettingsJobsTest {
 
     /** Each test starts from the seed data (no verify code left by an earlier test), on the mine tab. */
     @Before
-    public void mineTab() throws Exception {
+    public void seededMineTab() throws Exception {
         ShopServer.start(port);
-        phone = ScreenTestSupport.onMainScreen();
-        tapInSight(phone, "我的");
-        phone.settle(500);
-    }
-
-    /** Lets the last tap's posted work run (ButterKnife takes taps again only after it), then closes the app. */
-    @After
-    public void close() throws Exception {
-        phone.settle(100);
-        phone.close();
+        mineTab();
     }
 
     private SystemSettingActivity settings() throws InterruptedException {

@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.view.ScreenTestSupport;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
@@ -33,9 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 20, a newer version on the server: the main screen and the settings screen offer the update and name the version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class VersionUpdateTest {
-
-    private Phone phone;
+public class VersionUpdateTest extends ScreenTestSupport {
 
     @BeforeClass
     public static void serverWithANewVersion() throws Exception {
@@ -57,12 +53,6 @@ public class VersionUpdateTest {
     public void mainScreen() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
         waitForScreen(phone, RuntimeEnvironment.getApplication().getString(R.string.new_version_content, "5.4.0"));
-    }
-
-    @After
-    public void close() throws Exception {
-        phone.settle(100);
-        phone.close();
     }
 
     @Test

@@ -23,7 +23,6 @@ import java.io.File;
 import java.io.FileWriter;
 
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoListActivity;
@@ -40,12 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Short-video jobs 75-76 from the share tab on the phone, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class ShortVideoJobsTest {
-
-    private Phone phone;
+public class ShortVideoJobsTest extends ScreenTestSupport {
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void server() throws Exception {
         ScreenTestSupport.startServer();
     }
 
@@ -55,10 +52,7 @@ public class ShortVideoJobsTest {
     }
 
     @After
-    public void close() {
-        if (phone != null) {
-            phone.close();
-        }
+    public void forgetRecorderSettings() {
         // the recorder's settings are kept app-wide; each test loads its own
         ShortVideoConfig.getInstance().setShortVideoSetBean(null);
         ShortVideoConfig.getInstance().setEnabled(true);
@@ -68,7 +62,10 @@ public class ShortVideoJobsTest {
     @Test
     public void videosAreListedAndPlayed() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
-        ScreenTestSupport.featuredTab(phone);
+        phone.tap("main_tab_icon_iv#3");
+        phone.settle(1000);
+        phone.tap("精选");
+        phone.settle(1000);
         waitForScreen(phone, "人气推荐");
         phone.tap("img");
         onTop(phone, ShortVideoListActivity.class);

@@ -8,7 +8,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +20,6 @@ import java.io.FileOutputStream;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.model.javabean.H5.WebPageBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.H5.U1CityWebViewNewActivity;
@@ -40,9 +38,7 @@ import static org.junit.Assert.assertEquals;
 /** Store jobs against the shop server stand-in: scan a code (8), shop goods, recommendation and search (47), shop edit (48), coupon goods (56). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class StoreJobsTest {
-
-    private Phone phone;
+public class StoreJobsTest extends ScreenTestSupport {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -52,13 +48,6 @@ public class StoreJobsTest {
     @AfterClass
     public static void serverStop() {
         stopServer();
-    }
-
-    @After
-    public void close() {
-        if (phone != null) {
-            phone.close();
-        }
     }
 
     /** The shop goods, from the share tab's goods promotion, past the commission tips shown on the first visit. */

@@ -3,6 +3,8 @@ package com.dalrovex.pldroidshortvideo.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalrovex.pldroidshortvideo.ShortVideoConfig;
 import com.dalrovex.pldroidshortvideo.bean.ShortVideoSetBean;
@@ -18,7 +20,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-import static app.valrelin.view.ScreenTestSupport.findByText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -44,6 +45,23 @@ public class RecordTrimRulesTest {
         View view = findByText(screen.getWindow().getDecorView(), text);
         assertNotNull("no view shows \"" + text + "\"", view);
         view.performClick();
+    }
+
+    /** The first text view under view whose text is exactly the text, or null. */
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String videoOf(Activity context, long durationMs) throws IOException {

@@ -1,8 +1,6 @@
 package app.valrelin.view.commission.donate;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,11 +9,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.commission.NewMyCommissionActivity;
 
-import static app.valrelin.view.ScreenTestSupport.enableTaps;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.shown;
@@ -27,9 +24,7 @@ import static org.junit.Assert.assertSame;
 /** Job 68 from my commission: donating commission, the donation ranking and my donation records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class DonateJobsTest {
-
-    private Phone phone;
+public class DonateJobsTest extends ScreenTestSupport {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -39,16 +34,6 @@ public class DonateJobsTest {
     @AfterClass
     public static void stop() {
         stopServer();
-    }
-
-    @Before
-    public void taps() throws Exception {
-        enableTaps();
-    }
-
-    @After
-    public void close() {
-        phone.close();
     }
 
     /** My commission, from the business tab's commission figures. */

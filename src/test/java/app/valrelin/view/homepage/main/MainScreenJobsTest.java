@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sylarix.androidframe.common.prefs.PreferenceUtils;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.analysis.DataAnalyzeActivity;
@@ -43,12 +41,10 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class MainScreenJobsTest {
-
-    private Phone phone;
+public class MainScreenJobsTest extends ScreenTestSupport {
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void server() throws Exception {
         // The default seed with three unread messages and no shop data.
         JsonObject data = ScreenTestSupport.seed();
         data.getAsJsonObject("results").getAsJsonObject("GetGuiderNoReadMessageCount").addProperty("noReadMessageCount", 3);
@@ -59,12 +55,6 @@ public class MainScreenJobsTest {
     @AfterClass
     public static void stopServer() {
         ScreenTestSupport.stopServer();
-    }
-
-    @After
-    public void close() throws Exception {
-        phone.settle(100);
-        phone.close();
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.sylarix.udesk.activity.UdeskChatActivity;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.udesk.UdeskHelper;
 import app.valrelin.view.ScreenTestSupport;
@@ -32,9 +30,7 @@ import static org.junit.Assert.assertEquals;
 /** Jobs 17-19 from the mine tab: my level and privileges, my advisor and customer service, the FAQ list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class MineServiceJobsTest {
-
-    private Phone phone;
+public class MineServiceJobsTest extends ScreenTestSupport {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -47,17 +43,8 @@ public class MineServiceJobsTest {
     }
 
     @Before
-    public void mineTab() throws Exception {
-        phone = ScreenTestSupport.onMainScreen();
-        phone.tap("我的");
-        phone.settle(500);
-    }
-
-    /** Lets the last tap's posted work run (ButterKnife takes taps again only after it), then closes the app. */
-    @After
-    public void close() throws Exception {
-        phone.settle(100);
-        phone.close();
+    public void onMineTab() throws Exception {
+        mineTab();
     }
 
     @Test
