@@ -97,7 +97,7 @@ public class Phone {
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
         launcher.setClassName(app, info.activityInfo.name);
         start(launcher, -1);
-        settle(1000);
+        settle(300);
     }
 
     /** Closes every activity, the top first. */
@@ -328,11 +328,15 @@ public class Phone {
      * that are scrolling (a pager sliding to a tapped tab's page) move on as they are drawn.
      */
     private void frame() {
+        // Robolectric's native graphics draw into a bitmap of the window's size; its stand-in canvas needs none
+        boolean pixels = "NATIVE".equals(System.getProperty("robolectric.graphicsMode"));
         for (View root : windows()) {
             if ((root.isDirty() || !drawn.contains(root)) && root.getWidth() > 0 && root.getHeight() > 0) {
-                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
-                bitmap.recycle();
+                Bitmap bitmap = pixels ? Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888) : null;
+                root.draw(pixels ? new Canvas(bitmap) : new Canvas());
+                if (pixels) {
+                    bitmap.recycle();
+                }
                 drawn.add(root);
             }
         }

@@ -164,7 +164,7 @@ public class LauncherJobsTest extends ScreenTestSupport {
         agree();
         phone.tap("phone_code_tv");
         onTop(phone, ChoiceCountryActivity.class);
-        assertTrue(phone.screen(), phone.scroll("中国香港"));
+        scrollTo(phone, "中国香港");
         phone.tap("中国香港");
         onTop(phone, LoginActivity.class);
         assertTrue(phone.screen(), phone.screen().contains("phone_code_tv AppCompatTextView \"+852\""));
