@@ -29,6 +29,7 @@ public class UdeskConfig {
     public IProductMessageWebonCliclk productMessageClick = null;
     public List<FunctionMode> extreFunctions = new ArrayList<>();
     public IFunctionItemClickCallBack functionItemClickCallBack;
+    public boolean useNavigationRootView;
     public List<NavigationMode> navigationModes = new ArrayList<>();
     public INavigationItemClickCallBack navigationItemClickCallBack;
 
@@ -207,6 +208,7 @@ public class UdeskConfig {
 
         public Builder setNavigations(boolean useNavigationRootView, List<NavigationMode> navigations,
                                       INavigationItemClickCallBack callBack) {
+            config.useNavigationRootView = useNavigationRootView;
             config.navigationModes = navigations;
             config.navigationItemClickCallBack = callBack;
             return this;

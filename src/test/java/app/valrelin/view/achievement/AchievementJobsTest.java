@@ -2,7 +2,6 @@ package app.valrelin.view.achievement;
 
 import android.support.v7.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -13,11 +12,9 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
+import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.achievement.ranking.PerformanceRankingActivity;
 
-import static app.valrelin.view.ScreenTestSupport.drawn;
-import static app.valrelin.view.ScreenTestSupport.enableTaps;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.reseed;
@@ -28,9 +25,7 @@ import static app.valrelin.view.ScreenTestSupport.stopServer;
 /** Jobs 58-60 from the business tab: my performance and its rewards, performance records, rankings and team sales. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class AchievementJobsTest {
-
-    private Phone phone;
+public class AchievementJobsTest extends ScreenTestSupport {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -41,12 +36,6 @@ public class AchievementJobsTest {
     @Before
     public void seeded() throws Exception {
         reseed(null);
-        enableTaps();
-    }
-
-    @After
-    public void close() {
-        phone.close();
     }
 
     @AfterClass
@@ -81,7 +70,7 @@ public class AchievementJobsTest {
         AchievementActivity records = onTop(phone, AchievementActivity.class);
         shown(records, "本月有1笔业绩记录，总共获得业绩 ¥299.00");
         phone.tap("线下业绩");
-        drawn(phone, 1000);
+        phone.settle(1000);
         shown(records, "本月有1笔线下消费记录，总共消费金额¥520.00");
         phone.tap("真丝衬衫");
         AchievementDetailActivity detail = onTop(phone, AchievementDetailActivity.class);

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.telephony.TelephonyManager;
 
-
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
-import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customerDevelop.contactsadd.ContactsAddActivity;
@@ -32,18 +29,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Customer-development jobs 34-35 from the customer tab's invite icon and 36 from the business tab, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class CustomerDevelopJobsTest {
+public class CustomerDevelopJobsTest extends ScreenTestSupport {
 
     private static int port;
     private static String seed;
-    private Phone phone;
-
     /** The phone's SMS app: it opens for the app's smsto: links. */
     public static class SmsApp extends Activity {
     }
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void server() throws Exception {
         seed = ScreenTestSupport.seed().toString();
         port = ScreenTestSupport.startServer(seed);
     }
@@ -86,13 +81,6 @@ public class CustomerDevelopJobsTest {
         ScreenTestSupport.onTop(phone, MessageInviteActivity.class);
     }
 
-    @After
-    public void close() {
-        if (phone != null) {
-            phone.close();
-        }
-    }
-
     /** Job 34: invitation records, mini-program visitors and official-account followers. */
     @Test
     public void invitationListsAreShown() throws Exception {
@@ -103,14 +91,14 @@ public class CustomerDevelopJobsTest {
         phone.back();
         ScreenTestSupport.onTop(phone, NewDownShareActivity.class);
         phone.tap("推广小程序");
-        ScreenTestSupport.drawn(phone, 1000);
+        phone.settle(1000);
         phone.tap("invite_detail_tv");
         ScreenTestSupport.onTop(phone, WxSmallCustomerDetailActivity.class);
         ScreenTestSupport.waitForScreen(phone, "访客小王");
         phone.back();
         ScreenTestSupport.onTop(phone, NewDownShareActivity.class);
         phone.tap("关注公众号");
-        ScreenTestSupport.drawn(phone, 1000);
+        phone.settle(1000);
         phone.tap("detail_layout");
         ScreenTestSupport.onTop(phone, WechatCustomerListActivity.class);
         ScreenTestSupport.waitForScreen(phone, "关注者小张");
@@ -156,7 +144,8 @@ public class CustomerDevelopJobsTest {
     @Test
     public void openCardInvitationsAreListed() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
-        ScreenTestSupport.tapMenuItem(phone, "推广黑卡");
+        ScreenTestSupport.scrollTo(phone, "推广黑卡");
+        phone.tap("推广黑卡");
         ScreenTestSupport.onTop(phone, InviteOpenCardActivity.class);
         ScreenTestSupport.waitForScreen(phone, "王芳");
     }

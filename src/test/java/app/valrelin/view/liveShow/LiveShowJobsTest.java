@@ -1,14 +1,9 @@
 package app.valrelin.view.liveShow;
 
-import android.content.pm.ActivityInfo;
-
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.dalrovex.pldroidshortvideo.view.ShortVideoEditActivity;
 import com.dalrovex.pldroidshortvideo.view.ShortVideoRecordActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +13,6 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
-import app.valrelin.driver.Phone;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.liveShow.detail.LiveShowTaskDetailActivity;
@@ -28,17 +22,16 @@ import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Live-show jobs 71-74 from the business tab's live entry, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class LiveShowJobsTest {
-
-    private Phone phone;
+public class LiveShowJobsTest extends ScreenTestSupport {
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void server() throws Exception {
         ScreenTestSupport.startServer();
     }
 
@@ -53,13 +46,6 @@ public class LiveShowJobsTest {
         phone.scroll("直播");
         phone.tap("直播");
         onTop(phone, LiveShowTaskActivity.class);
-    }
-
-    @After
-    public void close() {
-        if (phone != null) {
-            phone.close();
-        }
     }
 
     private static JsonObject live(int index) {
@@ -148,13 +134,8 @@ public class LiveShowJobsTest {
             onTop(phone, ShortVideoEditActivity.class);
             phone.settle(500);
             phone.tap("next_tv");
-            // Android brings the open detail (singleTask) to the top with the editor's intent (onNewIntent); a phone
-            // without launch modes opens a second detail, whose intent is handed to the open one as Android would
-            LiveShowTaskDetailActivity shown = onTop(phone, LiveShowTaskDetailActivity.class);
-            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, detail.getPackageManager().getActivityInfo(detail.getComponentName(), 0).launchMode);
-            if (shown != detail) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(detail, shown.getIntent());
-            }
+            // the open detail (singleTask) comes back to the top with the editor's intent (onNewIntent)
+            assertSame(detail, onTop(phone, LiveShowTaskDetailActivity.class));
             // SubmitLiveTaskPic keeps the uploaded video with task 301
             waitFor(() -> !live(0).get("videoUrl").getAsString().isEmpty(), "video saved");
         } finally {
