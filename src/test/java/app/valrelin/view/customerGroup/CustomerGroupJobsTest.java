@@ -114,9 +114,9 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         assertEquals("3004", ShopServer.store().lastRequest("AddCustomerToStaticGroup").get("CustomerIds").getAsString());
     }
 
-    /** Job 33: a group by conditions: the chosen condition is listed under the tips with their icon. */
+    /** Job 33: a group by conditions: the chosen condition is listed under the tips with their icon; named, it makes the new group. */
     @Test
-    public void conditionGroupListsTheChosenCondition() throws Exception {
+    public void conditionGroupIsSaved() throws Exception {
         groups();
         phone.tap("toolbar_right_iv");
         phone.tap("rl_dynamic_group");
@@ -126,5 +126,12 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         phone.tap("dialog_edit_confirm_btn");
         onTop(phone, RequirementSelectedActivity.class);
         assertTrue(phone.screen(), phone.screen().contains("系统会自动把满足全部条件的顾客添加到分组"));
+        phone.tap("toolbar_right_tv");
+        phone.settle(300);
+        phone.type("dialog_edit_et", "常来的");
+        phone.tap("dialog_edit_confirm_btn");
+        onTop(phone, CustomerGroupActivity.class);
+        waitForScreen(phone, "常来的");
+        assertEquals("30", ShopServer.store().lastRequest("AddDynamicGroup").get("HasOrderDay").getAsString());
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sylarix.androidframe.permission.PermissionGroups;
 
 import org.junit.AfterClass;
@@ -104,9 +103,6 @@ public class DynamicJobsTest extends ScreenTestSupport {
      */
     @Test
     public void albumPhotoIsDeletedFromThePhotosTab() throws Exception {
-        JsonArray albums = ShopServer.store().collection("albums");
-        albums.add(new JsonParser().parse("{\"total\":\"1\",\"albumDate\":\"2025-12-20\",\"albumList\":"
-                + "[{\"albumPicId\":\"951\",\"albumDate\":\"2025-12-20\",\"url\":\"{server}/m/img/g1.png\"}]}"));
         JsonObject notice = ShopServer.store().collection("commentMessages").get(0).getAsJsonObject();
         try {
             openDynamics();
@@ -123,7 +119,6 @@ public class DynamicJobsTest extends ScreenTestSupport {
             phone.tap("iv_deleter");
             waitForToast("删除成功！");
         } finally {
-            albums.remove(albums.size() - 1);
             notice.addProperty("isRead", 0);
         }
     }

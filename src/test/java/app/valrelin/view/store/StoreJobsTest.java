@@ -123,7 +123,7 @@ public class StoreJobsTest extends ScreenTestSupport {
         phone.tap("toolbar_right_tv");
         onTop(phone, GuiderShopEditActivity.class);
         waitForScreen(phone, "新公告");
-        waitFor(() -> "新公告".equals(ShopServer.store().collection("guiders").get(0).getAsJsonObject().get("guiderIntroduction").getAsString()), "notice saved");
+        waitFor(() -> "新公告".equals(ShopServer.store().collection("guiders").get(0).getAsJsonObject().get("guiderShopNotice").getAsString()), "notice saved");
         File picture = new File(App.getInstance().getCacheDir(), "logo.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

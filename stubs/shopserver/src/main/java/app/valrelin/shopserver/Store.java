@@ -697,18 +697,7 @@ public class Store {
 
     private JsonObject list(String coll, String listKey, String[] filters, JsonObject params) {
         JsonObject result = new JsonObject();
-        List<String> own = new ArrayList<>();
-        for (String filter : filters) {
-            if (filter.endsWith("]")) {
-                // field=C2[filters]: field = the number of records of C2 matching those filters
-                String[] filtersOfCount = filter.substring(filter.indexOf('[') + 1, filter.length() - 1).split(",");
-                result.addProperty(filter.substring(0, filter.indexOf('=')),
-                        find(filter.substring(filter.indexOf('=') + 1, filter.indexOf('[')), filtersOfCount, params).size());
-            } else {
-                own.add(filter);
-            }
-        }
-        List<JsonObject> found = find(coll, own.toArray(new String[0]), params);
+        List<JsonObject> found = find(coll, filters, params);
         int pageSize = toInt(str(params, "PageSize"), 20);
         int pageIndex = Math.max(1, toInt(str(params, "PageIndex"), 1));
         JsonArray page = new JsonArray();
