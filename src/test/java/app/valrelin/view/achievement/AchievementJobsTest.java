@@ -17,6 +17,7 @@ import app.valrelin.view.achievement.ranking.PerformanceRankingActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.scrollTo;
 import static app.valrelin.view.ScreenTestSupport.reseed;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.startServer;
@@ -56,7 +57,7 @@ public class AchievementJobsTest extends ScreenTestSupport {
     @Test
     public void myPerformanceShowsThisMonthsSales() throws Exception {
         phone = onMainScreen();
-        phone.scroll("我的业绩");
+        scrollTo(phone, "我的业绩");
         phone.tap("我的业绩");
         MyPerformanceActivity screen = onTop(phone, MyPerformanceActivity.class);
         shown(screen, "1280.50");
@@ -90,7 +91,7 @@ public class AchievementJobsTest extends ScreenTestSupport {
     @Test
     public void teamSalesListTheInvitedGuiders() throws Exception {
         phone = onMainScreen();
-        phone.scroll("我的团队");
+        scrollTo(phone, "我的团队");
         phone.tap("我的团队");
         TeamSalesActivity screen = onTop(phone, TeamSalesActivity.class);
         shown(screen, "宁宁");

@@ -22,6 +22,7 @@ import app.valrelin.view.distribution.salesdata.DistributionSalesDataActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.scrollTo;
 import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.startServer;
@@ -62,6 +63,7 @@ public class DistributionJobsTest extends ScreenTestSupport {
     /** Recruiting, from the business tab's menu, with its invitation and share information loaded. */
     private InviteGuiderActivity onRecruiting() throws Exception {
         phone = onMainScreen();
+        scrollTo(phone, "发展创客");
         phone.tap("发展创客");
         InviteGuiderActivity screen = onTop(phone, InviteGuiderActivity.class);
         shown(screen, "邀请好友成为导购");
@@ -100,7 +102,7 @@ public class DistributionJobsTest extends ScreenTestSupport {
     @Test
     public void distributionSalesAreListed() throws Exception {
         phone = onMainScreen();
-        phone.scroll("我的团队");
+        scrollTo(phone, "我的团队");
         phone.tap("我的团队");
         onTop(phone, TeamSalesActivity.class);
         phone.tap("view_team_sales");

@@ -43,7 +43,7 @@ public class LiveShowJobsTest extends ScreenTestSupport {
     /** The live tasks, from the business tab's live entry. */
     private void openLives() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
-        phone.scroll("直播");
+        ScreenTestSupport.scrollTo(phone, "直播");
         phone.tap("直播");
         onTop(phone, LiveShowTaskActivity.class);
     }
