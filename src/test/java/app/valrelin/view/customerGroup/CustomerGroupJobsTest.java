@@ -53,6 +53,16 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "老顾客");
     }
 
+    /** The toolbar's save, the new group named in the dialog, and the group list showing it. */
+    private void savedAs(String name) throws Exception {
+        phone.tap("toolbar_right_tv");
+        phone.settle(300);
+        phone.type("dialog_edit_et", name);
+        phone.tap("dialog_edit_confirm_btn");
+        onTop(phone, CustomerGroupActivity.class);
+        waitForScreen(phone, name);
+    }
+
     /** Job 31: the feature analysis of a picked tag lists that tag's customers. */
     @Test
     public void featureAnalysisListsTheCustomersOfAPickedTag() throws Exception {
@@ -105,12 +115,7 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         onTop(phone, CustomerSelectActivity.class);
         waitForScreen(phone, "赵磊");
         phone.tap("select_iv#4");
-        phone.tap("toolbar_right_tv");
-        phone.settle(300);
-        phone.type("dialog_edit_et", "周末到店");
-        phone.tap("dialog_edit_confirm_btn");
-        onTop(phone, CustomerGroupActivity.class);
-        waitForScreen(phone, "周末到店");
+        savedAs("周末到店");
         assertEquals("3004", ShopServer.store().lastRequest("AddCustomerToStaticGroup").get("CustomerIds").getAsString());
     }
 
@@ -126,12 +131,7 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         phone.tap("dialog_edit_confirm_btn");
         onTop(phone, RequirementSelectedActivity.class);
         assertTrue(phone.screen(), phone.screen().contains("系统会自动把满足全部条件的顾客添加到分组"));
-        phone.tap("toolbar_right_tv");
-        phone.settle(300);
-        phone.type("dialog_edit_et", "常来的");
-        phone.tap("dialog_edit_confirm_btn");
-        onTop(phone, CustomerGroupActivity.class);
-        waitForScreen(phone, "常来的");
+        savedAs("常来的");
         assertEquals("30", ShopServer.store().lastRequest("AddDynamicGroup").get("HasOrderDay").getAsString());
     }
 }
