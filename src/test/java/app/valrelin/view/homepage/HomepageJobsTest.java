@@ -1,6 +1,14 @@
 package app.valrelin.view.homepage;
 
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -11,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.model.javabean.login.GuiderBean;
 import app.valrelin.shopserver.ShopServer;
@@ -152,17 +162,18 @@ public class HomepageJobsTest extends ScreenTestSupport {
 
     // ---- job 12: make a poster ----
 
-    /** A guider without a nickname is asked for one on the poster; the name is saved to the profile. */
+    /** A guider without a head image or nickname is asked for them on the poster; the picked head and the name are saved to the profile and shown. */
     @Test
     public void posterNeedsAPictureAndTakesTheMissingName() throws Exception {
         // logging in on a phone where no guider was kept before (an update keeps a kept nick that the answer leaves empty)
         DataSupport.deleteAll(GuiderBean.class);
         JsonObject guider = ShopServer.store().collection("guiders").get(0).getAsJsonObject();
         guider.addProperty("guiderNick", "");
+        guider.addProperty("guiderLogo", "");
         phone = ScreenTestSupport.onMainScreen();
         ScreenTestSupport.promotionTab(phone);
         tapInSight(phone, "share_promotion_tab_poster_making_rl");
-        onTop(phone, MakePosterActivity.class);
+        MakePosterActivity poster = onTop(phone, MakePosterActivity.class);
         phone.settle(500);
         tapInSight(phone, "btn_create_poster");
         assertEquals("请先上传海报图片", ShadowToast.getTextOfLatestToast());
@@ -170,9 +181,27 @@ public class HomepageJobsTest extends ScreenTestSupport {
         phone.settle(1100);
         tapInSight(phone, "llyt_complete_name");
         phone.settle(300);
+        // the head picked in the gallery shows in the dialog once uploaded, and on the poster once saved
+        tapInSight(phone, "iv_add_head");
+        ImageView head = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            head = head != null ? head : (ImageView) dialog.findViewById(R.id.iv_add_head);
+        }
+        File picture = new File(poster.getCacheDir(), "head.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        phone.pick(picture);
+        tapInSight(phone, "从相册选择");
+        waitForScreen(phone, "toast: 头像上传成功！");
+        ImageView picked = head;
+        waitFor(() -> picked.getDrawable() instanceof GlideDrawable, "picked head shown");
         phone.type("et_nickname", "小林");
         tapInSight(phone, "ok_tv");
         waitForScreen(phone, "tv_guider_name AppCompatTextView \"小林\"");
         waitFor(() -> "小林".equals(guider.get("guiderNick").getAsString()), "nick saved");
+        assertTrue(guider.get("guiderLogo").getAsString().contains("/m/upload/"));
+        ImageView posterHead = (ImageView) poster.findViewById(R.id.iv_guider_head);
+        waitFor(() -> posterHead.getDrawable() instanceof GlideDrawable, "head shown on the poster");
     }
 }
