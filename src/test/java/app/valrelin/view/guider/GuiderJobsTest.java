@@ -147,23 +147,26 @@ public class GuiderJobsTest extends ScreenTestSupport {
         assertEquals("用心服务每一位顾客", field("guiderSignature"));
     }
 
-    /** Job 15: the card's nick, WeChat ID and picked style are saved, the style as the code the server listed. */
+    /** Job 15: the card's nick, WeChat ID and picked style are saved, the style as the code the server listed; the card preview shows the nick. */
     @Test
     public void cardStyleNickAndWechatAreSaved() throws Exception {
         cardPage();
+        waitForScreen(phone, "include_nick_tv AppCompatTextView \"晓晓\"");
         tapInSight(phone, "edit_card_tv");
         onTop(phone, MyCardActivity.class);
         phone.settle(1000);
+        waitForScreen(phone, "include_nick_tv AppCompatTextView \"晓晓\"");
         // the second style the server lists, 简约 (style 3)
         assertTrue(phone.screen(), phone.scroll("card_style_rv") && phone.scroll("card_style_rv 2") && phone.tap("tip_tv#2"));
         phone.scroll("content_wx_no_et");
-        phone.type("content_nick_et", "晓晓");
+        phone.type("content_nick_et", "晓晓店长");
         phone.type("content_wx_no_et", "xiaoxiao88");
         phone.tap("toolbar_right_tv");
         waitFor(() -> "xiaoxiao88".equals(field("wechatNumber")), "card saved");
-        assertEquals("晓晓", field("guiderNick"));
+        assertEquals("晓晓店长", field("guiderNick"));
         assertEquals("3", field("cardStyle"));
         onTop(phone, MyDataActivity.class);
+        waitForScreen(phone, "include_nick_tv AppCompatTextView \"晓晓店长\"");
     }
 
     /** Job 16: from the mine tab, the chat QR picture picked in the gallery is uploaded, then saved with the WeChat ID. */

@@ -43,6 +43,7 @@ import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -108,11 +109,15 @@ public class OrderJobsTest extends ScreenTestSupport {
         assertEquals("9101", ShopServer.store().lastRequest("GetGuiderStoreOrderDetail").get("RecordId").getAsString());
     }
 
-    /** Job 78: an order's detail, and its two packages. */
+    /** Job 78: an order's detail with its goods' titles, SKU and count, and its two packages. */
     @Test
     public void orderDetailAndItsPackages() throws Exception {
         OrderDetailActivity detail = onOrderOf("王芳");
         shown(detail, "订单编号：NO202512200001");
+        waitForScreen(phone, "goods_title_tv AppCompatTextView \"纯棉T恤\"");
+        String goods = phone.screen();
+        assertTrue(goods, goods.contains("goods_sku_tv AppCompatTextView \"白色 M\"") && goods.contains("goods_num_tv AppCompatTextView \"x1\"")
+                && goods.contains("goods_title_tv AppCompatTextView \"羊毛围巾\""));
         shown(detail, "上海市黄浦区南京东路1号");
         shown(detail, "已拆分为2个包裹发货");
         phone.scroll("logistics_cl");
