@@ -66,13 +66,14 @@ public class CustomerJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "今日新增2人");
     }
 
-    /** Job 24: from the customer tab's header, the customers of the last seven days under their count. */
+    /** Job 24: from the customer tab's header, the customers of the last seven days under their count, with no delete the list doesn't take. */
     @Test
     public void latestSevenDayCustomersAreListed() throws Exception {
         phone.tap("customer_latest_rl");
         onTop(phone, Latest7DayCustomerActivity.class);
         waitForScreen(phone, "7日内新增（");
         waitForScreen(phone, "赵磊");
+        assertFalse(phone.screen(), phone.screen().contains("删除"));
     }
 
     /** Job 23: all customers at first, then only those matching the typed keyword. */
