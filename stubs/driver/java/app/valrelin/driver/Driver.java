@@ -12,19 +12,22 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.valrelin.shopserver.ShopServer;
 
 /**
  * Commands, one a line, from the file named by -Ddriver.commands or else from standard input:
  * {@code screen} (current activity and its visible views: id, class, text), {@code tap <id or text>[#n]},
- * {@code type <id>[#n] <text>}, {@code back}, {@code scroll <id or text>[#n]}, {@code scroll <list-id> <n>},
- * {@code swipe <id or text>[#n]}, {@code drag <id or text>[#n] <id or text>[#n]}, {@code restart},
- * {@code location <latitude> <longitude>}, {@code pick <file>}, {@code wait <ms>}, {@code shot <file.png>}
+ * {@code type <id>[#n] <text>}, {@code action} (the keyboard's action key), {@code back}, {@code scroll <id or text>[#n]},
+ * {@code scroll <list-id> <n>}, {@code swipe <id or text>[#n] [left|right|up|down]}, {@code drag <id or text>[#n] <id or text>[#n]},
+ * {@code restart}, {@code contact <name> <number>}, {@code location <latitude> <longitude>}, {@code pick <file>},
+ * {@code wait <ms>}, {@code shot <file.png>}
  * (where the machine can draw). A common phone's screen: 360x640 dp.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp", shadows = Phone.Back.class)
+@Config(qualifiers = "w360dp-h640dp", shadows = {Phone.Back.class, Phone.Toasts.class})
 public class Driver {
 
     private static int port;
@@ -89,8 +92,14 @@ public class Driver {
                 }
                 break;
             case "swipe":
-                if (!phone.swipe(line.substring(5).trim())) {
+                Matcher swipe = Pattern.compile("(.+?)(?:\\s+(left|right|up|down))?").matcher(line.substring(5).trim());
+                if (!swipe.matches() || !phone.swipe(swipe.group(1), swipe.group(2) != null ? swipe.group(2) : "left")) {
                     System.out.println("nothing to swipe: " + line.substring(5).trim());
+                }
+                break;
+            case "action":
+                if (!phone.action()) {
+                    System.out.println("no text field has the focus");
                 }
                 break;
             case "drag":
@@ -100,6 +109,13 @@ public class Driver {
                 break;
             case "restart":
                 phone.restart();
+                break;
+            case "contact":
+                if (parts.length < 3) {
+                    System.out.println("contact <name> <number>");
+                } else {
+                    phone.contact(parts[1], parts[2]);
+                }
                 break;
             case "location":
                 phone.location(Double.parseDouble(parts[1]), Double.parseDouble(parts[2]));
@@ -119,9 +135,9 @@ public class Driver {
                 phone.shot(parts[1]);
                 break;
             default:
-                System.out.println("commands: screen, tap <id or text>[#n], type <id>[#n] <text>, back, scroll <id or text>[#n],"
-                        + " scroll <list-id> <n>, swipe <id or text>[#n], drag <id or text>[#n] <id or text>[#n], restart,"
-                        + " location <latitude> <longitude>, pick <file>, wait <ms>, shot <file.png>");
+                System.out.println("commands: screen, tap <id or text>[#n], type <id>[#n] <text>, action, back, scroll <id or text>[#n],"
+                        + " scroll <list-id> <n>, swipe <id or text>[#n] [left|right|up|down], drag <id or text>[#n] <id or text>[#n],"
+                        + " restart, contact <name> <number>, location <latitude> <longitude>, pick <file>, wait <ms>, shot <file.png>");
         }
     }
 }

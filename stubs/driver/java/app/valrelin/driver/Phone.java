@@ -1,19 +1,27 @@
 // Device stand-in: the phone that the start (Driver) and the launcher tests use. It runs the app's activities
 // under Robolectric as the system would (starts what is asked for, by its launch mode and flags, allows requested
-// permissions, hands results back, ends what finished with their windows, draws the screen's frames, has a position, a
-// gallery and a camera) and lets a person look, tap, type, scroll, swipe, drag, go back and start the app again. Its
-// screen is 360x640 dp: @Config(qualifiers = "w360dp-h640dp", shadows = Phone.Back.class).
+// permissions, hands results back, ends what finished with their windows, draws the screen's frames, shows toasts for
+// their time, has a position, a gallery, a camera and an address book) and lets a person look, tap, type, press the
+// keyboard's action key, scroll, swipe, drag, go back and start the app again. Its screen is 360x640 dp:
+// @Config(qualifiers = "w360dp-h640dp", shadows = {Phone.Back.class, Phone.Toasts.class}).
 package app.valrelin.driver;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
@@ -22,6 +30,7 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -31,10 +40,13 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -43,7 +55,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +67,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -79,6 +94,87 @@ public class Phone {
         }
     }
 
+    /** A toast as on a device: it shows from show() for its length (2 s short, 3.5 s long) on the phone's clock, or until cancelled. */
+    @Implements(Toast.class)
+    public static class Toasts extends ShadowToast {
+        private long shown;
+
+        @Implementation
+        protected void show() {
+            super.show();
+            shown = SystemClock.uptimeMillis();
+        }
+
+        boolean showing() {
+            return !isCancelled() && SystemClock.uptimeMillis() - shown < (getDuration() == Toast.LENGTH_LONG ? 3500 : 2000);
+        }
+    }
+
+    /**
+     * The phone's address book (Android's contacts provider, under ContactsContract.AUTHORITY): a contact's name and
+     * number, as the rows of CommonDataKinds.Phone.CONTENT_URI (_id, contact_id, display_name, data1 the number,
+     * data2 the type, mimetype), queried with the caller's projection, selection and order.
+     */
+    public static class Contacts extends ContentProvider {
+        private SQLiteDatabase book;
+
+        @Override
+        public boolean onCreate() {
+            book = SQLiteDatabase.create(null);
+            book.execSQL("CREATE TABLE phones (" + ContactsContract.CommonDataKinds.Phone._ID + " INTEGER PRIMARY KEY, "
+                    + ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " INTEGER, " + ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
+                    + " TEXT, " + ContactsContract.CommonDataKinds.Phone.NUMBER + " TEXT, " + ContactsContract.CommonDataKinds.Phone.TYPE
+                    + " INTEGER, " + ContactsContract.CommonDataKinds.Phone.MIMETYPE + " TEXT)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
+                    ? book.query("phones", projection, selection, selectionArgs, null, null, sortOrder) : null;
+        }
+
+        /** A new contact with its mobile number (what a person saves in the phone's contacts app). */
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentValues row = new ContentValues(values);
+            long id = DatabaseUtils.queryNumEntries(book, "phones") + 1;
+            row.put(ContactsContract.CommonDataKinds.Phone._ID, id);
+            row.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, id);
+            row.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
+            row.put(ContactsContract.CommonDataKinds.Phone.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+            book.insert("phones", null, row);
+            getContext().getContentResolver().notifyChange(uri, null);
+            return ContentUris.withAppendedId(uri, id);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private static final Method ON_DRAW;
+
+    static {
+        try {
+            ON_DRAW = View.class.getDeclaredMethod("onDraw", Canvas.class);
+            ON_DRAW.setAccessible(true);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The activities the "system" runs, the top last, with the request code each was started for. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
@@ -92,6 +188,9 @@ public class Phone {
     public void launch() throws InterruptedException {
         // A phone's screen is touched: its windows are in touch mode.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        if (ShadowContentResolver.getProvider(ContactsContract.AUTHORITY_URI) == null) {
+            Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
@@ -141,11 +240,17 @@ public class Phone {
         }
         touch(view.getRootView(), 0, seen.exactCenterX(), seen.exactCenterY());
         ((EditText) view).setText(text);
+        // the cursor stays after what was typed
+        ((EditText) view).setSelection(((EditText) view).length());
         return true;
     }
 
-    /** A finger slides the row of the view with that id or text, in sight, from the right of the screen to the left. */
-    public boolean swipe(String key) {
+    /**
+     * A finger slides over the view with that id or text, in sight: left or right, the row of the view from one side of
+     * the screen to the other; up or down, from the view's middle a quarter of the screen's height (a fling: a video
+     * pager goes to the next page, a wheel turns).
+     */
+    public boolean swipe(String key, String direction) {
         shadowOf(Looper.getMainLooper()).idle();
         View view = find(key, false, true);
         Rect seen = new Rect();
@@ -153,7 +258,51 @@ public class Phone {
             return false;
         }
         View root = view.getRootView();
-        touch(root, 0, root.getWidth() * 0.9f, seen.exactCenterY(), root.getWidth() * 0.1f, seen.exactCenterY());
+        float x = seen.exactCenterX();
+        float y = seen.exactCenterY();
+        float way = view.getResources().getDisplayMetrics().heightPixels / 4f;
+        switch (direction) {
+            case "left":
+                touch(root, 0, root.getWidth() * 0.9f, y, root.getWidth() * 0.1f, y);
+                return true;
+            case "right":
+                touch(root, 0, root.getWidth() * 0.1f, y, root.getWidth() * 0.9f, y);
+                return true;
+            case "up":
+                touch(root, 0, x, y, x, y - way);
+                return true;
+            case "down":
+                touch(root, 0, x, y, x, y + way);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Presses the keyboard's action key on the field that has the focus in the topmost window, as the keyboard does:
+     * the field's action (search, send, go, next, done) through its onEditorAction, or on a field with no action key
+     * (a multi-line one) the enter key. Whether a field had the focus.
+     */
+    public boolean action() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> roots = windows();
+        View focused = roots.isEmpty() ? null : roots.get(roots.size() - 1).findFocus();
+        if (!(focused instanceof EditText)) {
+            return false;
+        }
+        EditorInfo info = new EditorInfo();
+        focused.onCreateInputConnection(info);
+        int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0 && action != EditorInfo.IME_ACTION_NONE
+                && action != EditorInfo.IME_ACTION_UNSPECIFIED) {
+            ((EditText) focused).onEditorAction(action);
+        } else {
+            long now = SystemClock.uptimeMillis();
+            focused.getRootView().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0));
+            focused.getRootView().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         return true;
     }
 
@@ -284,6 +433,14 @@ public class Phone {
         ShadowLocationManager gps = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
         gps.setLocationEnabled(true);
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Saves a contact with that name and mobile number in the phone's address book. */
+    public void contact(String name, String number) {
+        ContentValues values = new ContentValues();
+        values.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, name);
+        values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, values);
     }
 
     /** The picture or video that the next gallery pick or camera capture gives back; the phone knows a video's length. */
@@ -556,9 +713,10 @@ public class Phone {
             out.append("window: ").append(root.getClass().getSimpleName()).append('\n');
             print(root, 1, out);
         }
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null) {
-            out.append("toast: ").append(toast).append('\n');
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && Shadow.extract(toast) instanceof Toasts && ((Toasts) Shadow.extract(toast)).showing()
+                && ShadowToast.getTextOfLatestToast() != null) {
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
         return out.toString();
     }
@@ -568,7 +726,7 @@ public class Phone {
             return;
         }
         String id = idName(view);
-        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : drawnText(view);
         if (text.isEmpty() && view instanceof EditText && ((EditText) view).getHint() != null) {
             text = "hint: " + ((EditText) view).getHint();
         }
@@ -589,6 +747,30 @@ public class Phone {
                 print(group.getChildAt(i), depth + 1, out);
             }
         }
+    }
+
+    /**
+     * The texts that a view (not a text or image view) draws itself, without its children, where it shows (the rows
+     * of a wheel), one after another as drawn; "" for none.
+     */
+    private static String drawnText(View view) {
+        if (view instanceof TextView || view instanceof ImageView || view.getHeight() == 0) {
+            return "";
+        }
+        StringBuilder texts = new StringBuilder();
+        try {
+            ON_DRAW.invoke(view, new Canvas() {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    if (y >= view.getScrollY() && y <= view.getScrollY() + view.getHeight() && !text.trim().isEmpty()) {
+                        texts.append(texts.length() > 0 ? " " : "").append(text.trim());
+                    }
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            // a view that can't draw now shows no text
+        }
+        return texts.toString();
     }
 
     private static String idName(View view) {
@@ -626,7 +808,7 @@ public class Phone {
         if (view.getVisibility() != View.VISIBLE || inSight && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
-        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : null;
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : drawnText(view);
         if (pass == 0 ? key.equals(idName(view)) : pass == 1 ? key.equals(text) : text != null && text.contains(key)) {
             found.add(view);
         }

@@ -94,7 +94,7 @@ public class CustomerJobsTest extends ScreenTestSupport {
         onTop(phone, CustomerNewActivity.class);
         waitForScreen(phone, "李强");
         assertFalse(phone.screen(), phone.screen().split("\"李强\"")[1].trim().startsWith("star_iv"));
-        phone.swipe("李强");
+        phone.swipe("李强", "left");
         phone.settle(500);
         phone.tap("标记");
         waitFor(() -> ShopServer.store().lastRequest("SubmitGuiderStar") != null, "the star sent");

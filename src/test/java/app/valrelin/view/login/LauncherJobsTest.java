@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
  * code picked on its own screen), SMS-code login, choosing a business and switching it, recovering the password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class, qualifiers = "w360dp-h640dp", shadows = Phone.Back.class)
+@Config(application = App.class, qualifiers = "w360dp-h640dp", shadows = {Phone.Back.class, Phone.Toasts.class})
 public class LauncherJobsTest extends ScreenTestSupport {
 
     private static final String PHONE = "13800000000";
