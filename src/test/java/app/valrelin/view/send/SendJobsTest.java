@@ -128,7 +128,10 @@ public class SendJobsTest extends ScreenTestSupport {
         assertEquals("2", sent.get("TargetRecordId").getAsString());
     }
 
-    /** Job 52: from the messages tab, the auto-reply shows the saved text; switched off, it is saved when the screen is left. */
+    /**
+     * Job 52: from the messages tab, the auto-reply shows the saved text; its time window starts earlier with the start
+     * hour's wheel swiped down; switched off, it is saved when the screen is left.
+     */
     @Test
     public void autoReplySwitchedOffIsSavedOnLeaving() throws Exception {
         JsonObject reply = ShopServer.store().collection("autoReplies").get(0).getAsJsonObject();
@@ -137,10 +140,17 @@ public class SendJobsTest extends ScreenTestSupport {
         phone.tap("message_auto_reply_tv");
         onTop(phone, AutoReplyActivity.class);
         waitForScreen(phone, "您好，我现在不在线");
+        phone.tap("tv_time_duration");
+        waitForScreen(phone, "开始时间");
+        // the start hour's wheel shows 20 21 22 23 around 22; a swipe down turns it back four rows
+        phone.swipe("22", "down");
+        phone.tap("确定");
+        waitForScreen(phone, "每日18:00 - 次日08:00");
         phone.tap("iv_auto_reply");
         phone.settle(1100);
         phone.back();
         waitFor(() -> reply.get("isAutoReply").getAsInt() == 0, "saved switch");
+        assertEquals("18:00", reply.getAsJsonArray("autoReplyDurationList").get(0).getAsJsonObject().get("from").getAsString());
     }
 
     /** Job 54: a text group message goes to the label's customers. */

@@ -7,6 +7,7 @@ import com.dalrovex.pldroidshortvideo.view.ShortVideoCoverActivity;
 import com.dalrovex.pldroidshortvideo.view.ShortVideoEditActivity;
 import com.dalrovex.pldroidshortvideo.view.ShortVideoTrimActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sylarix.androidframe.permission.PermissionGroups;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoListActivity;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoPlayActivity;
+import app.valrelin.view.shortvideo.videoplay.ShortVideoSearchListActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.scrollTo;
@@ -34,6 +36,7 @@ import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Short-video jobs 75-76 from the share tab on the phone, against the shop server stand-in. */
@@ -58,21 +61,50 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
         ShortVideoConfig.getInstance().setEnabled(true);
     }
 
-    /** Job 76: the featured page's short-video banner lists the guider's videos; a video opens the player. */
+    /**
+     * Job 76: the featured page's short-video banner lists the guider's videos; a video opens the player, where a swipe
+     * up plays the next one; the search finds a video by the keyboard's search key.
+     */
     @Test
     public void videosAreListedAndPlayed() throws Exception {
-        phone = ScreenTestSupport.onMainScreen();
-        phone.tap("main_tab_icon_iv#3");
-        phone.settle(1000);
-        phone.tap("精选");
-        phone.settle(1000);
-        waitForScreen(phone, "人气推荐");
-        phone.tap("img");
-        onTop(phone, ShortVideoListActivity.class);
-        waitForScreen(phone, "新品上身效果");
-        phone.tap("新品上身效果");
-        onTop(phone, ShortVideoPlayActivity.class);
-        waitForScreen(phone, "纯棉T恤三种穿法");
+        JsonArray videos = ShopServer.store().collection("videos");
+        JsonObject next = videos.get(0).getAsJsonObject().deepCopy();
+        next.addProperty("shortVideoId", 402);
+        next.addProperty("videoTitle", "秋季外套搭配");
+        next.addProperty("describe", "风衣两种系法");
+        videos.add(next);
+        try {
+            phone = ScreenTestSupport.onMainScreen();
+            phone.tap("main_tab_icon_iv#3");
+            phone.settle(1000);
+            phone.tap("精选");
+            phone.settle(1000);
+            waitForScreen(phone, "人气推荐");
+            phone.tap("img");
+            onTop(phone, ShortVideoListActivity.class);
+            waitForScreen(phone, "新品上身效果");
+            phone.tap("新品上身效果");
+            onTop(phone, ShortVideoPlayActivity.class);
+            waitForScreen(phone, "纯棉T恤三种穿法");
+            phone.swipe("纯棉T恤三种穿法", "up");
+            // the next video plays: its goods are asked for
+            waitFor(() -> ShopServer.store().lastRequest("GetGuiderShortVideoItemList").get("ShortVideoId").getAsString().equals("402"),
+                    "the next video's goods");
+            waitForScreen(phone, "风衣两种系法");
+            // the person watches a moment (the player starts the video 100 ms after its goods come)
+            phone.settle(500);
+            phone.back();
+            onTop(phone, ShortVideoListActivity.class);
+            phone.tap("ll_search_replace");
+            onTop(phone, ShortVideoSearchListActivity.class);
+            phone.type("title_search_cet", "外套");
+            phone.action();
+            waitForScreen(phone, "秋季外套搭配");
+            assertEquals("外套", ShopServer.store().lastRequest("GetGuiderShortVideoList").get("Keyword").getAsString());
+            assertFalse(phone.screen().contains("新品上身效果"));
+        } finally {
+            videos.remove(next);
+        }
     }
 
     /**
