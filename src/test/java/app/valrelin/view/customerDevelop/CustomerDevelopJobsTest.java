@@ -129,15 +129,29 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         assertEquals("13900000009", ShopServer.store().lastRequest("IsRegisterByMobiles").get("MobileDatas").getAsString());
     }
 
-    /** Job 35: the contact search hands its keyword, trimmed, to the invitation of contacts. */
+    /**
+     * Job 35: contacts from the phone's address book, found by the keyboard's search key and ticked, are listed in the
+     * invitation and get it through the phone's SMS app.
+     */
     @Test
-    public void contactSearchOpensTheInvitationWithTheKeyword() throws Exception {
+    public void pickedContactsAreInvitedBySms() throws Exception {
         smsInvite();
+        phone.contact("张伟", "13912345678");
+        phone.contact("王磊", "13700001111");
         phone.tap("msg_invite_select_from_address_book_tv");
         ScreenTestSupport.onTop(phone, ContactsAddActivity.class);
-        phone.type("search_et", " 王 ");
+        ScreenTestSupport.waitForScreen(phone, "王磊");
+        phone.type("search_et", "139");
+        phone.action();
+        ScreenTestSupport.waitForGone(phone, "王磊");
+        phone.tap("张伟");
         phone.tap("toolbar_right_tv");
-        assertEquals("王", ScreenTestSupport.onTop(phone, CustomerInvitationActivity.class).getIntent().getStringExtra("key"));
+        ScreenTestSupport.onTop(phone, CustomerInvitationActivity.class);
+        ScreenTestSupport.waitForScreen(phone, "13912345678（张伟）");
+        phone.tap("tv_send_msg");
+        Intent sent = ScreenTestSupport.onTop(phone, SmsApp.class).getIntent();
+        assertEquals("smsto:13912345678", sent.getDataString());
+        assertTrue(sent.getStringExtra("sms_body").startsWith("亲，我是"));
     }
 
     /** Job 36: a business that opens invite-to-open-card gets the records from the business tab's open-card item. */
