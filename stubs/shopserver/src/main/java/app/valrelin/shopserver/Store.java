@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -104,6 +105,26 @@ public class Store {
                     }
                 }
                 break;
+            case "near": {
+                // near C K F..: as list, each record with distance (metres) from the sent Latitude and Longitude to
+                // its latitude and longitude, nearest first; no distance when the phone sends no place (0, 0)
+                result = list(coll, route[2], Arrays.copyOfRange(route, 3, route.length), params);
+                double latitude = toDouble(str(params, "Latitude"));
+                double longitude = toDouble(str(params, "Longitude"));
+                List<JsonElement> near = new ArrayList<>();
+                for (JsonElement element : result.getAsJsonObject().getAsJsonArray(route[2])) {
+                    JsonObject record = element.getAsJsonObject();
+                    if (latitude != 0 || longitude != 0) {
+                        record.addProperty("distance", metres(latitude, longitude, toDouble(str(record, "latitude")), toDouble(str(record, "longitude"))));
+                    }
+                    near.add(record);
+                }
+                near.sort(Comparator.comparingDouble(record -> toDouble(str(record.getAsJsonObject(), "distance"))));
+                JsonArray sorted = new JsonArray();
+                near.forEach(sorted::add);
+                result.getAsJsonObject().add(route[2], sorted);
+                break;
+            }
             case "get": {
                 List<JsonObject> found = find(coll, Arrays.copyOfRange(route, 2, route.length), params);
                 if (found.isEmpty()) {
@@ -577,7 +598,7 @@ public class Store {
 
     /**
      * The value of a field=Param word: the param's (null when it is not sent), 'v' the text v, Now the time now,
-     * Param.key the member key of the JSON text the param holds.
+     * Param.key the member key of the JSON text the param holds (Param.key.key.. a member of a member).
      */
     private static JsonElement valueOf(String word, JsonObject params) {
         String source = word.substring(word.indexOf('=') + 1);
@@ -592,7 +613,12 @@ public class Store {
         }
         if (source.contains(".")) {
             String json = str(params, source.substring(0, source.indexOf('.')));
-            return json.startsWith("{") ? new JsonParser().parse(json).getAsJsonObject().get(source.substring(source.indexOf('.') + 1)) : null;
+            JsonElement value = json.startsWith("{") ? new JsonParser().parse(json) : null;
+            for (String key : source.substring(source.indexOf('.') + 1).split("\\.")) {
+                // Param.key.key..: a member of a member
+                value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(key) : null;
+            }
+            return value;
         }
         return params.has(source) ? params.get(source).deepCopy() : null;
     }
@@ -728,7 +754,16 @@ public class Store {
                     match &= record.has(field) && fieldMatches(record, field, filter.substring(filter.indexOf(':') + 1));
                     continue;
                 }
-                String value = str(params, filter.substring(filter.indexOf('=') + 1));
+                if (filter.contains("==")) {
+                    // field==Param: the record's field (or an array field holding it) against that param, "" / 0 / -1 too;
+                    // a record without the field does not match
+                    String field = filter.substring(0, filter.indexOf('='));
+                    match &= (record.has(field) || record.has(field + "s")) && fieldMatches(record, field, str(params, filter.substring(filter.indexOf('=') + 2)));
+                    continue;
+                }
+                String param = filter.substring(filter.indexOf('=') + 1);
+                // Param.key..: the member of the JSON text the param holds
+                String value = param.contains(".") ? text(valueOf(filter, params)) : str(params, param);
                 if (value.isEmpty() || value.equals("0") || value.equals("-1")) {
                     continue;
                 }
@@ -915,6 +950,23 @@ public class Store {
         } catch (NumberFormatException e) {
             return defaultValue;
         }
+    }
+
+    private static double toDouble(String value) {
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The great-circle distance between two places (degrees), in whole metres. */
+    private static long metres(double latitude, double longitude, double toLatitude, double toLongitude) {
+        double dLatitude = Math.toRadians(toLatitude - latitude);
+        double dLongitude = Math.toRadians(toLongitude - longitude);
+        double a = Math.pow(Math.sin(dLatitude / 2), 2)
+                + Math.cos(Math.toRadians(latitude)) * Math.cos(Math.toRadians(toLatitude)) * Math.pow(Math.sin(dLongitude / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
     }
 
     static String lowerCamel(String name) {
