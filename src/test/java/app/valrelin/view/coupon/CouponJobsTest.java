@@ -27,6 +27,7 @@ import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,12 +118,13 @@ public class CouponJobsTest extends ScreenTestSupport {
         assertSame(phone.screen(), screen, phone.top());
     }
 
-    /** Job 29 (from the customer tab): the coupons a customer holds. */
+    /** Job 29 (from the customer tab): the coupons a customer holds now; the one used is not among them. */
     @Test
     public void customerCouponsAreListed() throws Exception {
         onCustomer();
         phone.tap("card_voucher");
         shown(onTop(phone, VouchersCustomerActivity.class), "满100减20");
+        assertFalse(phone.screen(), phone.screen().contains("9折券"));
     }
 
     /** Job 56: a coupon's detail, then the goods it covers. */

@@ -105,13 +105,18 @@ public class CustomerJobsTest extends ScreenTestSupport {
         assertEquals("1", sent.get("StarType").getAsString());
     }
 
-    /** Job 24: the losing customers, in the first loss tab. */
+    /** Job 24: the customers lost today, then those lost before; the current customers are in neither. */
     @Test
     public void losingCustomersAreListed() throws Exception {
         phone.tap("customer_loss_tv");
         onTop(phone, CustomerLossingActivity.class);
-        waitForScreen(phone, "王芳");
-        ScreenTestSupport.scrollTo(phone, "陈静");
+        waitForScreen(phone, "今日流失1人");
+        waitForScreen(phone, "孙悦");
+        assertFalse(phone.screen(), phone.screen().contains("王芳"));
+        phone.tap("历史流失");
+        waitForScreen(phone, "历史流失共2人");
+        waitForScreen(phone, "吴昊");
+        assertFalse(phone.screen(), phone.screen().contains("王芳"));
     }
 
     /** Job 25: a customer's page shows the customer and the customer's tags. */
@@ -196,13 +201,17 @@ public class CustomerJobsTest extends ScreenTestSupport {
         assertEquals("2", sent.get("ApplyUpdateVIPLevel").getAsString());
     }
 
-    /** Job 29: the customer's points. */
+    /** Job 29: the customer's points, income and expense on their own tabs. */
     @Test
     public void pointsAreListed() throws Exception {
         firstCustomersPage();
         phone.tap("customer_integral");
         onTop(phone, CustomerIntegralActivity.class);
         waitForScreen(phone, "购物赠送积分");
+        phone.tap("积分支出");
+        waitForScreen(phone, "积分抵扣现金");
+        waitForScreen(phone, "-20");
+        ScreenTestSupport.waitForGone(phone, "购物赠送积分");
     }
 
     /** Job 30: a new label is named, its customers picked, and it is listed with them; only they are in it. */

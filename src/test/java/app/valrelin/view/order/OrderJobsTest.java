@@ -45,6 +45,7 @@ import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -176,7 +177,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         assertTrue(detail.isDestroyed());
     }
 
-    /** Job 29 (from the customer tab): a customer's online orders, then their store purchases. */
+    /** Job 29 (from the customer tab): a customer's online orders (not their returns and refunds), then their store purchases. */
     @Test
     public void customerSpendingOnlineAndInStore() throws Exception {
         phone = onMainScreen();
@@ -188,6 +189,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         phone.tap("customer_expenditure_record_ll");
         CustExpenditrueRecordNewActivity screen = onTop(phone, CustExpenditrueRecordNewActivity.class);
         shown(screen, "订单号：NO202512200001");
+        assertFalse(phone.screen(), phone.screen().contains("退货中"));
         phone.tap("门店消费");
         phone.settle(1000);
         shown(screen, "¥158.00");
