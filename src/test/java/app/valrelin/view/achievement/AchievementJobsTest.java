@@ -69,7 +69,7 @@ public class AchievementJobsTest extends ScreenTestSupport {
         onMyPerformance();
         phone.tap("业绩明细");
         AchievementActivity records = onTop(phone, AchievementActivity.class);
-        shown(records, "本月有1笔业绩记录，总共获得业绩 ¥299.00");
+        shown(records, "本月有1笔业绩记录，总共获得业绩 ¥199.00");
         phone.tap("线下业绩");
         phone.settle(1000);
         shown(records, "本月有1笔线下消费记录，总共消费金额¥520.00");
@@ -77,6 +77,7 @@ public class AchievementJobsTest extends ScreenTestSupport {
         AchievementDetailActivity detail = onTop(phone, AchievementDetailActivity.class);
         shown(detail, "顾客：王芳");
         shown(detail, "业绩：¥520.00");
+        shown(detail, "真丝衬衫");
     }
 
     @Test

@@ -140,7 +140,10 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         assertEquals("王", ScreenTestSupport.onTop(phone, CustomerInvitationActivity.class).getIntent().getStringExtra("key"));
     }
 
-    /** Job 36: a business that opens invite-to-open-card gets the records from the business tab's open-card item. */
+    /**
+     * Job 36: a business that opens invite-to-open-card gets the records from the business tab's open-card item; the
+     * invitation shares the open-card page of the guider's store, with its reward.
+     */
     @Test
     public void openCardInvitationsAreListed() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
@@ -148,5 +151,15 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         phone.tap("推广黑卡");
         ScreenTestSupport.onTop(phone, InviteOpenCardActivity.class);
         ScreenTestSupport.waitForScreen(phone, "王芳");
+        try {
+            phone.tap("invite_open_card_btn");
+            ScreenTestSupport.waitForDialogText("¥5.00");
+            phone.tap("复制链接");
+            ScreenTestSupport.waitFor(() -> ShopServer.store().lastRequest("GetGuiderShortUrl") != null, "the link copied");
+            assertTrue(ShopServer.store().lastRequest("GetGuiderShortUrl").get("OriginalUrl").getAsString()
+                    .endsWith("/m/openCard?cardType=svip&storeId=1&guideId=1024&platformId=7"));
+        } finally {
+            ScreenTestSupport.plainShareHandlers();
+        }
     }
 }

@@ -108,6 +108,6 @@ public class DistributionJobsTest extends ScreenTestSupport {
         phone.tap("view_team_sales");
         DistributionSalesDataActivity sales = onTop(phone, DistributionSalesDataActivity.class);
         shown(sales, "羊毛围巾");
-        shown(sales, "¥299.00");
+        shown(sales, "¥199.00");
     }
 }

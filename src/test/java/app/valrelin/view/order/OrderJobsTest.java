@@ -218,11 +218,9 @@ public class OrderJobsTest extends ScreenTestSupport {
         shown(refund, "查看退款关联订单");
     }
 
-    /** Job 79: an order with after-sales lists them from its detail. */
+    /** Job 79: an order with after-sales (801, the seed's) lists them from its detail. */
     @Test
     public void anOrdersAfterSalesAreListed() throws Exception {
-        order(0).addProperty("afterSaleOrderType", 1);
-        order(0).addProperty("moneyId", "6001");
         onOrderOf("王芳");
         phone.scroll("go_return_detail_tv");
         phone.tap("go_return_detail_tv");
