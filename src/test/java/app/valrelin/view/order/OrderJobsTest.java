@@ -46,6 +46,7 @@ import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -181,7 +182,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         assertTrue(detail.isDestroyed());
     }
 
-    /** Job 29 (from the customer tab): a customer's online orders, then their store purchases. */
+    /** Job 29 (from the customer tab): a customer's online orders (not their returns and refunds), then their store purchases. */
     @Test
     public void customerSpendingOnlineAndInStore() throws Exception {
         phone = onMainScreen();
@@ -193,6 +194,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         phone.tap("customer_expenditure_record_ll");
         CustExpenditrueRecordNewActivity screen = onTop(phone, CustExpenditrueRecordNewActivity.class);
         shown(screen, "订单号：NO202512200001");
+        assertFalse(phone.screen(), phone.screen().contains("退货中"));
         phone.tap("门店消费");
         phone.settle(1000);
         shown(screen, "¥158.00");
@@ -221,11 +223,9 @@ public class OrderJobsTest extends ScreenTestSupport {
         shown(refund, "查看退款关联订单");
     }
 
-    /** Job 79: an order with after-sales lists them from its detail. */
+    /** Job 79: an order with after-sales (801, the seed's) lists them from its detail. */
     @Test
     public void anOrdersAfterSalesAreListed() throws Exception {
-        order(0).addProperty("afterSaleOrderType", 1);
-        order(0).addProperty("moneyId", "6001");
         onOrderOf("王芳");
         phone.scroll("go_return_detail_tv");
         phone.tap("go_return_detail_tv");
