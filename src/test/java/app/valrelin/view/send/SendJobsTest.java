@@ -25,6 +25,7 @@ import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Send jobs from the launcher: chat article (49), quick replies (51), auto-reply (52), group text, goods and coupon to a label (54). */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +113,7 @@ public class SendJobsTest extends ScreenTestSupport {
         assertEquals(3, ShopServer.store().collection("fastReplies").size());
     }
 
-    /** Job 51: the first quick reply dragged onto the second is moved there, next to that one. */
+    /** Job 51: the first quick reply dragged onto the second is moved there, next to that one, and stays so when the list is opened again. */
     @Test
     public void quickReplyDraggedOntoTheNextIsMovedThere() throws Exception {
         chatPlugin("快速回复");
@@ -126,6 +127,15 @@ public class SendJobsTest extends ScreenTestSupport {
         assertEquals("1", sent.get("RecordId").getAsString());
         assertEquals(2, sent.get("ReOrderIndex").getAsInt());
         assertEquals("2", sent.get("TargetRecordId").getAsString());
+        phone.back();
+        onTop(phone, ConversationActivity.class);
+        phone.tap("rc_plugin_toggle");
+        phone.settle(300);
+        phone.tap("快速回复");
+        onTop(phone, FastReplyActivity.class);
+        waitForScreen(phone, "您好，欢迎光临，有什么可以帮您？");
+        String screen = phone.screen();
+        assertTrue(screen, screen.indexOf("这款现在有优惠，可以了解一下~") < screen.indexOf("您好，欢迎光临，有什么可以帮您？"));
     }
 
     /** Job 52: from the messages tab, the auto-reply shows the saved text; switched off, it is saved when the screen is left. */
