@@ -25,6 +25,7 @@ import java.io.FileWriter;
 import app.valrelin.core.App;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoListActivity;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoPlayActivity;
 
@@ -58,7 +59,10 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
         ShortVideoConfig.getInstance().setEnabled(true);
     }
 
-    /** Job 76: the featured page's short-video banner lists the guider's videos; a video opens the player. */
+    /**
+     * Job 76: the featured page's short-video banner lists the guider's videos; a video opens the player, where a like
+     * counts one more, and the videos listed again have that count.
+     */
     @Test
     public void videosAreListedAndPlayed() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
@@ -73,6 +77,15 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
         phone.tap("新品上身效果");
         onTop(phone, ShortVideoPlayActivity.class);
         waitForScreen(phone, "纯棉T恤三种穿法");
+        phone.tap("iv_item_short_video_like");
+        waitFor(() -> phone.screen().matches("(?s).*tv_item_short_video_like_num \\w+ \"13\".*"), "13 likes");
+        phone.back();
+        onTop(phone, ShortVideoListActivity.class);
+        phone.back();
+        onTop(phone, DgMainActivity.class);
+        phone.tap("img");
+        onTop(phone, ShortVideoListActivity.class);
+        waitFor(() -> phone.screen().matches("(?s).*item_tv_short_video_praise_num \\w+ \"13\".*"), "13 likes listed again");
     }
 
     /**

@@ -414,6 +414,23 @@ public class Store {
                 result = urls;
                 break;
             }
+            case "like": {
+                // like C F P: see routes.txt
+                List<JsonObject> found = find(coll, new String[]{route[2]}, params);
+                if (found.isEmpty()) {
+                    return answer("001", "没有找到记录", null);
+                }
+                JsonObject record = found.get(0);
+                boolean liked = str(params, route[3]).equals("1");
+                if (liked != str(record, "isLike").equals("1")) {
+                    record.addProperty("likeNum", String.valueOf(Math.max(0, toInt(str(record, "likeNum"), 0) + (liked ? 1 : -1))));
+                }
+                record.addProperty("isLike", liked ? "1" : "0");
+                JsonObject likes = new JsonObject();
+                likes.addProperty("likeNum", str(record, "likeNum"));
+                result = likes;
+                break;
+            }
             case "login": {
                 JsonObject guider = loginGuider(coll, params);
                 if (guider == SEVERAL) {
