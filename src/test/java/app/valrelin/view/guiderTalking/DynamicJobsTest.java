@@ -28,6 +28,7 @@ import app.valrelin.view.guiderTalking.dynamicDetail.DynamicPublishActivity;
 import app.valrelin.view.guiderTalking.dynamicDetail.DynamicSubmitSuccessActivity;
 import app.valrelin.view.guiderTalking.nicknameedit.GuiderNickNameEditActivity;
 import app.valrelin.view.guiderTalking.stationedit.DecorationStationEditActivity;
+import app.valrelin.view.homepage.main.DgMainActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.promotionTab;
@@ -99,11 +100,13 @@ public class DynamicJobsTest extends ScreenTestSupport {
     /**
      * Job 37: the dynamics screen from the share tab's store marketing shows the guider in its
      * header, with the new-comments banner until the notices it opens are read; its photos tab
-     * lists the album, and a photo is deleted.
+     * lists the album, and a photo is deleted: the album opened again has the other one.
      */
     @Test
     public void albumPhotoIsDeletedFromThePhotosTab() throws Exception {
         JsonObject notice = ShopServer.store().collection("commentMessages").get(0).getAsJsonObject();
+        JsonArray albums = ShopServer.store().collection("albums");
+        JsonArray seeded = albums.deepCopy();
         try {
             openDynamics();
             waitForScreen(phone, "header_shoppers_guide_name AppCompatTextView \"晓晓\"");
@@ -118,8 +121,20 @@ public class DynamicJobsTest extends ScreenTestSupport {
             scrollTo(phone, "iv_deleter");
             phone.tap("iv_deleter");
             waitForToast("删除成功！");
+            phone.back();
+            onTop(phone, DgMainActivity.class);
+            phone.settle(300);
+            phone.tap("share_promotion_tab_k_store_marketing_rl");
+            onTop(phone, GuiderTalkingActivity.class);
+            phone.tap("head_shop_guide_photos_rl");
+            scrollTo(phone, "1 张");
+            assertEquals(phone.screen(), 2, phone.screen().split(" iv_deleter ").length);
         } finally {
             notice.addProperty("isRead", 0);
+            while (albums.size() > 0) {
+                albums.remove(0);
+            }
+            albums.addAll(seeded);
         }
     }
 

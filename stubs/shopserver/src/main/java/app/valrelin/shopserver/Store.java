@@ -431,6 +431,31 @@ public class Store {
                 result = likes;
                 break;
             }
+            case "pull": {
+                // pull C L F P [N]: see routes.txt
+                List<String> ids = Arrays.asList(str(params, route[4]).replace(" ", "").split(","));
+                Iterator<JsonElement> records = collection(coll).iterator();
+                while (records.hasNext()) {
+                    JsonObject record = records.next().getAsJsonObject();
+                    if (!record.has(route[2]) || !record.get(route[2]).isJsonArray()) {
+                        continue;
+                    }
+                    JsonArray items = record.getAsJsonArray(route[2]);
+                    Iterator<JsonElement> it = items.iterator();
+                    while (it.hasNext()) {
+                        if (ids.contains(str(it.next().getAsJsonObject(), route[3]))) {
+                            it.remove();
+                        }
+                    }
+                    if (items.size() == 0) {
+                        records.remove();
+                    } else if (route.length > 5) {
+                        record.addProperty(route[5], String.valueOf(items.size()));
+                    }
+                }
+                result = new JsonObject();
+                break;
+            }
             case "login": {
                 JsonObject guider = loginGuider(coll, params);
                 if (guider == SEVERAL) {
