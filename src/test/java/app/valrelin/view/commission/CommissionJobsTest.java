@@ -23,6 +23,7 @@ import app.valrelin.core.App;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.model.javabean.commission.GuiderAllInPayAuthenticBean;
 import app.valrelin.shopserver.ShopServer;
+import app.valrelin.view.homepage.main.DgMainActivity;
 
 import static app.valrelin.view.ScreenTestSupport.MOBILE;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
@@ -173,7 +174,7 @@ public class CommissionJobsTest extends ScreenTestSupport {
         TongLianBindBankCardActivity card = onTop(phone, TongLianBindBankCardActivity.class);
         // the signed contract brings the account holder's name
         shown(card, "林晓");
-        phone.type("bank_card_no_et", "6225880012345678");
+        phone.type("bank_card_no_et", "6225880087654321");
         // touching the next field takes the focus from the card's: its bank is looked up
         phone.type("bank_mobile_et", MOBILE);
         shown(card, "招商银行");
@@ -183,11 +184,17 @@ public class CommissionJobsTest extends ScreenTestSupport {
         waitFor(() -> !before.equals(getCode.getText().toString()), "code countdown");
         phone.type("bank_verify_code_et", "123456");
         phone.tap("submit_bind_tv");
-        onTop(phone, WithdrawNewActivity.class);
+        // the withdrawal shows the card just bound, and so does the payout account opened again
+        shown(onTop(phone, WithdrawNewActivity.class), "招商银行(4321)");
         JsonObject bound = ShopServer.store().lastRequest("SubmitGuiderBindAllInPayBank");
-        assertEquals("6225880012345678", bound.get("BankCardNo").getAsString());
+        assertEquals("6225880087654321", bound.get("BankCardNo").getAsString());
         assertEquals("招商银行", bound.get("BankName").getAsString());
         assertEquals("0308", bound.get("BankCode").getAsString());
+        phone.back();
+        onTop(phone, DgMainActivity.class);
+        phone.settle(500);
+        phone.tap("mine_receipt_account_rl");
+        shown(onTop(phone, WithdrawNewActivity.class), "招商银行(4321)");
     }
 
     @Test

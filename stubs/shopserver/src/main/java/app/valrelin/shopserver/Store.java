@@ -456,6 +456,25 @@ public class Store {
                 result = new JsonObject();
                 break;
             }
+            case "bankcard": {
+                // bankcard C W: see routes.txt
+                JsonObject authentic = own(coll, params);
+                JsonObject withdraw = own(route[2], params);
+                if (authentic == null || withdraw == null) {
+                    return answer("001", "没有找到记录", null);
+                }
+                authentic.addProperty("isBindAllInPayBank", "1");
+                String card = str(params, "BankCardNo").replace(" ", "");
+                for (JsonElement method : withdraw.has("withdrawMethodList") ? withdraw.getAsJsonArray("withdrawMethodList") : new JsonArray()) {
+                    if (str(method.getAsJsonObject(), "withdrawMethod").equals("1")) {
+                        method.getAsJsonObject().addProperty("isBind", true);
+                        method.getAsJsonObject().addProperty("name", str(params, "BankName") + "(" + card.substring(Math.max(0, card.length() - 4)) + ")");
+                        method.getAsJsonObject().addProperty("realName", str(params, "BankCardRealName"));
+                    }
+                }
+                result = new JsonObject();
+                break;
+            }
             case "login": {
                 JsonObject guider = loginGuider(coll, params);
                 if (guider == SEVERAL) {
@@ -949,6 +968,32 @@ public class Store {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /**
+     * The record of coll for the params' GuiderId: the guider's own, else the shared one (without a guiderId) copied
+     * as the guider's, before it; null without either.
+     */
+    private JsonObject own(String coll, JsonObject params) {
+        JsonArray all = collection(coll);
+        for (JsonElement element : all) {
+            if (str(element.getAsJsonObject(), "guiderId").equals(str(params, "GuiderId"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        for (int i = 0; i < all.size(); i++) {
+            if (!all.get(i).getAsJsonObject().has("guiderId")) {
+                JsonObject copy = all.get(i).getAsJsonObject().deepCopy();
+                copy.add("guiderId", idList(str(params, "GuiderId")).get(0));
+                all.add(copy);
+                for (int j = all.size() - 1; j > i; j--) {
+                    all.set(j, all.get(j - 1));
+                }
+                all.set(i, copy);
+                return copy;
+            }
+        }
+        return null;
     }
 
     private static int toInt(String value, int defaultValue) {
