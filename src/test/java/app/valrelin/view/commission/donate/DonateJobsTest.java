@@ -1,5 +1,9 @@
 package app.valrelin.view.commission.donate;
 
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -8,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.shopserver.ShopServer;
@@ -48,7 +53,7 @@ public class DonateJobsTest extends ScreenTestSupport {
         onCommission();
         phone.tap("ll_commission_donate");
         DonateHomeActivity home = onTop(phone, DonateHomeActivity.class);
-        shown(home, "1234.00");
+        shown(home, "270.00");
         shown(home, "我要捐款");
         phone.tap("btn_donate_home");
         DonateActivity screen = onTop(phone, DonateActivity.class);
@@ -56,18 +61,36 @@ public class DonateJobsTest extends ScreenTestSupport {
         return screen;
     }
 
+    /** A donation shows its result, then the ranking that counts it (晓晓 from 20.00 to 30.00), and the donation page's total opened again. */
     @Test
     public void donatingShowsTheResultThenTheRanking() throws Exception {
-        onDonate();
-        phone.type("et_donate", "10");
-        phone.tap("btn_donate");
-        DonateResultActivity result = onTop(phone, DonateResultActivity.class);
-        shown(result, "10元");
-        assertEquals("10", ShopServer.store().lastRequest("SubmitGuiderDonate").get("Amount").getAsString());
-        phone.tap("btn_donate_result_rank");
-        DonateRangeActivity range = onTop(phone, DonateRangeActivity.class);
-        shown(range, "陈静");
-        shown(range, "200.00");
+        JsonArray records = ShopServer.store().collection("donateRecords");
+        int before = records.size();
+        try {
+            onDonate();
+            phone.type("et_donate", "10");
+            phone.tap("btn_donate");
+            DonateResultActivity result = onTop(phone, DonateResultActivity.class);
+            shown(result, "10元");
+            assertEquals("10", ShopServer.store().lastRequest("SubmitGuiderDonate").get("Amount").getAsString());
+            phone.tap("btn_donate_result_rank");
+            DonateRangeActivity range = onTop(phone, DonateRangeActivity.class);
+            shown(range, "陈静");
+            shown(range, "200.00");
+            assertEquals("30.00", ((TextView) range.findViewById(R.id.head_amount_tv)).getText().toString());
+            assertEquals("3", ((TextView) range.findViewById(R.id.head_sort_tv)).getText().toString());
+            for (int i = 0; i < 4 && !(phone.top() instanceof NewMyCommissionActivity); i++) {
+                phone.back();
+                phone.settle(300);
+            }
+            onTop(phone, NewMyCommissionActivity.class);
+            phone.tap("ll_commission_donate");
+            shown(onTop(phone, DonateHomeActivity.class), "280.00");
+        } finally {
+            while (records.size() > before) {
+                records.remove(before);
+            }
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -473,6 +474,38 @@ public class Store {
                     }
                 }
                 result = new JsonObject();
+                break;
+            }
+            case "rank": {
+                // rank C G S K: see routes.txt
+                Map<String, JsonObject> rows = new LinkedHashMap<>();
+                for (JsonElement element : collection(coll)) {
+                    JsonObject record = element.getAsJsonObject();
+                    JsonObject row = rows.computeIfAbsent(str(record, route[2]), who -> rankRow(who, record));
+                    row.addProperty("amount", row.get("amount").getAsDouble() + toDouble(str(record, route[3])));
+                }
+                List<String> order = new ArrayList<>(rows.keySet());
+                order.sort((a, b) -> Double.compare(rows.get(b).get("amount").getAsDouble(), rows.get(a).get("amount").getAsDouble()));
+                JsonObject ranking = new JsonObject();
+                JsonObject mine = rankRow(str(params, "GuiderId"), new JsonObject());
+                mine.remove("amount");
+                mine.addProperty("rangeNum", "未上榜");
+                JsonArray page = new JsonArray();
+                int pageSize = toInt(str(params, "PageSize"), 20);
+                int pageIndex = Math.max(1, toInt(str(params, "PageIndex"), 1));
+                for (int i = 0; i < order.size(); i++) {
+                    JsonObject row = rows.get(order.get(i));
+                    row.addProperty("rangeNum", String.valueOf(i + 1));
+                    row.addProperty("amount", String.format(Locale.ROOT, "%.2f", row.get("amount").getAsDouble()));
+                    mine = order.get(i).equals(str(params, "GuiderId")) ? row : mine;
+                    if (i >= (pageIndex - 1) * pageSize && i < pageIndex * pageSize) {
+                        page.add(row);
+                    }
+                }
+                ranking.addProperty("total", order.size());
+                ranking.add(route[4], page);
+                ranking.add("currentUserRange", mine);
+                result = ranking;
                 break;
             }
             case "login": {
@@ -994,6 +1027,24 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** A ranking row of the guider with that id (its nick and logo), else of the record's name and picUrl; amount 0. */
+    private JsonObject rankRow(String guiderId, JsonObject record) {
+        JsonObject guider = recordBy("", "guiderId", guiderId);
+        JsonObject row = new JsonObject();
+        row.addProperty("name", guider != null ? str(guider, "guiderNick") : str(record, "name"));
+        row.addProperty("picUrl", guider != null ? str(guider, "guiderLogo") : str(record, "picUrl"));
+        row.addProperty("amount", 0.0);
+        return row;
+    }
+
+    private static double toDouble(String value) {
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static int toInt(String value, int defaultValue) {
