@@ -12,6 +12,7 @@ import app.valrelin.core.App;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customerAnalysis.NewCustomerFeatureAnalysisActivity;
+import app.valrelin.view.customer.fcy.CustomerManagerActivity;
 import app.valrelin.view.customer.fcy.CustomerSelectActivity;
 import app.valrelin.view.homepage.main.DgMainActivity;
 
@@ -119,19 +120,31 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         assertEquals("3004", ShopServer.store().lastRequest("AddCustomerToStaticGroup").get("CustomerIds").getAsString());
     }
 
-    /** Job 33: a group by conditions: the chosen condition is listed under the tips with their icon; named, it makes the new group. */
+    /**
+     * Job 33: a group by conditions: the chosen condition is listed under the tips with their icon; named, it makes
+     * the new group, whose customers are those who meet it (spent 50 to 2000: not 赵磊), and which shows its condition.
+     */
     @Test
     public void conditionGroupIsSaved() throws Exception {
         groups();
         phone.tap("toolbar_right_iv");
         phone.tap("rl_dynamic_group");
         onTop(phone, GroupRequirementActivity.class);
-        phone.tap("trade_rl");
-        phone.type("dialog_edit_et", "30");
-        phone.tap("dialog_edit_confirm_btn");
+        phone.tap("payment_rl");
+        phone.type("dialog_double_edit_start_et", "50");
+        phone.type("dialog_double_edit_end_et", "2000");
+        phone.tap("dialog_double_edit_confirm_btn");
         onTop(phone, RequirementSelectedActivity.class);
         assertTrue(phone.screen(), phone.screen().contains("系统会自动把满足全部条件的顾客添加到分组"));
         savedAs("常来的");
-        assertEquals("30", ShopServer.store().lastRequest("AddDynamicGroup").get("HasOrderDay").getAsString());
+        assertEquals("2000", ShopServer.store().lastRequest("AddDynamicGroup").get("CousumeMaxMoney").getAsString().replace(".0", ""));
+        waitForScreen(phone, "3位顾客");
+        phone.tap("iv_dynamic_dialog#2");
+        waitForScreen(phone, "同一段时间内消费金额：50-2000元");
+        phone.back();
+        phone.tap("常来的");
+        onTop(phone, CustomerManagerActivity.class);
+        waitForScreen(phone, "陈静");
+        assertTrue(phone.screen(), phone.screen().contains("王芳") && phone.screen().contains("李强") && !phone.screen().contains("赵磊"));
     }
 }

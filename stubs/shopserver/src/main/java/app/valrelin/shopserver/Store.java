@@ -508,6 +508,28 @@ public class Store {
                 result = ranking;
                 break;
             }
+            case "conditions": {
+                // conditions C M [field=Param..]: see routes.txt
+                JsonObject values = params.deepCopy();
+                for (String word : Arrays.copyOfRange(route, 3, route.length)) {
+                    JsonElement value = valueOf(word, params);
+                    if (value != null) {
+                        values.add(word.substring(0, word.indexOf('=')), value);
+                    }
+                }
+                values.add("groupConditionList", conditionTexts(params));
+                result = add(coll, values);
+                String idField = data.getAsJsonObject("ids").get(coll).getAsString();
+                String field = idField + "s";
+                for (JsonObject member : find(route[2], new String[]{"GuiderId"}, params)) {
+                    if (meetsConditions(member, params)) {
+                        JsonArray ids = member.has(field) && member.get(field).isJsonArray() ? member.getAsJsonArray(field) : new JsonArray();
+                        ids.add(result.getAsJsonObject().get(idField).deepCopy());
+                        member.add(field, ids);
+                    }
+                }
+                break;
+            }
             case "login": {
                 JsonObject guider = loginGuider(coll, params);
                 if (guider == SEVERAL) {
@@ -1037,6 +1059,53 @@ public class Store {
         row.addProperty("picUrl", guider != null ? str(guider, "guiderLogo") : str(record, "picUrl"));
         row.addProperty("amount", 0.0);
         return row;
+    }
+
+    /** The conditions of AddDynamicGroup as the group's texts (a level of 1, a 0 or an empty value sets none). */
+    private static JsonArray conditionTexts(JsonObject params) {
+        JsonArray texts = new JsonArray();
+        if (toDouble(str(params, "VIPLevel")) > 1) {
+            texts.add("等级要求：" + str(params, "VIPLevel") + "级及以上");
+        }
+        if (toDouble(str(params, "OrderNum")) > 0 || toDouble(str(params, "OrderMaxNum")) > 0) {
+            texts.add("同一段时间内交易次数：" + range(str(params, "OrderNum"), str(params, "OrderMaxNum"), "次"));
+        }
+        if (toDouble(str(params, "CousumeMoney")) > 0 || toDouble(str(params, "CousumeMaxMoney")) > 0) {
+            texts.add("同一段时间内消费金额：" + range(str(params, "CousumeMoney"), str(params, "CousumeMaxMoney"), "元"));
+        }
+        if (toDouble(str(params, "NoOrderDay")) > 0) {
+            texts.add(str(params, "NoOrderDay") + "天内没有购买");
+        }
+        if (toDouble(str(params, "HasOrderDay")) > 0) {
+            texts.add(str(params, "HasOrderDay") + "天内有购买");
+        }
+        return texts;
+    }
+
+    private static String range(String from, String to, String unit) {
+        return toDouble(to) > 0 ? (from.isEmpty() ? "0" : from) + "-" + to + unit : from + unit + "及以上";
+    }
+
+    /**
+     * Whether a customer meets every condition of AddDynamicGroup: vipLevel at least VIPLevel, orderNum and
+     * totalConsume within their bounds, lastBuyTime before the last NoOrderDay days (or none) and within the last
+     * HasOrderDay days.
+     */
+    private static boolean meetsConditions(JsonObject customer, JsonObject params) {
+        double level = toDouble(str(params, "VIPLevel"));
+        double orders = toDouble(str(customer, "orderNum"));
+        double money = toDouble(str(customer, "totalConsume"));
+        String bought = str(customer, "lastBuyTime");
+        bought = bought.length() > 10 ? bought.substring(0, 10) : bought;
+        int noOrderDay = toInt(str(params, "NoOrderDay"), 0);
+        int hasOrderDay = toInt(str(params, "HasOrderDay"), 0);
+        return (level <= 1 || toDouble(str(customer, "vipLevel")) >= level)
+                && orders >= toDouble(str(params, "OrderNum"))
+                && (toDouble(str(params, "OrderMaxNum")) <= 0 || orders <= toDouble(str(params, "OrderMaxNum")))
+                && money >= toDouble(str(params, "CousumeMoney"))
+                && (toDouble(str(params, "CousumeMaxMoney")) <= 0 || money <= toDouble(str(params, "CousumeMaxMoney")))
+                && (noOrderDay <= 0 || bought.isEmpty() || bought.compareTo(date("today-" + noOrderDay)) < 0)
+                && (hasOrderDay <= 0 || (!bought.isEmpty() && bought.compareTo(date("today-" + hasOrderDay)) >= 0));
     }
 
     private static double toDouble(String value) {
