@@ -16,6 +16,11 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Base64;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
@@ -37,6 +42,7 @@ import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForGone;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -189,6 +195,13 @@ public class DynamicJobsTest extends ScreenTestSupport {
             JsonObject published = ShopServer.store().collection("dynamics").get(before).getAsJsonObject();
             assertEquals("周末全场八折", published.get("dynamicTitle").getAsString());
             assertEquals(published.get("id").getAsString(), phone.top().getIntent().getStringExtra("dynamicId"));
+            // the published picture's address serves the picture that was uploaded
+            JsonElement pictures = published.get("picUrlList");
+            Matcher url = Pattern.compile("http://[^\"',\\s]+").matcher((pictures.isJsonPrimitive() ? pictures.getAsString() : pictures.toString()).replace("\\/", "/"));
+            assertTrue(published.toString(), url.find());
+            try (InputStream in = new URL(url.group()).openStream()) {
+                assertArrayEquals(Base64.getMimeDecoder().decode(ShopServer.store().lastRequest("PostGuiderPostImageTwoUrl").get("ImageData").getAsString()), in.readAllBytes());
+            }
         } finally {
             while (ShopServer.store().collection("dynamics").size() > before) {
                 ShopServer.store().collection("dynamics").remove(before);

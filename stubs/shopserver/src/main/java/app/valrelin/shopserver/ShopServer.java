@@ -82,6 +82,12 @@ public class ShopServer {
         try {
             String path = exchange.getRequestURI().getPath();
             String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+            byte[] uploaded = store.upload(path);
+            if ("GET".equals(exchange.getRequestMethod()) && uploaded != null) {
+                // an uploaded picture is served as it was sent (JPEG, or a picked file as it is: a PNG starts 0x89 "PNG")
+                send(exchange, uploaded.length > 3 && uploaded[1] == 'P' && uploaded[2] == 'N' ? "image/png" : "image/jpeg", uploaded);
+                return;
+            }
             if ("GET".equals(exchange.getRequestMethod()) && (path.endsWith(".png") || path.endsWith(".jpg"))) {
                 send(exchange, "image/png", picture());
                 return;
@@ -136,7 +142,7 @@ public class ShopServer {
 
     private static volatile byte[] picture;
 
-    /** Every picture is the same grey square, made once. */
+    /** A picture that nobody uploaded is the same grey square, made once. */
     private static byte[] picture() throws IOException {
         if (picture != null) {
             return picture;

@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -38,6 +39,7 @@ public class Store {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, JsonObject> requests = new HashMap<>();
     private final Random random = new Random();
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     Store(String seedJson, String routeTable) {
         Matcher days = Pattern.compile("\\{(today(-\\d+)?)}").matcher(seedJson);
@@ -75,6 +77,11 @@ public class Store {
     /** The verify code last sent to a mobile, or null. */
     public synchronized String sentCode(String mobile) {
         return codes.get(mobile);
+    }
+
+    /** The picture uploaded to that URL path, or null. */
+    public synchronized byte[] upload(String path) {
+        return uploads.get(path);
     }
 
     /** The params of the last call of the RPC (or live path), or null. */
@@ -407,11 +414,12 @@ public class Store {
                 result = new JsonObject();
                 break;
             case "upload": {
-                // the picture itself is not kept: every picture URL serves the same grey square
-                String url = "{server}/m/upload/" + str(params, "ImageName");
+                // the picture (ImageData, Base64) is kept and served at the URL answered; a number keeps two names apart
+                String path = "/m/upload/" + (uploads.size() + 1) + "-" + str(params, "ImageName");
+                uploads.put(path, Base64.getMimeDecoder().decode(str(params, "ImageData")));
                 JsonObject urls = new JsonObject();
-                urls.addProperty("half", url);
-                urls.addProperty("all", url);
+                urls.addProperty("half", "{server}" + path);
+                urls.addProperty("all", "{server}" + path);
                 result = urls;
                 break;
             }
