@@ -16,6 +16,11 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Base64;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
@@ -28,6 +33,7 @@ import app.valrelin.view.guiderTalking.dynamicDetail.DynamicPublishActivity;
 import app.valrelin.view.guiderTalking.dynamicDetail.DynamicSubmitSuccessActivity;
 import app.valrelin.view.guiderTalking.nicknameedit.GuiderNickNameEditActivity;
 import app.valrelin.view.guiderTalking.stationedit.DecorationStationEditActivity;
+import app.valrelin.view.homepage.main.DgMainActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.promotionTab;
@@ -36,6 +42,7 @@ import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForGone;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,11 +106,13 @@ public class DynamicJobsTest extends ScreenTestSupport {
     /**
      * Job 37: the dynamics screen from the share tab's store marketing shows the guider in its
      * header, with the new-comments banner until the notices it opens are read; its photos tab
-     * lists the album, and a photo is deleted.
+     * lists the album, and a photo is deleted: the album opened again has the other one.
      */
     @Test
     public void albumPhotoIsDeletedFromThePhotosTab() throws Exception {
         JsonObject notice = ShopServer.store().collection("commentMessages").get(0).getAsJsonObject();
+        JsonArray albums = ShopServer.store().collection("albums");
+        JsonArray seeded = albums.deepCopy();
         try {
             openDynamics();
             waitForScreen(phone, "header_shoppers_guide_name AppCompatTextView \"晓晓\"");
@@ -118,8 +127,20 @@ public class DynamicJobsTest extends ScreenTestSupport {
             scrollTo(phone, "iv_deleter");
             phone.tap("iv_deleter");
             waitForToast("删除成功！");
+            phone.back();
+            onTop(phone, DgMainActivity.class);
+            phone.settle(300);
+            phone.tap("share_promotion_tab_k_store_marketing_rl");
+            onTop(phone, GuiderTalkingActivity.class);
+            phone.tap("head_shop_guide_photos_rl");
+            scrollTo(phone, "1 张");
+            assertEquals(phone.screen(), 2, phone.screen().split(" iv_deleter ").length);
         } finally {
             notice.addProperty("isRead", 0);
+            while (albums.size() > 0) {
+                albums.remove(0);
+            }
+            albums.addAll(seeded);
         }
     }
 
@@ -174,6 +195,13 @@ public class DynamicJobsTest extends ScreenTestSupport {
             JsonObject published = ShopServer.store().collection("dynamics").get(before).getAsJsonObject();
             assertEquals("周末全场八折", published.get("dynamicTitle").getAsString());
             assertEquals(published.get("id").getAsString(), phone.top().getIntent().getStringExtra("dynamicId"));
+            // the published picture's address serves the picture that was uploaded
+            JsonElement pictures = published.get("picUrlList");
+            Matcher url = Pattern.compile("http://[^\"',\\s]+").matcher((pictures.isJsonPrimitive() ? pictures.getAsString() : pictures.toString()).replace("\\/", "/"));
+            assertTrue(published.toString(), url.find());
+            try (InputStream in = new URL(url.group()).openStream()) {
+                assertArrayEquals(Base64.getMimeDecoder().decode(ShopServer.store().lastRequest("PostGuiderPostImageTwoUrl").get("ImageData").getAsString()), in.readAllBytes());
+            }
         } finally {
             while (ShopServer.store().collection("dynamics").size() > before) {
                 ShopServer.store().collection("dynamics").remove(before);

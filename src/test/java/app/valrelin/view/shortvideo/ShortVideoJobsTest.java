@@ -26,6 +26,7 @@ import java.io.FileWriter;
 import app.valrelin.core.App;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoListActivity;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoPlayActivity;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoSearchListActivity;
@@ -62,8 +63,9 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 76: the featured page's short-video banner lists the guider's videos; a video opens the player, where a swipe
-     * up plays the next one; the search finds a video by the keyboard's search key.
+     * Job 76: the featured page's short-video banner lists the guider's videos; a video opens the player, where a like
+     * counts one more and a swipe up plays the next one; the videos listed again have that count, and the search finds a
+     * video by the keyboard's search key.
      */
     @Test
     public void videosAreListedAndPlayed() throws Exception {
@@ -86,6 +88,8 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
             phone.tap("新品上身效果");
             onTop(phone, ShortVideoPlayActivity.class);
             waitForScreen(phone, "纯棉T恤三种穿法");
+            phone.tap("iv_item_short_video_like");
+            waitFor(() -> phone.screen().matches("(?s).*tv_item_short_video_like_num \\w+ \"13\".*"), "13 likes");
             phone.swipe("纯棉T恤三种穿法", "up");
             // the next video plays: its goods are asked for
             waitFor(() -> ShopServer.store().lastRequest("GetGuiderShortVideoItemList").get("ShortVideoId").getAsString().equals("402"),
@@ -95,6 +99,11 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
             phone.settle(500);
             phone.back();
             onTop(phone, ShortVideoListActivity.class);
+            phone.back();
+            onTop(phone, DgMainActivity.class);
+            phone.tap("img");
+            onTop(phone, ShortVideoListActivity.class);
+            waitFor(() -> phone.screen().matches("(?s).*item_tv_short_video_praise_num \\w+ \"13\".*"), "13 likes listed again");
             phone.tap("ll_search_replace");
             onTop(phone, ShortVideoSearchListActivity.class);
             phone.type("title_search_cet", "外套");

@@ -15,10 +15,12 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -38,6 +40,7 @@ public class Store {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, JsonObject> requests = new HashMap<>();
     private final Random random = new Random();
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     Store(String seedJson, String routeTable) {
         Matcher days = Pattern.compile("\\{(today(-\\d+)?)}").matcher(seedJson);
@@ -75,6 +78,11 @@ public class Store {
     /** The verify code last sent to a mobile, or null. */
     public synchronized String sentCode(String mobile) {
         return codes.get(mobile);
+    }
+
+    /** The picture uploaded to that URL path, or null. */
+    public synchronized byte[] upload(String path) {
+        return uploads.get(path);
     }
 
     /** The params of the last call of the RPC (or live path), or null. */
@@ -427,12 +435,128 @@ public class Store {
                 result = new JsonObject();
                 break;
             case "upload": {
-                // the picture itself is not kept: every picture URL serves the same grey square
-                String url = "{server}/m/upload/" + str(params, "ImageName");
+                // the picture (ImageData, Base64) is kept and served at the URL answered; a number keeps two names apart
+                String path = "/m/upload/" + (uploads.size() + 1) + "-" + str(params, "ImageName");
+                uploads.put(path, Base64.getMimeDecoder().decode(str(params, "ImageData")));
                 JsonObject urls = new JsonObject();
-                urls.addProperty("half", url);
-                urls.addProperty("all", url);
+                urls.addProperty("half", "{server}" + path);
+                urls.addProperty("all", "{server}" + path);
                 result = urls;
+                break;
+            }
+            case "like": {
+                // like C F P: see routes.txt
+                List<JsonObject> found = find(coll, new String[]{route[2]}, params);
+                if (found.isEmpty()) {
+                    return answer("001", "没有找到记录", null);
+                }
+                JsonObject record = found.get(0);
+                boolean liked = str(params, route[3]).equals("1");
+                if (liked != str(record, "isLike").equals("1")) {
+                    record.addProperty("likeNum", String.valueOf(Math.max(0, toInt(str(record, "likeNum"), 0) + (liked ? 1 : -1))));
+                }
+                record.addProperty("isLike", liked ? "1" : "0");
+                JsonObject likes = new JsonObject();
+                likes.addProperty("likeNum", str(record, "likeNum"));
+                result = likes;
+                break;
+            }
+            case "pull": {
+                // pull C L F P [N]: see routes.txt
+                List<String> ids = Arrays.asList(str(params, route[4]).replace(" ", "").split(","));
+                Iterator<JsonElement> records = collection(coll).iterator();
+                while (records.hasNext()) {
+                    JsonObject record = records.next().getAsJsonObject();
+                    if (!record.has(route[2]) || !record.get(route[2]).isJsonArray()) {
+                        continue;
+                    }
+                    JsonArray items = record.getAsJsonArray(route[2]);
+                    Iterator<JsonElement> it = items.iterator();
+                    while (it.hasNext()) {
+                        if (ids.contains(str(it.next().getAsJsonObject(), route[3]))) {
+                            it.remove();
+                        }
+                    }
+                    if (items.size() == 0) {
+                        records.remove();
+                    } else if (route.length > 5) {
+                        record.addProperty(route[5], String.valueOf(items.size()));
+                    }
+                }
+                result = new JsonObject();
+                break;
+            }
+            case "bankcard": {
+                // bankcard C W: see routes.txt
+                JsonObject authentic = own(coll, params);
+                JsonObject withdraw = own(route[2], params);
+                if (authentic == null || withdraw == null) {
+                    return answer("001", "没有找到记录", null);
+                }
+                authentic.addProperty("isBindAllInPayBank", "1");
+                String card = str(params, "BankCardNo").replace(" ", "");
+                for (JsonElement method : withdraw.has("withdrawMethodList") ? withdraw.getAsJsonArray("withdrawMethodList") : new JsonArray()) {
+                    if (str(method.getAsJsonObject(), "withdrawMethod").equals("1")) {
+                        method.getAsJsonObject().addProperty("isBind", true);
+                        method.getAsJsonObject().addProperty("name", str(params, "BankName") + "(" + card.substring(Math.max(0, card.length() - 4)) + ")");
+                        method.getAsJsonObject().addProperty("realName", str(params, "BankCardRealName"));
+                    }
+                }
+                result = new JsonObject();
+                break;
+            }
+            case "rank": {
+                // rank C G S K: see routes.txt
+                Map<String, JsonObject> rows = new LinkedHashMap<>();
+                for (JsonElement element : collection(coll)) {
+                    JsonObject record = element.getAsJsonObject();
+                    JsonObject row = rows.computeIfAbsent(str(record, route[2]), who -> rankRow(who, record));
+                    row.addProperty("amount", row.get("amount").getAsDouble() + toDouble(str(record, route[3])));
+                }
+                List<String> order = new ArrayList<>(rows.keySet());
+                order.sort((a, b) -> Double.compare(rows.get(b).get("amount").getAsDouble(), rows.get(a).get("amount").getAsDouble()));
+                JsonObject ranking = new JsonObject();
+                JsonObject mine = rankRow(str(params, "GuiderId"), new JsonObject());
+                mine.remove("amount");
+                mine.addProperty("rangeNum", "未上榜");
+                JsonArray page = new JsonArray();
+                int pageSize = toInt(str(params, "PageSize"), 20);
+                int pageIndex = Math.max(1, toInt(str(params, "PageIndex"), 1));
+                for (int i = 0; i < order.size(); i++) {
+                    JsonObject row = rows.get(order.get(i));
+                    row.addProperty("rangeNum", String.valueOf(i + 1));
+                    row.addProperty("amount", String.format(Locale.ROOT, "%.2f", row.get("amount").getAsDouble()));
+                    mine = order.get(i).equals(str(params, "GuiderId")) ? row : mine;
+                    if (i >= (pageIndex - 1) * pageSize && i < pageIndex * pageSize) {
+                        page.add(row);
+                    }
+                }
+                ranking.addProperty("total", order.size());
+                ranking.add(route[4], page);
+                ranking.add("currentUserRange", mine);
+                result = ranking;
+                break;
+            }
+            case "conditions": {
+                // conditions C M [field=Param..]: see routes.txt
+                JsonObject values = params.deepCopy();
+                for (String word : Arrays.copyOfRange(route, 3, route.length)) {
+                    JsonElement value = valueOf(word, params);
+                    if (value != null) {
+                        values.add(word.substring(0, word.indexOf('=')), value);
+                    }
+                }
+                values.add("groupConditionList", conditionTexts(params));
+                result = add(coll, values);
+                String idField = data.getAsJsonObject("ids").get(coll).getAsString();
+                String field = idField + "s";
+                for (JsonObject member : find(route[2], new String[]{"GuiderId"}, params)) {
+                    if (meetsConditions(member, params)) {
+                        JsonArray ids = member.has(field) && member.get(field).isJsonArray() ? member.getAsJsonArray(field) : new JsonArray();
+                        ids.add(result.getAsJsonObject().get(idField).deepCopy());
+                        member.add(field, ids);
+                    }
+                }
                 break;
             }
             case "login": {
@@ -944,12 +1068,87 @@ public class Store {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static int toInt(String value, int defaultValue) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return defaultValue;
+    /**
+     * The record of coll for the params' GuiderId: the guider's own, else the shared one (without a guiderId) copied
+     * as the guider's, before it; null without either.
+     */
+    private JsonObject own(String coll, JsonObject params) {
+        JsonArray all = collection(coll);
+        for (JsonElement element : all) {
+            if (str(element.getAsJsonObject(), "guiderId").equals(str(params, "GuiderId"))) {
+                return element.getAsJsonObject();
+            }
         }
+        for (int i = 0; i < all.size(); i++) {
+            if (!all.get(i).getAsJsonObject().has("guiderId")) {
+                JsonObject copy = all.get(i).getAsJsonObject().deepCopy();
+                copy.add("guiderId", idList(str(params, "GuiderId")).get(0));
+                all.add(copy);
+                for (int j = all.size() - 1; j > i; j--) {
+                    all.set(j, all.get(j - 1));
+                }
+                all.set(i, copy);
+                return copy;
+            }
+        }
+        return null;
+    }
+
+    /** A ranking row of the guider with that id (its nick and logo), else of the record's name and picUrl; amount 0. */
+    private JsonObject rankRow(String guiderId, JsonObject record) {
+        JsonObject guider = recordBy("", "guiderId", guiderId);
+        JsonObject row = new JsonObject();
+        row.addProperty("name", guider != null ? str(guider, "guiderNick") : str(record, "name"));
+        row.addProperty("picUrl", guider != null ? str(guider, "guiderLogo") : str(record, "picUrl"));
+        row.addProperty("amount", 0.0);
+        return row;
+    }
+
+    /** The conditions of AddDynamicGroup as the group's texts (a level of 1, a 0 or an empty value sets none). */
+    private static JsonArray conditionTexts(JsonObject params) {
+        JsonArray texts = new JsonArray();
+        if (toDouble(str(params, "VIPLevel")) > 1) {
+            texts.add("等级要求：" + str(params, "VIPLevel") + "级及以上");
+        }
+        if (toDouble(str(params, "OrderNum")) > 0 || toDouble(str(params, "OrderMaxNum")) > 0) {
+            texts.add("同一段时间内交易次数：" + range(str(params, "OrderNum"), str(params, "OrderMaxNum"), "次"));
+        }
+        if (toDouble(str(params, "CousumeMoney")) > 0 || toDouble(str(params, "CousumeMaxMoney")) > 0) {
+            texts.add("同一段时间内消费金额：" + range(str(params, "CousumeMoney"), str(params, "CousumeMaxMoney"), "元"));
+        }
+        if (toDouble(str(params, "NoOrderDay")) > 0) {
+            texts.add(str(params, "NoOrderDay") + "天内没有购买");
+        }
+        if (toDouble(str(params, "HasOrderDay")) > 0) {
+            texts.add(str(params, "HasOrderDay") + "天内有购买");
+        }
+        return texts;
+    }
+
+    private static String range(String from, String to, String unit) {
+        return toDouble(to) > 0 ? (from.isEmpty() ? "0" : from) + "-" + to + unit : from + unit + "及以上";
+    }
+
+    /**
+     * Whether a customer meets every condition of AddDynamicGroup: vipLevel at least VIPLevel, orderNum and
+     * totalConsume within their bounds, lastBuyTime before the last NoOrderDay days (or none) and within the last
+     * HasOrderDay days.
+     */
+    private static boolean meetsConditions(JsonObject customer, JsonObject params) {
+        double level = toDouble(str(params, "VIPLevel"));
+        double orders = toDouble(str(customer, "orderNum"));
+        double money = toDouble(str(customer, "totalConsume"));
+        String bought = str(customer, "lastBuyTime");
+        bought = bought.length() > 10 ? bought.substring(0, 10) : bought;
+        int noOrderDay = toInt(str(params, "NoOrderDay"), 0);
+        int hasOrderDay = toInt(str(params, "HasOrderDay"), 0);
+        return (level <= 1 || toDouble(str(customer, "vipLevel")) >= level)
+                && orders >= toDouble(str(params, "OrderNum"))
+                && (toDouble(str(params, "OrderMaxNum")) <= 0 || orders <= toDouble(str(params, "OrderMaxNum")))
+                && money >= toDouble(str(params, "CousumeMoney"))
+                && (toDouble(str(params, "CousumeMaxMoney")) <= 0 || money <= toDouble(str(params, "CousumeMaxMoney")))
+                && (noOrderDay <= 0 || bought.isEmpty() || bought.compareTo(date("today-" + noOrderDay)) < 0)
+                && (hasOrderDay <= 0 || (!bought.isEmpty() && bought.compareTo(date("today-" + hasOrderDay)) >= 0));
     }
 
     private static double toDouble(String value) {
@@ -957,6 +1156,14 @@ public class Store {
             return Double.parseDouble(value.trim());
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    private static int toInt(String value, int defaultValue) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
         }
     }
 
