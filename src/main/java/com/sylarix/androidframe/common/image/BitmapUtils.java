@@ -67,9 +67,12 @@ public class BitmapUtils {
         return rotate(bitmap, degree);
     }
 
-    /** The view drawn into a width x height bitmap. */
+    /** The view drawn into a width x height bitmap; null when it has no size (a view with no size makes no picture). */
     public static Bitmap createViewBitmap(View view, int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
