@@ -2,6 +2,7 @@ package app.valrelin.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +16,22 @@ import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 
 import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.App;
@@ -32,11 +40,14 @@ import app.valrelin.driver.Phone;
 import app.valrelin.model.guider.GuiderLoginHelper;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.homepage.main.DgMainActivity;
+import app.valrelin.view.poster.PosterDialog;
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.ShareManager;
 import moncity.umengcenter.share.platform.CopyUrlPlatform;
 import moncity.umengcenter.share.platform.SmsPlatform;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -251,5 +262,41 @@ public abstract class ScreenTestSupport {
     /** Scrolls the view with that id or text into sight, as a person would, and touches it; fails with the screen if it can't. */
     public static void tapInSight(Phone phone, String key) throws InterruptedException {
         assertTrue(key + " not found:\n" + phone.screen(), phone.scroll(key) && phone.tap(key));
+    }
+
+    /**
+     * Saves the poster on screen (the poster dialog's 保存) and checks that the saved picture holds the poster: the
+     * poster's print area (getPrintLayout) holds the named views and has a size, and the saved file is a picture of
+     * that size (read as a file, so no drawing is needed).
+     */
+    public static void savesPoster(Phone phone, String... views) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PosterDialog
+                && ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "posterView") != null, "the poster");
+        View poster = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "posterView");
+        View print = ReflectionHelpers.callInstanceMethod(poster, "getPrintLayout");
+        for (String name : views) {
+            View view = poster.findViewById(poster.getResources()
+                    .getIdentifier(name, "id", poster.getContext().getPackageName()));
+            assertNotNull(name, view);
+            View parent = view;
+            while (parent != null && parent != print) {
+                parent = parent.getParent() instanceof View ? (View) parent.getParent() : null;
+            }
+            assertTrue(name + " is not in the printed poster", parent == print);
+        }
+        int before = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+        assertTrue(phone.screen(), phone.tap("save_tv"));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() > before,
+                "the saved poster");
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        File file = new File(sent.get(sent.size() - 1).getData().getPath());
+        try {
+            BufferedImage picture = ImageIO.read(file);
+            assertTrue(print.getWidth() > 0 && print.getHeight() > 0);
+            assertEquals(print.getWidth() + "x" + print.getHeight(), picture.getWidth() + "x" + picture.getHeight());
+        } catch (IOException e) {
+            throw new AssertionError(file.getPath(), e);
+        }
     }
 }

@@ -24,6 +24,7 @@ import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.scrollTo;
 import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
+import static app.valrelin.view.ScreenTestSupport.savesPoster;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
@@ -72,12 +73,16 @@ public class DistributionJobsTest extends ScreenTestSupport {
         return screen;
     }
 
+    /** The invitation's share panel makes the invitation poster; the saved picture holds it. */
     @Test
-    public void recruitingInvitationOpensTheSharePanel() throws Exception {
+    public void recruitingInvitationMakesItsPoster() throws Exception {
         onRecruiting();
         try {
             phone.tap("invite_guider_invite_tv");
             waitForDialogText("分享至");
+            phone.tap("生成海报");
+            savesPoster(phone, "poster_guider_invitation_bg_iv", "poster_guider_invitation_store_name_tv",
+                    "poster_guider_invitation_qr_img_iv");
         } finally {
             plainShareHandlers();
         }

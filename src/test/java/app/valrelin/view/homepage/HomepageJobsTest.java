@@ -23,6 +23,7 @@ import app.valrelin.view.homepage.guidernews.GuiderNewsSearchActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
+import static app.valrelin.view.ScreenTestSupport.savesPoster;
 import static app.valrelin.view.ScreenTestSupport.tapInSight;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
@@ -76,8 +77,12 @@ public class HomepageJobsTest extends ScreenTestSupport {
 
     // ---- job 10: the promotion hub ----
 
+    /**
+     * The hub lists what to share; the goods share panel opens, and the mini-program, official store and dynamic
+     * posters are saved with what they show.
+     */
     @Test
-    public void promotionHubShowsWhatToShareAndSharesAGoods() throws Exception {
+    public void promotionHubSharesAGoodsAndSavesItsPosters() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
         ScreenTestSupport.promotionTab(phone);
         assertTrue(phone.screen(), phone.scroll("冬季穿搭指南") && phone.scroll("羊毛围巾"));
@@ -88,7 +93,21 @@ public class HomepageJobsTest extends ScreenTestSupport {
         tapInSight(phone, "share_promotion_tab_promotion_k_store_cl");
         tapInSight(phone, "小程序海报");
         waitForScreen(phone, "base_sv");
-        assertTrue(phone.screen(), phone.scroll("示例导购小店") && phone.scroll("扫码进店，新品抢先看"));
+        // in sight beside the ad picture, and in the saved picture
+        waitForScreen(phone, "tv_business_name AppCompatTextView \"示例导购小店\"");
+        assertTrue(phone.screen(), phone.screen().contains("扫码进店，新品抢先看"));
+        savesPoster(phone, "tv_business_name", "tv_business_tip", "iv_business_ad", "iv_poster_code");
+        // the official store's poster
+        tapInSight(phone, "share_promotion_tab_official_store_cl");
+        waitForScreen(phone, "生成海报");
+        phone.tap("生成海报");
+        savesPoster(phone, "bg_poster_official");
+        // a dynamic's poster
+        tapInSight(phone, "item_promotion_dynamic_share_tv");
+        waitForScreen(phone, "生成海报");
+        phone.tap("生成海报");
+        waitForScreen(phone, "晓晓推荐您阅读");
+        savesPoster(phone, "pic_iv", "title_tv", "guider_name_tv", "qrcode_iv");
     }
 
     // ---- job 7: catering and group-leader mini-program shares from the business tab's menu ----

@@ -14,6 +14,7 @@ import app.valrelin.view.store.MyNewShopActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
+import static app.valrelin.view.ScreenTestSupport.savesPoster;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
@@ -33,7 +34,10 @@ public class GoodsPosterJobTest {
         stopServer();
     }
 
-    /** From the share tab's goods promotion, a goods shared from its row makes a poster with the item's selling point. */
+    /**
+     * From the share tab's goods promotion, a goods shared from its row makes a poster with the item's selling point;
+     * the saved picture holds the poster.
+     */
     @Test
     public void goodsPosterShowsTheItemSellingPoint() throws Exception {
         Phone phone = ScreenTestSupport.onMainScreen();
@@ -48,6 +52,7 @@ public class GoodsPosterJobTest {
             waitForScreen(phone, "生成海报");
             phone.tap("生成海报");
             waitForScreen(phone, "新品上市");
+            savesPoster(phone, "pic_iv", "poster_sale_point_tv", "name_tv", "current_price_tv", "qrcode_iv");
         } finally {
             phone.close();
             plainShareHandlers();

@@ -29,6 +29,7 @@ import app.valrelin.view.shortvideo.videoplay.ShortVideoListActivity;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoPlayActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.savesPoster;
 import static app.valrelin.view.ScreenTestSupport.scrollTo;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
@@ -58,7 +59,10 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
         ShortVideoConfig.getInstance().setEnabled(true);
     }
 
-    /** Job 76: the featured page's short-video banner lists the guider's videos; a video opens the player. */
+    /**
+     * Job 76: the featured page's short-video banner lists the guider's videos; a video opens the player, and its
+     * poster's saved picture holds the poster.
+     */
     @Test
     public void videosAreListedAndPlayed() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
@@ -73,6 +77,11 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
         phone.tap("新品上身效果");
         onTop(phone, ShortVideoPlayActivity.class);
         waitForScreen(phone, "纯棉T恤三种穿法");
+        phone.tap("iv_item_short_video_share");
+        waitForScreen(phone, "生成海报");
+        phone.tap("生成海报");
+        savesPoster(phone, "iv_short_video_share", "tv_short_video_share_name", "tv_short_video_share_content",
+                "iv_short_video_share_code");
     }
 
     /**
