@@ -90,16 +90,17 @@ public final class SharePlatformProvider {
     }
 
     /**
-     * A share of a page that may have a mini program and a QR picture: the link, the poster when
-     * there is a picture, and the mini-program poster when there is a mini program.
+     * A share of a page that may have a QR picture: the link, and the poster when there is a
+     * picture (its callers make the poster, code 8, and no mini-program poster).
      */
     public static Platform[] getPlatformsByUrls(String miniProgramUserName, String qrCodeUrl, ShareConfig config) {
-        return of(config, Platform.COPY_URL, isEmpty(qrCodeUrl) ? null : Platform.QR_POSTER,
-                isEmpty(miniProgramUserName) ? null : Platform.QR_K_POSTER);
+        return of(config, Platform.COPY_URL, isEmpty(qrCodeUrl) ? null : Platform.QR_POSTER);
     }
 
+    /** A shop share: as by URLs, and the mini-program poster (code 9) when there is a mini program. */
     public static Platform[] getPlatformsByTitle(String miniProgramUserName, String posterUrl, ShareConfig config) {
-        return getPlatformsByUrls(miniProgramUserName, posterUrl, config);
+        return of(config, Platform.COPY_URL, isEmpty(posterUrl) ? null : Platform.QR_POSTER,
+                isEmpty(miniProgramUserName) ? null : Platform.QR_K_POSTER);
     }
 
     public static Platform[] getPlatformsByKeys(String miniProgramUserName, String qrCodeUrl, ShareConfig config) {

@@ -47,8 +47,10 @@ public class ShareRulesTest {
                 Platform.COPY_URL, Platform.SMS}, SharePlatformProvider.getQrPosterPlatforms("gh_1", wechatOnly));
         assertArrayEquals(new Platform[]{Platform.QR_K_POSTER}, SharePlatformProvider.getUploadPosterPlatforms("gh_1", null));
         assertArrayEquals(new Platform[]{Platform.QR_POSTER}, SharePlatformProvider.getUploadPosterPlatforms("", null));
-        assertArrayEquals(new Platform[]{Platform.COPY_URL, Platform.QR_POSTER, Platform.QR_K_POSTER},
+        assertArrayEquals(new Platform[]{Platform.COPY_URL, Platform.QR_POSTER},
                 SharePlatformProvider.getPlatformsByUrls("gh_1", "http://qr", null));
+        assertArrayEquals(new Platform[]{Platform.COPY_URL, Platform.QR_POSTER, Platform.QR_K_POSTER},
+                SharePlatformProvider.getPlatformsByTitle("gh_1", "http://poster", null));
         assertArrayEquals(new Platform[]{Platform.COPY_URL}, SharePlatformProvider.getPlatformsByKeys("", null, null));
     }
 

@@ -112,18 +112,26 @@ public class HomepageJobsTest extends ScreenTestSupport {
 
     // ---- job 7: catering and group-leader mini-program shares from the business tab's menu ----
 
+    /**
+     * Each share panel offers the poster its menu makes (not the mini-program poster, which nothing makes there); the
+     * saved picture holds the poster.
+     */
     @Test
-    public void cateringAndGroupLeaderMenusOpenTheirSharePanels() throws Exception {
+    public void cateringAndGroupLeaderMenusMakeTheirPosters() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
         phone.settle(1000);
         tapInSight(phone, "外卖菜单");
-        waitForScreen(phone, "小程序海报");
-        phone.back();
-        phone.settle(300);
+        waitForScreen(phone, "生成海报");
         assertFalse(phone.screen(), phone.screen().contains("小程序海报"));
+        phone.tap("生成海报");
+        waitForScreen(phone, "示例商城外卖菜单");
+        savesPoster(phone, "pic_iv", "title_tv", "guider_name_tv", "qrcode_iv");
 
         tapInSight(phone, "团长招募");
-        waitForScreen(phone, "小程序海报");
+        waitForScreen(phone, "生成海报");
+        assertFalse(phone.screen(), phone.screen().contains("小程序海报"));
+        phone.tap("生成海报");
+        savesPoster(phone, "bg_iv", "qrcode_iv");
     }
 
     // ---- job 9: featured template pages ----
