@@ -32,6 +32,7 @@ import app.valrelin.view.shortvideo.videoplay.ShortVideoPlayActivity;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoSearchListActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.savesPoster;
 import static app.valrelin.view.ScreenTestSupport.scrollTo;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
@@ -64,8 +65,9 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
 
     /**
      * Job 76: the featured page's short-video banner lists the guider's videos; a video opens the player, where a like
-     * counts one more and a swipe up plays the next one; the videos listed again have that count, and the search finds a
-     * video by the keyboard's search key.
+     * counts one more, its poster's saved picture holds the poster and a swipe up plays
+     * the next one; the videos listed again have that count, and the search finds a video by the
+     * keyboard's search key.
      */
     @Test
     public void videosAreListedAndPlayed() throws Exception {
@@ -90,6 +92,11 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
             waitForScreen(phone, "纯棉T恤三种穿法");
             phone.tap("iv_item_short_video_like");
             waitFor(() -> phone.screen().matches("(?s).*tv_item_short_video_like_num \\w+ \"13\".*"), "13 likes");
+            phone.tap("iv_item_short_video_share");
+            waitForScreen(phone, "生成海报");
+            phone.tap("生成海报");
+            savesPoster(phone, "iv_short_video_share", "tv_short_video_share_name", "tv_short_video_share_content",
+                    "iv_short_video_share_code");
             phone.swipe("纯棉T恤三种穿法", "up");
             // the next video plays: its goods are asked for
             waitFor(() -> ShopServer.store().lastRequest("GetGuiderShortVideoItemList").get("ShortVideoId").getAsString().equals("402"),
