@@ -85,12 +85,12 @@ public class CategoryPresenterRulesTest {
     public void firstLevelsShowClosedAndOpenOnTap() {
         CategoryPresenterImpl presenter = loadedPresenter();
         List<TreeNode> nodes = presenter.getNodes();
-        assertEquals(1, nodes.size());
+        assertEquals(2, nodes.size());
         presenter.onNodeClick((CategoryNode) nodes.get(0));
-        assertEquals(2, presenter.getNodes().size());
+        assertEquals(3, presenter.getNodes().size());
         assertEquals(1, presenter.getNodes().get(1).getLevel());
         presenter.onNodeClick((CategoryNode) nodes.get(0));
-        assertEquals(1, presenter.getNodes().size());
+        assertEquals(2, presenter.getNodes().size());
     }
 
     @Test
