@@ -60,10 +60,10 @@ public class CustomerJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "芳芳");
     }
 
-    /** Job 23: the customer tab lists the customers and today's new ones. */
+    /** Job 23: the customer tab lists the customers and today's new ones (赵磊 joined today). */
     @Test
     public void customerTabListsCustomers() throws Exception {
-        waitForScreen(phone, "今日新增2人");
+        waitForScreen(phone, "今日新增1人");
     }
 
     /** Job 24: from the customer tab's header, the customers of the last seven days under their count, with no delete the list doesn't take. */
@@ -106,7 +106,7 @@ public class CustomerJobsTest extends ScreenTestSupport {
         assertEquals("1", sent.get("StarType").getAsString());
     }
 
-    /** Job 24: the customers lost today, then those lost before; the current customers are in neither. */
+    /** Job 24: the customers lost today, then those lost before; the current customers are in neither. A lost customer's page opens. */
     @Test
     public void losingCustomersAreListed() throws Exception {
         phone.tap("customer_loss_tv");
@@ -114,6 +114,11 @@ public class CustomerJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "今日流失1人");
         waitForScreen(phone, "孙悦");
         assertFalse(phone.screen(), phone.screen().contains("王芳"));
+        phone.tap("portrait_iv");
+        onTop(phone, CustomerInfoNewActivity.class);
+        waitForScreen(phone, "悦悦");
+        phone.back();
+        onTop(phone, CustomerLossingActivity.class);
         phone.tap("历史流失");
         waitForScreen(phone, "历史流失共2人");
         waitForScreen(phone, "吴昊");
