@@ -78,7 +78,7 @@ public class CouponJobsTest extends ScreenTestSupport {
         return screen;
     }
 
-    /** Job 55: the library's send records; a coupon issued to the guider page is confirmed. */
+    /** Job 55: the library's send records; a coupon issued to the guider page is confirmed; the history tab has the ended coupon only. */
     @Test
     public void libraryShowsItsRecordsAndIssuesACoupon() throws Exception {
         onCoupons();
@@ -91,6 +91,9 @@ public class CouponJobsTest extends ScreenTestSupport {
         phone.tap("item_vouchers_list_send_btn");
         phone.tap("tv_issue_main");
         waitForToast("操作成功");
+        phone.tap("历史");
+        waitForScreen(phone, "满200减50");
+        assertFalse(phone.screen(), phone.screen().contains("满100减20"));
     }
 
     /** Job 55: issuing to a picked customer sends the coupon message, goes back to the library and joins the send records. */
