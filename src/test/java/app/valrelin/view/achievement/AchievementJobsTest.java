@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.achievement.ranking.PerformanceRankingActivity;
 
@@ -53,14 +54,16 @@ public class AchievementJobsTest extends ScreenTestSupport {
         return screen;
     }
 
-    /** From the business tab's menu. */
+    /** From the business tab's menu: the month's sales are the guider's own, those the business tab shows. */
     @Test
     public void myPerformanceShowsThisMonthsSales() throws Exception {
+        ShopServer.store().collection("guiderHomes").get(0).getAsJsonObject().addProperty("thisMonthTotalFee", 1500.0);
         phone = onMainScreen();
+        shown(phone.top(), "1500.00");
         scrollTo(phone, "我的业绩");
         phone.tap("我的业绩");
         MyPerformanceActivity screen = onTop(phone, MyPerformanceActivity.class);
-        shown(screen, "1280.50");
+        shown(screen, "1500.00");
         shown(screen, "88.00");
     }
 

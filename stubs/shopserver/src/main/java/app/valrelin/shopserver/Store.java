@@ -139,6 +139,12 @@ public class Store {
                     return answer("001", "没有找到记录", null);
                 }
                 result = withCount(coll, found.get(0).deepCopy());
+                if (data.has("results") && data.getAsJsonObject("results").has(name)) {
+                    // the seed's result for a get RPC adds its fixed fields to the record
+                    for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("results").getAsJsonObject(name).entrySet()) {
+                        result.getAsJsonObject().add(entry.getKey(), entry.getValue().deepCopy());
+                    }
+                }
                 break;
             }
             case "add": {
