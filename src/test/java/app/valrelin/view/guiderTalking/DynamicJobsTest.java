@@ -164,7 +164,7 @@ public class DynamicJobsTest extends ScreenTestSupport {
         }
     }
 
-    /** Job 39: from the share tab's publish button, a picked picture is published and the share screen opens. */
+    /** Job 39: from the share tab's publish button, a picked picture is published and the share screen opens; the feed then lists it after the seed's. */
     @Test
     public void pictureDynamicIsPublished() throws Exception {
         int before = ShopServer.store().collection("dynamics").size();
@@ -202,6 +202,12 @@ public class DynamicJobsTest extends ScreenTestSupport {
             try (InputStream in = new URL(url.group()).openStream()) {
                 assertArrayEquals(Base64.getMimeDecoder().decode(ShopServer.store().lastRequest("PostGuiderPostImageTwoUrl").get("ImageData").getAsString()), in.readAllBytes());
             }
+            phone.tap("toolbar_right_tv");
+            onTop(phone, DgMainActivity.class);
+            phone.tap("share_promotion_tab_k_store_marketing_rl");
+            onTop(phone, GuiderTalkingActivity.class);
+            waitForScreen(phone, "今天到了一批新款");
+            scrollTo(phone, "周末全场八折");
         } finally {
             while (ShopServer.store().collection("dynamics").size() > before) {
                 ShopServer.store().collection("dynamics").remove(before);

@@ -728,10 +728,27 @@ public class Store {
 
     /**
      * The value of a field=Param word: the param's (null when it is not sent), 'v' the text v, Now the time now,
-     * Param.key the member key of the JSON text the param holds (Param.key.key.. a member of a member).
+     * Param.key the member key of the JSON text the param holds (Param.key.key.. a member of a member),
+     * Param~k1,k2.. the app's list text the param holds (entries each ending "~#a6", an entry's values joined by
+     * commas) as a list of objects with those keys.
      */
     private static JsonElement valueOf(String word, JsonObject params) {
         String source = word.substring(word.indexOf('=') + 1);
+        if (source.contains("~")) {
+            String[] keys = source.substring(source.indexOf('~') + 1).split(",");
+            JsonArray entries = new JsonArray();
+            for (String entry : str(params, source.substring(0, source.indexOf('~'))).split(Pattern.quote("~#a6"))) {
+                String[] values = entry.split(",");
+                JsonObject item = new JsonObject();
+                for (int i = 0; i < keys.length && i < values.length && !entry.isEmpty(); i++) {
+                    item.addProperty(keys[i], values[i]);
+                }
+                if (item.size() > 0) {
+                    entries.add(item);
+                }
+            }
+            return entries;
+        }
         if (source.length() > 1 && source.startsWith("'") && source.endsWith("'")) {
             return new JsonPrimitive(source.substring(1, source.length() - 1));
         }
@@ -964,8 +981,11 @@ public class Store {
         merge(record, params);
         record.addProperty(idField, next);
         if (data.has("aliases") && data.getAsJsonObject("aliases").has(coll)) {
-            // the same id under the name the app's beans read (e.g. shopTagId)
-            record.addProperty(data.getAsJsonObject("aliases").get(coll).getAsString(), next);
+            // the same id under the name (or each of the names) the app's beans read (e.g. shopTagId)
+            JsonElement aliases = data.getAsJsonObject("aliases").get(coll);
+            for (JsonElement alias : aliases.isJsonArray() ? aliases.getAsJsonArray() : idList(aliases.getAsString())) {
+                record.addProperty(alias.getAsString(), next);
+            }
         }
         collection(coll).add(record);
         JsonObject result = new JsonObject();
