@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -153,9 +154,12 @@ public class CommissionJobsTest extends ScreenTestSupport {
         assertEquals("林晓", sent.get("BankRealName").getAsString());
     }
 
-    /** The real-name form from the payout account of a business that pays through the payment channel, a code sent. */
+    /**
+     * The real-name form from the payout account of a business that pays through the payment channel (the guider
+     * has no record of its own, the shared one answers), a code sent.
+     */
     private RealNameAuthenticationActivity onRealName() throws Exception {
-        ShopServer.store().collection("allInPayInfos").get(0).getAsJsonObject().addProperty("isOpenAllInPay", "1");
+        ShopServer.store().collection("allInPayInfos").remove(0);
         onPayoutAccount();
         RealNameAuthenticationActivity screen = onTop(phone, RealNameAuthenticationActivity.class);
         phone.type("et_real_name_authentic_name", "林晓");
@@ -195,6 +199,10 @@ public class CommissionJobsTest extends ScreenTestSupport {
         phone.settle(500);
         phone.tap("mine_receipt_account_rl");
         shown(onTop(phone, WithdrawNewActivity.class), "招商银行(4321)");
+        // the check went to the guider's own record: the shared one, other guiders', is still unchecked
+        for (JsonElement record : ShopServer.store().collection("allInPayInfos")) {
+            assertEquals(record.toString(), record.getAsJsonObject().has("guiderId") ? "1" : "0", record.getAsJsonObject().get("isRealNameAuthentic").getAsString());
+        }
     }
 
     @Test

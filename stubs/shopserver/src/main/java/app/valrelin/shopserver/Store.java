@@ -606,18 +606,12 @@ public class Store {
                 if (!codeMatches(str(params, "Mobile"), str(params, coll))) {
                     return answer("001", "验证码错误", null);
                 }
-                // verify P C F.. [field=Param..]: the code checked, the first record of C matching F (the one a get answers) gets the named fields
-                List<String> filters = new ArrayList<>();
-                for (String word : Arrays.copyOfRange(route, Math.min(3, route.length), route.length)) {
-                    if (!word.contains("=")) {
-                        filters.add(word);
-                    }
-                }
-                List<JsonObject> found = route.length > 2 ? find(route[2], filters.toArray(new String[0]), params) : new ArrayList<>();
-                for (String word : found.isEmpty() ? new String[0] : Arrays.copyOfRange(route, 3, route.length)) {
+                // verify P C [field=Param..]: the code checked, the guider's own record of C (a shared one copied first) gets the named fields
+                JsonObject own = route.length > 2 ? own(route[2], params) : null;
+                for (String word : own == null ? new String[0] : Arrays.copyOfRange(route, 3, route.length)) {
                     JsonElement value = valueOf(word, params);
-                    if (word.contains("=") && value != null) {
-                        found.get(0).add(word.substring(0, word.indexOf('=')), value);
+                    if (value != null) {
+                        own.add(word.substring(0, word.indexOf('=')), value);
                     }
                 }
                 result = new JsonObject();
