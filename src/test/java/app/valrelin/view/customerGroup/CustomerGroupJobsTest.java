@@ -122,7 +122,8 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
 
     /**
      * Job 33: a group by conditions: the chosen condition is listed under the tips with their icon; named, it makes
-     * the new group, whose customers are those who meet it (spent 50 to 2000: not 赵磊), and which shows its condition.
+     * the new group, whose customers are those who meet it (spent 50 to 2000: not 赵磊), and which shows its condition,
+     * as the seed's conditional group shows its own.
      */
     @Test
     public void conditionGroupIsSaved() throws Exception {
@@ -141,6 +142,10 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "3位顾客");
         phone.tap("iv_dynamic_dialog#2");
         waitForScreen(phone, "同一段时间内消费金额：50-2000元");
+        phone.back();
+        // the seed's conditional group shows the conditions its member meets
+        phone.tap("iv_dynamic_dialog#1");
+        waitForScreen(phone, "同一段时间内消费金额：0-100元");
         phone.back();
         phone.tap("常来的");
         onTop(phone, CustomerManagerActivity.class);
