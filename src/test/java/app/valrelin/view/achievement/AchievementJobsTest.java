@@ -1,6 +1,7 @@
 package app.valrelin.view.achievement;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import static app.valrelin.view.ScreenTestSupport.reseed;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
+import static org.junit.Assert.assertEquals;
 
 /** Jobs 58-60 from the business tab: my performance and its rewards, performance records, rankings and team sales. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +102,16 @@ public class AchievementJobsTest extends ScreenTestSupport {
         TeamSalesActivity screen = onTop(phone, TeamSalesActivity.class);
         shown(screen, "宁宁");
         shown(screen, "¥3600.00");
-        shown(screen, "4600.00");
+        assertEquals("3600.00", ((TextView) screen.findViewById(R.id.tv_head_team_sales_month)).getText().toString());
+        // the picker's wheel turned from this month to today lists today's sales
+        phone.tap("tv_team_list_type");
+        phone.settle(500);
+        // the wheel (this month, yesterday, today; its rows are drawn only where the machine draws) turned to its end
+        phone.swipe("numberpicker_input", "up");
+        phone.settle(500);
+        phone.tap("确定");
+        shown(screen, "¥188.00");
+        assertEquals("1", ShopServer.store().lastRequest("GetGuiderTeamList").get("Type").getAsString());
     }
 
     @Test
