@@ -139,6 +139,12 @@ public class Store {
                     return answer("001", "没有找到记录", null);
                 }
                 result = withCount(coll, found.get(0).deepCopy());
+                if (data.has("results") && data.getAsJsonObject("results").has(name)) {
+                    // the seed's result for a get RPC adds its fixed fields to the record
+                    for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("results").getAsJsonObject(name).entrySet()) {
+                        result.getAsJsonObject().add(entry.getKey(), entry.getValue().deepCopy());
+                    }
+                }
                 break;
             }
             case "add": {
@@ -600,18 +606,12 @@ public class Store {
                 if (!codeMatches(str(params, "Mobile"), str(params, coll))) {
                     return answer("001", "验证码错误", null);
                 }
-                // verify P C F.. [field=Param..]: the code checked, the first record of C matching F (the one a get answers) gets the named fields
-                List<String> filters = new ArrayList<>();
-                for (String word : Arrays.copyOfRange(route, Math.min(3, route.length), route.length)) {
-                    if (!word.contains("=")) {
-                        filters.add(word);
-                    }
-                }
-                List<JsonObject> found = route.length > 2 ? find(route[2], filters.toArray(new String[0]), params) : new ArrayList<>();
-                for (String word : found.isEmpty() ? new String[0] : Arrays.copyOfRange(route, 3, route.length)) {
+                // verify P C [field=Param..]: the code checked, the guider's own record of C (a shared one copied first) gets the named fields
+                JsonObject own = route.length > 2 ? own(route[2], params) : null;
+                for (String word : own == null ? new String[0] : Arrays.copyOfRange(route, 3, route.length)) {
                     JsonElement value = valueOf(word, params);
-                    if (word.contains("=") && value != null) {
-                        found.get(0).add(word.substring(0, word.indexOf('=')), value);
+                    if (value != null) {
+                        own.add(word.substring(0, word.indexOf('=')), value);
                     }
                 }
                 result = new JsonObject();
@@ -722,10 +722,27 @@ public class Store {
 
     /**
      * The value of a field=Param word: the param's (null when it is not sent), 'v' the text v, Now the time now,
-     * Param.key the member key of the JSON text the param holds (Param.key.key.. a member of a member).
+     * Param.key the member key of the JSON text the param holds (Param.key.key.. a member of a member),
+     * Param~k1,k2.. the app's list text the param holds (entries each ending "~#a6", an entry's values joined by
+     * commas) as a list of objects with those keys.
      */
     private static JsonElement valueOf(String word, JsonObject params) {
         String source = word.substring(word.indexOf('=') + 1);
+        if (source.contains("~")) {
+            String[] keys = source.substring(source.indexOf('~') + 1).split(",");
+            JsonArray entries = new JsonArray();
+            for (String entry : str(params, source.substring(0, source.indexOf('~'))).split(Pattern.quote("~#a6"))) {
+                String[] values = entry.split(",");
+                JsonObject item = new JsonObject();
+                for (int i = 0; i < keys.length && i < values.length && !entry.isEmpty(); i++) {
+                    item.addProperty(keys[i], values[i]);
+                }
+                if (item.size() > 0) {
+                    entries.add(item);
+                }
+            }
+            return entries;
+        }
         if (source.length() > 1 && source.startsWith("'") && source.endsWith("'")) {
             return new JsonPrimitive(source.substring(1, source.length() - 1));
         }
@@ -958,8 +975,11 @@ public class Store {
         merge(record, params);
         record.addProperty(idField, next);
         if (data.has("aliases") && data.getAsJsonObject("aliases").has(coll)) {
-            // the same id under the name the app's beans read (e.g. shopTagId)
-            record.addProperty(data.getAsJsonObject("aliases").get(coll).getAsString(), next);
+            // the same id under the name (or each of the names) the app's beans read (e.g. shopTagId)
+            JsonElement aliases = data.getAsJsonObject("aliases").get(coll);
+            for (JsonElement alias : aliases.isJsonArray() ? aliases.getAsJsonArray() : idList(aliases.getAsString())) {
+                record.addProperty(alias.getAsString(), next);
+            }
         }
         collection(coll).add(record);
         JsonObject result = new JsonObject();
