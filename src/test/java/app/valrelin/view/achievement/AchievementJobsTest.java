@@ -85,13 +85,17 @@ public class AchievementJobsTest extends ScreenTestSupport {
         shown(detail, "真丝衬衫");
     }
 
+    /** The guiders of the business by their month's sales: with more sales the guider ranks first, above 宁宁. */
     @Test
     public void rankingListsTheGuiders() throws Exception {
+        ShopServer.store().collection("guiderHomes").get(0).getAsJsonObject().addProperty("thisMonthTotalFee", 4000.0);
         phone = onMainScreen();
         phone.tap("toolbar_left_tv");
         PerformanceRankingActivity screen = onTop(phone, PerformanceRankingActivity.class);
-        shown(screen, "陈静");
+        shown(screen, "宁宁");
         shown(screen, "¥3600.00");
+        assertEquals("1", ((TextView) screen.findViewById(R.id.guider_ranking_tv)).getText().toString());
+        assertEquals("¥4000.00", ((TextView) screen.findViewById(R.id.guider_performance_tv)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.valrelin.view.homepage.minetab;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import com.google.gson.JsonObject;
 import com.sylarix.udesk.activity.UdeskChatActivity;
 
 import org.junit.AfterClass;
@@ -16,11 +17,13 @@ import org.robolectric.annotation.Config;
 import app.valrelin.core.App;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.udesk.UdeskHelper;
+import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.homepage.AboutQuestionsActivity;
 import app.valrelin.view.homepage.mylevel.MyLevelActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
@@ -47,13 +50,22 @@ public class MineServiceJobsTest extends ScreenTestSupport {
         mineTab();
     }
 
+    /** The upgrade's month sales are the guider's own, those of the business tab. */
     @Test
     public void levelShowsTheLevelAndPrivileges() throws Exception {
-        phone.scroll("mine_level_rl");
-        phone.tap("mine_level_rl");
-        onTop(phone, MyLevelActivity.class);
-        waitForScreen(phone, "my_level_level_name_tv AppCompatTextView \"银牌导购\"");
-        waitForScreen(phone, "销售佣金上浮5%");
+        JsonObject home = ShopServer.store().collection("guiderHomes").get(0).getAsJsonObject();
+        home.addProperty("thisMonthTotalFee", 1500.0);
+        try {
+            phone.scroll("mine_level_rl");
+            phone.tap("mine_level_rl");
+            MyLevelActivity screen = onTop(phone, MyLevelActivity.class);
+            waitForScreen(phone, "my_level_level_name_tv AppCompatTextView \"银牌导购\"");
+            waitForScreen(phone, "销售佣金上浮5%");
+            shown(screen, "1500.00");
+            shown(screen, "/3000");
+        } finally {
+            home.addProperty("thisMonthTotalFee", 1280.5);
+        }
     }
 
     /** Job 18: the advisor's dialog shows who invited the guider; its buttons copy the advisor's WeChat ID and phone. */

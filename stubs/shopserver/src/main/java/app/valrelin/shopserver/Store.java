@@ -512,14 +512,21 @@ public class Store {
                 break;
             }
             case "rank": {
-                // rank C G S K: see routes.txt
+                // rank C G S K [field=other..]: see routes.txt
                 Map<String, JsonObject> rows = new LinkedHashMap<>();
+                JsonObject asking = recordBy("", "guiderId", str(params, "GuiderId"));
                 for (JsonElement element : collection(coll)) {
                     JsonObject record = element.getAsJsonObject();
+                    JsonObject guider = recordBy("", "guiderId", str(record, route[2]));
+                    if (guider != null && asking != null && !str(guider, "businessId").equals(str(asking, "businessId"))) {
+                        // another business's guider
+                        continue;
+                    }
                     JsonObject row = rows.computeIfAbsent(str(record, route[2]), who -> rankRow(who, record));
                     row.addProperty("amount", row.get("amount").getAsDouble() + toDouble(str(record, route[3])));
                 }
                 List<String> order = new ArrayList<>(rows.keySet());
+                order.removeIf(who -> rows.get(who).get("amount").getAsDouble() == 0);
                 order.sort((a, b) -> Double.compare(rows.get(b).get("amount").getAsDouble(), rows.get(a).get("amount").getAsDouble()));
                 JsonObject ranking = new JsonObject();
                 JsonObject mine = rankRow(str(params, "GuiderId"), new JsonObject());
@@ -536,6 +543,18 @@ public class Store {
                     if (i >= (pageIndex - 1) * pageSize && i < pageIndex * pageSize) {
                         page.add(row);
                     }
+                }
+                rows.put(str(params, "GuiderId"), mine);
+                for (String word : Arrays.copyOfRange(route, 5, route.length)) {
+                    // field=other: the row's field other, else its guider's, also under the name field
+                    String field = word.substring(0, word.indexOf('='));
+                    String other = word.substring(word.indexOf('=') + 1);
+                    for (Map.Entry<String, JsonObject> row : rows.entrySet()) {
+                        JsonObject guider = recordBy("", "guiderId", row.getKey());
+                        JsonElement value = row.getValue().has(other) ? row.getValue().get(other) : guider == null ? null : guider.get(other);
+                        row.getValue().add(field, value == null ? JsonNull.INSTANCE : value.deepCopy());
+                    }
+                    ranking.add(field, mine.get(field).deepCopy());
                 }
                 ranking.addProperty("total", order.size());
                 ranking.add(route[4], page);
@@ -685,7 +704,9 @@ public class Store {
     /**
      * Seed "computed": {RpcName: {field: spec}}: the answer gets field from the data as it is now. spec is
      * ["count", C, F..] (the number of records of C matching the filters F, route syntax, with the request's
-     * params), ["sum", C, field, F..] (their field added up, two decimals) or ["list", C, F..] (the records).
+     * params), ["sum", C, field, F..] (their field added up, two decimals), ["percent", C, field, N, F..] (that sum
+     * as a whole percentage of N, at most 100) or ["list", C, F..] (the records). A text of the answer holding
+     * {field} then has the value in its place.
      */
     private void computed(String name, JsonElement result, JsonObject params) {
         if (!result.isJsonObject() || !data.has("computed") || !data.getAsJsonObject("computed").has(name)) {
@@ -696,11 +717,11 @@ public class Store {
             for (JsonElement word : entry.getValue().getAsJsonArray()) {
                 spec.add(word.getAsString());
             }
-            int from = spec.get(0).equals("sum") ? 3 : 2;
+            int from = spec.get(0).equals("percent") ? 4 : spec.get(0).equals("sum") ? 3 : 2;
             List<JsonObject> found = find(spec.get(1), spec.subList(from, spec.size()).toArray(new String[0]), params);
             if (spec.get(0).equals("count")) {
                 result.getAsJsonObject().addProperty(entry.getKey(), found.size());
-            } else if (spec.get(0).equals("sum")) {
+            } else if (spec.get(0).matches("sum|percent")) {
                 double sum = 0;
                 for (JsonObject record : found) {
                     try {
@@ -709,13 +730,25 @@ public class Store {
                         // a record without a number adds nothing
                     }
                 }
-                result.getAsJsonObject().addProperty(entry.getKey(), String.format(Locale.ROOT, "%.2f", sum));
+                result.getAsJsonObject().addProperty(entry.getKey(), spec.get(0).equals("percent")
+                        ? String.valueOf((int) Math.min(100, sum * 100 / toDouble(spec.get(3))))
+                        : String.format(Locale.ROOT, "%.2f", sum));
             } else {
                 JsonArray records = new JsonArray();
                 for (JsonObject record : found) {
                     records.add(record.deepCopy());
                 }
                 result.getAsJsonObject().add(entry.getKey(), records);
+            }
+        }
+        String text = result.toString();
+        for (String field : data.getAsJsonObject("computed").getAsJsonObject(name).keySet()) {
+            text = text.replace("{" + field + "}", str(result.getAsJsonObject(), field));
+        }
+        if (!text.equals(result.toString())) {
+            // the answer's texts with {field} in them
+            for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
+                result.getAsJsonObject().add(entry.getKey(), entry.getValue());
             }
         }
     }
