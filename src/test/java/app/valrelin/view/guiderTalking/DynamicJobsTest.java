@@ -147,8 +147,8 @@ public class DynamicJobsTest extends ScreenTestSupport {
     /** Job 38: a dynamic with more likers than its detail shows opens the likes list from the detail's arrow. */
     @Test
     public void likesListOpensFromTheDetail() throws Exception {
-        JsonObject detail = ShopServer.store().collection("dynamicDetails").get(0).getAsJsonObject();
-        detail.addProperty("praiseTotal", "8");
+        JsonObject detail = ShopServer.store().collection("dynamics").get(0).getAsJsonObject();
+        detail.addProperty("praiseNum", "8");
         try {
             openDynamics();
             scrollTo(phone, "今天到了一批新款");
@@ -160,11 +160,11 @@ public class DynamicJobsTest extends ScreenTestSupport {
             // the liker's row (GetGuiderDynamicPraiseList)
             waitForScreen(phone, "tv_name");
         } finally {
-            detail.addProperty("praiseTotal", "1");
+            detail.addProperty("praiseNum", "3");
         }
     }
 
-    /** Job 39: from the share tab's publish button, a picked picture is published and the share screen opens; the feed then lists it after the seed's. */
+    /** Job 39: from the share tab's publish button, a picked picture is published and the share screen opens; the feed then lists it first, above the seed's, and its detail opens. */
     @Test
     public void pictureDynamicIsPublished() throws Exception {
         int before = ShopServer.store().collection("dynamics").size();
@@ -206,8 +206,11 @@ public class DynamicJobsTest extends ScreenTestSupport {
             onTop(phone, DgMainActivity.class);
             phone.tap("share_promotion_tab_k_store_marketing_rl");
             onTop(phone, GuiderTalkingActivity.class);
-            waitForScreen(phone, "今天到了一批新款");
-            scrollTo(phone, "周末全场八折");
+            waitForScreen(phone, "周末全场八折");
+            assertTrue(phone.screen(), phone.screen().split("tv_item_guide_title AppCompatTextView \"")[1].startsWith("周末全场八折"));
+            phone.tap("周末全场八折");
+            onTop(phone, DynamicDetailActivity.class);
+            waitForScreen(phone, "tv_dynamic_content EmojiconTextView \"周末全场八折\"");
         } finally {
             while (ShopServer.store().collection("dynamics").size() > before) {
                 ShopServer.store().collection("dynamics").remove(before);

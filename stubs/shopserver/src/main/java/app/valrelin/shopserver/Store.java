@@ -705,8 +705,9 @@ public class Store {
      * Seed "computed": {RpcName: {field: spec}}: the answer gets field from the data as it is now. spec is
      * ["count", C, F..] (the number of records of C matching the filters F, route syntax, with the request's
      * params), ["sum", C, field, F..] (their field added up, two decimals), ["percent", C, field, N, F..] (that sum
-     * as a whole percentage of N, at most 100) or ["list", C, F..] (the records). A text of the answer holding
-     * {field} then has the value in its place.
+     * as a whole percentage of N, at most 100),
+     * ["field", C, field, F..] (the first record's field; field.key over an array field: each item's key) or
+     * ["list", C, F..] (the records). A text of the answer holding {field} then has the value in its place.
      */
     private void computed(String name, JsonElement result, JsonObject params) {
         if (!result.isJsonObject() || !data.has("computed") || !data.getAsJsonObject("computed").has(name)) {
@@ -717,10 +718,23 @@ public class Store {
             for (JsonElement word : entry.getValue().getAsJsonArray()) {
                 spec.add(word.getAsString());
             }
-            int from = spec.get(0).equals("percent") ? 4 : spec.get(0).equals("sum") ? 3 : 2;
+            int from = spec.get(0).equals("percent") ? 4 : spec.get(0).matches("sum|field") ? 3 : 2;
             List<JsonObject> found = find(spec.get(1), spec.subList(from, spec.size()).toArray(new String[0]), params);
             if (spec.get(0).equals("count")) {
                 result.getAsJsonObject().addProperty(entry.getKey(), found.size());
+            } else if (spec.get(0).equals("field")) {
+                String[] path = spec.get(2).split("\\.");
+                JsonElement value = found.isEmpty() ? null : found.get(0).get(path[0]);
+                if (value != null && path.length > 1 && value.isJsonArray()) {
+                    JsonArray items = new JsonArray();
+                    for (JsonElement item : value.getAsJsonArray()) {
+                        items.add(item.getAsJsonObject().get(path[1]));
+                    }
+                    value = items;
+                }
+                if (value != null) {
+                    result.getAsJsonObject().add(entry.getKey(), value.deepCopy());
+                }
             } else if (spec.get(0).matches("sum|percent")) {
                 double sum = 0;
                 for (JsonObject record : found) {
@@ -898,6 +912,13 @@ public class Store {
     private JsonObject list(String coll, String listKey, String[] filters, JsonObject params) {
         JsonObject result = new JsonObject();
         List<JsonObject> found = find(coll, filters, params);
+        for (int i = filters.length - 1; i >= 0; i--) {
+            if (filters[i].startsWith("-")) {
+                // -field: highest (latest) first; the first such word orders first
+                String field = filters[i].substring(1);
+                found.sort((a, b) -> str(b, field).compareTo(str(a, field)));
+            }
+        }
         int pageSize = toInt(str(params, "PageSize"), 20);
         int pageIndex = Math.max(1, toInt(str(params, "PageIndex"), 1));
         JsonArray page = new JsonArray();
@@ -916,6 +937,10 @@ public class Store {
             JsonObject record = element.getAsJsonObject();
             boolean match = true;
             for (String filter : filters) {
+                if (filter.startsWith("-")) {
+                    // -field orders the list (see list), it filters nothing
+                    continue;
+                }
                 if (filter.contains(">")) {
                     // field>today-N: a date field after the day N days before today
                     String day = str(record, filter.substring(0, filter.indexOf('>')));
