@@ -108,6 +108,7 @@ public class CommissionJobsTest extends ScreenTestSupport {
         return screen;
     }
 
+    /** The withdrawal is taken off what can be withdrawn and is in the withdrawals, under review. */
     @Test
     public void withdrawToTheBoundCardIsSubmitted() throws Exception {
         onWithdraw();
@@ -115,6 +116,13 @@ public class CommissionJobsTest extends ScreenTestSupport {
         phone.tap("submit_btn");
         waitForDialogText("提现申请已提交");
         assertEquals("50", ShopServer.store().lastRequest("SubmitWithdrawCommission").get("WithdrawMoney").getAsString());
+        phone.tap("confirm_tv");
+        NewMyCommissionActivity screen = onTop(phone, NewMyCommissionActivity.class);
+        assertEquals(R.id.can_withdraw_commission, shown(screen, "78.00").getId());
+        phone.tap("total_withdraw_ll");
+        WithdrawDepositLogActivity log = onTop(phone, WithdrawDepositLogActivity.class);
+        shown(log, "提现 ¥50");
+        shown(log, "审核中");
     }
 
     @Test

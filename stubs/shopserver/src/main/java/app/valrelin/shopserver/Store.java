@@ -704,8 +704,8 @@ public class Store {
     /**
      * Seed "computed": {RpcName: {field: spec}}: the answer gets field from the data as it is now. spec is
      * ["count", C, F..] (the number of records of C matching the filters F, route syntax, with the request's
-     * params), ["sum", C, field, F..] (their field added up, two decimals), ["percent", C, field, N, F..] (that sum
-     * as a whole percentage of N, at most 100),
+     * params), ["sum", C, field, F..] (their field added up, two decimals), ["less", C, field, F..] (the answer's own
+     * field less that sum), ["percent", C, field, N, F..] (that sum as a whole percentage of N, at most 100),
      * ["field", C, field, F..] (the first record's field; field.key over an array field: each item's key) or
      * ["list", C, F..] (the records). A text of the answer holding {field} then has the value in its place.
      */
@@ -718,7 +718,7 @@ public class Store {
             for (JsonElement word : entry.getValue().getAsJsonArray()) {
                 spec.add(word.getAsString());
             }
-            int from = spec.get(0).equals("percent") ? 4 : spec.get(0).matches("sum|field") ? 3 : 2;
+            int from = spec.get(0).equals("percent") ? 4 : spec.get(0).matches("sum|less|field") ? 3 : 2;
             List<JsonObject> found = find(spec.get(1), spec.subList(from, spec.size()).toArray(new String[0]), params);
             if (spec.get(0).equals("count")) {
                 result.getAsJsonObject().addProperty(entry.getKey(), found.size());
@@ -735,7 +735,7 @@ public class Store {
                 if (value != null) {
                     result.getAsJsonObject().add(entry.getKey(), value.deepCopy());
                 }
-            } else if (spec.get(0).matches("sum|percent")) {
+            } else if (spec.get(0).matches("sum|less|percent")) {
                 double sum = 0;
                 for (JsonObject record : found) {
                     try {
@@ -743,6 +743,9 @@ public class Store {
                     } catch (NumberFormatException e) {
                         // a record without a number adds nothing
                     }
+                }
+                if (spec.get(0).equals("less")) {
+                    sum = toDouble(str(result.getAsJsonObject(), entry.getKey())) - sum;
                 }
                 result.getAsJsonObject().addProperty(entry.getKey(), spec.get(0).equals("percent")
                         ? String.valueOf((int) Math.min(100, sum * 100 / toDouble(spec.get(3))))
