@@ -3,6 +3,8 @@ package app.valrelin.view.achievement;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -10,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
@@ -69,8 +73,15 @@ public class AchievementJobsTest extends ScreenTestSupport {
         shown(screen, "88.00");
     }
 
+    /** This month's records, not those of the month before. */
     @Test
     public void performanceRecordsOnlineAndOfflineOpenTheirDetail() throws Exception {
+        JsonObject online = ShopServer.store().collection("onlineArchievements").get(0).getAsJsonObject().deepCopy();
+        online.addProperty("createDate", LocalDate.now().minusMonths(1) + " 10:20:00");
+        ShopServer.store().collection("onlineArchievements").add(online);
+        JsonObject offline = ShopServer.store().collection("outlineArchievements").get(0).getAsJsonObject().deepCopy();
+        offline.addProperty("time", LocalDate.now().minusMonths(1) + " 15:00:00");
+        ShopServer.store().collection("outlineArchievements").add(offline);
         onMyPerformance();
         phone.tap("业绩明细");
         AchievementActivity records = onTop(phone, AchievementActivity.class);

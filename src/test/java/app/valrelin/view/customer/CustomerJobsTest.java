@@ -1,5 +1,6 @@
 package app.valrelin.view.customer;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -9,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
 
 import app.valrelin.core.App;
 import app.valrelin.shopserver.ShopServer;
@@ -66,22 +69,42 @@ public class CustomerJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "今日新增1人");
     }
 
-    /** Job 24: from the customer tab's header, the customers of the last seven days under their count, with no delete the list doesn't take. */
-    @Test
-    public void latestSevenDayCustomersAreListed() throws Exception {
-        phone.tap("customer_latest_rl");
-        onTop(phone, Latest7DayCustomerActivity.class);
-        waitForScreen(phone, "7日内新增（");
-        waitForScreen(phone, "赵磊");
-        assertFalse(phone.screen(), phone.screen().contains("删除"));
+    /** A customer of guider 1026 who joined today, first among the server's customers: the guider's lists leave it out. */
+    private static void otherGuidersCustomer() {
+        JsonObject other = new JsonObject();
+        other.addProperty("customerId", 3099);
+        other.addProperty("guiderId", 1026);
+        other.addProperty("customerName", "钱多多");
+        other.addProperty("nickName", "钱多多");
+        other.addProperty("customerCreated", LocalDate.now() + " 09:00:00");
+        JsonArray customers = ShopServer.store().collection("customers");
+        customers.add(other);
+        for (int i = customers.size() - 1; i > 0; i--) {
+            customers.set(i, customers.get(i - 1));
+        }
+        customers.set(0, other);
     }
 
-    /** Job 23: all customers at first, then only those matching the typed keyword. */
+    /** Job 24: from the customer tab's header, the guider's customers of the last seven days under their count, with no delete the list doesn't take. */
+    @Test
+    public void latestSevenDayCustomersAreListed() throws Exception {
+        otherGuidersCustomer();
+        phone.tap("customer_latest_rl");
+        onTop(phone, Latest7DayCustomerActivity.class);
+        waitForScreen(phone, "7日内新增（1）");
+        waitForScreen(phone, "赵磊");
+        assertFalse(phone.screen(), phone.screen().contains("删除"));
+        assertFalse(phone.screen(), phone.screen().contains("钱多多"));
+    }
+
+    /** Job 23: all the guider's customers at first, then only those matching the typed keyword. */
     @Test
     public void searchFindsCustomersByKeyword() throws Exception {
+        otherGuidersCustomer();
         phone.tap("search_rl");
         onTop(phone, CustomerSearchActivity.class);
         waitForScreen(phone, "李强");
+        assertFalse(phone.screen(), phone.screen().contains("钱多多"));
         phone.type("customer_search_cet", "王芳");
         ScreenTestSupport.waitForGone(phone, "李强");
         waitForScreen(phone, "王芳");

@@ -944,6 +944,14 @@ public class Store {
                     // -field orders the list (see list), it filters nothing
                     continue;
                 }
+                if (filter.contains("@")) {
+                    // field@Y-M: a date field in the month of param M of the year of param Y (not given: no filter)
+                    String[] month = filter.substring(filter.indexOf('@') + 1).split("-");
+                    String day = str(record, filter.substring(0, filter.indexOf('@')));
+                    match &= toInt(str(params, month[1]), 0) == 0
+                            || day.startsWith(String.format("%s-%02d", str(params, month[0]), toInt(str(params, month[1]), 0)));
+                    continue;
+                }
                 if (filter.contains(">")) {
                     // field>today-N: a date field after the day N days before today
                     String day = str(record, filter.substring(0, filter.indexOf('>')));
