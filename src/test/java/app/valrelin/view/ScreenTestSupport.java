@@ -129,6 +129,10 @@ public abstract class ScreenTestSupport {
         Phone phone = new Phone();
         phone.launch();
         phone.tap("同意");
+        // The splash goes on 2 s after the storage permissions are allowed (WelcomeActivity.navigateNext), on the
+        // phone's clock, waiting for nothing else meanwhile: the clock passes those 2 s at once.
+        phone.settle(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         onTop(phone, DgMainActivity.class);
         return phone;
     }
