@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sylarix.androidframe.common.text.security.EncryptUtils;
 import com.sylarix.androidframe.utils.ConfigUtils;
+import com.sylarix.module.base.ApiRequester;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 
@@ -29,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -129,18 +131,25 @@ public abstract class ScreenTestSupport {
         Phone phone = new Phone();
         phone.launch();
         phone.tap("同意");
-        // The splash goes on 2 s after the storage permissions are allowed (WelcomeActivity.navigateNext), on the
-        // phone's clock, waiting for nothing else meanwhile: the clock passes those 2 s at once.
-        phone.settle(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        passSplash(phone);
         onTop(phone, DgMainActivity.class);
         return phone;
+    }
+
+    /**
+     * After 同意 on the first start's dialog: the splash goes on 2 s after the storage permissions are allowed
+     * (WelcomeActivity.navigateNext), on the phone's clock, waiting for nothing else meanwhile, so the clock passes
+     * those 2 s at once.
+     */
+    public static void passSplash(Phone phone) throws InterruptedException {
+        phone.settle(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
     }
 
     /** Lets the phone run until its top screen is of the type, and answers it; fails after about 10 s. */
     public static <T> T onTop(Phone phone, Class<T> type) throws InterruptedException {
         for (int i = 0; i < 30 && !type.isInstance(phone.top()); i++) {
-            phone.settle(300);
+            settle(phone, 300, () -> type.isInstance(phone.top()));
         }
         assertTrue(phone.screen(), type.isInstance(phone.top()));
         return type.cast(phone.top());
@@ -149,24 +158,51 @@ public abstract class ScreenTestSupport {
     /** Taps the main screen's centre tab (an icon without text, the third tab) and its promotion page. */
     public static void promotionTab(Phone phone) throws InterruptedException {
         phone.tap("main_tab_icon_iv#3");
-        phone.settle(1000);
+        settle(phone, 1000, () -> phone.screen().contains("share_main_tab_title_tv AppCompatTextView \"推广\""));
         phone.tap("推广");
-        phone.settle(1000);
+        settle(phone, 1000, () -> phone.screen().contains("share_promotion_tab_list_rv"));
     }
 
     /** The phone from the launcher with the seed guider logged in, on the mine tab. */
     protected void mineTab() throws InterruptedException {
         phone = onMainScreen();
         phone.tap("我的");
-        phone.settle(500);
+        settle(phone, 500, () -> phone.screen().contains("mine_user_info_rl"));
     }
 
     /** Lets the phone run until its screen lists the text; fails after about 15 s. */
     public static void waitForScreen(Phone phone, String text) throws InterruptedException {
         for (int i = 0; i < 50 && !phone.screen().contains(text); i++) {
-            phone.settle(300);
+            settle(phone, 300, () -> phone.screen().contains(text));
         }
         assertTrue(phone.screen(), phone.screen().contains(text));
+    }
+
+    /**
+     * Lets the phone run for about ms, a frame (50 ms) at a time, or less: it stops once the condition has held for two
+     * frames in a row with the app at rest (no call out to the server unanswered, nothing due on the main looper).
+     */
+    public static void settle(Phone phone, long ms, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        int held = 0;
+        do {
+            phone.settle(50);
+            held = atRest() && condition.getAsBoolean() ? held + 1 : 0;
+        } while (held < 2 && System.currentTimeMillis() < end);
+    }
+
+    /** Whether the app has every answer it asked the server for (the request queue holds no call) and nothing due on the main looper. */
+    private static boolean atRest() {
+        Object queue = ReflectionHelpers.getStaticField(ApiRequester.class, "requestQueue");
+        if (queue != null) {
+            Set<?> calls = ReflectionHelpers.getField(queue, "mCurrentRequests");
+            synchronized (calls) {
+                if (!calls.isEmpty()) {
+                    return false;
+                }
+            }
+        }
+        return shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /**
@@ -258,7 +294,7 @@ public abstract class ScreenTestSupport {
     /** Lets the phone run until its screen no longer lists the text; fails after about 10 s. */
     public static void waitForGone(Phone phone, String text) throws InterruptedException {
         for (int i = 0; i < 30 && phone.screen().contains(text); i++) {
-            phone.settle(300);
+            settle(phone, 300, () -> !phone.screen().contains(text));
         }
         assertTrue(phone.screen(), !phone.screen().contains(text));
     }

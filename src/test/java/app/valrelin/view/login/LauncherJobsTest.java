@@ -68,6 +68,7 @@ public class LauncherJobsTest extends ScreenTestSupport {
     /** Job 1: agreeing goes on to the login screen. */
     private void agree() throws InterruptedException {
         assertTrue(phone.tap("同意"));
+        passSplash(phone);
         onTop(phone, LoginActivity.class);
     }
 
