@@ -462,9 +462,14 @@ public class Phone {
 
     /** Runs the main looper for about ms of real time, the clock advancing with it, and does what the system would. */
     public void settle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
+        long start = System.currentTimeMillis();
+        long end = start + ms;
+        long moved = 0;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // a frame (50 ms) a step, and the time the steps took besides, so the clock keeps up with a busy machine
+            long step = Math.max(50, System.currentTimeMillis() - start + 50 - moved);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            moved += step;
             if (position != null) {
                 // The GPS gives a fix now and then: a fresh last-known position, and one for each listener.
                 position.setTime(System.currentTimeMillis());
