@@ -108,7 +108,7 @@ public class CommissionJobsTest extends ScreenTestSupport {
         return screen;
     }
 
-    /** The withdrawal is taken off what can be withdrawn and is in the withdrawals, under review. */
+    /** The withdrawal is taken off what can be withdrawn and is in the withdrawals, under review, to the bound card as the earlier one. */
     @Test
     public void withdrawToTheBoundCardIsSubmitted() throws Exception {
         onWithdraw();
@@ -123,6 +123,7 @@ public class CommissionJobsTest extends ScreenTestSupport {
         WithdrawDepositLogActivity log = onTop(phone, WithdrawDepositLogActivity.class);
         shown(log, "提现 ¥50");
         shown(log, "审核中");
+        assertEquals(phone.screen(), 3, phone.screen().split("提现账户：招商银行（尾号5678）林晓").length);
     }
 
     @Test

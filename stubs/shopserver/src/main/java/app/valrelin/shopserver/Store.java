@@ -151,7 +151,10 @@ public class Store {
                 // add C [field=Param..]: the named fields are stored beside the params
                 JsonObject values = params.deepCopy();
                 for (String word : Arrays.copyOfRange(route, 2, route.length)) {
-                    JsonElement value = valueOf(word, params);
+                    // field=@D.key: the key of the guider's record of D (as get D GuiderId finds it)
+                    String[] own = word.contains("=@") ? word.substring(word.indexOf("=@") + 2).split("\\.", 2) : null;
+                    List<JsonObject> owner = own == null ? null : find(own[0], new String[]{"GuiderId"}, params);
+                    JsonElement value = own == null ? valueOf(word, params) : owner.isEmpty() ? null : owner.get(0).get(own[1]);
                     if (value != null) {
                         values.add(word.substring(0, word.indexOf('=')), value);
                     }
@@ -508,6 +511,9 @@ public class Store {
                         method.getAsJsonObject().addProperty("realName", str(params, "BankCardRealName"));
                     }
                 }
+                withdraw.addProperty("bankName", str(params, "BankName"));
+                withdraw.addProperty("bankCardNo", card);
+                withdraw.addProperty("bankRealName", str(params, "BankCardRealName"));
                 result = new JsonObject();
                 break;
             }
