@@ -97,10 +97,12 @@ public final class SharePlatformProvider {
         return of(config, Platform.COPY_URL, isEmpty(qrCodeUrl) ? null : Platform.QR_POSTER);
     }
 
-    /** A shop share: as by URLs, and the mini-program poster (code 9) when there is a mini program. */
+    /**
+     * A shop share: the link, and the mini-program poster (code 9) when there is a mini program (its callers make
+     * that poster, and no other).
+     */
     public static Platform[] getPlatformsByTitle(String miniProgramUserName, String posterUrl, ShareConfig config) {
-        return of(config, Platform.COPY_URL, isEmpty(posterUrl) ? null : Platform.QR_POSTER,
-                isEmpty(miniProgramUserName) ? null : Platform.QR_K_POSTER);
+        return of(config, Platform.COPY_URL, isEmpty(miniProgramUserName) ? null : Platform.QR_K_POSTER);
     }
 
     public static Platform[] getPlatformsByKeys(String miniProgramUserName, String qrCodeUrl, ShareConfig config) {

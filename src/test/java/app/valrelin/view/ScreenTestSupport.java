@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -305,9 +306,9 @@ public abstract class ScreenTestSupport {
     }
 
     /**
-     * Saves the poster on screen (the poster dialog's 保存) and checks that the saved picture holds the poster: the
-     * poster's print area (getPrintLayout) holds the named views and has a size, and the saved file is a picture of
-     * that size (read as a file, so no drawing is needed).
+     * Saves the poster on screen (the poster dialog's 保存) once its named pictures show, and checks that the saved
+     * picture holds the poster: the poster's print area (getPrintLayout) holds the named views and has a size, and the
+     * saved file is a picture of that size (read as a file, so no drawing is needed).
      */
     public static void savesPoster(Phone phone, String... views) {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PosterDialog
@@ -323,6 +324,10 @@ public abstract class ScreenTestSupport {
                 parent = parent.getParent() instanceof View ? (View) parent.getParent() : null;
             }
             assertTrue(name + " is not in the printed poster", parent == print);
+            // as a person waits for the poster's pictures before saving it
+            if (view instanceof ImageView) {
+                waitFor(() -> !view.isShown() || ((ImageView) view).getDrawable() != null, name + " shown");
+            }
         }
         int before = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
         assertTrue(phone.screen(), phone.tap("save_tv"));

@@ -49,7 +49,7 @@ public class ShareRulesTest {
         assertArrayEquals(new Platform[]{Platform.QR_POSTER}, SharePlatformProvider.getUploadPosterPlatforms("", null));
         assertArrayEquals(new Platform[]{Platform.COPY_URL, Platform.QR_POSTER},
                 SharePlatformProvider.getPlatformsByUrls("gh_1", "http://qr", null));
-        assertArrayEquals(new Platform[]{Platform.COPY_URL, Platform.QR_POSTER, Platform.QR_K_POSTER},
+        assertArrayEquals(new Platform[]{Platform.COPY_URL, Platform.QR_K_POSTER},
                 SharePlatformProvider.getPlatformsByTitle("gh_1", "http://poster", null));
         assertArrayEquals(new Platform[]{Platform.COPY_URL}, SharePlatformProvider.getPlatformsByKeys("", null, null));
     }

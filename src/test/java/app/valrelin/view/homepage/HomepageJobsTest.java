@@ -101,6 +101,9 @@ public class HomepageJobsTest extends ScreenTestSupport {
         // the mini-program poster shows the mini program's share title and subtitle
         phone.back();
         tapInSight(phone, "share_promotion_tab_promotion_k_store_cl");
+        // the shop share offers the poster it makes (the mini-program poster), no 生成海报 that makes nothing
+        waitForScreen(phone, "小程序海报");
+        assertFalse(phone.screen(), phone.screen().contains("生成海报"));
         tapInSight(phone, "小程序海报");
         waitForScreen(phone, "base_sv");
         // in sight beside the ad picture, and in the saved picture
