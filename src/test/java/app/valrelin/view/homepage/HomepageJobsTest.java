@@ -228,6 +228,7 @@ public class HomepageJobsTest extends ScreenTestSupport {
         waitFor(() -> picked.getDrawable() instanceof GlideDrawable, "picked head shown");
         phone.type("et_nickname", "小林");
         tapInSight(phone, "ok_tv");
+        waitForScreen(phone, "toast: 保存成功");
         waitForScreen(phone, "tv_guider_name AppCompatTextView \"小林\"");
         waitFor(() -> "小林".equals(guider.get("guiderNick").getAsString()), "nick saved");
         assertTrue(guider.get("guiderLogo").getAsString().contains("/m/upload/"));

@@ -698,7 +698,9 @@ public class Store {
                 return answer("001", "stand-in: unknown kind " + kind + " for " + name, null);
         }
         computed(name, result, params);
-        return answer("000", "", withServer(result, base));
+        // seed "messages"[Name]: the message the server sends with that call's success, which the app shows
+        boolean said = data.has("messages") && data.getAsJsonObject("messages").has(name);
+        return answer("000", said ? data.getAsJsonObject("messages").get(name).getAsString() : "", withServer(result, base));
     }
 
     /**
