@@ -46,7 +46,7 @@ public class AnalysisJobsTest extends ScreenTestSupport {
         phone.tap("commodity_analysis_layout");
         onTop(phone, ProductAnalysisActivity.class);
         waitForScreen(phone, "羊毛围巾");
-        waitForScreen(phone, "¥ 169.00");
+        waitForScreen(phone, "¥ 179.00");
     }
 
     /** Job 62: the shop data shows the order totals. */

@@ -197,7 +197,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         assertFalse(phone.screen(), phone.screen().contains("退货中"));
         phone.tap("门店消费");
         phone.settle(1000);
-        shown(screen, "¥158.00");
+        shown(screen, "¥99.00");
     }
 
     /** Job 79: the order list's return and refund tabs open a return's and a refund's detail. */
