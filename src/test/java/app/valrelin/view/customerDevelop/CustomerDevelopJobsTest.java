@@ -2,11 +2,14 @@ package app.valrelin.view.customerDevelop;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.telephony.TelephonyManager;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -169,9 +172,12 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
             phone.tap("invite_open_card_btn");
             ScreenTestSupport.waitForDialogText("¥5.00");
             phone.tap("复制链接");
-            ScreenTestSupport.waitFor(() -> ShopServer.store().lastRequest("GetGuiderShortUrl") != null, "the link copied");
-            assertTrue(ShopServer.store().lastRequest("GetGuiderShortUrl").get("OriginalUrl").getAsString()
-                    .endsWith("/m/openCard?cardType=svip&storeId=1&guideId=1024&platformId=7"));
+            ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+            ScreenTestSupport.waitFor(() -> clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText().length() > 0, "the link copied");
+            // the copied link leads to the open-card page of the guider's store
+            HttpURLConnection link = (HttpURLConnection) new URL(clipboard.getPrimaryClip().getItemAt(0).getText().toString()).openConnection();
+            assertEquals(200, link.getResponseCode());
+            assertTrue(link.getURL().toString(), link.getURL().toString().endsWith("/m/openCard?cardType=svip&storeId=1&guideId=1024&platformId=7"));
         } finally {
             ScreenTestSupport.plainShareHandlers();
         }

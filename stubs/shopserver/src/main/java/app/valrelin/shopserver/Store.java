@@ -85,6 +85,16 @@ public class Store {
         return uploads.get(path);
     }
 
+    /** The address a short link's path (/t/id) leads to, or null. */
+    public synchronized String shortened(String path) {
+        for (JsonElement element : collection("shortUrls")) {
+            if (path.equals("/t/" + str(element.getAsJsonObject(), "id"))) {
+                return str(element.getAsJsonObject(), "originalUrl");
+            }
+        }
+        return null;
+    }
+
     /** The params of the last call of the RPC (or live path), or null. */
     public synchronized JsonObject lastRequest(String name) {
         return requests.get(name);
@@ -447,6 +457,15 @@ public class Store {
                 JsonObject urls = new JsonObject();
                 urls.addProperty("half", "{server}" + path);
                 urls.addProperty("all", "{server}" + path);
+                result = urls;
+                break;
+            }
+            case "shorten": {
+                // the sent OriginalUrl kept with a new id; its short link leads to it (ShopServer redirects it)
+                JsonObject link = new JsonObject();
+                link.add("originalUrl", params.get("OriginalUrl"));
+                JsonObject urls = new JsonObject();
+                urls.addProperty("shortUrl", "{server}/t/" + str(add("shortUrls", link), "id"));
                 result = urls;
                 break;
             }
