@@ -91,7 +91,7 @@ public class LiveShowJobsTest extends ScreenTestSupport {
         }
     }
 
-    /** Jobs 72, 73: a task to accept shows its detail and goods; accepting it closes the detail. */
+    /** Jobs 72, 73: a task to accept shows its detail and goods (searched by the keyboard's search key); accepting it closes the detail. */
     @Test
     public void taskIsShownAndAccepted() throws Exception {
         openLives();
@@ -103,6 +103,11 @@ public class LiveShowJobsTest extends ScreenTestSupport {
         phone.tap("goods_display_rl");
         onTop(phone, LiveShowCommodityActivity.class);
         waitForScreen(phone, "纯棉T恤");
+        // the goods search runs on the keyboard's search key
+        phone.type("et_search_input", "围巾");
+        phone.action();
+        ScreenTestSupport.waitForGone(phone, "纯棉T恤");
+        waitForScreen(phone, "羊毛围巾");
         phone.back();
         onTop(phone, LiveShowTaskDetailActivity.class);
         // the detail takes one tap a second

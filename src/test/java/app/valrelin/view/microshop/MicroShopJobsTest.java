@@ -29,6 +29,7 @@ import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForGone;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -126,7 +127,11 @@ public class MicroShopJobsTest extends ScreenTestSupport {
         try {
             addModule("iv_goods");
             onTop(phone, GoodsSelectActivity.class);
-            waitForScreen(phone, "纯棉T恤");
+            waitForScreen(phone, "羊毛围巾");
+            // the search runs on the keyboard's search key
+            phone.type("search_cet", "纯棉");
+            phone.action();
+            waitForGone(phone, "羊毛围巾");
             phone.tap("纯棉T恤");
             phone.settle(500);
             phone.tap("add_btn");
@@ -152,11 +157,18 @@ public class MicroShopJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "满100减20");
     }
 
-    /** Job 46: a new group-buy module offers the group-buy activities. */
+    /** Job 46: a new group-buy module offers the group-buy activities, searched by the keyboard's search key and picked. */
     @Test
     public void groupBuyModuleListsTheActivities() throws Exception {
         addModule("iv_group");
         onTop(phone, GroupBuySelectActivity.class);
         waitForScreen(phone, "纯棉T恤 两人团");
+        phone.type("title_search_cet", "两人");
+        phone.action();
+        waitFor(() -> "两人".equals(ShopServer.store().lastRequest("GetGuiderGroupActivityList").get("KeyWord").getAsString()), "search");
+        // the search's loading is gone from over the list: the found activity takes the tap
+        waitForScreen(phone, "纯棉T恤 两人团");
+        phone.tap("纯棉T恤 两人团");
+        waitForScreen(phone, "添加(1)");
     }
 }

@@ -362,8 +362,8 @@ public class GroupBuySelectActivity extends DgBaseMvpActivity implements GroupBu
 
     @Override
     public void showGroupList(boolean isFirst, boolean pageOnly, GroupListBean groupListBean) {
-        // Finishes the refresh animation even when the response body is null.
-        refreshLayout.finishRefresh();
+        // Finishes the refresh animation and a search's loading even when the response body is null.
+        hideLoading();
         // Stored before the null check so later refresh and load-more calls reuse the search flag
         // of this load.
         this.pageOnly = pageOnly;
@@ -415,6 +415,7 @@ public class GroupBuySelectActivity extends DgBaseMvpActivity implements GroupBu
 
     @Override
     public void hideLoading() {
+        super.hideLoading();
         refreshLayout.finishRefresh();
     }
 }
