@@ -1,8 +1,6 @@
 package app.valrelin.view.store;
 
 import android.graphics.Bitmap;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -19,7 +17,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.model.javabean.H5.WebPageBean;
 import app.valrelin.shopserver.ShopServer;
@@ -92,11 +89,11 @@ public class StoreJobsTest extends ScreenTestSupport {
     public void searchByKeywordListsTheMatchingGoods() throws Exception {
         openShopGoods();
         phone.tap("toolbar_right_iv2");
-        SearchGoodsActivity search = onTop(phone, SearchGoodsActivity.class);
+        onTop(phone, SearchGoodsActivity.class);
         waitForScreen(phone, "纯棉T恤");
         phone.type("search_et", "纯棉");
         // the keyboard's search key
-        ((EditText) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        phone.action();
         waitFor(() -> "纯棉".equals(ShopServer.store().lastRequest("GetNewGuiderProduct").get("KeyWord").getAsString()), "search");
         waitForScreen(phone, "纯棉T恤");
     }
