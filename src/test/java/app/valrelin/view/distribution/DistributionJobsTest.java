@@ -8,6 +8,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.LocalDate;
+
 import app.valrelin.core.App;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.shopserver.ShopServer;
@@ -30,7 +32,9 @@ import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForDialogText;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs 67, 69, 70 from the business tab: commission records and detail, recruiting guiders, invited storekeepers and their profiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,16 @@ public class DistributionJobsTest extends ScreenTestSupport {
         CommissionDetailActivity detail = onTop(phone, CommissionDetailActivity.class);
         assertEquals("T20261201001", detail.getIntent().getStringExtra(CommissionDetailActivity.EXTRA_ORDER_ID));
         shown(detail, "王芳");
+        // the time filter's year wheel swiped back to an earlier year lists that year's records: none
+        phone.back();
+        onTop(phone, CommissionDetailRecordActivity.class);
+        phone.tap("全部时间");
+        waitForScreen(phone, "my_commission_years_picker_view");
+        phone.swipe("my_commission_years_picker_view", "down");
+        phone.tap("确定");
+        waitForScreen(phone, "暂无佣金记录");
+        assertTrue(ShopServer.store().lastRequest("GetUpdateGuiderCommissionList").get("YearIndex").getAsInt()
+                < LocalDate.now().getYear());
     }
 
     /** Recruiting, from the business tab's menu, with its invitation and share information loaded. */
