@@ -7,7 +7,6 @@ import com.dalrovex.pldroidshortvideo.view.ShortVideoCoverActivity;
 import com.dalrovex.pldroidshortvideo.view.ShortVideoEditActivity;
 import com.dalrovex.pldroidshortvideo.view.ShortVideoTrimActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.sylarix.androidframe.permission.PermissionGroups;
 
 import org.junit.After;
@@ -71,56 +70,46 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
      */
     @Test
     public void videosAreListedAndPlayed() throws Exception {
-        JsonArray videos = ShopServer.store().collection("videos");
-        JsonObject next = videos.get(0).getAsJsonObject().deepCopy();
-        next.addProperty("shortVideoId", 402);
-        next.addProperty("videoTitle", "秋季外套搭配");
-        next.addProperty("describe", "风衣两种系法");
-        videos.add(next);
-        try {
-            phone = ScreenTestSupport.onMainScreen();
-            phone.tap("main_tab_icon_iv#3");
-            phone.settle(1000);
-            phone.tap("精选");
-            phone.settle(1000);
-            waitForScreen(phone, "人气推荐");
-            phone.tap("img");
-            onTop(phone, ShortVideoListActivity.class);
-            waitForScreen(phone, "新品上身效果");
-            phone.tap("新品上身效果");
-            onTop(phone, ShortVideoPlayActivity.class);
-            waitForScreen(phone, "纯棉T恤三种穿法");
-            phone.tap("iv_item_short_video_like");
-            waitFor(() -> phone.screen().matches("(?s).*tv_item_short_video_like_num \\w+ \"13\".*"), "13 likes");
-            phone.tap("iv_item_short_video_share");
-            waitForScreen(phone, "生成海报");
-            phone.tap("生成海报");
-            savesPoster(phone, "iv_short_video_share", "tv_short_video_share_name", "tv_short_video_share_content",
-                    "iv_short_video_share_code");
-            phone.swipe("纯棉T恤三种穿法", "up");
-            // the next video plays: its goods are asked for
-            waitFor(() -> ShopServer.store().lastRequest("GetGuiderShortVideoItemList").get("ShortVideoId").getAsString().equals("402"),
-                    "the next video's goods");
-            waitForScreen(phone, "风衣两种系法");
-            // the person watches a moment (the player starts the video 100 ms after its goods come)
-            phone.settle(500);
-            phone.back();
-            onTop(phone, ShortVideoListActivity.class);
-            phone.back();
-            onTop(phone, DgMainActivity.class);
-            phone.tap("img");
-            onTop(phone, ShortVideoListActivity.class);
-            waitFor(() -> phone.screen().matches("(?s).*item_tv_short_video_praise_num \\w+ \"13\".*"), "13 likes listed again");
-            phone.tap("ll_search_replace");
-            onTop(phone, ShortVideoSearchListActivity.class);
-            phone.type("title_search_cet", "外套");
-            phone.action();
-            waitForScreen(phone, "秋季外套搭配");
-            assertEquals("外套", ShopServer.store().lastRequest("GetGuiderShortVideoList").get("Keyword").getAsString());
-            assertFalse(phone.screen().contains("新品上身效果"));
-        } finally {
-            videos.remove(next);
-        }
+        phone = ScreenTestSupport.onMainScreen();
+        phone.tap("main_tab_icon_iv#3");
+        phone.settle(1000);
+        phone.tap("精选");
+        phone.settle(1000);
+        waitForScreen(phone, "人气推荐");
+        phone.tap("img");
+        onTop(phone, ShortVideoListActivity.class);
+        waitForScreen(phone, "新品上身效果");
+        phone.tap("新品上身效果");
+        onTop(phone, ShortVideoPlayActivity.class);
+        waitForScreen(phone, "纯棉T恤三种穿法");
+        phone.tap("iv_item_short_video_like");
+        waitFor(() -> phone.screen().matches("(?s).*tv_item_short_video_like_num \\w+ \"13\".*"), "13 likes");
+        phone.tap("iv_item_short_video_share");
+        waitForScreen(phone, "生成海报");
+        phone.tap("生成海报");
+        savesPoster(phone, "iv_short_video_share", "tv_short_video_share_name", "tv_short_video_share_content",
+                "iv_short_video_share_code");
+        phone.swipe("纯棉T恤三种穿法", "up");
+        // the next video plays: its goods are asked for
+        waitFor(() -> ShopServer.store().lastRequest("GetGuiderShortVideoItemList").get("ShortVideoId").getAsString().equals("402"),
+                "the next video's goods");
+        waitForScreen(phone, "风衣两种系法");
+        // the person watches a moment (the player starts the video 100 ms after its goods come)
+        phone.settle(500);
+        phone.back();
+        onTop(phone, ShortVideoListActivity.class);
+        phone.back();
+        onTop(phone, DgMainActivity.class);
+        phone.tap("img");
+        onTop(phone, ShortVideoListActivity.class);
+        waitFor(() -> phone.screen().matches("(?s).*item_tv_short_video_praise_num \\w+ \"13\".*"), "13 likes listed again");
+        phone.tap("ll_search_replace");
+        onTop(phone, ShortVideoSearchListActivity.class);
+        phone.type("title_search_cet", "外套");
+        phone.action();
+        waitForScreen(phone, "秋季外套搭配");
+        assertEquals("外套", ShopServer.store().lastRequest("GetGuiderShortVideoList").get("Keyword").getAsString());
+        assertFalse(phone.screen().contains("新品上身效果"));
     }
 
     /**
