@@ -28,7 +28,10 @@ import static app.valrelin.view.ScreenTestSupport.reseed;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
+import static app.valrelin.view.ScreenTestSupport.waitForGone;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs 58-60 from the business tab: my performance and its rewards, performance records, rankings and team sales. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +76,7 @@ public class AchievementJobsTest extends ScreenTestSupport {
         shown(screen, "88.00");
     }
 
-    /** This month's records, not those of the month before. */
+    /** This month's records, not those of the month before; an earlier year picked lists none of them. */
     @Test
     public void performanceRecordsOnlineAndOfflineOpenTheirDetail() throws Exception {
         JsonObject online = ShopServer.store().collection("onlineArchievements").get(0).getAsJsonObject().deepCopy();
@@ -94,6 +97,16 @@ public class AchievementJobsTest extends ScreenTestSupport {
         shown(detail, "顾客：王芳");
         shown(detail, "业绩：¥520.00");
         shown(detail, "真丝衬衫");
+        // the month picker's year wheel swiped back to an earlier year: that month has none of this month's records
+        phone.back();
+        onTop(phone, AchievementActivity.class);
+        phone.tap("toolbar_right_tv");
+        waitForScreen(phone, "numberpicker_input");
+        phone.swipe("numberpicker_input#1", "down");
+        phone.tap("确定");
+        waitForGone(phone, "真丝衬衫");
+        assertTrue(ShopServer.store().lastRequest("GetGuiderOutlineArchievementList").get("YearIndex").getAsInt()
+                < LocalDate.now().getYear());
     }
 
     /** The guiders of the business by their month's sales: with more sales the guider ranks first, above 宁宁. */
