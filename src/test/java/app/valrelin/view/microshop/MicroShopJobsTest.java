@@ -26,6 +26,7 @@ import app.valrelin.view.microshop.groupbuy.GroupBuySelectActivity;
 import app.valrelin.view.store.GuiderShopNameEditActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.settle;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
@@ -166,8 +167,8 @@ public class MicroShopJobsTest extends ScreenTestSupport {
         phone.type("title_search_cet", "两人");
         phone.action();
         waitFor(() -> "两人".equals(ShopServer.store().lastRequest("GetGuiderGroupActivityList").get("KeyWord").getAsString()), "search");
-        // the search's loading is gone from over the list: the found activity takes the tap
-        waitForScreen(phone, "纯棉T恤 两人团");
+        // once the found activities come, the search's loading is gone from over them: the activity takes the tap
+        settle(phone, 2000, () -> phone.screen().contains("纯棉T恤 两人团"));
         phone.tap("纯棉T恤 两人团");
         waitForScreen(phone, "添加(1)");
     }
