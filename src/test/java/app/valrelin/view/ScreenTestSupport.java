@@ -18,6 +18,7 @@ import com.sylarix.module.net.JsonResponse;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -255,9 +256,10 @@ public abstract class ScreenTestSupport {
         ShareManager.getInstance().getPlatformHandlers().put(Platform.SMS, new SmsPlatform());
     }
 
-    /** Waits until the latest toast shows exactly the text. */
+    /** Waits until a toast with exactly the text shows (for its time only, as on the phone's screen: an old toast doesn't count). */
     public static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), "toast \"" + text + "\"");
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())
+                && ((Phone.Toasts) Shadow.extract(ShadowToast.getLatestToast())).showing(), "toast \"" + text + "\"");
     }
 
     /** The first text view under root whose text contains the given text, or null. */

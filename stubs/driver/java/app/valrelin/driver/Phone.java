@@ -105,7 +105,7 @@ public class Phone {
             shown = SystemClock.uptimeMillis();
         }
 
-        boolean showing() {
+        public boolean showing() {
             return !isCancelled() && SystemClock.uptimeMillis() - shown < (getDuration() == Toast.LENGTH_LONG ? 3500 : 2000);
         }
     }
