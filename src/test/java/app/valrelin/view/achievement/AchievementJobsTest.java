@@ -28,6 +28,7 @@ import static app.valrelin.view.ScreenTestSupport.reseed;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
+import static app.valrelin.view.ScreenTestSupport.waitForGone;
 import static org.junit.Assert.assertEquals;
 
 /** Jobs 58-60 from the business tab: my performance and its rewards, performance records, rankings and team sales. */
@@ -107,6 +108,9 @@ public class AchievementJobsTest extends ScreenTestSupport {
         shown(screen, "¥3600.00");
         assertEquals("1", ((TextView) screen.findViewById(R.id.guider_ranking_tv)).getText().toString());
         assertEquals("¥4000.00", ((TextView) screen.findViewById(R.id.guider_performance_tv)).getText().toString());
+        // the only page's rows after the first, which heads the list, are all there is: the list ends
+        shown(screen, "赵敏");
+        waitForGone(phone, "正在加载中...");
     }
 
     @Test

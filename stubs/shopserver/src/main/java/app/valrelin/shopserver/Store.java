@@ -546,6 +546,9 @@ public class Store {
                 }
                 rows.put(str(params, "GuiderId"), mine);
                 for (String word : Arrays.copyOfRange(route, 5, route.length)) {
+                    if (!word.contains("=")) {
+                        continue;
+                    }
                     // field=other: the row's field other, else its guider's, also under the name field
                     String field = word.substring(0, word.indexOf('='));
                     String other = word.substring(word.indexOf('=') + 1);
@@ -556,7 +559,8 @@ public class Store {
                     }
                     ranking.add(field, mine.get(field).deepCopy());
                 }
-                ranking.addProperty("total", order.size());
+                // head: with GuiderId ranked, the first row heads the list and the total counts the rows after it
+                ranking.addProperty("total", order.size() - (Arrays.asList(route).contains("head") && mine.has("amount") ? 1 : 0));
                 ranking.add(route[4], page);
                 ranking.add("currentUserRange", mine);
                 result = ranking;
