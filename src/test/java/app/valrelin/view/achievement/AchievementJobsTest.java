@@ -3,6 +3,7 @@ package app.valrelin.view.achievement;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -28,8 +29,10 @@ import static app.valrelin.view.ScreenTestSupport.reseed;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
+import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForGone;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs 58-60 from the business tab: my performance and its rewards, performance records, rankings and team sales. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,16 @@ public class AchievementJobsTest extends ScreenTestSupport {
         MyPerformanceActivity screen = onTop(phone, MyPerformanceActivity.class);
         shown(screen, "1500.00");
         shown(screen, "88.00");
+        // the team's tab lists the team's sales of the day picked
+        phone.tap("团队业绩");
+        waitForScreen(phone, "tv_item_team_name");
+        assertTrue(phone.screen(), phone.tap("tv_team_list_type"));
+        phone.settle(300);
+        assertTrue(phone.screen(), phone.tap("今日业绩"));
+        waitForScreen(phone, "tv_item_team_income AppCompatTextView \"¥188.00\"");
+        // today's row only, not those of yesterday and the month
+        assertEquals(1, ((BaseQuickAdapter) ((RecyclerView) screen.findViewById(R.id.rcv_team_performance)).getAdapter()).getData().size());
+        assertEquals("0", ShopServer.store().lastRequest("GetGuiderTeamArchiveInfo").get("DateType").getAsString());
     }
 
     /** This month's records, not those of the month before. */
