@@ -3,7 +3,9 @@ package app.valrelin.view.coupon;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.sdk.rongyun.activity.ConversationActivity;
 import app.valrelin.shopserver.ShopServer;
@@ -29,6 +32,7 @@ import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Coupon jobs 55-57 from the mine tab's coupons and the customer tab, against the shop server stand-in's seed coupons. */
@@ -39,6 +43,18 @@ public class CouponJobsTest extends ScreenTestSupport {
     @BeforeClass
     public static void server() throws Exception {
         ScreenTestSupport.startServer();
+        // guider 1026's coupon and customer 李强's coupon, which guider 1024 and 王芳 don't have
+        JsonObject othersCoupon = ShopServer.store().collection("coupons").get(0).getAsJsonObject().deepCopy();
+        othersCoupon.addProperty("couponId", 904);
+        othersCoupon.addProperty("guiderId", 1026);
+        othersCoupon.addProperty("couponName", "满500减100");
+        othersCoupon.addProperty("title", "满500减100");
+        ShopServer.store().collection("coupons").add(othersCoupon);
+        JsonObject othersCustomerCoupon = ShopServer.store().collection("customerCoupons").get(0).getAsJsonObject().deepCopy();
+        othersCustomerCoupon.addProperty("customerId", 3002);
+        othersCustomerCoupon.addProperty("couponName", "满300减60");
+        othersCustomerCoupon.addProperty("title", "满300减60");
+        ShopServer.store().collection("customerCoupons").add(othersCustomerCoupon);
     }
 
     @AfterClass
@@ -51,9 +67,13 @@ public class CouponJobsTest extends ScreenTestSupport {
         phone = onMainScreen();
         phone.tap("我的");
         phone.settle(1000);
+        // the guider's own coupons that can be issued are counted
+        assertTrue(phone.screen(), phone.screen().contains("mine_item_voucher_count_tv AppCompatTextView \"2\""));
         phone.tap("mine_voucher_rl");
         VouchersActivity screen = onTop(phone, VouchersActivity.class);
         shown(screen, "满100减20 50张");
+        // guider 1026's coupon is not among them
+        assertEquals(2, ((BaseQuickAdapter) ((RecyclerView) screen.findViewById(R.id.rcv_voucher_list)).getAdapter()).getData().size());
         return screen;
     }
 
@@ -128,6 +148,7 @@ public class CouponJobsTest extends ScreenTestSupport {
         phone.tap("card_voucher");
         shown(onTop(phone, VouchersCustomerActivity.class), "满100减20");
         assertFalse(phone.screen(), phone.screen().contains("9折券"));
+        assertFalse(phone.screen(), phone.screen().contains("满300减60"));
     }
 
     /** Job 56: a coupon's detail, then the goods it covers. */
@@ -162,6 +183,8 @@ public class CouponJobsTest extends ScreenTestSupport {
         ApplyStoreActivity stores = onTop(phone, ApplyStoreActivity.class);
         shown(stores, "南京东路店");
         shown(stores, "上海市黄浦区南京东路1号");
+        // the store's distance from where the phone is
+        shown(stores, "2.2km");
         JsonObject asked = ShopServer.store().lastRequest("GetGuiderStoreListByCouponId");
         assertEquals("121.47", asked.get("Longitude").getAsString());
         assertEquals("31.23", asked.get("Latitude").getAsString());
