@@ -2,9 +2,11 @@ package app.valrelin.view.homepage;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -30,6 +32,7 @@ import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.homepage.fcyshare.MakePosterActivity;
 import app.valrelin.view.homepage.guidernews.GuiderNewsActivity;
 import app.valrelin.view.homepage.guidernews.GuiderNewsSearchActivity;
+import app.valrelin.view.product.GoodsMoreListActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
@@ -155,6 +158,11 @@ public class HomepageJobsTest extends ScreenTestSupport {
         phone.settle(1000);
         waitForScreen(phone, "人气推荐");
         assertTrue(phone.screen(), phone.scroll("羊毛围巾"));
+        // 更多 lists the module's goods, not the shop's others
+        tapInSight(phone, "goods_more");
+        GoodsMoreListActivity more = onTop(phone, GoodsMoreListActivity.class);
+        waitForScreen(phone, "纯棉T恤");
+        assertEquals(2, ((BaseQuickAdapter) ((RecyclerView) more.findViewById(R.id.recycle_view)).getAdapter()).getData().size());
     }
 
     // ---- job 11: articles ----
@@ -164,6 +172,10 @@ public class HomepageJobsTest extends ScreenTestSupport {
         infoCentre();
         phone.settle(500);
         assertTrue(phone.screen(), phone.scroll("围巾的十种系法") && phone.scroll("冬季穿搭指南"));
+        // the 资讯 tab lists the articles of its type only
+        tapInSight(phone, "tv_type_info");
+        ScreenTestSupport.waitForGone(phone, "冬季穿搭指南");
+        waitForScreen(phone, "围巾的十种系法");
         tapInSight(phone, "item_guider_news_activity_share_btn");
         waitForScreen(phone, "生成海报");
     }

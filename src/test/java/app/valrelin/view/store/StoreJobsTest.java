@@ -35,6 +35,7 @@ import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Store jobs against the shop server stand-in: scan a code (8), shop goods, recommendation and search (47), shop edit (48), coupon goods (56). */
 @RunWith(RobolectricTestRunner.class)
@@ -87,10 +88,18 @@ public class StoreJobsTest extends ScreenTestSupport {
         assertEquals("701", ((WebPageBean) phone.top().getIntent().getSerializableExtra("WEB_PAGE_BEAN")).getId());
     }
 
-    /** Job 47: the search from the shop goods lists the goods matching the keyword. */
+    /** Job 47: the shop goods of a picked category; the search from the shop goods lists the goods matching the keyword. */
     @Test
     public void searchByKeywordListsTheMatchingGoods() throws Exception {
         openShopGoods();
+        // a category picked lists its goods only
+        phone.tap("classify_tv");
+        phone.settle(300);
+        phone.tap("配饰");
+        phone.settle(300);
+        assertTrue(phone.screen(), phone.tap("围巾"));
+        ScreenTestSupport.waitForGone(phone, "纯棉T恤");
+        waitForScreen(phone, "羊毛围巾");
         phone.tap("toolbar_right_iv2");
         SearchGoodsActivity search = onTop(phone, SearchGoodsActivity.class);
         waitForScreen(phone, "纯棉T恤");
