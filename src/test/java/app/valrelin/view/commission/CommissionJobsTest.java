@@ -123,6 +123,12 @@ public class CommissionJobsTest extends ScreenTestSupport {
         WithdrawDepositLogActivity log = onTop(phone, WithdrawDepositLogActivity.class);
         shown(log, "提现 ¥50");
         shown(log, "审核中");
+        // the business tab's commission figures, loaded again, take it off too
+        phone.back();
+        onTop(phone, NewMyCommissionActivity.class);
+        phone.back();
+        onTop(phone, DgMainActivity.class);
+        waitForScreen(phone, "tv_withdraw_commission AppCompatTextView \"78.00\"");
     }
 
     @Test
