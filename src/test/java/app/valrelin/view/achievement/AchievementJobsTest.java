@@ -3,6 +3,7 @@ package app.valrelin.view.achievement;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -74,6 +75,16 @@ public class AchievementJobsTest extends ScreenTestSupport {
         MyPerformanceActivity screen = onTop(phone, MyPerformanceActivity.class);
         shown(screen, "1500.00");
         shown(screen, "88.00");
+        // the team's tab lists the team's sales of the day picked
+        phone.tap("团队业绩");
+        waitForScreen(phone, "tv_item_team_name");
+        assertTrue(phone.screen(), phone.tap("tv_team_list_type"));
+        phone.settle(300);
+        assertTrue(phone.screen(), phone.tap("今日业绩"));
+        waitForScreen(phone, "tv_item_team_income AppCompatTextView \"¥188.00\"");
+        // today's row only, not those of yesterday and the month
+        assertEquals(1, ((BaseQuickAdapter) ((RecyclerView) screen.findViewById(R.id.rcv_team_performance)).getAdapter()).getData().size());
+        assertEquals("0", ShopServer.store().lastRequest("GetGuiderTeamArchiveInfo").get("DateType").getAsString());
     }
 
     /** This month's records, not those of the month before; an earlier year picked lists none of them. */
@@ -120,6 +131,9 @@ public class AchievementJobsTest extends ScreenTestSupport {
         shown(screen, "¥3600.00");
         assertEquals("1", ((TextView) screen.findViewById(R.id.guider_ranking_tv)).getText().toString());
         assertEquals("¥4000.00", ((TextView) screen.findViewById(R.id.guider_performance_tv)).getText().toString());
+        // the only page's rows after the first, which heads the list, are all there is: the list ends
+        shown(screen, "赵敏");
+        waitForGone(phone, "正在加载中...");
     }
 
     @Test

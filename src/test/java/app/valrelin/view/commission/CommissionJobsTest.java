@@ -124,6 +124,12 @@ public class CommissionJobsTest extends ScreenTestSupport {
         shown(log, "提现 ¥50");
         shown(log, "审核中");
         assertEquals(phone.screen(), 3, phone.screen().split("提现账户：招商银行（尾号5678）林晓").length);
+        // the business tab's commission figures, loaded again, take it off too
+        phone.back();
+        onTop(phone, NewMyCommissionActivity.class);
+        phone.back();
+        onTop(phone, DgMainActivity.class);
+        waitForScreen(phone, "tv_withdraw_commission AppCompatTextView \"78.00\"");
     }
 
     @Test
