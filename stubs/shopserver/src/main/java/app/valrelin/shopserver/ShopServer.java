@@ -88,8 +88,8 @@ public class ShopServer {
                 send(exchange, uploaded.length > 3 && uploaded[1] == 'P' && uploaded[2] == 'N' ? "image/png" : "image/jpeg", uploaded);
                 return;
             }
-            String shortened = store.shortened(path);
-            if ("GET".equals(exchange.getRequestMethod()) && shortened != null) {
+            String shortened = "GET".equals(exchange.getRequestMethod()) && path.startsWith("/t/") ? store.shortened(path) : null;
+            if (shortened != null) {
                 // a short link leads to the address it was made for
                 exchange.getResponseHeaders().set("Location", shortened);
                 exchange.sendResponseHeaders(302, -1);
