@@ -789,11 +789,12 @@ public class Store {
                 result.getAsJsonObject().add(entry.getKey(), records);
             }
         }
-        String text = result.toString();
+        String before = result.toString();
+        String text = before;
         for (String field : data.getAsJsonObject("computed").getAsJsonObject(name).keySet()) {
             text = text.replace("{" + field + "}", str(result.getAsJsonObject(), field));
         }
-        if (!text.equals(result.toString())) {
+        if (!text.equals(before)) {
             // the answer's texts with {field} in them
             for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
                 result.getAsJsonObject().add(entry.getKey(), entry.getValue());
