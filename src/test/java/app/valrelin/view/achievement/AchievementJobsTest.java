@@ -21,6 +21,7 @@ import app.valrelin.core.App;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.achievement.ranking.PerformanceRankingActivity;
+import app.valrelin.view.customer.CustomerInfoNewActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
@@ -108,6 +109,12 @@ public class AchievementJobsTest extends ScreenTestSupport {
         shown(detail, "顾客：王芳");
         shown(detail, "业绩：¥520.00");
         shown(detail, "真丝衬衫");
+        // its customer is the guider's customer 王芳 (芳芳)
+        phone.tap("to_customer_detail_rl");
+        onTop(phone, CustomerInfoNewActivity.class);
+        waitForScreen(phone, "芳芳");
+        phone.back();
+        onTop(phone, AchievementDetailActivity.class);
         // the month picker's year wheel swiped back to an earlier year: that month has none of this month's records
         phone.back();
         onTop(phone, AchievementActivity.class);
