@@ -3,6 +3,7 @@ package app.valrelin.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -309,8 +310,8 @@ public abstract class ScreenTestSupport {
 
     /**
      * Saves the poster on screen (the poster dialog's 保存) once its named pictures show, and checks that the saved
-     * picture holds the poster: the poster's print area (getPrintLayout) holds the named views and has a size, and the
-     * saved file is a picture of that size (read as a file, so no drawing is needed).
+     * picture holds the poster: the poster's print area (getPrintLayout) holds the named views, shown within its bounds,
+     * and has a size, and the saved file is a picture of that size (read as a file, so no drawing is needed).
      */
     public static void savesPoster(Phone phone, String... views) {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PosterDialog
@@ -330,6 +331,12 @@ public abstract class ScreenTestSupport {
             if (view instanceof ImageView) {
                 waitFor(() -> !view.isShown() || ((ImageView) view).getDrawable() != null, name + " shown");
             }
+            // and it shows, with a size, within the print area's bounds, so the saved picture holds it
+            waitFor(() -> {
+                Rect bounds = new Rect(0, 0, view.getWidth(), view.getHeight());
+                ((ViewGroup) print).offsetDescendantRectToMyCoords(view, bounds);
+                return view.isShown() && !bounds.isEmpty() && new Rect(0, 0, print.getWidth(), print.getHeight()).contains(bounds);
+            }, name + " in sight on the printed poster");
         }
         int before = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
         assertTrue(phone.screen(), phone.tap("save_tv"));
