@@ -27,6 +27,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -164,6 +165,51 @@ public class Phone {
         }
     }
 
+    /**
+     * The phone's SMS app's sent box (Android's SMS provider, under the authority sms): each message sent, one row per
+     * number, as content://sms/sent reads it (_id, address, body, date).
+     */
+    public static class Sms extends ContentProvider {
+        private SQLiteDatabase box;
+
+        @Override
+        public boolean onCreate() {
+            box = SQLiteDatabase.create(null);
+            box.execSQL("CREATE TABLE sent (_id INTEGER PRIMARY KEY, address TEXT, body TEXT, date INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return box.query("sent", projection, selection, selectionArgs, null, null, sortOrder);
+        }
+
+        /** A message the SMS app has sent to one number. */
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentValues row = new ContentValues(values);
+            row.put("date", System.currentTimeMillis());
+            long id = box.insert("sent", null, row);
+            getContext().getContentResolver().notifyChange(uri, null);
+            return ContentUris.withAppendedId(uri, id);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     private static final Method ON_DRAW;
 
     static {
@@ -190,6 +236,7 @@ public class Phone {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         if (ShadowContentResolver.getProvider(ContactsContract.AUTHORITY_URI) == null) {
             Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+            Robolectric.setupContentProvider(Sms.class, "sms");
         }
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -562,7 +609,7 @@ public class Phone {
             if (intent.getComponent() == null) {
                 List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
                 if (found.isEmpty()) {
-                    if (!gallery(intent, requestCode)) {
+                    if (!gallery(intent, requestCode) && !sms(intent)) {
                         System.out.println("(the system would open " + intent + ")");
                     }
                     return;
@@ -652,6 +699,27 @@ public class Phone {
             shadowOf(caller.get()).callOnActivityResult(requestCode, source == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
                     source == null ? null : new Intent().setData(output != null ? output : source));
             caller.restart().resume();
+        }
+        return true;
+    }
+
+    /**
+     * The SMS app, for a message to smsto: numbers (separated by ; or ,) with its sms_body: the person sends it as it
+     * comes, once the app is done with its tap, and the app sees it in the sent box, a number each 200 ms.
+     */
+    private boolean sms(Intent intent) {
+        if (!Intent.ACTION_SENDTO.equals(intent.getAction()) || !"smsto".equals(intent.getScheme())) {
+            return false;
+        }
+        String body = intent.getStringExtra("sms_body");
+        String[] numbers = intent.getData().getSchemeSpecificPart().split("[;,]");
+        System.out.println("(the SMS app sends " + body + " to " + String.join(", ", numbers) + ")");
+        for (int i = 0; i < numbers.length; i++) {
+            ContentValues message = new ContentValues();
+            message.put("address", numbers[i]);
+            message.put("body", body);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> RuntimeEnvironment.getApplication().getContentResolver()
+                    .insert(Uri.parse("content://sms/sent"), message), 200L * i);
         }
         return true;
     }

@@ -1,11 +1,8 @@
 package app.valrelin.view.customerDevelop;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 
 import java.net.HttpURLConnection;
@@ -36,10 +33,6 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
 
     private static int port;
     private static String seed;
-    /** The phone's SMS app: it opens for the app's smsto: links. */
-    public static class SmsApp extends Activity {
-    }
-
     @BeforeClass
     public static void server() throws Exception {
         seed = ScreenTestSupport.seed().toString();
@@ -69,16 +62,9 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         ScreenTestSupport.waitForGone(phone, "iv_close");
     }
 
-    /** The hub's SMS invitation, on a phone with a SIM and an SMS app. */
+    /** The hub's SMS invitation, on a phone with a SIM. */
     private void smsInvite() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName sms = new ComponentName(app, SmsApp.class);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(sms);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("smsto");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(sms, filter);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
         hub();
         phone.tap("send_msg_layout");
         ScreenTestSupport.onTop(phone, MessageInviteActivity.class);
@@ -116,9 +102,22 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         ScreenTestSupport.waitForScreen(phone, "13900000009");
         ScreenTestSupport.waitForScreen(phone, "已注册");
         phone.tap("再次发送");
-        Intent sent = ScreenTestSupport.onTop(phone, SmsApp.class).getIntent();
-        assertEquals("smsto:13900000009", sent.getDataString());
-        assertTrue(sent.getStringExtra("sms_body").startsWith("亲，我是"));
+        assertTrue(sentTo("13900000009").startsWith("亲，我是"));
+    }
+
+    /** The text the phone's SMS app has sent to that number (its sent box), null for none. */
+    private String sentTo(String number) throws InterruptedException {
+        phone.settle(300);
+        try (Cursor sent = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(Uri.parse("content://sms/sent"), null, "address = ?", new String[] {number}, null)) {
+            return sent.moveToLast() ? sent.getString(sent.getColumnIndexOrThrow("body")) : null;
+        }
+    }
+
+    /** The app saw its invitation in the phone's sent box: it says so and records the numbers it went to. */
+    private void invitationSent(String mobiles) {
+        ScreenTestSupport.waitForDialogText("短信发送成功");
+        assertEquals(mobiles, ShopServer.store().lastRequest("SubmitMobilesToRegister").get("Mobiles").getAsString());
     }
 
     /** Job 35: an unregistered number typed in gets the invitation through the phone's SMS app. */
@@ -127,8 +126,8 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         smsInvite();
         phone.type("msg_invite_phone_input_et", "13900000009");
         phone.tap("msg_invite_send_msg_btn");
-        Intent sent = ScreenTestSupport.onTop(phone, SmsApp.class).getIntent();
-        assertEquals("smsto:13900000009", sent.getDataString());
+        assertTrue(sentTo("13900000009").startsWith("亲，我是"));
+        invitationSent("13900000009");
         assertEquals("13900000009", ShopServer.store().lastRequest("IsRegisterByMobiles").get("MobileDatas").getAsString());
     }
 
@@ -152,9 +151,8 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         ScreenTestSupport.onTop(phone, CustomerInvitationActivity.class);
         ScreenTestSupport.waitForScreen(phone, "13912345678（张伟）");
         phone.tap("tv_send_msg");
-        Intent sent = ScreenTestSupport.onTop(phone, SmsApp.class).getIntent();
-        assertEquals("smsto:13912345678", sent.getDataString());
-        assertTrue(sent.getStringExtra("sms_body").startsWith("亲，我是"));
+        assertTrue(sentTo("13912345678").startsWith("亲，我是"));
+        invitationSent("13912345678");
     }
 
     /**
