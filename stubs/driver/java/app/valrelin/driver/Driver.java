@@ -2,11 +2,15 @@
 // with the real App and the shop server stand-in, and acts like a person with a phone on the commands it reads.
 package app.valrelin.driver;
 
+import android.net.Uri;
+import android.provider.ContactsContract;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -64,6 +68,8 @@ public class Driver {
             phone.settle(1000);
         }
         phone.close();
+        ShadowContentResolver.getProvider(ContactsContract.AUTHORITY_URI).shutdown();
+        ShadowContentResolver.getProvider(Uri.parse("content://sms")).shutdown();
         ShopServer.stop();
     }
 

@@ -149,6 +149,12 @@ public class Phone {
             return ContentUris.withAppendedId(uri, id);
         }
 
+        /** The phone is switched off. */
+        @Override
+        public void shutdown() {
+            book.close();
+        }
+
         @Override
         public String getType(Uri uri) {
             return null;
@@ -192,6 +198,12 @@ public class Phone {
             long id = box.insert("sent", null, row);
             getContext().getContentResolver().notifyChange(uri, null);
             return ContentUris.withAppendedId(uri, id);
+        }
+
+        /** The phone is switched off. */
+        @Override
+        public void shutdown() {
+            box.close();
         }
 
         @Override
