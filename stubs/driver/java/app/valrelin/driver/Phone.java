@@ -111,48 +111,14 @@ public class Phone {
         }
     }
 
-    /**
-     * The phone's address book (Android's contacts provider, under ContactsContract.AUTHORITY): a contact's name and
-     * number, as the rows of CommonDataKinds.Phone.CONTENT_URI (_id, contact_id, display_name, data1 the number,
-     * data2 the type, mimetype), queried with the caller's projection, selection and order.
-     */
-    public static class Contacts extends ContentProvider {
-        private SQLiteDatabase book;
-
-        @Override
-        public boolean onCreate() {
-            book = SQLiteDatabase.create(null);
-            book.execSQL("CREATE TABLE phones (" + ContactsContract.CommonDataKinds.Phone._ID + " INTEGER PRIMARY KEY, "
-                    + ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " INTEGER, " + ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
-                    + " TEXT, " + ContactsContract.CommonDataKinds.Phone.NUMBER + " TEXT, " + ContactsContract.CommonDataKinds.Phone.TYPE
-                    + " INTEGER, " + ContactsContract.CommonDataKinds.Phone.MIMETYPE + " TEXT)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
-                    ? book.query("phones", projection, selection, selectionArgs, null, null, sortOrder) : null;
-        }
-
-        /** A new contact with its mobile number (what a person saves in the phone's contacts app). */
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            ContentValues row = new ContentValues(values);
-            long id = DatabaseUtils.queryNumEntries(book, "phones") + 1;
-            row.put(ContactsContract.CommonDataKinds.Phone._ID, id);
-            row.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, id);
-            row.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
-            row.put(ContactsContract.CommonDataKinds.Phone.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-            book.insert("phones", null, row);
-            getContext().getContentResolver().notifyChange(uri, null);
-            return ContentUris.withAppendedId(uri, id);
-        }
+    /** A store of the phone's own apps (the contacts, the SMS app) in an in-memory database: rows are added and read, none changed. */
+    abstract static class Stored extends ContentProvider {
+        SQLiteDatabase db;
 
         /** The phone is switched off. */
         @Override
         public void shutdown() {
-            book.close();
+            db.close();
         }
 
         @Override
@@ -172,22 +138,57 @@ public class Phone {
     }
 
     /**
-     * The phone's SMS app's sent box (Android's SMS provider, under the authority sms): each message sent, one row per
-     * number, as content://sms/sent reads it (_id, address, body, date).
+     * The phone's address book (Android's contacts provider, under ContactsContract.AUTHORITY): a contact's name and
+     * number, as the rows of CommonDataKinds.Phone.CONTENT_URI (_id, contact_id, display_name, data1 the number,
+     * data2 the type, mimetype), queried with the caller's projection, selection and order.
      */
-    public static class Sms extends ContentProvider {
-        private SQLiteDatabase box;
-
+    public static class Contacts extends Stored {
         @Override
         public boolean onCreate() {
-            box = SQLiteDatabase.create(null);
-            box.execSQL("CREATE TABLE sent (_id INTEGER PRIMARY KEY, address TEXT, body TEXT, date INTEGER)");
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE phones (" + ContactsContract.CommonDataKinds.Phone._ID + " INTEGER PRIMARY KEY, "
+                    + ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " INTEGER, " + ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
+                    + " TEXT, " + ContactsContract.CommonDataKinds.Phone.NUMBER + " TEXT, " + ContactsContract.CommonDataKinds.Phone.TYPE
+                    + " INTEGER, " + ContactsContract.CommonDataKinds.Phone.MIMETYPE + " TEXT)");
             return true;
         }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return box.query("sent", projection, selection, selectionArgs, null, null, sortOrder);
+            return uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
+                    ? db.query("phones", projection, selection, selectionArgs, null, null, sortOrder) : null;
+        }
+
+        /** A new contact with its mobile number (what a person saves in the phone's contacts app). */
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentValues row = new ContentValues(values);
+            long id = DatabaseUtils.queryNumEntries(db, "phones") + 1;
+            row.put(ContactsContract.CommonDataKinds.Phone._ID, id);
+            row.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, id);
+            row.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
+            row.put(ContactsContract.CommonDataKinds.Phone.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+            db.insert("phones", null, row);
+            getContext().getContentResolver().notifyChange(uri, null);
+            return ContentUris.withAppendedId(uri, id);
+        }
+    }
+
+    /**
+     * The phone's SMS app's sent box (Android's SMS provider, under the authority sms): each message sent, one row per
+     * number, as content://sms/sent reads it (_id, address, body, date).
+     */
+    public static class Sms extends Stored {
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE sent (_id INTEGER PRIMARY KEY, address TEXT, body TEXT, date INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return db.query("sent", projection, selection, selectionArgs, null, null, sortOrder);
         }
 
         /** A message the SMS app has sent to one number. */
@@ -195,30 +196,9 @@ public class Phone {
         public Uri insert(Uri uri, ContentValues values) {
             ContentValues row = new ContentValues(values);
             row.put("date", System.currentTimeMillis());
-            long id = box.insert("sent", null, row);
+            long id = db.insert("sent", null, row);
             getContext().getContentResolver().notifyChange(uri, null);
             return ContentUris.withAppendedId(uri, id);
-        }
-
-        /** The phone is switched off. */
-        @Override
-        public void shutdown() {
-            box.close();
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 
