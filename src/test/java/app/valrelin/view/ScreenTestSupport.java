@@ -166,6 +166,15 @@ public abstract class ScreenTestSupport {
         settle(phone, 1000, () -> phone.screen().contains("share_promotion_tab_list_rv"));
     }
 
+    /** Taps the main screen's centre tab and its featured page (精选), once its modules show. */
+    public static void featuredTab(Phone phone) throws InterruptedException {
+        phone.tap("main_tab_icon_iv#3");
+        phone.settle(1000);
+        phone.tap("精选");
+        phone.settle(1000);
+        waitForScreen(phone, "人气推荐");
+    }
+
     /** The phone from the launcher with the seed guider logged in, on the mine tab. */
     protected void mineTab() throws InterruptedException {
         phone = onMainScreen();

@@ -155,11 +155,7 @@ public class HomepageJobsTest extends ScreenTestSupport {
     @Test
     public void featuredTabShowsTheTemplateModules() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
-        phone.tap("main_tab_icon_iv#3");
-        phone.settle(1000);
-        phone.tap("精选");
-        phone.settle(1000);
-        waitForScreen(phone, "人气推荐");
+        ScreenTestSupport.featuredTab(phone);
         assertTrue(phone.screen(), phone.scroll("羊毛围巾"));
         // 更多 lists the module's goods, not the shop's others
         tapInSight(phone, "goods_more");

@@ -38,11 +38,7 @@ public class GoodsMoreListJobTest {
     public void moduleGoodsAreListed() throws Exception {
         Phone phone = ScreenTestSupport.onMainScreen();
         try {
-            phone.tap("main_tab_icon_iv#3");
-            phone.settle(1000);
-            phone.tap("精选");
-            phone.settle(1000);
-            waitForScreen(phone, "人气推荐");
+            ScreenTestSupport.featuredTab(phone);
             phone.tap("goods_more");
             onTop(phone, GoodsMoreListActivity.class);
             waitForScreen(phone, "纯棉T恤");

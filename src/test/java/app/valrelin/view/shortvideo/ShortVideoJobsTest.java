@@ -71,11 +71,7 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
     @Test
     public void videosAreListedAndPlayed() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
-        phone.tap("main_tab_icon_iv#3");
-        phone.settle(1000);
-        phone.tap("精选");
-        phone.settle(1000);
-        waitForScreen(phone, "人气推荐");
+        ScreenTestSupport.featuredTab(phone);
         phone.tap("img");
         onTop(phone, ShortVideoListActivity.class);
         waitForScreen(phone, "新品上身效果");
