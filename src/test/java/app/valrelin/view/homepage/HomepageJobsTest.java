@@ -91,8 +91,8 @@ public class HomepageJobsTest extends ScreenTestSupport {
     // ---- job 10: the promotion hub ----
 
     /**
-     * The hub lists what to share; the goods share panel opens, and the mini-program, official store and dynamic
-     * posters are saved with what they show.
+     * The hub lists what to share; the goods share panel opens, and the mini-program, official store, dynamic and
+     * article posters are saved with what they show.
      */
     @Test
     public void promotionHubSharesAGoodsAndSavesItsPosters() throws Exception {
@@ -124,6 +124,11 @@ public class HomepageJobsTest extends ScreenTestSupport {
         phone.tap("生成海报");
         waitForScreen(phone, "晓晓推荐您阅读");
         savesPoster(phone, "pic_iv", "title_tv", "guider_name_tv", "qrcode_iv");
+        // an article's poster, its share row (保存) in the window under it
+        tapInSight(phone, "item_promotion_choose_news_share_tv");
+        waitForScreen(phone, "生成海报");
+        phone.tap("生成海报");
+        savesPoster(phone, "pic_iv", "title_tv", "name_tv", "qrcode_iv");
     }
 
     // ---- job 7: catering and group-leader mini-program shares from the business tab's menu ----

@@ -105,6 +105,8 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
         phone.action();
         waitForScreen(phone, "秋季外套搭配");
         assertEquals("外套", ShopServer.store().lastRequest("GetGuiderShortVideoList").get("Keyword").getAsString());
+        // the search key is the field's own (send), no newline typed into it
+        waitForScreen(phone, "title_search_cet ClearEditText \"外套\"");
         assertFalse(phone.screen().contains("新品上身效果"));
     }
 
