@@ -198,6 +198,8 @@ public class LauncherJobsTest extends ScreenTestSupport {
         GuiderBean saved = DataSupport.findFirst(GuiderBean.class);
         assertEquals(1026, saved.getGuiderId());
         assertEquals("89", saved.getBusinessId());
+        // the business tab's commission is this guider's own: it has sold nothing
+        waitForScreen(phone, "tv_withdraw_commission AppCompatTextView \"0.00\"");
 
         phone.tap("我的");
         phone.settle(500);

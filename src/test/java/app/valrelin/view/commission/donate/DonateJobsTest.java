@@ -61,7 +61,10 @@ public class DonateJobsTest extends ScreenTestSupport {
         return screen;
     }
 
-    /** A donation shows its result, then the ranking that counts it (晓晓 from 20.00 to 30.00), and the donation page's total opened again. */
+    /**
+     * A donation shows its result, then the ranking that counts it (晓晓 from 20.00 to 30.00), and the donation page's total opened again;
+     * it comes out of what can be withdrawn and donated (128.00 to 118.00).
+     */
     @Test
     public void donatingShowsTheResultThenTheRanking() throws Exception {
         JsonArray records = ShopServer.store().collection("donateRecords");
@@ -83,9 +86,11 @@ public class DonateJobsTest extends ScreenTestSupport {
                 phone.back();
                 phone.settle(300);
             }
-            onTop(phone, NewMyCommissionActivity.class);
+            assertEquals(R.id.can_withdraw_commission, shown(onTop(phone, NewMyCommissionActivity.class), "118.00").getId());
             phone.tap("ll_commission_donate");
             shown(onTop(phone, DonateHomeActivity.class), "280.00");
+            phone.tap("btn_donate_home");
+            shown(onTop(phone, DonateActivity.class), "可捐赠金额¥118.00");
         } finally {
             while (records.size() > before) {
                 records.remove(before);

@@ -13,6 +13,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -738,13 +739,22 @@ public class Store {
      * params), ["sum", C, field, F..] (their field added up, two decimals), ["less", C, field, F..] (the answer's own
      * field less that sum), ["percent", C, field, N, F..] (that sum as a whole percentage of N, at most 100),
      * ["field", C, field, F..] (the first record's field; field.key over an array field: each item's key) or
-     * ["list", C, F..] (the records). A text of the answer holding {field} then has the value in its place.
+     * ["list", C, F..] (the records); a list of specs works the field out in turn, each on what the one before left.
+     * A text of the answer holding {field} then has the value in its place.
      */
     private void computed(String name, JsonElement result, JsonObject params) {
         if (!result.isJsonObject() || !data.has("computed") || !data.getAsJsonObject("computed").has(name)) {
             return;
         }
+        List<Map.Entry<String, JsonElement>> steps = new ArrayList<>();
         for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("computed").getAsJsonObject(name).entrySet()) {
+            JsonArray specs = entry.getValue().getAsJsonArray().get(0).isJsonArray() ? entry.getValue().getAsJsonArray() : new JsonArray();
+            if (specs.size() == 0) {
+                specs.add(entry.getValue());
+            }
+            specs.forEach(spec -> steps.add(new AbstractMap.SimpleEntry<>(entry.getKey(), spec)));
+        }
+        for (Map.Entry<String, JsonElement> entry : steps) {
             List<String> spec = new ArrayList<>();
             for (JsonElement word : entry.getValue().getAsJsonArray()) {
                 spec.add(word.getAsString());
