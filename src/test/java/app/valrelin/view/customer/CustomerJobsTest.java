@@ -63,10 +63,11 @@ public class CustomerJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "芳芳");
     }
 
-    /** Job 23: the customer tab lists the customers and today's new ones (赵磊 joined today). */
+    /** Job 23: the customer tab lists the customers, not the lost ones, and today's new ones (赵磊 joined today). */
     @Test
     public void customerTabListsCustomers() throws Exception {
         waitForScreen(phone, "今日新增1人");
+        assertFalse(phone.screen(), phone.scroll("孙悦"));
     }
 
     /** A customer of guider 1026 who joined today, first among the server's customers: the guider's lists leave it out. */
@@ -111,12 +112,18 @@ public class CustomerJobsTest extends ScreenTestSupport {
         assertEquals("王芳", ShopServer.store().lastRequest("GetNewGuiderCustomerList").get("Keyword").getAsString());
     }
 
-    /** Job 24: the new customers; job 23: a row swiped open and marked with a star shows the star once the server has it. */
+    /**
+     * Job 24: the new customers, newest first, each heading above its row (赵磊 came today), the lost ones not among
+     * them; job 23: a row swiped open and marked with a star shows the star once the server has it.
+     */
     @Test
     public void starMarksACustomer() throws Exception {
         phone.tap("customer_new_rl");
         onTop(phone, CustomerNewActivity.class);
-        waitForScreen(phone, "李强");
+        waitForScreen(phone, "历史新增");
+        assertTrue(phone.screen(), phone.screen().matches("(?s).*近三日新增.*\"赵磊\".*历史新增.*\"陈静\".*"));
+        assertFalse(phone.screen(), phone.scroll("孙悦"));
+        ScreenTestSupport.scrollTo(phone, "李强");
         assertFalse(phone.screen(), phone.screen().split("\"李强\"")[1].trim().startsWith("star_iv"));
         phone.swipe("李强", "left");
         phone.settle(500);

@@ -109,7 +109,7 @@ public class ApiRequesterTest {
         Recorder recorder = new Recorder();
         requester().postForm(base + ShopServer.SHOP_PATH, "ShopSupport.GetGuiderCustomerList", form, recorder);
         JsonResponse response = recorder.await().result;
-        assertEquals(7, response.getTotal());
+        assertEquals(4, response.getTotal());
         assertEquals(2, response.getResultJson().getJSONArray("guiderCustomerList").length());
     }
 

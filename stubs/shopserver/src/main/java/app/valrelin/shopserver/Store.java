@@ -737,8 +737,9 @@ public class Store {
      * ["count", C, F..] (the number of records of C matching the filters F, route syntax, with the request's
      * params), ["sum", C, field, F..] (their field added up, two decimals), ["less", C, field, F..] (the answer's own
      * field less that sum), ["percent", C, field, N, F..] (that sum as a whole percentage of N, at most 100),
-     * ["field", C, field, F..] (the first record's field; field.key over an array field: each item's key) or
-     * ["list", C, F..] (the records). A text of the answer holding {field} then has the value in its place.
+     * ["field", C, field, F..] (the first record's field; field.key over an array field: each item's key),
+     * ["list", C, F..] (the records) or ["now"] (the time now). A text of the answer holding {field} then has the
+     * value in its place.
      */
     private void computed(String name, JsonElement result, JsonObject params) {
         if (!result.isJsonObject() || !data.has("computed") || !data.getAsJsonObject("computed").has(name)) {
@@ -748,6 +749,11 @@ public class Store {
             List<String> spec = new ArrayList<>();
             for (JsonElement word : entry.getValue().getAsJsonArray()) {
                 spec.add(word.getAsString());
+            }
+            if (spec.get(0).equals("now")) {
+                // ["now"]: the server's time now, as the app compares its records' times with it
+                result.getAsJsonObject().addProperty(entry.getKey(), now());
+                continue;
             }
             int from = spec.get(0).equals("percent") ? 4 : spec.get(0).matches("sum|less|field") ? 3 : 2;
             List<JsonObject> found = find(spec.get(1), spec.subList(from, spec.size()).toArray(new String[0]), params);
@@ -974,6 +980,11 @@ public class Store {
             for (String filter : filters) {
                 if (filter.startsWith("-")) {
                     // -field orders the list (see list), it filters nothing
+                    continue;
+                }
+                if (filter.startsWith("!")) {
+                    // !field: records without that field (customers not lost: !lossType)
+                    match &= !record.has(filter.substring(1));
                     continue;
                 }
                 if (filter.contains("@")) {
