@@ -21,6 +21,7 @@ import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customerDevelop.contactsadd.ContactsAddActivity;
 import app.valrelin.view.customerDevelop.msginvite.MessageInviteActivity;
+import app.valrelin.view.homepage.main.DgMainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +103,7 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         ScreenTestSupport.waitForScreen(phone, "13900000009");
         ScreenTestSupport.waitForScreen(phone, "已注册");
         phone.tap("再次发送");
-        assertTrue(sentTo("13900000009").startsWith("亲，我是"));
+        invitedTo("13900000009");
     }
 
     /** The text the phone's SMS app has sent to that number (its sent box), null for none. */
@@ -112,6 +113,12 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
                 .query(Uri.parse("content://sms/sent"), null, "address = ?", new String[] {number}, null)) {
             return sent.moveToLast() ? sent.getString(sent.getColumnIndexOrThrow("body")) : null;
         }
+    }
+
+    /** The phone's SMS app has sent that number the invitation, which ends with the guider's download link. */
+    private void invitedTo(String number) throws InterruptedException {
+        String body = sentTo(number);
+        assertTrue(body, body.startsWith("亲，我是") && body.endsWith("点击链接下载示例商城：http://127.0.0.1:" + port + "/m/app"));
     }
 
     /** The app saw its invitation in the phone's sent box: it says so and records the numbers it went to. */
@@ -124,22 +131,24 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
     @Test
     public void typedNumberIsInvitedBySms() throws Exception {
         smsInvite();
-        phone.type("msg_invite_phone_input_et", "13900000009");
+        phone.type("msg_invite_phone_input_et", "13655556666");
         phone.tap("msg_invite_send_msg_btn");
-        assertTrue(sentTo("13900000009").startsWith("亲，我是"));
-        invitationSent("13900000009");
-        assertEquals("13900000009", ShopServer.store().lastRequest("IsRegisterByMobiles").get("MobileDatas").getAsString());
+        invitedTo("13655556666");
+        invitationSent("13655556666");
+        assertEquals("13655556666", ShopServer.store().lastRequest("IsRegisterByMobiles").get("MobileDatas").getAsString());
     }
 
     /**
      * Job 35: contacts from the phone's address book, found by the keyboard's search key and ticked, are listed in the
-     * invitation and get it through the phone's SMS app.
+     * invitation and get it through the phone's SMS app; 返回首页 goes back to the main screen, and the SMS records
+     * then list each number sent.
      */
     @Test
     public void pickedContactsAreInvitedBySms() throws Exception {
         smsInvite();
         phone.contact("张伟", "13912345678");
         phone.contact("王磊", "13700001111");
+        phone.contact("李娜", "13955556666");
         phone.tap("msg_invite_select_from_address_book_tv");
         ScreenTestSupport.onTop(phone, ContactsAddActivity.class);
         ScreenTestSupport.waitForScreen(phone, "王磊");
@@ -147,12 +156,24 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         phone.action();
         ScreenTestSupport.waitForGone(phone, "王磊");
         phone.tap("张伟");
+        phone.tap("李娜");
         phone.tap("toolbar_right_tv");
         ScreenTestSupport.onTop(phone, CustomerInvitationActivity.class);
         ScreenTestSupport.waitForScreen(phone, "13912345678（张伟）");
         phone.tap("tv_send_msg");
-        assertTrue(sentTo("13912345678").startsWith("亲，我是"));
-        invitationSent("13912345678");
+        invitedTo("13955556666");
+        invitedTo("13912345678");
+        invitationSent("13955556666,13912345678");
+        phone.tap("返回首页");
+        ScreenTestSupport.onTop(phone, DgMainActivity.class);
+        phone.tap("customer_invite_iv");
+        ScreenTestSupport.onTop(phone, NewDownShareActivity.class);
+        phone.tap("send_msg_layout");
+        ScreenTestSupport.onTop(phone, MessageInviteActivity.class);
+        phone.tap("toolbar_right_tv");
+        ScreenTestSupport.onTop(phone, SMSendListActivity.class);
+        ScreenTestSupport.waitForScreen(phone, "13955556666");
+        ScreenTestSupport.waitForScreen(phone, "13912345678");
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.valrelin.view.shortvideo;
 
+import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 
 import com.dalrovex.pldroidshortvideo.ShortVideoConfig;
@@ -21,6 +22,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 
 import app.valrelin.core.App;
 import app.valrelin.shopserver.ShopServer;
@@ -36,8 +40,10 @@ import static app.valrelin.view.ScreenTestSupport.scrollTo;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static app.valrelin.view.ScreenTestSupport.waitForToast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Short-video jobs 75-76 from the share tab on the phone, against the shop server stand-in. */
@@ -85,6 +91,8 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
         phone.tap("生成海报");
         savesPoster(phone, "iv_short_video_share", "tv_short_video_share_name", "tv_short_video_share_content",
                 "iv_short_video_share_code");
+        // the video saved from its share sheet is an MP4 (its first box is ftyp), not a page
+        assertEquals("ftyp", new String(savedVideo(), 4, 4, StandardCharsets.ISO_8859_1));
         phone.swipe("纯棉T恤三种穿法", "up");
         // the next video plays: its goods are asked for
         waitFor(() -> ShopServer.store().lastRequest("GetGuiderShortVideoItemList").get("ShortVideoId").getAsString().equals("402"),
@@ -106,6 +114,21 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "秋季外套搭配");
         assertEquals("外套", ShopServer.store().lastRequest("GetGuiderShortVideoList").get("Keyword").getAsString());
         assertFalse(phone.screen().contains("新品上身效果"));
+    }
+
+    /** Saves the playing video from its share sheet (保存图片) and answers the saved file's bytes. */
+    private byte[] savedVideo() throws Exception {
+        waitForScreen(phone, "iv_item_short_video_share");
+        phone.tap("iv_item_short_video_share");
+        int before = shadowOf(App.getInstance()).getBroadcastIntents().size();
+        phone.tap("保存图片");
+        waitForToast("视频已保存到本地");
+        List<Intent> sent = shadowOf(App.getInstance()).getBroadcastIntents();
+        assertTrue(sent.size() > before);
+        byte[] saved = Files.readAllBytes(new File(sent.get(sent.size() - 1).getData().getPath()).toPath());
+        // the copied link's prompt
+        assertTrue(phone.screen(), phone.tap("取消"));
+        return saved;
     }
 
     /**
@@ -155,6 +178,8 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
             waitFor(() -> videos.size() == before + 1, "published video");
             assertEquals("店里新到的外套", videos.get(before).getAsJsonObject().get("title").getAsString());
             onTop(phone, ShortVideoPlayActivity.class);
+            // saved from the player, the published video is the one uploaded
+            assertArrayEquals(Files.readAllBytes(video.toPath()), savedVideo());
         } finally {
             while (videos.size() > before) {
                 videos.remove(before);

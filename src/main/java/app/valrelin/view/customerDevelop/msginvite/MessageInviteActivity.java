@@ -163,7 +163,7 @@ public class MessageInviteActivity extends DgBaseActivity {
                 i.setClass(this, CustomerInvitationActivity.class);
                 startActivityForResult(i, REQUEST_CODE_INVITATION);
             }
-        } else if (resultCode == REQUEST_CODE_INVITATION && requestCode == 100) {
+        } else if (requestCode == REQUEST_CODE_INVITATION && resultCode == 100) {
             closePage();
         }
     }

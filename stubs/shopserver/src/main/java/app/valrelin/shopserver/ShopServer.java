@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,7 +25,8 @@ import javax.imageio.ImageIO;
 /**
  * One process on 127.0.0.1. POST {@value #SHOP_PATH}: a JSON body with "Method": "ShopSupport.&lt;Name&gt;" and the
  * flat UpperCamel params. POST {@value #LIVE_PATH}&lt;path&gt;: the live API, lowerCamel params. Both answer
- * {"Code","Message","Result"} with Result a JSON text. GET {@value #WEB_PATH}...: a small H5 page.
+ * {"Code","Message","Result"} with Result a JSON text. GET {@value #WEB_PATH}...: a small H5 page; {@value #WEB_PATH}/video/...: a
+ * video (the one POSTed there by the short-video uploader stand-in, else an empty MP4).
  * <p>
  * Usage: {@code java -cp ... app.valrelin.shopserver.ShopServer [port] [seed.json]} (port 8090 by default;
  * the built-in seed unless a file is given). From a test: {@code int port = ShopServer.start(0); ... ShopServer.stop();}
@@ -82,10 +84,21 @@ public class ShopServer {
         try {
             String path = exchange.getRequestURI().getPath();
             String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+            boolean video = path.startsWith(WEB_PATH + "/video/");
+            if (video && "POST".equals(exchange.getRequestMethod())) {
+                // the short-video uploader stand-in puts a video under the seed's video domain: kept, served at that path
+                store.keep(path, readBytes(exchange.getRequestBody()));
+                send(exchange, "application/json; charset=utf-8", "{}");
+                return;
+            }
             byte[] uploaded = store.upload(path);
             if ("GET".equals(exchange.getRequestMethod()) && uploaded != null) {
-                // an uploaded picture is served as it was sent (JPEG, or a picked file as it is: a PNG starts 0x89 "PNG")
-                send(exchange, uploaded.length > 3 && uploaded[1] == 'P' && uploaded[2] == 'N' ? "image/png" : "image/jpeg", uploaded);
+                // an uploaded picture is served as it was sent (JPEG, or a picked file as it is: a PNG starts 0x89 "PNG"), a video as a video
+                send(exchange, video ? "video/mp4" : uploaded.length > 3 && uploaded[1] == 'P' && uploaded[2] == 'N' ? "image/png" : "image/jpeg", uploaded);
+                return;
+            }
+            if ("GET".equals(exchange.getRequestMethod()) && video) {
+                send(exchange, "video/mp4", video());
                 return;
             }
             String shortened = "GET".equals(exchange.getRequestMethod()) && path.startsWith("/t/") ? store.shortened(path) : null;
@@ -167,6 +180,40 @@ public class ShopServer {
         return picture;
     }
 
+    private static volatile byte[] video;
+
+    /** A video that nobody uploaded is the same empty MP4 (ftyp, and a moov with its mvhd: no tracks), made once. */
+    private static byte[] video() throws IOException {
+        if (video != null) {
+            return video;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(24);
+        out.writeBytes("ftypisom");
+        out.writeInt(0x200);
+        out.writeBytes("isommp41");
+        out.writeInt(116);
+        out.writeBytes("moov");
+        out.writeInt(108);
+        out.writeBytes("mvhd");
+        // version and flags, created, modified, timescale 1000, duration 0, rate 1.0, volume 1.0, reserved
+        out.write(new byte[12]);
+        out.writeInt(1000);
+        out.writeInt(0);
+        out.writeInt(0x10000);
+        out.writeShort(0x100);
+        out.write(new byte[10]);
+        // the unity matrix, pre-defined, next track id
+        for (int m : new int[]{0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) {
+            out.writeInt(m);
+        }
+        out.write(new byte[24]);
+        out.writeInt(1);
+        video = bytes.toByteArray();
+        return video;
+    }
+
     private static void send(HttpExchange exchange, String type, String text) throws IOException {
         send(exchange, type, text.getBytes(StandardCharsets.UTF_8));
     }
@@ -180,12 +227,16 @@ public class ShopServer {
     }
 
     private static String readAll(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static String resource(String name) throws IOException {

@@ -80,9 +80,14 @@ public class Store {
         return codes.get(mobile);
     }
 
-    /** The picture uploaded to that URL path, or null. */
+    /** The picture (or video) uploaded to that URL path, or null. */
     public synchronized byte[] upload(String path) {
         return uploads.get(path);
+    }
+
+    /** Keeps a file uploaded to that URL path (the short-video uploader's videos). */
+    synchronized void keep(String path, byte[] bytes) {
+        uploads.put(path, bytes);
     }
 
     /** The address a short link's path (/t/id) leads to, or null. */
@@ -445,6 +450,22 @@ public class Store {
                         item = item.deepCopy();
                         item.add(lowerCamel(route[2]), params.get(route[2]));
                         collection(coll).add(item);
+                    }
+                }
+                result = new JsonObject();
+                break;
+            }
+            case "each": {
+                // each C P F [field=Param..]: a record of C per value of the comma list param P, that value as field F,
+                // with the named fields
+                for (String value : str(params, route[2]).split(",")) {
+                    JsonObject record = new JsonObject();
+                    record.addProperty(route[3], value.trim());
+                    for (String word : Arrays.copyOfRange(route, 4, route.length)) {
+                        record.add(word.substring(0, word.indexOf('=')), valueOf(word, params));
+                    }
+                    if (!value.trim().isEmpty()) {
+                        add(coll, record);
                     }
                 }
                 result = new JsonObject();

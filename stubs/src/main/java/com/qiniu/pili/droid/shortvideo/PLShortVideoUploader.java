@@ -1,4 +1,4 @@
-// Stand-in for the PLDroid short-video SDK (com.qiniu.pili.droid.shortvideo.PLShortVideoUploader): "uploads" a file and answers its storage key.
+// Stand-in for the PLDroid short-video SDK (com.qiniu.pili.droid.shortvideo.PLShortVideoUploader): uploads a file and answers its storage key.
 package com.qiniu.pili.droid.shortvideo;
 
 import android.content.Context;
@@ -7,10 +7,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 
 /**
- * Nothing leaves the device: the file is checked, progress is reported and the answer carries the
- * key the cloud storage would give it (its file name) and its size.
+ * The cloud storage is the shop server stand-in (at the address the app is given, system property
+ * SHOP_SUPPORT_URL): the file is POSTed to its /m/video/&lt;key&gt;, where the seed's video domain points and
+ * the server serves it; without that address nothing leaves the device. The answer carries the key (the
+ * file's name) and its size.
  */
 public class PLShortVideoUploader {
     private PLUploadProgressListener progressListener;
@@ -50,6 +57,24 @@ public class PLShortVideoUploader {
                     if (progressListener != null) {
                         progressListener.onUploadProgress(file.getName(), i / 4.0);
                     }
+                }
+                String server = System.getProperty("SHOP_SUPPORT_URL");
+                try {
+                    if (server != null && !server.isEmpty()) {
+                        HttpURLConnection upload = (HttpURLConnection) new URL(new URL(server), "/m/video/" + file.getName()).openConnection();
+                        upload.setRequestMethod("POST");
+                        upload.setDoOutput(true);
+                        try (OutputStream out = upload.getOutputStream()) {
+                            Files.copy(file.toPath(), out);
+                        }
+                        if (upload.getResponseCode() != 200) {
+                            fail(upload.getResponseCode(), "upload failed");
+                            return;
+                        }
+                    }
+                } catch (IOException e) {
+                    fail(-1, e.toString());
+                    return;
                 }
                 JSONObject response = new JSONObject();
                 try {
