@@ -95,6 +95,19 @@ public class Phone {
         }
     }
 
+    /**
+     * How far the looper's clock has run ahead of the phone's time: Robolectric draws an animation's frames all at once,
+     * its clock moving on with them (a pressed button's ripple, 7 s), where a phone draws them while the time passes.
+     */
+    private static long ahead;
+
+    /** Runs the main looper for ms of the phone's time; where its clock runs on past that, it is ahead. */
+    private static void run(long ms) {
+        long clock = SystemClock.uptimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        ahead += SystemClock.uptimeMillis() - clock - ms;
+    }
+
     /** A toast as on a device: it shows from show() for its length (2 s short, 3.5 s long) on the phone's clock, or until cancelled. */
     @Implements(Toast.class)
     public static class Toasts extends ShadowToast {
@@ -103,11 +116,11 @@ public class Phone {
         @Implementation
         protected void show() {
             super.show();
-            shown = SystemClock.uptimeMillis();
+            shown = SystemClock.uptimeMillis() - ahead;
         }
 
         public boolean showing() {
-            return !isCancelled() && SystemClock.uptimeMillis() - shown < (getDuration() == Toast.LENGTH_LONG ? 3500 : 2000);
+            return !isCancelled() && SystemClock.uptimeMillis() - ahead - shown < (getDuration() == Toast.LENGTH_LONG ? 3500 : 2000);
         }
     }
 
@@ -260,7 +273,7 @@ public class Phone {
      * and up, on the screen as it is drawn; then what the touch posted (a click) runs.
      */
     public boolean tap(String key) {
-        shadowOf(Looper.getMainLooper()).idle();
+        run(0);
         View view = find(key, false, true);
         Rect seen = new Rect();
         if (view == null || !view.getGlobalVisibleRect(seen)) {
@@ -290,7 +303,7 @@ public class Phone {
      * pager goes to the next page, a wheel turns).
      */
     public boolean swipe(String key, String direction) {
-        shadowOf(Looper.getMainLooper()).idle();
+        run(0);
         View view = find(key, false, true);
         Rect seen = new Rect();
         if (view == null || !view.getGlobalVisibleRect(seen)) {
@@ -324,7 +337,7 @@ public class Phone {
      * (a multi-line one) the enter key. Whether a field had the focus.
      */
     public boolean action() {
-        shadowOf(Looper.getMainLooper()).idle();
+        run(0);
         List<View> roots = windows();
         View focused = roots.isEmpty() ? null : roots.get(roots.size() - 1).findFocus();
         if (!(focused instanceof EditText)) {
@@ -341,7 +354,7 @@ public class Phone {
             focused.getRootView().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0));
             focused.getRootView().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER, 0));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        run(0);
         return true;
     }
 
@@ -350,7 +363,7 @@ public class Phone {
      * dragged row has to go to take the other's place) and lets go.
      */
     public boolean drag(String key, String onto) {
-        shadowOf(Looper.getMainLooper()).idle();
+        run(0);
         View view = find(key, false, true);
         View other = find(onto, false, true);
         Rect from = new Rect();
@@ -373,17 +386,17 @@ public class Phone {
         int last = points.length - 2;
         dispatch(root, down, MotionEvent.ACTION_DOWN, points[0], points[1]);
         if (hold > 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
+            run(hold);
         }
         for (int i = 2; i < points.length; i += 2) {
             for (int step = 1; step <= 10; step++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                run(16);
                 dispatch(root, down, MotionEvent.ACTION_MOVE, points[i - 2] + (points[i] - points[i - 2]) * step / 10,
                         points[i - 1] + (points[i + 1] - points[i - 1]) * step / 10);
             }
         }
         dispatch(root, down, MotionEvent.ACTION_UP, points[last], points[last + 1]);
-        shadowOf(Looper.getMainLooper()).idle();
+        run(0);
     }
 
     private static void dispatch(View root, long down, int action, float x, float y) {
@@ -507,7 +520,7 @@ public class Phone {
         do {
             // a frame (50 ms) a step, and the time the steps took besides, so the clock keeps up with a busy machine
             long step = Math.max(50, System.currentTimeMillis() - start + 50 - moved);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            run(step);
             moved += step;
             if (position != null) {
                 // The GPS gives a fix now and then: a fresh last-known position, and one for each listener.
@@ -519,7 +532,7 @@ public class Phone {
             frame();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
+        run(0);
         system();
         frame();
     }

@@ -37,8 +37,9 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
             tvTitle.setText(item.getTitle());
         }
         helper.setText(R.id.tv_sales_darensm, "销量：" + item.getSaleNum());
-        helper.setText(R.id.tv_price_darensm, "价格：¥" + item.getPrice());
+        helper.setText(R.id.tv_price_darensm, "价格：¥" + item.getPriceText());
         helper.setGone(R.id.ivCrossBorderProduct, false);
+        helper.setGone(R.id.tv_recommend_darensm, false);
         TextView tvServerCommission = helper.getView(R.id.server_commission_tv);
         TextView tvSpreadCommission = helper.getView(R.id.spread_commission_tv);
         tvSpreadCommission.setVisibility(View.GONE);

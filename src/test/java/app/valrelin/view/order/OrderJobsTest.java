@@ -200,7 +200,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         shown(screen, "¥99.00");
     }
 
-    /** Job 79: the order list's return and refund tabs open a return's and a refund's detail. */
+    /** Job 79: the order list's return and refund tabs open a return's and a refund's detail; the refund's order opens from it. */
     @Test
     public void returnAndRefundDetails() throws Exception {
         OrdersListActivity list = onOrders();
@@ -221,6 +221,11 @@ public class OrderJobsTest extends ScreenTestSupport {
         shown(refund, "退款单号：TK202512240001");
         shown(refund, "待退款");
         shown(refund, "查看退款关联订单");
+        // the refund's order, opened from that refund, has no link back to it
+        phone.tap("查看退款关联订单");
+        OrderDetailActivity order = onTop(phone, OrderDetailActivity.class);
+        shown(order, "下单顾客：王芳");
+        assertEquals(View.GONE, order.findViewById(R.id.go_return_detail_tv).getVisibility());
     }
 
     /** Job 79: an order with after-sales (801, the seed's) lists them from its detail. */

@@ -23,6 +23,7 @@ import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
+import static app.valrelin.view.ScreenTestSupport.waitForGone;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -97,7 +98,7 @@ public class SendJobsTest extends ScreenTestSupport {
         assertEquals(3001, ShopServer.store().lastRequest("SendContentToCustomer").get("CustomerId").getAsInt());
     }
 
-    /** Job 51: the chat's quick replies list the kept ones; one added there is kept and listed. */
+    /** Job 51: the chat's quick replies list the kept ones; one added there is kept and listed; one deleted is gone. */
     @Test
     public void quickRepliesAreListedAndAnAddedOneIsKept() throws Exception {
         chatPlugin("快速回复");
@@ -111,6 +112,13 @@ public class SendJobsTest extends ScreenTestSupport {
         onTop(phone, FastReplyActivity.class);
         waitForScreen(phone, "欢迎再次光临");
         assertEquals(3, ShopServer.store().collection("fastReplies").size());
+        // deleted in edit mode, it leaves the list, and 删除成功 shows once the list is reloaded
+        phone.tap("toolbar_right_tv");
+        phone.settle(300);
+        phone.tap("fast_reply_remove_ibt#1");
+        waitForGone(phone, "您好，欢迎光临，有什么可以帮您？");
+        assertTrue(phone.screen(), phone.screen().contains("toast: 删除成功"));
+        assertEquals(2, ShopServer.store().collection("fastReplies").size());
     }
 
     /** Job 51: the first quick reply dragged onto the second is moved there, next to that one, and stays so when the list is opened again. */

@@ -105,6 +105,9 @@ public class StoreJobsTest extends ScreenTestSupport {
         phone.action();
         waitFor(() -> "纯棉".equals(ShopServer.store().lastRequest("GetNewGuiderProduct").get("KeyWord").getAsString()), "search");
         waitForScreen(phone, "纯棉T恤");
+        // a searched row's price as the shop's list writes it, and no 推荐, which the search doesn't handle
+        String found = phone.screen();
+        assertTrue(found, found.contains("价格：¥99.00") && !found.contains("推荐"));
     }
 
     /** Job 47: a goods of the shop is recommended from its row (UpdateNewGuiderProductRecomm). */

@@ -201,9 +201,9 @@ public class OrderDetailHeadView extends LinearLayout {
         // The activity stack from the utility library; the entry just below the top is read as the
         // screen that opened this one.
         List<Activity> activityList = ActivityUtils.getActivityList();
-        // The size check guarantees at least two entries before reading index size-2.
+        // The list is top first; the size check guarantees at least two entries before reading index 1.
         boolean fromReturnDetail = !(CollectionUtils.isEmpty(activityList) || activityList.size() <= 1)
-                                                            && activityList.get(activityList.size() - 2).getClass() == RefundOrderDetailActivity.class;
+                                                            && activityList.get(1).getClass() == RefundOrderDetailActivity.class;
 
         // When this screen was opened from the refund detail, the link back to that same refund is
         // hidden.
