@@ -1,5 +1,7 @@
 package app.valrelin.view.login;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -13,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.driver.Phone;
@@ -20,6 +23,7 @@ import app.valrelin.model.javabean.login.GuiderBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.homepage.main.DgMainActivity;
+import app.valrelin.view.homepage.mylevel.MyLevelActivity;
 import app.valrelin.view.login.forgetpwd.PasswordForgottenActivity;
 import app.valrelin.view.login.getbackpwd.PasswordGetBackActivity;
 
@@ -211,6 +215,13 @@ public class LauncherJobsTest extends ScreenTestSupport {
         saved = DataSupport.findFirst(GuiderBean.class);
         assertEquals(1025, saved.getGuiderId());
         assertEquals("88", saved.getBusinessId());
+        // my level is this guider's own: the top level, with no upgrade to a higher one
+        phone.tap("我的");
+        tapInSight(phone, "mine_level_rl");
+        MyLevelActivity level = onTop(phone, MyLevelActivity.class);
+        waitForScreen(phone, "my_level_level_name_tv AppCompatTextView \"金牌导购\"");
+        shown(level, "销售佣金上浮8%");
+        assertEquals(View.GONE, level.findViewById(R.id.my_level_next_level_cv).getVisibility());
     }
 
     @Test
