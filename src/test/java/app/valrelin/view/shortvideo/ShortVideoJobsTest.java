@@ -70,8 +70,8 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
 
     /**
      * Job 76: the featured page's short-video banner lists the guider's videos; a video opens the player, where a like
-     * counts one more, its poster's saved picture holds the poster and a swipe up plays
-     * the next one; the videos listed again have that count, and the search finds a video by the
+     * counts one more, its poster's saved picture holds the poster and a swipe up plays the next one, which saves as a
+     * video; the videos listed again have that count, and the search finds a video by the
      * keyboard's search key.
      */
     @Test
@@ -91,13 +91,13 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
         phone.tap("生成海报");
         savesPoster(phone, "iv_short_video_share", "tv_short_video_share_name", "tv_short_video_share_content",
                 "iv_short_video_share_code");
-        // the video saved from its share sheet is an MP4 (its first box is ftyp), not a page
-        assertEquals("ftyp", new String(savedVideo(), 4, 4, StandardCharsets.ISO_8859_1));
         phone.swipe("纯棉T恤三种穿法", "up");
         // the next video plays: its goods are asked for
         waitFor(() -> ShopServer.store().lastRequest("GetGuiderShortVideoItemList").get("ShortVideoId").getAsString().equals("402"),
                 "the next video's goods");
         waitForScreen(phone, "风衣两种系法");
+        // the video saved from its share sheet is an MP4 (its first box is ftyp), not a page
+        assertEquals("ftyp", new String(savedVideo(), 4, 4, StandardCharsets.ISO_8859_1));
         // the person watches a moment (the player starts the video 100 ms after its goods come)
         phone.settle(500);
         phone.back();
