@@ -347,13 +347,8 @@ public abstract class ScreenTestSupport {
                 return view.isShown() && !bounds.isEmpty() && new Rect(0, 0, print.getWidth(), print.getHeight()).contains(bounds);
             }, name + " in sight on the printed poster");
         }
-        int before = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
-        assertTrue(phone.screen(), phone.tap("save_tv"));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() > before,
-                "the saved poster");
+        File file = savedFile(phone, "save_tv");
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        File file = new File(sent.get(sent.size() - 1).getData().getPath());
         try {
             BufferedImage picture = ImageIO.read(file);
             assertTrue(print.getWidth() > 0 && print.getHeight() > 0);
@@ -361,5 +356,15 @@ public abstract class ScreenTestSupport {
         } catch (IOException e) {
             throw new AssertionError(file.getPath(), e);
         }
+    }
+
+    /** Taps that view and answers the file it saves, once the app asks the media scanner to index it. */
+    public static File savedFile(Phone phone, String key) {
+        int before = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+        assertTrue(phone.screen(), phone.tap(key));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() > before,
+                "the saved file");
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return new File(sent.get(sent.size() - 1).getData().getPath());
     }
 }

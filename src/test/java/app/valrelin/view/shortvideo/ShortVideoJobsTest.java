@@ -1,6 +1,5 @@
 package app.valrelin.view.shortvideo;
 
-import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 
 import com.dalrovex.pldroidshortvideo.ShortVideoConfig;
@@ -24,7 +23,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
 import app.valrelin.core.App;
 import app.valrelin.shopserver.ShopServer;
@@ -36,6 +34,7 @@ import app.valrelin.view.shortvideo.videoplay.ShortVideoSearchListActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.savesPoster;
+import static app.valrelin.view.ScreenTestSupport.savedFile;
 import static app.valrelin.view.ScreenTestSupport.scrollTo;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
@@ -122,12 +121,8 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
     private byte[] savedVideo() throws Exception {
         waitForScreen(phone, "iv_item_short_video_share");
         phone.tap("iv_item_short_video_share");
-        int before = shadowOf(App.getInstance()).getBroadcastIntents().size();
-        phone.tap("保存图片");
+        byte[] saved = Files.readAllBytes(savedFile(phone, "保存图片").toPath());
         waitForToast("视频已保存到本地");
-        List<Intent> sent = shadowOf(App.getInstance()).getBroadcastIntents();
-        assertTrue(sent.size() > before);
-        byte[] saved = Files.readAllBytes(new File(sent.get(sent.size() - 1).getData().getPath()).toPath());
         // the copied link's prompt
         assertTrue(phone.screen(), phone.tap("取消"));
         return saved;

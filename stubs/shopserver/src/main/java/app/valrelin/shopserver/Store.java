@@ -460,14 +460,15 @@ public class Store {
                 // each C P F [field=Param..]: a record of C per value of the comma list param P, that value as field F,
                 // with the named fields
                 for (String value : str(params, route[2]).split(",")) {
+                    if (value.trim().isEmpty()) {
+                        continue;
+                    }
                     JsonObject record = new JsonObject();
                     record.addProperty(route[3], value.trim());
                     for (String word : Arrays.copyOfRange(route, 4, route.length)) {
                         record.add(word.substring(0, word.indexOf('=')), valueOf(word, params));
                     }
-                    if (!value.trim().isEmpty()) {
-                        add(coll, record);
-                    }
+                    add(coll, record);
                 }
                 result = new JsonObject();
                 break;
@@ -769,11 +770,10 @@ public class Store {
         }
         List<Map.Entry<String, JsonElement>> steps = new ArrayList<>();
         for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("computed").getAsJsonObject(name).entrySet()) {
-            JsonArray specs = entry.getValue().getAsJsonArray().get(0).isJsonArray() ? entry.getValue().getAsJsonArray() : new JsonArray();
-            if (specs.size() == 0) {
-                specs.add(entry.getValue());
+            JsonArray given = entry.getValue().getAsJsonArray();
+            for (JsonElement spec : given.get(0).isJsonArray() ? given : List.of(given)) {
+                steps.add(new AbstractMap.SimpleEntry<>(entry.getKey(), spec));
             }
-            specs.forEach(spec -> steps.add(new AbstractMap.SimpleEntry<>(entry.getKey(), spec)));
         }
         for (Map.Entry<String, JsonElement> entry : steps) {
             List<String> spec = new ArrayList<>();
