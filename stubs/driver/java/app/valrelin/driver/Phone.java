@@ -383,24 +383,26 @@ public class Phone {
      */
     private static void touch(View root, long hold, float... points) {
         long down = SystemClock.uptimeMillis();
+        long aheadAtDown = ahead;
         int last = points.length - 2;
-        dispatch(root, down, MotionEvent.ACTION_DOWN, points[0], points[1]);
+        dispatch(root, down, aheadAtDown, MotionEvent.ACTION_DOWN, points[0], points[1]);
         if (hold > 0) {
             run(hold);
         }
         for (int i = 2; i < points.length; i += 2) {
             for (int step = 1; step <= 10; step++) {
                 run(16);
-                dispatch(root, down, MotionEvent.ACTION_MOVE, points[i - 2] + (points[i] - points[i - 2]) * step / 10,
+                dispatch(root, down, aheadAtDown, MotionEvent.ACTION_MOVE, points[i - 2] + (points[i] - points[i - 2]) * step / 10,
                         points[i - 1] + (points[i + 1] - points[i - 1]) * step / 10);
             }
         }
-        dispatch(root, down, MotionEvent.ACTION_UP, points[last], points[last + 1]);
+        dispatch(root, down, aheadAtDown, MotionEvent.ACTION_UP, points[last], points[last + 1]);
         run(0);
     }
 
-    private static void dispatch(View root, long down, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+    /** A touch event at the phone's time: what the looper's clock ran ahead since the finger went down doesn't count (a fling stays a fling). */
+    private static void dispatch(View root, long down, long aheadAtDown, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis() - (ahead - aheadAtDown), action, x, y, 0);
         root.dispatchTouchEvent(event);
         event.recycle();
     }
