@@ -118,6 +118,10 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
     /** The phone's SMS app has sent that number the invitation, which ends with the guider's download link. */
     private void invitedTo(String number) throws InterruptedException {
         String body = sentTo(number);
+        for (int tries = 0; body == null && tries < 10; tries++) {
+            // the SMS app sends a number each 200 ms of the phone's time, later on a busy machine
+            body = sentTo(number);
+        }
         assertTrue(body, body.startsWith("亲，我是") && body.endsWith("点击链接下载示例商城：http://127.0.0.1:" + port + "/m/app"));
     }
 
