@@ -98,7 +98,10 @@ public class SendJobsTest extends ScreenTestSupport {
         assertEquals(3001, ShopServer.store().lastRequest("SendContentToCustomer").get("CustomerId").getAsInt());
     }
 
-    /** Job 51: the chat's quick replies list the kept ones; one added there is kept and listed; one deleted is gone. */
+    /**
+     * Job 51: the chat's quick replies list the kept ones; one added there is kept and listed; one deleted is gone;
+     * 清空 removes the rest of this guider's, another guider's (1025) stay.
+     */
     @Test
     public void quickRepliesAreListedAndAnAddedOneIsKept() throws Exception {
         chatPlugin("快速回复");
@@ -111,14 +114,21 @@ public class SendJobsTest extends ScreenTestSupport {
         phone.tap("toolbar_right_tv");
         onTop(phone, FastReplyActivity.class);
         waitForScreen(phone, "欢迎再次光临");
-        assertEquals(3, ShopServer.store().collection("fastReplies").size());
+        assertEquals(4, ShopServer.store().collection("fastReplies").size());
         // deleted in edit mode, it leaves the list, and 删除成功 shows once the list is reloaded
         phone.tap("toolbar_right_tv");
         phone.settle(300);
         phone.tap("fast_reply_remove_ibt#1");
         waitForGone(phone, "您好，欢迎光临，有什么可以帮您？");
         assertTrue(phone.screen(), phone.screen().contains("toast: 删除成功"));
-        assertEquals(2, ShopServer.store().collection("fastReplies").size());
+        assertEquals(3, ShopServer.store().collection("fastReplies").size());
+        phone.tap("fast_reply_clean_ll");
+        phone.settle(300);
+        phone.tap("确定");
+        waitForScreen(phone, "empty_view_btn");
+        JsonArray left = ShopServer.store().collection("fastReplies");
+        assertEquals(left.toString(), 1, left.size());
+        assertEquals(1025, left.get(0).getAsJsonObject().get("guiderId").getAsInt());
     }
 
     /** Job 51: the first quick reply dragged onto the second is moved there, next to that one, and stays so when the list is opened again. */
