@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import app.valrelin.core.App;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.guiderTalking.dynamicDetail.DynamicGoodsAddActivity;
 import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoListActivity;
 import app.valrelin.view.shortvideo.videoplay.ShortVideoPlayActivity;
@@ -130,12 +131,15 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
 
     /**
      * Job 75: a video picked from the share tab's publish dialog comes back to the main screen,
-     * goes through trimming and editing (a cover frame picked), and is published with its caption; the player opens.
+     * goes through trimming and editing (a cover frame picked), and is published with its goods and caption; the player
+     * opens on it with its goods and publisher, and so does the video list's entry for it.
      */
     @Test
     public void pickedVideoIsPublished() throws Exception {
         JsonArray videos = ShopServer.store().collection("videos");
         int before = videos.size();
+        JsonArray videoGoods = ShopServer.store().collection("videoGoods");
+        int goodsBefore = videoGoods.size();
         try {
             phone = ScreenTestSupport.onMainScreen();
             ScreenTestSupport.promotionTab(phone);
@@ -169,18 +173,48 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
             onTop(phone, ShortVideoPublishActivity.class);
             // the screen takes its own cover from the picked frame meanwhile
             phone.settle(1000);
+            // the goods shown with the video: 羊毛围巾, the second of the guider's goods
+            phone.tap("goods_ll");
+            onTop(phone, DynamicGoodsAddActivity.class);
+            waitForScreen(phone, "羊毛围巾");
+            phone.tap("check_iv#2");
+            phone.tap("toolbar_right_tv");
+            onTop(phone, ShortVideoPublishActivity.class);
+            waitForScreen(phone, "羊毛围巾");
             phone.type("input_et", "店里新到的外套");
             scrollTo(phone, "publish_btn");
             phone.tap("publish_btn");
             waitFor(() -> videos.size() == before + 1, "published video");
             assertEquals("店里新到的外套", videos.get(before).getAsJsonObject().get("title").getAsString());
             onTop(phone, ShortVideoPlayActivity.class);
+            playsWithGoodsAndPublisher();
             // saved from the player, the published video is the one uploaded
             assertArrayEquals(Files.readAllBytes(video.toPath()), savedVideo());
+            // opened again from the video list
+            phone.back();
+            onTop(phone, DgMainActivity.class);
+            ScreenTestSupport.featuredTab(phone);
+            phone.tap("img");
+            onTop(phone, ShortVideoListActivity.class);
+            scrollTo(phone, "店里新到的外套");
+            phone.tap("店里新到的外套");
+            onTop(phone, ShortVideoPlayActivity.class);
+            playsWithGoodsAndPublisher();
         } finally {
             while (videos.size() > before) {
                 videos.remove(before);
             }
+            while (videoGoods.size() > goodsBefore) {
+                videoGoods.remove(goodsBefore);
+            }
         }
+    }
+
+    /** The play screen shows the published video's goods, 羊毛围巾 at its member price, and the guider's nick as its publisher. */
+    private void playsWithGoodsAndPublisher() throws Exception {
+        waitForScreen(phone, "店里新到的外套");
+        waitForScreen(phone, "羊毛围巾");
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("\"¥179.00/ \"") && screen.contains("\"@晓晓\""));
     }
 }

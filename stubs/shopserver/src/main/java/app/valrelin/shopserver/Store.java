@@ -167,6 +167,9 @@ public class Store {
                 // add C [field=Param..]: the named fields are stored beside the params
                 JsonObject values = params.deepCopy();
                 for (String word : Arrays.copyOfRange(route, 2, route.length)) {
+                    if (word.startsWith("+")) {
+                        continue;
+                    }
                     // field=@D.key: the key of the guider's record of D (as get D GuiderId finds it)
                     String[] own = word.contains("=@") ? word.substring(word.indexOf("=@") + 2).split("\\.", 2) : null;
                     List<JsonObject> owner = own == null ? null : find(own[0], new String[]{"GuiderId"}, params);
@@ -176,6 +179,14 @@ public class Store {
                     }
                 }
                 result = add(coll, values);
+                for (String word : Arrays.copyOfRange(route, 2, route.length)) {
+                    if (word.startsWith("+")) {
+                        // +E:D:P: a copy of the record of D per number in param P joins E, with the new record's id
+                        String[] items = word.substring(1).split(":");
+                        Map.Entry<String, JsonElement> id = result.getAsJsonObject().entrySet().iterator().next();
+                        copies(items[0], id.getKey(), id.getValue(), items[1], items[2], params);
+                    }
+                }
                 if (data.has("results") && data.getAsJsonObject("results").has(name)) {
                     // with a seed result, the answer is that result and the stored record
                     String idField = data.getAsJsonObject("ids").get(coll).getAsString();
@@ -444,15 +455,7 @@ public class Store {
                 // items C F D P: the records of C matching F become one per number in param P, each a copy of the
                 // record of D with that id and F's field
                 remove(coll, find(coll, new String[]{route[2]}, params));
-                Matcher ids = Pattern.compile("\\d+").matcher(str(params, route[4]));
-                while (ids.find()) {
-                    JsonObject item = recordBy(route[3], data.getAsJsonObject("ids").get(route[3]).getAsString(), ids.group());
-                    if (item != null) {
-                        item = item.deepCopy();
-                        item.add(lowerCamel(route[2]), params.get(route[2]));
-                        collection(coll).add(item);
-                    }
-                }
+                copies(coll, lowerCamel(route[2]), params.get(route[2]), route[3], route[4], params);
                 result = new JsonObject();
                 break;
             }
@@ -885,6 +888,19 @@ public class Store {
     /** "today" or "today-N": that day as yyyy-MM-dd. */
     private static String date(String spec) {
         return LocalDate.now().minusDays(spec.contains("-") ? Long.parseLong(spec.substring(spec.indexOf('-') + 1)) : 0).toString();
+    }
+
+    /** Adds to coll a copy of the record of from per number in param, each with field set to value. */
+    private void copies(String coll, String field, JsonElement value, String from, String param, JsonObject params) {
+        Matcher ids = Pattern.compile("\\d+").matcher(str(params, param));
+        while (ids.find()) {
+            JsonObject item = recordBy(from, data.getAsJsonObject("ids").get(from).getAsString(), ids.group());
+            if (item != null) {
+                item = item.deepCopy();
+                item.add(field, value);
+                collection(coll).add(item);
+            }
+        }
     }
 
     /** Takes the found records out of collection coll. */
