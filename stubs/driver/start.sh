@@ -4,8 +4,8 @@
 # or from the file given as the first argument; files they name are taken from where the start is run.
 set -e
 root="$(cd "$(dirname "$0")/../.." && pwd)"
-(cd "$root" && mvn -B -q -ntp install -DskipTests)
-(cd "$root/app" && mvn -B -q -ntp dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/classpath.txt)
+(cd "$root" && mvn -B -q -ntp install -DskipTests < /dev/null)
+(cd "$root/app" && mvn -B -q -ntp dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/classpath.txt < /dev/null)
 cp=$(cat "$root/app/target/classpath.txt")
 graphics=()
 [ "$(uname -m)" = x86_64 ] && graphics=(-Drobolectric.graphicsMode=NATIVE)

@@ -332,14 +332,19 @@ public class Phone {
     }
 
     /**
-     * Presses the keyboard's action key on the field that has the focus in the topmost window, as the keyboard does:
-     * the field's action (search, send, go, next, done) through its onEditorAction, or on a field with no action key
-     * (a multi-line one) the enter key. Whether a field had the focus.
+     * Presses the keyboard's action key on the field that has the focus in the topmost window that can take the focus
+     * (a cursor handle's pop-up can't), as the keyboard does: the field's action (search, send, go, next, done) through
+     * its onEditorAction, or on a field with no action key (a multi-line one) the enter key. Whether a field had the focus.
      */
     public boolean action() {
         run(0);
         List<View> roots = windows();
-        View focused = roots.isEmpty() ? null : roots.get(roots.size() - 1).findFocus();
+        int i = roots.size() - 1;
+        while (i > 0 && (((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags
+                & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) {
+            i--;
+        }
+        View focused = roots.isEmpty() ? null : roots.get(i).findFocus();
         if (!(focused instanceof EditText)) {
             return false;
         }
