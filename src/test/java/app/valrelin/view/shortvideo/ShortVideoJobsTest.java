@@ -196,8 +196,10 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
             ScreenTestSupport.featuredTab(phone);
             phone.tap("img");
             onTop(phone, ShortVideoListActivity.class);
-            scrollTo(phone, "店里新到的外套");
-            phone.tap("店里新到的外套");
+            // the covers make the rows taller as they come, which can take the title out of sight again after the scroll
+            for (int i = 0; i < 10 && !phone.tap("店里新到的外套"); i++) {
+                scrollTo(phone, "店里新到的外套");
+            }
             onTop(phone, ShortVideoPlayActivity.class);
             playsWithGoodsAndPublisher();
         } finally {
