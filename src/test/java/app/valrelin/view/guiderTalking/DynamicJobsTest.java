@@ -129,7 +129,8 @@ public class DynamicJobsTest extends ScreenTestSupport {
             waitForToast("删除成功！");
             phone.back();
             onTop(phone, DgMainActivity.class);
-            phone.settle(300);
+            // K店营销 takes one tap a second.
+            phone.settle(1000);
             phone.tap("share_promotion_tab_k_store_marketing_rl");
             onTop(phone, GuiderTalkingActivity.class);
             phone.tap("head_shop_guide_photos_rl");
