@@ -194,7 +194,7 @@ public class MiniShopDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // There is no fall-through. From version 7 only CustomerInfo is rebuilt, which wipes the
-        // stored guider. From version 6 only the notification table is added.
+        // stored guider. From version 6 the notification table is added and CustomerInfo is rebuilt too.
         switch (oldVersion) {
             case 7:
                 db.execSQL("drop table if exists CustomerInfo");
@@ -206,6 +206,8 @@ public class MiniShopDbHelper extends SQLiteOpenHelper {
                         + "liveId int not null,"
                         + "calendarId int not null);";
                 db.execSQL(createLiveShowNotification);
+                db.execSQL("drop table if exists CustomerInfo");
+                onCreate(db);
                 break;
             //删除表并重建
             default:
