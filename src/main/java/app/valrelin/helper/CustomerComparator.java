@@ -15,7 +15,7 @@ public class CustomerComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         CustomerBean f1 = (CustomerBean) o2;
         if (f1.getNamePy().equals("#")) {
-            return -1;
+            return ((CustomerBean) o1).getNamePy().equals("#") ? 0 : -1;
         } else {
             f1 = (CustomerBean) o1;
             if (f1.getNamePy().equals("#")) {
