@@ -8,14 +8,14 @@ import java.util.Comparator;
 
 /**
  * Orders entries by the sort key of their first character, with "#" entries pulled ahead of the
- * rest; o2 is checked before o1, so two "#" entries compare as -1.
+ * rest; o2 is checked before o1, and two "#" entries compare as equal.
  */
 public class FcyCustomerComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
         FcyCustomerBean f1 = (FcyCustomerBean) o2;
         if (f1.getFirstCharacter().equals("#")) {
-            return -1;
+            return ((FcyCustomerBean) o1).getFirstCharacter().equals("#") ? 0 : -1;
         } else {
             f1 = (FcyCustomerBean) o1;
             if (f1.getFirstCharacter().equals("#")) {
