@@ -7,6 +7,8 @@ import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Purpose: 价格统一的格式化
@@ -28,7 +30,7 @@ public final class PriceFormatter {
      * Always two decimals, so splitting on "." yields exactly two parts; for example 12.5 formats
      * to "12.50", which gives "12" and "50".
      */
-    private static final DecimalFormat FORMAT = new DecimalFormat("0.00");
+    private static final DecimalFormat FORMAT = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
     public static CharSequence formatPrice(String price) {
         return formatPriceWithSize(price, INTEGER_SIZE, DECIMAL_SIZE);
