@@ -67,9 +67,9 @@ public class ShareCopyLink extends CopyUrlPlatform {
                         }
 
                         public void showError(Throwable throwable) {
-                            // The error message is shown as is; getMessage() may be null for some
-                            // throwables.
-                            ToastUtils.show(context, throwable.getMessage().toString());
+                            // The error message is shown, or the throwable itself when it has no
+                            // message.
+                            ToastUtils.show(context, throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
                         }
                     });
         }else {
