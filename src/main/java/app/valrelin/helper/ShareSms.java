@@ -69,7 +69,8 @@ public class ShareSms extends SmsPlatform {
                         }
 
                         public void showError(Throwable throwable) {
-                            ToastUtils.show(context, throwable.getMessage().toString());
+                            String message = throwable.getMessage();
+                            ToastUtils.show(context, message != null ? message : throwable.toString());
                         }
                     });
         } else {
