@@ -17,20 +17,20 @@ import rx.Subscriber;
  */
 public class GoodsListModel {
     /**
-     * Process-wide singleton. Only the first activity passed in is kept, and later calls with a
-     * different activity still get the first one.
+     * Process-wide singleton. Each call to getInstance binds it to the activity passed in.
      */
     private static GoodsListModel instance = null;
     private GoodsListActivity activity;
     private int total;
 
     /**
-     * The activity argument is used only when the instance is created.
+     * The activity argument replaces the activity held by the instance.
      */
     public static GoodsListModel getInstance(GoodsListActivity activity) {
         if (instance == null) {
             instance = new GoodsListModel(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 
@@ -75,11 +75,11 @@ public class GoodsListModel {
                         activity.onLoadError(0);
                     }
 
-                    // Error codes are swallowed; the subscriber gets neither a value nor
-                    // termination.
+                    // Error codes are reported to the activity; the subscriber gets neither a
+                    // value nor termination.
                     @Override
                     public void onError(int rc) {
-
+                        activity.onLoadError(0);
                     }
                 };
                 // type为0时不带关键字，按分类和品牌查询
