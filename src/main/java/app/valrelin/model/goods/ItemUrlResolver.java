@@ -77,8 +77,8 @@ public class ItemUrlResolver {
                 //productCode:本地编码
                 //通过productCode和门店编号，调用接口获取本地商品id
                 String productCode = extractParam(url, "productCode=");
-                // productCode is extracted but not passed on; the whole url goes in as the code.
-                return loadLocalItemId(guideId, url, storeNo);
+                // The extracted productCode is passed on as the code.
+                return loadLocalItemId(guideId, productCode, storeNo);
             } else {
                 //这是打开分享链接的标识，我们将其格式化为分享出去的url格式，并返回
                 if (url.contains("http")) {
@@ -214,7 +214,7 @@ public class ItemUrlResolver {
 
                         @Override
                         public void onError(int rc) {
-
+                            subscriber.onError(new Throwable(String.valueOf(rc)));
                         }
                     });
                 }
@@ -237,7 +237,7 @@ public class ItemUrlResolver {
 
                         @Override
                         public void onError(int rc) {
-
+                            subscriber.onError(new Throwable(String.valueOf(rc)));
                         }
                     });
                 }
@@ -274,7 +274,7 @@ public class ItemUrlResolver {
 
                         @Override
                         public void onError(int rc) {
-
+                            subscriber.onError(new Throwable(String.valueOf(rc)));
                         }
                     });
                 }
@@ -306,7 +306,7 @@ public class ItemUrlResolver {
 
                     @Override
                     public void onError(int rc) {
-
+                        subscriber.onError(new Throwable(String.valueOf(rc)));
                     }
                 });
             }
