@@ -43,10 +43,10 @@ public class TalkingRepository {
                         subscriber.onCompleted();
                     }
 
-                    // An HTTP error neither emits nor terminates, so the subscriber gets no
-                    // onError and no onCompleted.
+                    // An HTTP error is passed to the subscriber through onError.
                     @Override
                     public void onError(int statusCode) {
+                        subscriber.onError(new Exception("HTTP error " + statusCode));
                     }
                 };
                 // Reads AppConfig.guider at subscribe time, not when the Observable is built.
@@ -76,6 +76,7 @@ public class TalkingRepository {
 
                         @Override
                         public void onError(int statusCode) {
+                            subscriber.onError(new Exception("HTTP error " + statusCode));
                         }
                     };
                         // The guider id is turned into a String here, while the other two calls
@@ -101,6 +102,7 @@ public class TalkingRepository {
 
                     @Override
                     public void onError(int statusCode) {
+                        subscriber.onError(new Exception("HTTP error " + statusCode));
                     }
                 };
 

@@ -158,6 +158,12 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
                     {
                         showPhotos(JsonUtils.getInstance().fromJson(result, GuiderTalkingAlbumBean.class).getGuiderAlbumList(), true, ALBUM_PAGE_SIZE);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable)
+                    {
+                        // the request's failure is shown by its callback's toast
+                    }
                 });
             }
         };
@@ -167,6 +173,12 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
             public void call(String result)
             {
                 headerView.bindGuider(JsonUtils.getInstance().fromJson(result, MyInfoBean.class));
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable)
+            {
+                // the request's failure is shown by its callback's toast
             }
         });
     }
