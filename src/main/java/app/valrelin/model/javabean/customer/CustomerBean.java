@@ -139,11 +139,11 @@ public class CustomerBean implements Parcelable,MultiItemEntity {
 	}
 
 	/**
-	 * Boolean.parseBoolean is true only for "true", ignoring case. A server value of "1" therefore
-	 * reads as false. A parcel round trip stores "true" or "false".
+	 * True for the server value "1" or for "true", ignoring case. A parcel round trip stores
+	 * "true" or "false".
 	 */
 	public boolean isCommentBlack() {
-		return Boolean.parseBoolean(isCommentBlack);
+		return "1".equals(isCommentBlack) || Boolean.parseBoolean(isCommentBlack);
 	}
 
 	public void setIsCommentBlack(String isCommentBlack) {
@@ -213,9 +213,8 @@ public class CustomerBean implements Parcelable,MultiItemEntity {
 	}
 
 	/**
-	 * Sets the grouping keys from the pinyin of the nickname. The full pinyin is usually longer
-	 * than one letter, so firstCharacter becomes "#" unless the pinyin is exactly one letter.
-	 * namePy takes only the first letter, for example "zhang" gives "Z". An empty pinyin would
+	 * Sets the grouping keys from the pinyin of the nickname. firstCharacter and namePy both take
+	 * only the first letter, for example "zhang" gives "Z". An empty pinyin would
 	 * make substring throw.
 	 */
 	public void setNickName(String nickName) {
@@ -224,7 +223,7 @@ public class CustomerBean implements Parcelable,MultiItemEntity {
 			setFirstCharacter("#");
 			setNamePy("#");
 		}else {
-			setFirstCharacter(PinyinConverter.toPinyin(nickName).toUpperCase());
+			setFirstCharacter(PinyinConverter.toPinyin(nickName).substring(0, 1).toUpperCase());
 			setNamePy(PinyinConverter.toPinyin(nickName).substring(0, 1).toUpperCase());
 		}
 		// This logs namePy after the calls above have updated it.
@@ -310,8 +309,8 @@ public class CustomerBean implements Parcelable,MultiItemEntity {
 	}
 
 	/**
-	 * The grouping keys are rebuilt from nickName, not from remark. Here namePy receives the full
-	 * pinyin, so anything longer than one letter turns into "#".
+	 * The grouping keys are rebuilt from nickName, not from remark. Both take the first letter of
+	 * the pinyin.
 	 */
 	public void setRemark(String remark) {
 		this.remark = remark;
@@ -319,8 +318,8 @@ public class CustomerBean implements Parcelable,MultiItemEntity {
 			setFirstCharacter("#");
 			setNamePy("#");
 		}else {
-			setFirstCharacter(PinyinConverter.toPinyin(nickName).toUpperCase());
-			setNamePy(PinyinConverter.toPinyin(nickName).toUpperCase());
+			setFirstCharacter(PinyinConverter.toPinyin(nickName).substring(0, 1).toUpperCase());
+			setNamePy(PinyinConverter.toPinyin(nickName).substring(0, 1).toUpperCase());
 		}
 	}
 
