@@ -94,9 +94,9 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable{
                 }
 
             case 1:
-                // A switch on a String throws NullPointerException when modularStyle is null,
-                // while the numeric branch tolerates a null style.
-                switch (modularStyle) {
+                // A null modularStyle is switched as an empty string and falls back to 1000,
+                // as the numeric branch tolerates a null style.
+                switch (modularStyle == null ? "" : modularStyle) {
                     // Styles "0" and "3" share view type 10.
                     case "0":
                     case "3":
@@ -111,7 +111,7 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable{
 
             case 4:
                 // Style text must match exactly, so " 1" or "01" falls through to 1000.
-                switch (modularStyle) {
+                switch (modularStyle == null ? "" : modularStyle) {
                     case "0":
                         return 40;
                     case "1":
