@@ -54,7 +54,7 @@ public class InvitedStorekeeperRecordBean implements Serializable {
     /**
      * One invited entry in the list; every field is a raw string with no format checking.
      */
-    public static class InviteStoreKeeperDetail {
+    public static class InviteStoreKeeperDetail implements Serializable {
         private String guiderId;
         private String guiderLogo;
         private String guiderName;
