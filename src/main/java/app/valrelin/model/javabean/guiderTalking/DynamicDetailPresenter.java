@@ -200,10 +200,10 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
                         subscriber.onCompleted();
                     }
 
-                    // The code-only error path emits nothing, so the subscriber is neither failed
-                    // nor completed on this path.
+                    // The code-only error path fails the subscriber with a fixed message.
                     @Override
                     public void onError(int errorCode) {
+                        subscriber.onError(new Throwable("删除失败"));
                     }
 
                     @Override
