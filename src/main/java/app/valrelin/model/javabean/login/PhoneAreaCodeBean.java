@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 /**
  * Serializable, so it can be passed between screens in an Intent or Bundle; PhoneAreaCodeItemBean
- * is not Serializable, so serializing fails if either list is non-null and holds items.
+ * is Serializable too, so lists that hold items serialize as well.
  */
 public class PhoneAreaCodeBean implements Serializable {
     private ArrayList<PhoneAreaCodeItemBean> hotPhoneAreaCodeList;
@@ -43,7 +43,7 @@ public class PhoneAreaCodeBean implements Serializable {
      * Static nested class, so items can be built without an outer PhoneAreaCodeBean; the trailing
      * comments show sample values.
      */
-    public static class PhoneAreaCodeItemBean {
+    public static class PhoneAreaCodeItemBean implements Serializable {
         private String countryName;//": "巴巴多斯",
         private String phoneAreaCode;//": "+1246",
         private String title;//": "B"
