@@ -79,6 +79,7 @@ public class LogisticsDetailFragment extends BaseFragment implements StateView<L
         mGoodsList = goodsLists;
 
         mLlGoodsOverviewContainer = (LinearLayout) findViewById(R.id.ll_goods_overview_container);
+        mLlGoodsOverviewContainer.removeAllViews();
 
         int size = goodsLists.size();
 
@@ -155,6 +156,7 @@ public class LogisticsDetailFragment extends BaseFragment implements StateView<L
         }
 
         LinearLayout llContainer = (LinearLayout) findViewById(R.id.ll_logistic_trace_container);
+        llContainer.removeAllViews();
 
         int cycleIndex = 0;
 
