@@ -681,6 +681,9 @@ public class OrderBean implements Serializable {
             couponValue = "0.00";
         }
 
+        if (df == null) {
+            df = new DecimalFormat("0.00");
+        }
         // 取两位小数
         this.couponValue = df.format(NumberUtils.toDouble(couponValue));
     }
