@@ -101,9 +101,9 @@ public class HomeDataBean<T> implements MultiItemEntity, Serializable, Cloneable
             case 1:
                 return 100;
             case 2:
-                // Switching on a null modularStyle throws NullPointerException, so a type 2 module
-                // must carry a style; an unknown style maps to 1000.
-                switch (modularStyle) {
+                // A missing modularStyle is treated as empty, so a type 2 module without a style
+                // or with an unknown style maps to 1000.
+                switch (modularStyle == null ? "" : modularStyle) {
                     case "1":
                         return 101;
                     case "2":
