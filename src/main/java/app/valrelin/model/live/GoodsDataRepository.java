@@ -81,10 +81,11 @@ public class GoodsDataRepository implements GoodsDataSource {
                                           callback.onError(jsonResponse.getMessage(), currentPage);
                                       }
 
-                                      // A status code error reaches no callback at all, so the
-                                      // caller never hears back.
+                                      // A status code error is reported with the code as its
+                                      // message.
                                       @Override
                                       public void onError(int statusCode) {
+                                          callback.onError(String.valueOf(statusCode), currentPage);
                                       }
                                   };
                                   // The guider id is read from AppConfig at subscribe time.
@@ -154,6 +155,7 @@ public class GoodsDataRepository implements GoodsDataSource {
 
                                       @Override
                                       public void onError(int statusCode) {
+                                          callback.onError(String.valueOf(statusCode));
                                       }
                                   };
                                   ShopSupportApi.getInstance().getSelectedLiveItemList(AppConfig.guider.getGuiderId(), categoryId, apiCallback);
@@ -214,6 +216,7 @@ public class GoodsDataRepository implements GoodsDataSource {
 
                                       @Override
                                       public void onError(int statusCode) {
+                                          callback.onError(String.valueOf(statusCode));
                                       }
                                   };
                                   // Sends both the logged-in guider's id and the guiderId
@@ -280,6 +283,7 @@ public class GoodsDataRepository implements GoodsDataSource {
 
                     @Override
                     public void onError(int statusCode) {
+                        callback.onError2(String.valueOf(statusCode));
                     }
                 };
                 ShopSupportApi.getInstance().submitLiveItem(AppConfig.guider.getGuiderId(), businessId, goodsId, apiCallback);
