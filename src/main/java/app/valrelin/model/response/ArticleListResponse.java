@@ -42,11 +42,11 @@ public class ArticleListResponse extends BaseResponse{
                     //活动 专用
                     info.setStoreNameList(object.optString("storeNameList"));
                     // Keeps the first 10 characters, e.g. "2020-05-01 10:00:00" becomes
-                    // "2020-05-01". A value shorter than 10 characters throws
-                    // StringIndexOutOfBoundsException, which the JSONException handler does not
-                    // catch.
-                    info.setActiveStartTime(object.optString("activeStartTime").substring(0, 10));
-                    info.setActiveEndTime(object.optString("activeEndTime").substring(0, 10));
+                    // "2020-05-01". A value shorter than 10 characters is kept as it is.
+                    String activeStart = object.optString("activeStartTime");
+                    String activeEnd = object.optString("activeEndTime");
+                    info.setActiveStartTime(activeStart.length() > 10 ? activeStart.substring(0, 10) : activeStart);
+                    info.setActiveEndTime(activeEnd.length() > 10 ? activeEnd.substring(0, 10) : activeEnd);
                 }
                 articles.add(info);
             }
