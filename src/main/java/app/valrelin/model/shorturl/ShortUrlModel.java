@@ -42,10 +42,10 @@ public class ShortUrlModel {
                         subscriber.onCompleted();
                     }
 
-                    // Errors by code are swallowed, so the subscriber gets neither a value nor an
-                    // error in that case.
+                    // Errors by code are passed downstream with the code in the Throwable message.
                     @Override
                     public void onError(int errorCode) {
+                        subscriber.onError(new Throwable("error code " + errorCode));
                     }
 
                     @Override
