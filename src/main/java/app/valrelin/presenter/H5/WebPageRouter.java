@@ -82,7 +82,7 @@ public class WebPageRouter {
         if (url.contains(articleDetailKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
             webPageBean.setWebPageType(1);
-        } else if (url.contains(dynamicListKey) && url.contains(h5Url)) {
+        } else if (url.contains(dynamicListKey) && !url.contains(shopDynamicListKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
             webPageBean.setWebPageType(13);
         } else if ((url.contains(dynamicDetailKey) || url.contains(shopDynamicListKey)) && url.contains(h5Url)) {
