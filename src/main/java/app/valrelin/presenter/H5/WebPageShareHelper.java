@@ -251,11 +251,14 @@ public class WebPageShareHelper {
         //1、取商品id，优先从分享链接中解析
         String goodsId = webPageBean.getId();
         // When the share URL holds businessItemId, it overrides the bean id. If the parameter is
-        // absent, goodsId becomes null instead of falling back to the bean id.
+        // absent, the bean id is kept.
         try {
             Uri uri = Uri.parse(shareContent.getShareUrl());
 
-            goodsId = uri.getQueryParameter("businessItemId");
+            String urlItemId = uri.getQueryParameter("businessItemId");
+            if (!StringUtils.isEmpty(urlItemId)) {
+                goodsId = urlItemId;
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -282,7 +285,10 @@ public class WebPageShareHelper {
         String goodsId = webPageBean.getId();
         try {
             Uri uri = Uri.parse(shareContent.getShareUrl());
-            goodsId = uri.getQueryParameter("businessItemId");
+            String urlItemId = uri.getQueryParameter("businessItemId");
+            if (!StringUtils.isEmpty(urlItemId)) {
+                goodsId = urlItemId;
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
