@@ -27,7 +27,7 @@ public class AnalysisPresenter {
 
     public void loadFeatureAnalysis(String customerId, String shopId) {
         view.showLoading();
-        // Bound to the view's activity lifecycle; no error handler is supplied to subscribe.
+        // Bound to the view's activity lifecycle; an error handler hides the loader on failure.
         service.getFeatureAnalysis(view.getBaseView(), customerId, shopId)
                 .compose(view.getBaseView().<String>bindToLifecycle())
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -40,6 +40,11 @@ public class AnalysisPresenter {
                         view.hideLoading();
                         CustomerFeatureAnalysisBean customerFeatureAnalysisBean = JsonUtils.getInstance().fromJson(s, CustomerFeatureAnalysisBean.class);
                         view.showFeatureAnalysis(customerFeatureAnalysisBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
                     }
                 });
 
@@ -59,6 +64,11 @@ public class AnalysisPresenter {
                         List<LabelBean> data = JsonUtils.getInstance().fromJsonList(s, LabelBean.class);
                         view.showLabels(data);
                         // Here loading is hidden only after the tags are shown.
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
                         view.hideLoading();
                     }
                 });
