@@ -45,6 +45,7 @@ public class CouponDataSourceImpl implements CouponContract.CouponDataSource {
 
                     @Override
                     public void onError(int arg0) {
+                        subscriber.onError(new Throwable(String.valueOf(arg0)));
                     }
                 });
             }
@@ -75,6 +76,7 @@ public class CouponDataSourceImpl implements CouponContract.CouponDataSource {
 
                     @Override
                     public void onError(int arg0) {
+                        subscriber.onError(new Throwable(String.valueOf(arg0)));
                     }
                 });
             }
