@@ -65,6 +65,11 @@ public class GoodsListPresenter implements MvpPresenter {
 
                         goodsListActivity.setGoodsList(goodsBeanList);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -92,6 +97,11 @@ public class GoodsListPresenter implements MvpPresenter {
 
                     private void showBrands(List<GoodsAllBrandBean> goodsAllBrandBeanList) {
                         goodsListActivity.setBrandList(goodsAllBrandBeanList);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
     }
