@@ -2,7 +2,6 @@ package app.valrelin.presenter.liveshow;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
-import android.os.Looper;
 
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.view.liveShow.ReconnectDialog;
@@ -88,9 +87,6 @@ public class LiveStatusPoller {
                             if (activity != null && !activity.isFinishing() && loadingDialog != null && !loadingDialog.isShowing()) {
                                 loadingDialog.show();
                             }
-                            // Starts a looper loop on the thread running onFinish.
-                            Looper.loop();
-                            Looper.myLooper().quit();
                         }
                     };
                 }

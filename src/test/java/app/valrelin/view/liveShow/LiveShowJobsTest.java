@@ -1,5 +1,7 @@
 package app.valrelin.view.liveShow;
 
+import android.os.Looper;
+
 import com.dalrovex.pldroidshortvideo.view.ShortVideoEditActivity;
 import com.dalrovex.pldroidshortvideo.view.ShortVideoRecordActivity;
 import com.google.gson.JsonObject;
@@ -11,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.shopserver.ShopServer;
@@ -19,11 +23,13 @@ import app.valrelin.view.liveShow.detail.LiveShowTaskDetailActivity;
 import app.valrelin.view.liveShow.streaming.LiveShowStreamingActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.reseed;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Live-show jobs 71-74 from the business tab's live entry, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,5 +167,24 @@ public class LiveShowJobsTest extends ScreenTestSupport {
         phone.tap("close_iv");
         waitForScreen(phone, "00:30:00");
         assertTrue(AppConfig.getErrorLiveShow() == null || AppConfig.getErrorLiveShow().isEmpty());
+    }
+
+    /** Job 74: a stream the server does not report ready within the polling round (30 s) offers to reconnect. */
+    @Test
+    public void streamNotReadyOffersToReconnect() throws Exception {
+        reseed(null);
+        try {
+            live(1).addProperty("status", 0);
+            openLives();
+            waitForScreen(phone, "周末秒杀直播");
+            phone.scroll("tv_live_launch_start");
+            phone.tap("tv_live_launch_start");
+            onTop(phone, LiveShowStreamingActivity.class);
+            waitFor(() -> "302".equals(AppConfig.getErrorLiveShow()), "live running");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            waitForScreen(phone, "连接超时");
+        } finally {
+            reseed(null);
+        }
     }
 }
