@@ -188,10 +188,11 @@ public class ShortVideoHelper {
                         subscriber.onCompleted();
                     }
 
-                    // This overload does not signal the subscriber, so the loader can stay up
-                    // until the lifecycle binding ends the stream.
+                    // This overload also signals the subscriber, so the loader is dismissed on
+                    // network or HTTP failures.
                     @Override
                     public void onError(int i) {
+                        subscriber.onError(new Throwable(String.valueOf(i)));
                     }
 
                     @Override
