@@ -46,10 +46,9 @@ public class MipushActivity extends UmengNotifyClickActivity {
             // and the catch below only logs it, so the activity stays open.
             JSONObject extraJson = new JSONObject(body);
 
-            // optJSONObject returns null when "extra" is absent, and the optString on the next
-            // line would then throw a NullPointerException that the JSONException catch does not
-            // cover.
-            JSONObject extra = extraJson.optJSONObject("extra");
+            // getJSONObject throws a JSONException when "extra" is absent, and the catch below
+            // only logs it, so the activity stays open.
+            JSONObject extra = extraJson.getJSONObject("extra");
 
             String noti_type = extra.optString("noti_type", null);
 
