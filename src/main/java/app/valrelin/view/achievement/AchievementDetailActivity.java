@@ -100,8 +100,8 @@ public class AchievementDetailActivity extends DgBaseMvpActivity implements Achi
             @Override
             public void call(Void aVoid) {
                 // mDetailBean is null until showAchievementDetail runs, so a tap before the detail
-                // loads throws here.
-                if (StringUtils.isEmpty(mDetailBean.getArchievementType()))return;
+                // loads is ignored here.
+                if (mDetailBean == null || StringUtils.isEmpty(mDetailBean.getArchievementType()))return;
                 // Type "1" opens the refund detail by money id; any other non-empty type opens the
                 // return-goods detail by record id.
                 if (mDetailBean.getArchievementType().equals("1")) {
@@ -115,7 +115,7 @@ public class AchievementDetailActivity extends DgBaseMvpActivity implements Achi
         RxView.clicks(mToCustomerDetailRl).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                if (StringUtils.isNotEmpty(mDetailBean.getCustomerId())) {
+                if (mDetailBean != null && StringUtils.isNotEmpty(mDetailBean.getCustomerId())) {
                     Intent intent = new Intent();
                     intent.putExtra("nickName", mDetailBean.getCustomerName());
                     // Integer.valueOf throws if the customer id is not numeric.
