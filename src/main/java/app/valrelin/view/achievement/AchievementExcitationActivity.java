@@ -94,7 +94,7 @@ public class AchievementExcitationActivity extends DgBaseActivity implements Req
 
     /**
      * Wraps the callback-based API call in an Observable so the request is tied to the activity
-     * lifecycle and shows the loading view. The error callbacks are empty, so a failed request
+     * lifecycle and shows the loading view. The subscriber's error callback is empty, so a failed request
      * leaves the header and list unfilled.
      */
     private void loadData() {
@@ -115,6 +115,7 @@ public class AchievementExcitationActivity extends DgBaseActivity implements Req
 
                     @Override
                     public void onError(int errorCode) {
+                        subscriber.onError(new Throwable());
 
                     }
                 });
