@@ -25,24 +25,31 @@ public class AchievementGoodsAdapter extends BaseQuickAdapter<AchievementDetailB
     }
 
     protected void bindItem(BaseViewHolder holder, AchievementDetailBean.GoodsBean item) {
-        // Each field is set only when it is non-empty, so a recycled row can still show the
-        // previous item's value.
-        if(StringUtils.isNotEmpty(item.getPicPath())) {
-            ImageLoader2.getInstance().displayImage(item.getPicPath(), (ImageView) holder.getView(R.id.pic_iv));
-        }
+        // Each field is set when it is non-empty and cleared otherwise, so a recycled row does
+        // not keep the previous item's value. ImageLoader2 clears the picture, and any load still
+        // pending for it, when the path is empty.
+        ImageLoader2.getInstance().displayImage(item.getPicPath(), (ImageView) holder.getView(R.id.pic_iv));
         if(StringUtils.isNotEmpty(item.getProductPrice())){
             holder.setText(R.id.price_tv,"¥"+item.getProductPrice());
+        } else {
+            holder.setText(R.id.price_tv,"");
         }
         if(StringUtils.isNotEmpty(item.getTitle())){
             holder.setText(R.id.title_tv,item.getTitle());
+        } else {
+            holder.setText(R.id.title_tv,"");
         }
         if(StringUtils.isNotEmpty(item.getProductSKU())){
             holder.setText(R.id.sku_tv,item.getProductSKU());
+        } else {
+            holder.setText(R.id.sku_tv,"");
         }
         // The check uses getNum(), but the text shows getItemNum(), so these two values are
         // separate.
         if(StringUtils.isNotEmpty(item.getNum())){
             holder.setText(R.id.num_tv,"X"+item.getItemNum());
+        } else {
+            holder.setText(R.id.num_tv,"");
         }
     }
 
