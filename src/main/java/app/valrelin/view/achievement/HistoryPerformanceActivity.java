@@ -208,6 +208,10 @@ public class HistoryPerformanceActivity extends DgBaseActivity {
             handleLoadMore(refresh, mAdapter, bean.getTotal(), mPageSize);
         } else if(refresh){
             mAdapter.setNewData(null);
+        } else if (bean == null) {
+            mAdapter.loadMoreFail();
+        } else {
+            mAdapter.loadMoreEnd();
         }
     }
 
