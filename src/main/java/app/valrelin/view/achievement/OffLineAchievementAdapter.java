@@ -49,6 +49,8 @@ public class OffLineAchievementAdapter extends BaseQuickAdapter<OffLineAchieveme
             TextView tvConsumpMoney = holder.getView(R.id.tv_consump_money);
             CharSequence span = new SpanUtils().append((CharSequence) "消费：").append((CharSequence) "¥").setForegroundColor(context.getResources().getColor(R.color.main_color)).append((CharSequence) item.getConsumpMoney()).setForegroundColor(context.getResources().getColor(R.color.main_color)).create();
             tvConsumpMoney.setText(span);
+        }else {
+            holder.setText(R.id.tv_consump_money, "");
         }
 
         if(StringUtils.isNotEmpty(item.getArchievementAmount()) && StringUtils.isNotEmpty(item.getArchievementType())){
@@ -59,6 +61,8 @@ public class OffLineAchievementAdapter extends BaseQuickAdapter<OffLineAchieveme
             }else {
                 tvAchieve.setText("业绩：¥"+item.getArchievementAmount());
             }
+        }else {
+            tvAchieve.setText("");
         }
 
         // A goods id takes priority over a money id. With neither, the status is cleared so a
