@@ -34,7 +34,7 @@ public class OffLineAchievementPresenter extends BasePresenter<OffLineAchievemen
 
             @Override
             public void onError(int code) {
-
+                getView().showError(String.valueOf(code));
             }
 
             @Override
