@@ -174,12 +174,13 @@ public class OnLineAchievementFragment extends DgBaseMvpFragment implements OnLi
     }
 
     /**
-     * A null response is ignored, so the refresh layout keeps whatever state it has. The header
-     * total is shown only when both the count and the amount are present.
+     * A null response is handled as an error. The header total is shown only when both the count
+     * and the amount are present.
      */
     @Override
     public void showOnLineAchievements(boolean resetListView, OnLineAchievementBean onLineAchievementBean) {
         if (onLineAchievementBean == null) {
+            showError(null);
             return;
         }
         if (onLineAchievementBean.getTotal() != 0 && StringUtils.isNotEmpty(onLineAchievementBean.getTotalOnlineAmount())) {
@@ -202,12 +203,14 @@ public class OnLineAchievementFragment extends DgBaseMvpFragment implements OnLi
     }
 
     /**
-     * The error text is not shown; only the refresh layout state is reset.
+     * The error text is not shown; the refresh layout state is reset and a failed load-more
+     * ends, so it can be retried.
      */
     @Override
     public void showError(String errorMsg) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        adapter.loadMoreFail();
     }
 
     /**
