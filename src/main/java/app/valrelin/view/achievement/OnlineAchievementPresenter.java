@@ -49,10 +49,11 @@ public class OnlineAchievementPresenter extends BasePresenter<OnLineAchievementC
                 view.showOnLineAchievements(refresh,result);
             }
 
-            // Code-only errors are ignored and the view is not notified.
+            // Code-only errors are passed to the view with the code as the message.
             @Override
             public void onError(int code) {
-
+                OnLineAchievementContract.OnLineAchievementView view = getView();
+                view.showError(String.valueOf(code));
             }
 
             @Override
