@@ -197,6 +197,7 @@ public class TeamPerformanceFragment extends DgBaseMvpFragment implements TeamAc
     @Override
     public void showError() {
         slTeamPerformance.finishRefresh();
+        adapter.loadMoreFail();
         showEmptyList();
         incomeText.setText(new SpanUtils().append("¥").setFontSize(23, true).append("0.00").setFontSize(35, true).create());
     }
