@@ -246,6 +246,7 @@ public class TeamSalesActivity extends DgBaseMvpActivity<GuiderTeamPresenter> im
     @Override
     public void showFailure() {
         srlTeamSales.finishRefresh();
+        teamSalesAdapter.loadMoreFail();
         // On failure the empty view is shown even if earlier rows are present.
         showEmptyView();
     }
