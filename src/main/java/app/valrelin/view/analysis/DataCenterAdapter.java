@@ -46,10 +46,10 @@ public class DataCenterAdapter extends BaseQuickAdapter<DataCenterBean, BaseView
         }
 
         String empty = "";
-        // The keyword is used as a regular expression, so regex metacharacters in it change the
-        // match. It is removed from the title and appended once in colour #387AFF, which moves it
+        // The keyword is matched as literal text. It is removed from the title and appended
+        // once in colour #387AFF, which moves it
         // to the end.
-        String preTitle = item.getTitle().replaceAll(item.getKeyWord(), empty);
+        String preTitle = item.getTitle().replace(item.getKeyWord(), empty);
 
         SpannableStringBuilder ssb = new SpanUtils()
                 .append((CharSequence) preTitle)

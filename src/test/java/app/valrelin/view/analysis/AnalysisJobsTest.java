@@ -1,5 +1,7 @@
 package app.valrelin.view.analysis;
 
+import com.google.gson.JsonObject;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -10,9 +12,12 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.core.App;
 import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.homepage.main.DgMainActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.reseed;
+import static app.valrelin.view.ScreenTestSupport.seed;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
@@ -34,6 +39,7 @@ public class AnalysisJobsTest extends ScreenTestSupport {
 
     @Before
     public void dataCentre() throws Exception {
+        reseed(null);
         phone = onMainScreen();
         phone.tap("menu_store");
         onTop(phone, DataAnalyzeActivity.class);
@@ -43,6 +49,16 @@ public class AnalysisJobsTest extends ScreenTestSupport {
     @Test
     public void dataCentreAndProductAnalysis() throws Exception {
         waitForScreen(phone, "王芳");
+        // opened again, it shows an activity whose goods name has a bracket, as it is
+        JsonObject seed = seed();
+        seed.getAsJsonObject("results").getAsJsonObject("GetGuiderDataCenterList").getAsJsonArray("customerList")
+                .get(0).getAsJsonObject().addProperty("keyWord", "羊毛围巾(灰");
+        reseed(seed.toString());
+        phone.back();
+        onTop(phone, DgMainActivity.class);
+        phone.tap("menu_store");
+        onTop(phone, DataAnalyzeActivity.class);
+        waitForScreen(phone, "浏览了商品羊毛围巾(灰");
         phone.tap("commodity_analysis_layout");
         onTop(phone, ProductAnalysisActivity.class);
         waitForScreen(phone, "羊毛围巾");
