@@ -52,7 +52,7 @@ public class DataCenterPresenter extends BasePresenter<DataCenterContract.DataCe
                     }
 
                     // A JSON error is passed to the subscriber and ends in finishRefresh. A
-                    // numeric error code is ignored and reaches neither.
+                    // numeric error code is passed on the same way.
                     @Override
                     public void onError(JsonResponse jsonResponse) {
                         super.onError(jsonResponse);
@@ -61,7 +61,7 @@ public class DataCenterPresenter extends BasePresenter<DataCenterContract.DataCe
 
                     @Override
                     public void onError(int code) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
 
