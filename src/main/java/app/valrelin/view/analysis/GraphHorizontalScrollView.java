@@ -56,10 +56,10 @@ public class GraphHorizontalScrollView extends HorizontalScrollView {
         // Divides the scroll range evenly between the points: a graph 2080 px wide on a 1080 px
         // screen with 11 points gives 1000 / 10 = 100 px each, so x = 350 selects index 3.
         scrollRange = graphView.getWidth() - screenWidth;
-        // A graph with one point divides by zero, and a range smaller than count - 1 gives 0,
-        // which also fails on the next division.
-        int scrollScope = scrollRange / (graphView.getCount() - 1);
-        int index = l / scrollScope;
+        // A graph with one point, or a range smaller than count - 1, gives a scope of 0 and
+        // keeps index 0.
+        int scrollScope = graphView.getCount() > 1 ? scrollRange / (graphView.getCount() - 1) : 0;
+        int index = scrollScope != 0 ? l / scrollScope : 0;
         // The graph is redrawn only when the index actually changes.
         if (lastIndex != index) {
             graphView.setCurrentIndex(index);
