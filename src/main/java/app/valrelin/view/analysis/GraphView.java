@@ -395,9 +395,9 @@ public class GraphView extends View {
         if (datas == null || datas.size() <= 0) {
             return;
         }
-        // A relayout is requested only when earlier data existed and the count changed, because
-        // only then does the measured width change.
-        boolean newLine = this.datas != null && this.datas.size() != datas.size();
+        // A relayout is requested when there was no earlier data or the count changed, because
+        // the measured width depends on the count.
+        boolean newLine = this.datas == null || this.datas.size() != datas.size();
         this.datas = datas;
         //最大值javabean
         maxBean = findMaxBean(datas);

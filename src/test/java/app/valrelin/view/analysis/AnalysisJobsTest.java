@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.homepage.main.DgMainActivity;
@@ -21,6 +22,7 @@ import static app.valrelin.view.ScreenTestSupport.seed;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs 61-62 from the business tab's shop-data shortcut: the data centre, product analysis and shop traffic by month. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +71,10 @@ public class AnalysisJobsTest extends ScreenTestSupport {
     @Test
     public void shopDataShowsTheOrderTotals() throws Exception {
         phone.tap("order_data_layout");
-        onTop(phone, WeidianAnalysisActivity.class);
+        WeidianAnalysisActivity screen = onTop(phone, WeidianAnalysisActivity.class);
         waitForScreen(phone, "7天总订单数：12");
+        // the graph, laid out before its data came, is as wide as its points: the last one is not cut off
+        GraphView graph = screen.findViewById(R.id.graph_gv);
+        assertTrue(graph.getWidth() > graph.getPoints().get(graph.getCount() - 1).x);
     }
 }
