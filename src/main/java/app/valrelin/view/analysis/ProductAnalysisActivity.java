@@ -170,6 +170,7 @@ public class ProductAnalysisActivity extends DgBaseMvpActivity implements Produc
     public void showError(String errorMessage) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        productAdapter.loadMoreFail();
         showToast(errorMessage);
     }
 
