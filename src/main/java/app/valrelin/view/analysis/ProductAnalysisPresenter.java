@@ -58,7 +58,7 @@ public class ProductAnalysisPresenter extends BasePresenter<ProductAnalysisContr
 
                     @Override
                     public void onError(int code) {
-
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
