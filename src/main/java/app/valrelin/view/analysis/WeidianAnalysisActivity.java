@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.valrelin.R;
@@ -181,6 +182,15 @@ public class WeidianAnalysisActivity extends DgBaseActivity implements com.bigko
                 fragments.put(position, fragment);
             }
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof WeidianAnalysisFragment) {
+                fragments.put(position, (WeidianAnalysisFragment) item);
+            }
+            return item;
         }
 
         @Override
