@@ -188,10 +188,11 @@ public class WeidianAnalysisFragment extends DgBaseFragment {
                         subscriber.onCompleted();
                     }
 
-                    // A numeric error code never reaches the subscriber, so neither onNext nor
-                    // onError fires for it.
+                    // A numeric error code ends the subscriber through onError, which closes the
+                    // loading view; ApiCallback has already shown the error.
                     @Override
                     public void onError(int code) {
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
