@@ -136,8 +136,11 @@ public class ArchieveCommissionDetailActivity extends DgBaseMvpActivity implemen
     private void initRecyclerView() {
         mRvGoods.setLayoutManager(new LinearLayoutManager(this));
         mRvGoods.addItemDecoration(new DividerDecoration(10, ContextCompat.getColor(mContext, R.color.background_color)));
-        // hasGoods and hasMoney are still false here because loadOrderDetail sets them afterwards,
-        // so the adapter receives false for both.
+        // hasGoods and hasMoney are taken from the intent order here, before loadOrderDetail runs.
+        if (order != null) {
+            hasGoods = !StringUtils.isEmpty(order.getGoodsId()) && NumberUtils.parseNumber(order.getGoodsId()) > 0;
+            hasMoney = !StringUtils.isEmpty(order.getMoneyId());
+        }
         adapter = new PerformanceGoodsAdapter(orderDetailType, hasGoods, hasMoney);
         mRvGoods.setAdapter(adapter);
         View empty = LayoutInflater.from(this).inflate(R.layout.empty_view_liveshow_default, null);
