@@ -69,6 +69,7 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
     private List<String> provinceNames;
     private List<String> provinceIds;
     private List<BankBean> bankList;
+    private int selectedBankId;
     @Bind(R.id.bank_card_address_tv)
     TextView mBankCardAddressTv;
     @Bind(R.id.bank_card_no_et)
@@ -123,7 +124,7 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
 
     /**
      * Groups the card number in fours as it is typed and keeps the cursor in place. The name field
-     * drops a last character that InputValidator rejects.
+     * drops inserted characters that InputValidator rejects.
      */
     private void setupBankCardInput() {
         mBankCardNoEt.addTextChangedListener(new TextWatcher() {
@@ -233,15 +234,15 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // Only the last character of the trimmed name is checked, so each keystroke is
-                // tested as it arrives. A rejected character is removed and a toast is shown.
-                String name = mBankCardUsernameEt.getText().toString().trim();
+                // The characters just inserted, spaces aside, are checked wherever they land. A
+                // rejected insertion is removed and a toast is shown.
                 InputValidator.isValid(s);
-                if (name.length() > 0 && !InputValidator.isValid(name.subSequence(name.length() - 1, name.length()))) {
+                String added = s.subSequence(start, start + count).toString().replace(" ", "");
+                if (added.length() > 0 && !InputValidator.isValid(added)) {
                     showToast("\u5f00\u6237\u540d\u4e0d\u80fd\u542b\u6709\u5176\u5b83\u5b57\u7b26");
-                    mBankCardUsernameEt.setText(name.substring(0, name.length() - 1));
-                    // The cursor goes back by count, the number of characters just inserted.
-                    mBankCardUsernameEt.setSelection(name.length() - count);
+                    mBankCardUsernameEt.setText(s.subSequence(0, start).toString() + s.subSequence(start + count, s.length()));
+                    // The cursor goes back to where the insertion began.
+                    mBankCardUsernameEt.setSelection(start);
                 }
             }
 
@@ -258,12 +259,17 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
 
             @Override
             public void onClick(View v) {
-                // The bank is shown from the wheel position. submitBindRequest reads the same
-                // position again to get bankId, so the wheel must not change between the two.
+                // The bank is shown from the wheel position, and its id is kept for
+                // submitBindRequest, so later wheel moves do not change what is sent.
                 if (v.getId() == R.id.dialog_confirm_select_tv) {
+                    if (CollectionUtils.isEmpty(bankList)) {
+                        bankListDialog.dismiss();
+                        return;
+                    }
                     // 设置所选银行
                     ImageLoader2.getInstance().displayImage(bankList.get(bankWheel.getCurrentItem()).getBankPic(),R.drawable.img_default02,mBankLogoIv);
                     mBankNameTv.setText(bankList.get(bankWheel.getCurrentItem()).getBankName());
+                    selectedBankId = bankList.get(bankWheel.getCurrentItem()).getBankId();
                     bankListDialog.dismiss();
                 }
             }
@@ -455,9 +461,8 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
     }
 
     private void submitBindRequest(String cardNo, String name, String branchBankName) {
-        // Uses the bank wheel position, not the label text, so it needs bankList loaded and the
-        // wheel left where the user confirmed it.
-        int bankId = bankList.get(bankWheel.getCurrentItem()).getBankId();
+        // Uses the id stored when the user confirmed a bank, not the current wheel position.
+        int bankId = selectedBankId;
         ((CommissionPresenter) getBoundPresenter()).loadFilteredCommission(bankId, cardNo, name, selectedProvince, selectedCity, branchBankName);
     }
 

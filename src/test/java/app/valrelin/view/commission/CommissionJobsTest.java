@@ -154,6 +154,13 @@ public class CommissionJobsTest extends ScreenTestSupport {
         phone.tap("dialog_confirm_select_tv");
         phone.settle(300);
         assertEquals("招商银行", ((TextView) screen.findViewById(R.id.bank_name_tv)).getText().toString());
+        // the picker opened again, turned to another bank and left without confirming keeps the confirmed bank
+        phone.tap("check_bank_layout");
+        phone.settle(300);
+        assertTrue(phone.screen(), phone.tap("bank_logo_iv#2"));
+        phone.back();
+        phone.settle(300);
+        assertEquals("招商银行", ((TextView) screen.findViewById(R.id.bank_name_tv)).getText().toString());
         phone.type("bank_card_no_et", "6225880012345678");
         phone.type("bank_card_username_et", "林晓");
         phone.tap("bank_card_address_tv");
@@ -167,6 +174,7 @@ public class CommissionJobsTest extends ScreenTestSupport {
         JsonObject sent = ShopServer.store().lastRequest("SubmitBindBank");
         assertEquals("6225880012345678", sent.get("BankCardNo").getAsString().replace(" ", ""));
         assertEquals("林晓", sent.get("BankRealName").getAsString());
+        assertEquals(3, sent.get("BankId").getAsInt());
     }
 
     /**
