@@ -147,8 +147,8 @@ public class CommissionDetailActivity extends DgBaseActivity {
 
     /**
      * Reads the extras first so the query can be built from them. The result arrives
-     * asynchronously, so order stays null until then. Clicks handled before that point dereference
-     * a null order.
+     * asynchronously, so order stays null until then. Clicks handled before that point are
+     * ignored.
      */
     public void loadOrderDetail() {
         readIntentExtras();
@@ -343,6 +343,9 @@ public class CommissionDetailActivity extends DgBaseActivity {
     @OnClick({R.id.rl_goto_customer, R.id.rl_goto_order_detail, R.id.tv_wangwang})
     public void onClick(View view) {
         Intent intent;
+        if (order == null) {
+            return;
+        }
         switch (view.getId()) {
 
             case R.id.tv_wangwang:
