@@ -51,7 +51,7 @@ public class CommissionPresenter extends BasePresenter<CommissionContract.Commis
 
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
@@ -102,7 +102,7 @@ public class CommissionPresenter extends BasePresenter<CommissionContract.Commis
 
                             @Override
                             public void onError(int i) {
-
+                                subscriber.onError(new Throwable());
                             }
                         });
             }
