@@ -352,8 +352,11 @@ public class NewMyCommissionActivity extends DgBaseMvpActivity implements Perfor
      * 开通 AllInPay 时，可提现佣金需达到最低提现金额
      */
     private void checkMinAmountAndWithdraw() {
-        // This reads performanceBean without a null check, so it relies on performance data having
-        // loaded before the authentication result arrives.
+        // Performance data may not have loaded before the authentication result arrives.
+        if (performanceBean == null) {
+            showToast("导购佣金数据错误");
+            return;
+        }
         double enableWithdrawCommission = performanceBean.getEnableWithdrawCommission();
         double minWithdrawAmount = performanceBean.getMinWithdrawAmount();
         if (enableWithdrawCommission < minWithdrawAmount) {
