@@ -75,11 +75,13 @@ public class PerformanceGoodsAdapter extends BaseQuickAdapter {
         }
 
         TextView origSalesTv = helper.getView(R.id.tv_original_sales);
-        // An original price of exactly 0 means none. The view is then left unchanged, so a
-        // recycled row can still show an earlier item's value.
+        // An original price of exactly 0 means none. The view is then cleared, so a
+        // recycled row does not show an earlier item's value.
         if (bean.getOriginalPrice() != 0.0) {
             origSalesTv.setText("¥" + priceFormat.format(bean.getOriginalPrice()));
             origSalesTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            origSalesTv.setText("");
         }
 
         TextView goodsNumTv = helper.getView(R.id.tv_goods_number);
