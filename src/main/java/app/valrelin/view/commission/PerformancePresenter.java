@@ -31,9 +31,10 @@ public class PerformancePresenter extends BasePresenter<PerformanceContract.Perf
                 // The performance and commission figures are read from the result of
                 // getGuiderCommissionInfo for the current guider.
                 ShopSupportApi.getInstance().getGuiderCommissionInfo(AppConfig.UserSession.getGuiderId(), new ApiCallback(mContext) {
-                    // Status-code failures emit nothing, so the view gets no callback.
+                    // Status-code failures end the stream with an error.
                     @Override
                     public void onError(int statusCode) {
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
@@ -91,7 +92,8 @@ public class PerformancePresenter extends BasePresenter<PerformanceContract.Perf
 
                     @Override
                     public void onError(JsonResponse response) {
-
+                        super.onError(response);
+                        subscriber.onError(new Throwable(response.getMessage()));
                     }
                 });
             }
