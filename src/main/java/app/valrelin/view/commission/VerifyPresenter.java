@@ -74,10 +74,12 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyView> {
                         super.onError(response);
                         // Code "002" counts as success. Its result is emitted and the view gets
                         // onSubmitDone, after the base error handling has already run. Other error
-                        // codes emit nothing.
+                        // codes end the stream with an error.
                         if ("002".equals(response.getCode())) {
                             subscriber.onNext(response.getResult());
                             subscriber.onCompleted();
+                        } else {
+                            subscriber.onError(new Throwable());
                         }
                     }
                 });
