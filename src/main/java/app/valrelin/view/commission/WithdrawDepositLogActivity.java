@@ -192,7 +192,12 @@ public class WithdrawDepositLogActivity extends DgBaseMvpActivity implements Wit
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
-        // A failed load clears the list, so only the header and the empty view remain.
+        if (adapter.isLoading()) {
+            // A failed later page keeps the loaded records and lets the footer offer a retry.
+            adapter.loadMoreFail();
+            return;
+        }
+        // A failed reload clears the list, so only the header and the empty view remain.
         adapter.setNewData(new ArrayList<>());
     }
 }

@@ -2,9 +2,12 @@ package app.valrelin.view.commission;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -92,6 +95,27 @@ public class CommissionJobsTest extends ScreenTestSupport {
         WithdrawDepositLogActivity log = onTop(phone, WithdrawDepositLogActivity.class);
         shown(log, "提现 ¥300.00");
         shown(log, "提现账户：招商银行（尾号5678）林晓");
+    }
+
+    /** A later page of the withdrawals that fails to load (the connection gone) leaves the rows already listed. */
+    @Test
+    public void withdrawalsStayWhenALaterPageFails() throws Exception {
+        JsonObject seed = seed();
+        JsonArray records = seed.getAsJsonArray("withdrawRecords");
+        for (int i = 0; i < 11; i++) {
+            records.add(records.get(0).deepCopy());
+        }
+        reseed(seed.toString());
+        onCommission();
+        phone.tap("total_withdraw_ll");
+        WithdrawDepositLogActivity log = onTop(phone, WithdrawDepositLogActivity.class);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) log.findViewById(R.id.recycler_view)).getAdapter();
+        waitFor(() -> rows.getData().size() == 10, "the first page");
+        ShopServer.stop();
+        // the header, the ten rows, then the load-more row, which asks for the next page
+        phone.scroll("recycler_view 12");
+        waitFor(() -> phone.screen().contains("加载失败，请点我重试") || phone.screen().contains("暂无提现记录"), "the later page's failure");
+        assertEquals(phone.screen(), 10, rows.getData().size());
     }
 
     /** From the donate bar's withdraw button: with both methods open and neither bound as the commission says, the method screen comes first; the listed card is picked. */

@@ -217,6 +217,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) {
             return;
