@@ -43,7 +43,8 @@ public class WithdrawLogPresenter extends BasePresenter<WithdrawLogContract.With
 
                             @Override
                             public void onError(int statusCode) {
-
+                                getView().onLoadFailed();
+                                subscriber.onCompleted();
                             }
 
                             @Override
