@@ -270,9 +270,9 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
             public void afterTextChanged(Editable editable) {
                 String inputStr = editable.toString().trim();
                 if (!StringUtils.isEmpty(inputStr)) {
-                    // parseDouble can receive "0." because of the filter above; that parses to 0
-                    // and keeps submit off.
-                    double money = Double.parseDouble(inputStr);
+                    // toDouble can receive "0." because of the filter above, or a lone "."; both
+                    // give 0 and keep submit off.
+                    double money = NumberUtils.toDouble(inputStr);
                     // The per-transaction maximum is checked before the available balance. For
                     // example, with max 500 and available 800, typing 600 clamps to 500.00. The
                     // setText then re-enters this watcher with the clamped value.
@@ -669,10 +669,10 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
         if (StringUtils.isEmpty(moneyStr)) {
             showToast("请输入提现金额");
             return;
-        } else if (Double.parseDouble(moneyStr) == 0) {
+        } else if (NumberUtils.toDouble(moneyStr) == 0) {
             showToast("无可提现金额");
             return;
-        } else if (Double.parseDouble(moneyStr) < minWithdrawAmount) {
+        } else if (NumberUtils.toDouble(moneyStr) < minWithdrawAmount) {
             showToast("最小提现金额为" + moneyFormat.format(minWithdrawAmount));
             return;
         }
