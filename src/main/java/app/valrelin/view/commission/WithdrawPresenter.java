@@ -48,8 +48,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.WithdrawVi
     }
 
     /**
-     * The tips are shown whatever the response code, so a failed submit with a normal response
-     * still reaches showSubmitTips, possibly with null strings.
+     * The tips are shown only for a successful response code; any other code reports
+     * onSubmitFailed.
      */
     public void submitWithdraw(String withdrawMoeny) {
         ShopSupportApi.getInstance().submitWechatWithdrawCommission(AppConfig.guider.getGuiderId(), withdrawMoeny, new ApiCallback(mContext, true) {
@@ -58,6 +58,12 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.WithdrawVi
                 String submitTips = response.getString("submitTips");
                 String returnTips = response.getString("commissionEnterTips");
                 getView().showSubmitTips(submitTips, returnTips);
+            }
+
+            @Override
+            public void onError(JsonResponse response) {
+                super.onError(response);
+                getView().onSubmitFailed();
             }
 
             @Override
@@ -111,8 +117,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.WithdrawVi
             }
 
             public void fetchAuthentic(Subscriber<? super GuiderAllInPayAuthenticBean> subscriber) {
-                // On either error overload the subscriber gets neither onNext nor onError, so the
-                // stream never terminates and _onError is never reached for request failures.
+                // On either error overload the subscriber gets onError, so the stream terminates
+                // and _onError is reached for request failures.
                 ShopSupportApi.getInstance().getGuiderAllInPayAuthentic(new ApiCallback(mContext, true) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
@@ -123,10 +129,12 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.WithdrawVi
 
                     @Override
                     public void onError(JsonResponse response) {
+                        subscriber.onError(new Exception(response.getMessage()));
                     }
 
                     @Override
                     public void onError(int errorCode) {
+                        subscriber.onError(new Exception());
                     }
                 });
             }
