@@ -20,8 +20,8 @@ public class WithdrawRequestPresenter extends BasePresenter<WithdrawRequestContr
     }
 
     /**
-     * Loads the sign-contract content and shows the loading UI while the request runs. Only a
-     * status-code failure ends silently.
+     * Loads the sign-contract content and shows the loading UI while the request runs. Any
+     * failure ends the request with an error.
      */
     public void loadSignContract() {
         Observable.create(new Observable.OnSubscribe<JsonResponse>() {
@@ -38,7 +38,7 @@ public class WithdrawRequestPresenter extends BasePresenter<WithdrawRequestContr
 
                     @Override
                     public void onError(int statusCode) {
-
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
@@ -88,7 +88,7 @@ public class WithdrawRequestPresenter extends BasePresenter<WithdrawRequestContr
 
                     @Override
                     public void onError(int statusCode) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
@@ -175,7 +175,7 @@ public class WithdrawRequestPresenter extends BasePresenter<WithdrawRequestContr
 
                     @Override
                     public void onError(int statusCode) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
