@@ -91,9 +91,9 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VideoViewHolder videoViewHolder) {
         PLVideoTextureView videoView = videoViewHolder.getVideoView();
-        // The paused state is recorded before the null check below, so a holder with no video view
-        // throws here rather than being skipped.
-        if (videoView.getPlayerState() == PlayerState.PAUSED) {
+        // The paused state is recorded only when the holder has a video view; a holder with no
+        // video view is skipped.
+        if (videoView != null && videoView.getPlayerState() == PlayerState.PAUSED) {
             // Makes the next onResume call e() once instead of f(), so a video that was paused
             // when full screen was requested is not restarted on return.
             resumeVideo = true;
