@@ -36,16 +36,22 @@ public class DonateModuleParser {
      * The first argument is ignored; only data2 is parsed.
      */
     public void notifySuccess(String data, String data2) {
-        callback.requestSuccess(parseModules(data));
+        List<BaseDataBean> list = parseModules(data2);
+        if (list != null) {
+            callback.requestSuccess(list);
+        }
     }
 
     public void notifySuccessWithFlag(boolean value, String data2) {
-        callback.requestSuccess(value, parseModules(data2));
+        List<BaseDataBean> list = parseModules(data2);
+        if (list != null) {
+            callback.requestSuccess(value, list);
+        }
     }
 
     /**
-     * Empty input reports requestError and returns null, and both notify methods still pass that
-     * null on to requestSuccess.
+     * Empty input reports requestError and returns null, and both notify methods then skip
+     * requestSuccess.
      */
     private List<BaseDataBean> parseModules(String data2) {
         if (TextUtil.isEmpty(data2)) {
