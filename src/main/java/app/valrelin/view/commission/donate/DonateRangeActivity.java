@@ -178,7 +178,11 @@ public class DonateRangeActivity extends DgBaseMvpActivity implements DonateRang
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
-        // After an error the list is cleared so the empty view shows instead of stale rows.
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+            return;
+        }
+        // After a refresh error the list is cleared so the empty view shows instead of stale rows.
         adapter.setNewData(new ArrayList<>());
         mHeadLayout.setVisibility(CollectionUtils.isEmpty(adapter.getData()) ? View.GONE : View.VISIBLE);
 
