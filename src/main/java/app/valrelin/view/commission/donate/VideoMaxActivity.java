@@ -92,7 +92,8 @@ public class VideoMaxActivity extends DgBaseActivity {
 
     private void showLandscapeLayout() {
         mLandscapeLayout.setVisibility(View.VISIBLE);
-        // The view is attached in onConfigurationChanged after rotation, not in this call.
+        // The view is attached in this call when the screen is already landscape, otherwise in
+        // onConfigurationChanged after rotation.
         setLandscape(true);
         adjustVideoSize(videoWidth, videoHeight);
     }
@@ -128,6 +129,9 @@ public class VideoMaxActivity extends DgBaseActivity {
         // 横屏
         if (isLandscape) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                attachVideoView();
+            }
         } else {
             attachVideoView();
         }
@@ -136,7 +140,9 @@ public class VideoMaxActivity extends DgBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        mVideoMaxLayout.pausePlayback();
+        if (currentVideoView != null) {
+            mVideoMaxLayout.pausePlayback();
+        }
     }
 
     @Override
