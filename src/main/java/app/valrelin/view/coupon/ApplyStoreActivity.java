@@ -195,9 +195,10 @@ public class ApplyStoreActivity extends DgBaseActivity {
                 locationReady = true;
                 latitude = locationInfo.getLatitude();
                 longitude = locationInfo.getLongitude();
-                // Distances are shown unless both coordinates are exactly zero; stores already
-                // loaded are not requested again.
+                // Distances are shown unless both coordinates are exactly zero; stores are
+                // requested again with the received position.
                 storeAdapter.setShowDistance(latitude != 0 || longitude != 0);
+                loadStores();
             }
 
             @Override

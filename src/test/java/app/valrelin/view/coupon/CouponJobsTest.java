@@ -188,6 +188,12 @@ public class CouponJobsTest extends ScreenTestSupport {
         JsonObject asked = ShopServer.store().lastRequest("GetGuiderStoreListByCouponId");
         assertEquals("121.47", asked.get("Longitude").getAsString());
         assertEquals("31.23", asked.get("Latitude").getAsString());
+        // the fix that comes later asks for them again, by the new place
+        phone.location(31.24, 121.48);
+        phone.settle(1000);
+        asked = ShopServer.store().lastRequest("GetGuiderStoreListByCouponId");
+        assertEquals("121.48", asked.get("Longitude").getAsString());
+        assertEquals("31.24", asked.get("Latitude").getAsString());
     }
 
     /** Job 57: a coupon given from the chat with a customer goes out as a coupon message. */
