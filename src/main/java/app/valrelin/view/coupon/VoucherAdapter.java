@@ -238,10 +238,10 @@ public class VoucherAdapter extends BaseQuickAdapter {
             stateImg.setVisibility(View.GONE);
         }
 
-        // Only the type 3/8 branch and the type 4 branch change visibility. The hidden and default
-        // branches leave whatever visibility the recycled view already had.
+        // Only the type 4 branch hides the title. Every other branch makes it visible again.
         if (sendMode == SEND_MODE_HIDDEN) {
             titleTv.setBackgroundResource(R.drawable.bg_coupon_num_tag_disable);
+            titleTv.setVisibility(View.VISIBLE);
         } else if (mData.getCouponType() == 3 || mData.getCouponType() == 8) {
             titleTv.setBackgroundResource(R.drawable.bg_coupon_num_tag_youhui);
             titleTv.setVisibility(View.VISIBLE);
@@ -249,6 +249,7 @@ public class VoucherAdapter extends BaseQuickAdapter {
             titleTv.setVisibility(View.GONE);
         } else {
             titleTv.setBackgroundResource(R.drawable.bg_coupon_num_tag_daijin);
+            titleTv.setVisibility(View.VISIBLE);
         }
     }
 
