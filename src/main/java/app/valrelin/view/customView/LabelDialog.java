@@ -35,6 +35,7 @@ import java.util.List;
 public class LabelDialog extends DialogFragment {
 
     private static final String TAG = "LabelDialog";
+    private static final String KEY_LABELS = "labels";
 
     @LayoutRes
     private static final int layoutId = R.layout.dialog_labels;
@@ -69,6 +70,9 @@ public class LabelDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         context = getContext();
+        if (labels == null && savedInstanceState != null) {
+            labels = savedInstanceState.getStringArrayList(KEY_LABELS);
+        }
         Dialog dialog = new Dialog(context, R.style.dialog_fullscreen);
         dialog.setContentView(createContentView());
         // Only the close icon or Back dismisses it; touching outside does not.
@@ -89,6 +93,14 @@ public class LabelDialog extends DialogFragment {
         if (getDialog() != null && getDialog().getWindow() != null)
             configureWindow(getDialog().getWindow());
         super.onStart();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (labels != null) {
+            outState.putStringArrayList(KEY_LABELS, new ArrayList<>(labels));
+        }
     }
 
     @Override
