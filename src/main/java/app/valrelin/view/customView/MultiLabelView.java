@@ -73,9 +73,9 @@ public class MultiLabelView extends ViewGroup {
                 // in setLabels.
                 Integer index = (Integer) view.getTag();
                 //累加标签显示时，大于需要显示的标签个数并且不是最后一个显示的...的时候，就将View隐藏
-                if (lastVisibleIndex > 0 && i > lastVisibleIndex && index != 1) {
+                if (i > lastVisibleIndex && index != 1) {
                     view.setVisibility(GONE);
-                } else if (maxLines > 0 && lastVisibleIndex == 0 && index == 1) {
+                } else if (maxLines > 0 && lastVisibleIndex == Integer.MAX_VALUE && index == 1) {
 
                     //标签没有被截断时，最后一个标签...显示为GONE
                     view.setVisibility(GONE);
@@ -172,7 +172,7 @@ public class MultiLabelView extends ViewGroup {
 
         // Reset before the new labels are measured, so a cut-off point from an earlier set does
         // not carry over.
-        lastVisibleIndex = 0;
+        lastVisibleIndex = Integer.MAX_VALUE;
         this.maxLines = maxLines;
         this.showExpand = showExpand;
 
