@@ -102,13 +102,14 @@ public class RoundProgressBarTextView extends View {
         switch (style) {
             case STYLE_FILL:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                if (progress != 0)
+                if (progress != 0 && max != 0)
                     canvas.drawArc(oval, 0, progress * 360 / max, true, paint); // 根据进度画圆弧
                 break;
 
             case STYLE_STROKE:
                 paint.setStyle(Paint.Style.STROKE);
-                canvas.drawArc(oval, -90, progress * 360 / max, false, paint); // 根据进度画圆弧
+                if (max != 0)
+                    canvas.drawArc(oval, -90, progress * 360 / max, false, paint); // 根据进度画圆弧
                 break;
         }
     }
