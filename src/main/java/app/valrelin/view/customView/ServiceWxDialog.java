@@ -214,9 +214,10 @@ public class ServiceWxDialog extends AbstractDialogFragment {
         ShopSupportApi.getInstance().submitGuiderWechatInfo(qrCodeUrl, wechatNum, new ApiCallback(getContext()) {
             @Override
             public void onResult(JsonResponse jsonResponse) {
-                ToastUtils.showLong(ServiceWxDialog.this.getActivity(), ServiceWxDialog.this.getString(R.string.save_success));
                 // Lets other screens know the guide's WeChat info changed.
                 EventBus.getDefault().post(new EmptyModel());
+                if (!ServiceWxDialog.this.isAdded()) return;
+                ToastUtils.showLong(ServiceWxDialog.this.getActivity(), ServiceWxDialog.this.getString(R.string.save_success));
                 mEditUnderlineView.setVisibility(View.GONE);
                 mEtWeChatNumber.setCursorVisible(false);
             }
