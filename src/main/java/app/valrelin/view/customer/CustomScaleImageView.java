@@ -10,7 +10,7 @@ import app.valrelin.R;
 /**
  * 功能: 可以按比例设定宽高的，
  * <p>
- * <p>强制转换成宽高比例的测量模式下 只能设定宽或者高中的一个和给定的比例（否则抛出异常），另一个以此为基准按照比例缩放
+ * <p>强制转换成宽高比例的测量模式下 设定宽或者高中的一个和给定的比例（宽高都设定时以宽为基准，都未设定则抛出异常），另一个以此为基准按照比例缩放
  */
 public class CustomScaleImageView extends ImageView {
     /**
@@ -66,9 +66,9 @@ public class CustomScaleImageView extends ImageView {
                     MeasureSpec.EXACTLY);
         } else if ((widthMode == MeasureSpec.EXACTLY & heightMode == MeasureSpec.EXACTLY)
                 & ratio != 0) {
-            // When both sides are fixed, the width is set to the height, so the view comes out
-            // square and the ratio is not applied.
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
+            // When both sides are fixed, the width is kept and the height follows the ratio.
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) ((widthSize / ratio) + 0.5f),
+                    MeasureSpec.EXACTLY);
         } else {
             // This is reached when neither side is EXACTLY or the ratio is 0, so a wrap_content or
             // ratio-0 layout crashes here.
