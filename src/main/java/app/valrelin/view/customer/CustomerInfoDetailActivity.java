@@ -88,7 +88,7 @@ public class CustomerInfoDetailActivity extends DgBaseActivity {
     private boolean isServiceGuider;
 
     /**
-     * Views set up before the intent is read see this default of 1.
+     * Read from the intent before the views are set up; 1 when the intent has no value.
      */
     private int belongGuiderCustomer = 1; //是否属于此导购顾客，默认为1，1：属于，0：不属于
 
@@ -135,9 +135,9 @@ public class CustomerInfoDetailActivity extends DgBaseActivity {
     protected void initPage() {
         setupActionBar();
         initToolbar();
+        // The ownership flag is read before initViews, so the check there sees the intent value.
+        belongGuiderCustomer = getIntent().getIntExtra("isBelongGuiderCustomer", 1);
         initViews();
-        // This has to run after initViews, so the belongGuiderCustomer check there always sees the
-        // default of 1 and the intent value is never applied to the views.
         readIntentExtras();
     }
 
@@ -328,7 +328,7 @@ public class CustomerInfoDetailActivity extends DgBaseActivity {
         if (!StringUtils.isEmpty(detail.getRemark())) {
             mRemarkEt.setText(detail.getRemark());
             // This places the cursor at the end of the restored remark.
-            mRemarkEt.setSelection(detail.getRemark().length());
+            mRemarkEt.setSelection(mRemarkEt.getText().length());
         }
         if (!StringUtils.isEmpty(detail.getRegisterTime()))
             mRegisterTimeTv.setText(detail.getRegisterTime());

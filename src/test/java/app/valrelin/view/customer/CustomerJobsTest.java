@@ -165,10 +165,14 @@ public class CustomerJobsTest extends ScreenTestSupport {
     /** Job 25: saving a customer's details sends the customer's name, sex, region and phone as loaded. */
     @Test
     public void savedCustomerDetailsKeepTheLoadedValues() throws Exception {
+        // a remark with a sign the field refuses loads as an empty field
+        ShopServer.store().collection("customers").get(0).getAsJsonObject().addProperty("remark", "喜欢☀天");
         firstCustomersPage();
         phone.tap("customer_info_detail");
         onTop(phone, CustomerInfoDetailActivity.class);
         waitForScreen(phone, "13900000001");
+        // the details after the remark are filled in too
+        waitForScreen(phone, "上海市 上海市 黄浦区");
         phone.type("remark_et", "喜欢素色");
         phone.tap("toolbar_right_tv");
         waitFor(() -> ShopServer.store().lastRequest("UpdateGuiderCustomerInfo") != null, "the save");
