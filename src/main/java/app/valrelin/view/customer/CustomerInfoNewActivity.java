@@ -968,8 +968,8 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
     private void applyUpgrade() {
         // The "already applying" check runs before the level comparison, so a pending request
         // blocks the screen even when the customer is below the maximum level.
-        // getIsApplyUpdating() is dereferenced directly, so a null value here throws.
-        if (customerInfo != null && customerInfo.getIsApplyUpdating().equals("1")) {
+        // A null getIsApplyUpdating() counts as no pending request.
+        if (customerInfo != null && "1".equals(customerInfo.getIsApplyUpdating())) {
             ToastUtils.show(this, "您已为顾客申请升级，请审核后再试");
         } else {
             // The else branch also runs when customerInfo is null and would dereference it;
@@ -1049,7 +1049,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
         // is then put at the end so typing appends.
         if (!StringUtils.isEmpty(remarkText) && type == TYPE_REMARK) {
             input.setText(remarkText);
-            input.setSelection(remarkText.length());//光标回到文字末尾
+            input.setSelection(input.getText().length());//光标回到文字末尾
         }
 
         RxView.clicks(tagDialog.getWindow().findViewById(R.id.ok_btn))

@@ -218,6 +218,8 @@ public class CustomerJobsTest extends ScreenTestSupport {
     /** Job 28: without a reason nothing is sent and the screen stays; with one the request is sent and the screen closes. */
     @Test
     public void upgradeRequestNeedsAReason() throws Exception {
+        // a customer without the pending-upgrade flag has no request pending
+        ShopServer.store().collection("customers").get(0).getAsJsonObject().remove("isApplyUpdating");
         firstCustomersPage();
         phone.tap("toolbar_right_iv");
         phone.settle(300);
