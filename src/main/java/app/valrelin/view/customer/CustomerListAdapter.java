@@ -97,6 +97,7 @@ public class CustomerListAdapter extends BaseMultiItemQuickAdapter<CustomerBean,
         }
 
         AppCompatCheckBox checkBox = (AppCompatCheckBox) helper.getView(R.id.check_box);
+        checkBox.setOnCheckedChangeListener(null);
         // Boxes are always reset outside edit mode, so recycled rows never stay checked.
         if (editMode) {
           checkBox.setVisibility(View.VISIBLE);
@@ -110,8 +111,8 @@ public class CustomerListAdapter extends BaseMultiItemQuickAdapter<CustomerBean,
           checkBox.setChecked(false);
         }
 
-        // The listener is replaced before any later setChecked, but setChecked above runs with the
-        // previous row's listener attached, which can record state under that row's position.
+        // The listener is replaced before any later setChecked, and setChecked above runs with no
+        // listener attached, so binding records no state.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
           @Override
           public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
