@@ -157,8 +157,7 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.View2> {
 	}
 
 	/**
-	 * A failure in the first call never reaches the subscriber, because its status-code error
-	 * handler emits nothing, so no failure toast appears for it.
+	 * A failure in either call reaches the subscriber, so a failure toast appears for it.
 	 */
 	public void addCustomerTags(final int customerId, final String customerKey,
 			final List<NewCustomerTagBean.Tag> tags) {
@@ -179,7 +178,7 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.View2> {
 
 							@Override
 							public void onError(int statusCode) {
-
+								subscriber.onError(new Throwable());
 							}
 						});
 			}
@@ -298,7 +297,7 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.View2> {
 					}
 
 					// Server-side errors carry their message into the view via showErrorMessage;
-					// plain status-code errors emit nothing.
+					// plain status-code errors carry no message.
 					@Override
 					public void onError(JsonResponse response) {
 						super.onError(response);
@@ -307,7 +306,7 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.View2> {
 
 					@Override
 					public void onError(int statusCode) {
-
+						subscriber.onError(new Throwable());
 					}
 				});
 			}
