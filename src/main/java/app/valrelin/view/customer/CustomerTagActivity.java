@@ -112,8 +112,9 @@ public class CustomerTagActivity extends DgBaseActivity {
                 // In delete mode, leaving asks first, because removedTags has not been saved yet.
                 if (unselectedAdapter.getDeleteVisible()) {
                     showDiscardDialog();
-                } else {
+                } else if (tagsChanged) {
                     saveSelectedTags();
+                } else {
                     goBack();
                 }
             }
@@ -204,7 +205,7 @@ public class CustomerTagActivity extends DgBaseActivity {
                     }
                     // A list left with a single entry in normal mode holds only the separator, so
                     // it is emptied.
-                    if (CollectionUtils.isEmpty(unselectedAdapter.getTags()) || unselectedAdapter.getTags().size() == 1) {
+                    if (CollectionUtils.isEmpty(unselectedAdapter.getTags()) || (!unselectedAdapter.getDeleteVisible() && unselectedAdapter.getTags().size() == 1)) {
                         // 列表里没有标签或者只有一项分隔符时，清空列表
                         unselectedAdapter.getTags().clear();
                     }
@@ -261,15 +262,42 @@ public class CustomerTagActivity extends DgBaseActivity {
         if (response == null) {
             return;
         }
+        List<NewCustomerTagBean.Tag> selected = response.getHasTagList();
+        List<NewCustomerTagBean.Tag> unselected = response.getNoHasTagList();
+        if (tagsChanged) {
+            // Unsaved moves are kept: the local selection stays and every other tag is unselected.
+            selected = selectedAdapter.getTags();
+            unselected = new ArrayList<>();
+            addUnselected(unselected, response.getHasTagList(), selected);
+            addUnselected(unselected, response.getNoHasTagList(), selected);
+        }
         // The alreadySelectTags data
-        selectedAdapter.setTags(response.getHasTagList());
+        selectedAdapter.setTags(selected);
         selectedAdapter.notifyDataChanged();
 
-        // The separator is added to the server list before it is handed to the adapter, and only
-        // when the list is not empty.
-        appendSeparator(response.getNoHasTagList());
-        unselectedAdapter.setTags(response.getNoHasTagList());
+        // The separator is added to the unselected list before it is handed to the adapter, and
+        // only when the list is not empty.
+        appendSeparator(unselected);
+        unselectedAdapter.setTags(unselected);
         unselectedAdapter.notifyDataChanged();
+    }
+
+    private void addUnselected(List<NewCustomerTagBean.Tag> target, List<NewCustomerTagBean.Tag> source, List<NewCustomerTagBean.Tag> selected) {
+        if (source == null) {
+            return;
+        }
+        for (NewCustomerTagBean.Tag tag : source) {
+            boolean found = false;
+            for (NewCustomerTagBean.Tag selectedTag : selected) {
+                if (String.valueOf(selectedTag.getShopTagId()).equals(String.valueOf(tag.getShopTagId()))) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                target.add(tag);
+            }
+        }
     }
 
     private void appendSeparator(List<NewCustomerTagBean.Tag> tags) {
@@ -438,8 +466,8 @@ public class CustomerTagActivity extends DgBaseActivity {
     }
 
     /**
-     * Submits the full selected list, not the changes. An empty selection sends "0", and on
-     * success the screen closes.
+     * Submits the full selected list, not the changes. An empty selection sends "0", and the
+     * screen closes once the save is answered, after a failure with a toast.
      */
     private void saveSelectedTags() {
         if (!tagsChanged) {
@@ -457,6 +485,12 @@ public class CustomerTagActivity extends DgBaseActivity {
                     }
 
                     @Override
+                    public void onError(JsonResponse jsonResponse) {
+                        super.onError(jsonResponse);
+                        subscriber.onError(new Throwable());
+                    }
+
+                    @Override
                     public void onError(int statusCode) {
                         subscriber.onError(new Throwable());
                     }
@@ -471,6 +505,8 @@ public class CustomerTagActivity extends DgBaseActivity {
             @Override
             public void _onError(Throwable throwable) {
                 ToastUtils.show(CustomerTagActivity.this, "添加失败!");
+                // The screen is left after a failed save too, as it was before the save was awaited.
+                goBack();
             }
 
 
@@ -502,8 +538,11 @@ public class CustomerTagActivity extends DgBaseActivity {
             @Override
             public void onClick(View v) {
                 exitDialog.dismiss();
-                saveSelectedTags();
-                goBack();
+                if (tagsChanged) {
+                    saveSelectedTags();
+                } else {
+                    goBack();
+                }
             }
         });
     }
@@ -512,8 +551,9 @@ public class CustomerTagActivity extends DgBaseActivity {
     public void onBackPressed() {
         if (unselectedAdapter.getDeleteVisible()) {
             showDiscardDialog();
-        } else {
+        } else if (tagsChanged) {
             saveSelectedTags();
+        } else {
             goBack();
         }
     }

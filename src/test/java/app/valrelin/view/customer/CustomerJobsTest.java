@@ -192,8 +192,18 @@ public class CustomerJobsTest extends ScreenTestSupport {
         phone.tap("to_tag");
         onTop(phone, CustomerTagActivity.class);
         waitForScreen(phone, "新品关注");
+        // a tag made before leaving keeps the pick (新建标签 shows once the list's deletions are saved)
+        phone.tap(CustomerTagActivity.SEPARATOR.trim());
+        phone.tap("保存");
+        waitForScreen(phone, "新建标签");
         phone.tap("新品关注");
-        phone.settle(300);
+        // the button takes one tap a second
+        phone.settle(1000);
+        phone.tap("新建标签");
+        phone.type("input_text", "周末到店");
+        phone.tap("ok_btn");
+        ScreenTestSupport.waitForGone(phone, "input_text");
+        waitForScreen(phone, "周末到店");
         phone.back();
         waitFor(() -> ShopServer.store().lastRequest("SubmitCustomerTag") != null, "the tags saved");
         assertEquals("501,502", ShopServer.store().lastRequest("SubmitCustomerTag").get("TagId").getAsString());
