@@ -265,7 +265,10 @@ public class CustomerUpgradeActivity extends DgBaseActivity implements View.OnCl
         checkLevelOkBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
-                // With an empty level list, get() throws here when the user confirms.
+                // With an empty level list there is nothing to pick, so the choice stays unset.
+                if (levels.isEmpty()) {
+                    return;
+                }
                 checkLevelTv.setText(levels.get(picker.getCurrentSelected()));
                 String s = levels.get(picker.getCurrentSelected());
                 // Drops the one-character "级" suffix so only the number is sent, for example "3级"
