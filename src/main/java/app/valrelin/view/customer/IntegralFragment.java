@@ -148,6 +148,7 @@ public class IntegralFragment extends DgBaseMvpFragment implements IntegralContr
         // On failure the spinner is stopped and the empty view is shown, even if rows from earlier
         // pages are still in the list.
         srlVoucherList.finishRefresh();
+        adapter.loadMoreFail();
         showEmptyView();
     }
 }
