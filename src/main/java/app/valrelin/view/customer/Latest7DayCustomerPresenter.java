@@ -54,7 +54,7 @@ public class Latest7DayCustomerPresenter extends BasePresenter<Latest7DayCustome
 
                     @Override
                     public void onError(int rCode) {
-
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
