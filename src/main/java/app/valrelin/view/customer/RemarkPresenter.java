@@ -54,7 +54,7 @@ public class RemarkPresenter extends BasePresenter<RemarkContract.View2> {
                     @Override
                     public void onError(int rCode) {
 
-                        subscriber.onError(new ThreadDeath());
+                        subscriber.onError(new Throwable());
                     }
                 });
             }

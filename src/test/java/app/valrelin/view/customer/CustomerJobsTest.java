@@ -2,6 +2,7 @@ package app.valrelin.view.customer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -13,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 
+import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
@@ -223,6 +225,17 @@ public class CustomerJobsTest extends ScreenTestSupport {
         phone.tap("toolbar_right_tv");
         onTop(phone, RemarkMessageActivity.class);
         waitForScreen(phone, "要大码");
+        // with the server out of reach the list opens again and stops loading, without its remarks
+        phone.back();
+        onTop(phone, CustomerInfoNewActivity.class);
+        ShopServer.stop();
+        // the row takes one tap a second
+        phone.settle(1000);
+        phone.tap("to_remark_message");
+        RemarkMessageActivity remarks = onTop(phone, RemarkMessageActivity.class);
+        phone.settle(1000);
+        assertFalse(((SmartRefreshLayout) remarks.findViewById(R.id.srl_remark_list)).isRefreshing());
+        assertFalse(phone.screen(), phone.screen().contains("要大码"));
     }
 
     /** Job 28: without a reason nothing is sent and the screen stays; with one the request is sent and the screen closes. */
