@@ -316,11 +316,13 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
         adapter.isUseEmpty(true);
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
-        // On a null or empty page, a refresh clears the list and a load-more just stops. Both
-        // return before load-more state is updated.
+        // On a null or empty page, a refresh clears the list and a load-more ends the footer.
+        // Both return before the paging state is updated.
         if (listBean == null || CollectionUtils.isEmpty(listBean.getTagStatisticsList())) {
             if (frsh) {
                 adapter.setNewData(null);
+            } else {
+                adapter.loadMoreEnd();
             }
             return;
         }
