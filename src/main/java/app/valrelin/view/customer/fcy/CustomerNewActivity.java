@@ -160,6 +160,8 @@ public class CustomerNewActivity extends DgBaseMvpActivity implements FcyCustome
         if (dataBean == null || CollectionUtils.isEmpty(dataBean.getCustomerList())) {
             if (isRefresh) {
                 customerAdapter.setNewData(null);
+            } else {
+                customerAdapter.loadMoreEnd();
             }
         } else {
             // Marks the rows before they reach the adapter, so titles and the new-customer
