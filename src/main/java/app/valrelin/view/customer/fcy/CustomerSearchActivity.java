@@ -223,6 +223,8 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
         if (dataBean == null || CollectionUtils.isEmpty(dataBean.getGuiderCustomerList())) {
             if (isRefresh) {
                 searchAdapter.setNewData(null);
+            } else {
+                searchAdapter.loadMoreEnd();
             }
         } else {
             if (isRefresh) {
