@@ -57,9 +57,14 @@ public class FcyCustomerPresenter extends BasePresenter<FcyCustomerContract.FcyC
                 ShopSupportApi.getInstance().getNewGuiderCustomerList(getIndexPage(), getPageSize(), keyword, new ApiCallback(mContext, true) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) throws Exception {
-                        // A parse exception thrown here leaves the subscriber without onNext or
-                        // onError.
-                        FcyCustomerListBean result = JsonUtils.getInstance().fromJson(jsonResponse.getResult(), FcyCustomerListBean.class);
+                        // A parse exception thrown here ends the subscriber with onError.
+                        FcyCustomerListBean result;
+                        try {
+                            result = JsonUtils.getInstance().fromJson(jsonResponse.getResult(), FcyCustomerListBean.class);
+                        } catch (Exception e) {
+                            subscriber.onError(new Throwable());
+                            return;
+                        }
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     }
