@@ -269,6 +269,8 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
             // clears them so the empty view appears.
             if (refresh) {
                 adapter.setNewData(null);
+            } else {
+                adapter.loadMoreEnd();
             }
         }
     }
