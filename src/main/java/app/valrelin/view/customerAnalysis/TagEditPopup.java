@@ -101,9 +101,9 @@ public class TagEditPopup {
                     @Override
                     public void call(Void aVoid) {
 
-                        // Posts the same list instance the popup keeps editing. Subscribers copy
+                        // Posts a copy of the list the popup keeps editing. Subscribers copy
                         // from it, and it stays as the sticky event.
-                        EventBus.getDefault().postSticky(selectedLabels);
+                        EventBus.getDefault().postSticky(new ArrayList<LabelBean>(selectedLabels));
 
                         // The empty selection is still posted, so the activity switches back to
                         // its no-tag state.
@@ -229,12 +229,13 @@ public class TagEditPopup {
     }
 
     /**
-     * Empties the shared selection in place. Any holder of this list instance, including the last
-     * sticky event, sees it empty.
+     * Empties the shared selection in place. Any holder of this list instance sees it empty, and
+     * the posted copy is dropped, so the next visit starts with no tags selected.
      */
     public void clearSelectedLabels() {
         if (!CollectionUtils.isEmpty(selectedLabels)) {
             selectedLabels.clear();
         }
+        EventBus.getDefault().removeStickyEvent(ArrayList.class);
     }
 }
