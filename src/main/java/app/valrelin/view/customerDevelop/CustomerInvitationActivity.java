@@ -248,8 +248,9 @@ public class CustomerInvitationActivity extends DgBaseActivity {
                                 map.remove(baseBean.getContent());
                             }
                         }
-                        // The row is removed for every entry. For a hand-typed number its key
-                        // stays in inviteePhones, so that number cannot be added again.
+                        // The row and its key in inviteePhones are removed for every entry, so
+                        // the number can be added again.
+                        inviteePhones.remove(baseBean.getContent());
                         invitationAdapter.getData().remove(baseBean);
                         invitationAdapter.notifyDataSetChanged();
                         // The send bar is hidden when the list becomes empty, and the empty view
@@ -289,10 +290,12 @@ public class CustomerInvitationActivity extends DgBaseActivity {
         // Drops only the previously loaded contact entries before rebuilding. Hand-typed rows in
         // invitees survive a reload.
         invitees.removeAll(newInvitees);
+        // Only the keys of the previously loaded entries are dropped, so hand-typed numbers keep
+        // their duplicate guard after a reload.
+        for (BaseBean loaded : newInvitees) {
+            inviteePhones.remove(loaded.getContent());
+        }
         newInvitees.clear();
-        // inviteePhones is cleared as a whole, so hand-typed numbers lose their duplicate guard
-        // after a reload.
-        inviteePhones.clear();
         for (Map.Entry<String, CustomerBean> entry : mapEntrys) {
             CustomerBean customerBean = entry.getValue();
             //有手机号顾客邀请
@@ -545,8 +548,9 @@ public class CustomerInvitationActivity extends DgBaseActivity {
 
 
         this.sendPhones = sendMobilestr.replaceAll(";", ",");
-        // Only one observer is registered at a time. A repeat send reuses the existing one, which
-        // still holds the previous numbers and text.
+        // Only one observer is registered at a time. A repeat send replaces the existing one, so
+        // it matches the current numbers and text.
+        unregisterSmsObserver();
         if (this.smsObserver == null) {
             smsObserving = true;
             this.smsObserver = new SmsSentObserver(this, messageHandler, this.sendPhones, smsContent);
@@ -647,13 +651,14 @@ public class CustomerInvitationActivity extends DgBaseActivity {
 
             @Override
             public void onError(JsonResponse response) {
+                boolean resubmitted = isFirstSend;
                 if (isFirstSend) {
                     isFirstSend = false;
                 }
                 isChecking = false;
-                // isFirstSend has just been set to false, so this branch depends only on the "001"
-                // code.
-                if ("001".equals(response.getCode()) && !isFirstSend) {
+                // Numbers resubmitted from the stored list are already in it, so only a later
+                // send is appended on the "001" code.
+                if ("001".equals(response.getCode()) && !resubmitted) {
                     String sentMobile = PreferenceUtils.getString(CustomerInvitationActivity.this, "EXTRA_SEND_SUCCEED_MOBILES");
                     if (!StringUtils.isEmpty(sentMobile)) {
                         // The stored list keeps growing across failures, comma-joined. For

@@ -180,6 +180,33 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         ScreenTestSupport.waitForScreen(phone, "13912345678");
     }
 
+    /** Job 35: a number typed in, then ticked among the contacts, is listed once, so it is not invited twice. */
+    @Test
+    public void typedNumberIsNotListedAgainFromContacts() throws Exception {
+        smsInvite();
+        phone.contact("张伟", "13912345678");
+        phone.contact("李娜", "13655556666");
+        phone.tap("msg_invite_select_from_address_book_tv");
+        ScreenTestSupport.onTop(phone, ContactsAddActivity.class);
+        ScreenTestSupport.waitForScreen(phone, "张伟");
+        phone.tap("张伟");
+        phone.tap("toolbar_right_tv");
+        ScreenTestSupport.onTop(phone, CustomerInvitationActivity.class);
+        ScreenTestSupport.waitForScreen(phone, "13912345678（张伟）");
+        phone.tap("tv_invitation_tel");
+        phone.type("et_tel", "13655556666");
+        phone.tap("btn_ok");
+        ScreenTestSupport.waitForGone(phone, "et_tel");
+        phone.tap("tv_invitation_contacts");
+        ScreenTestSupport.onTop(phone, ContactsAddActivity.class);
+        ScreenTestSupport.waitForScreen(phone, "李娜");
+        phone.tap("李娜");
+        phone.tap("toolbar_right_tv");
+        ScreenTestSupport.onTop(phone, CustomerInvitationActivity.class);
+        ScreenTestSupport.waitForScreen(phone, "13912345678（张伟）");
+        assertTrue(phone.screen(), phone.screen().contains("\"13655556666\"") && !phone.screen().contains("13655556666（李娜）"));
+    }
+
     /**
      * Job 36: a business that opens invite-to-open-card gets the records from the business tab's open-card item; the
      * invitation shares the open-card page of the guider's store, with its reward.
