@@ -158,6 +158,9 @@ public class InvitationRecordActivity extends DgBaseMvpActivity implements Invit
         // A failed load shows the empty view even if rows are already listed; whether they stay
         // visible depends on the adapter.
         srlInvitationRecord.finishRefresh();
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
         showEmptyView();
     }
 
