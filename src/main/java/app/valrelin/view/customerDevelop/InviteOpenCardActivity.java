@@ -285,5 +285,8 @@ public class InviteOpenCardActivity extends DgBaseMvpActivity implements OpenCar
         // The header line is hidden on failure while the reward block keeps its last state.
         successInviteTv.setVisibility(View.GONE);
         adapter.isUseEmpty(true);
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
     }
 }
