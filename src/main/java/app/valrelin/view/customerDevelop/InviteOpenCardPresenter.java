@@ -54,7 +54,7 @@ public class InviteOpenCardPresenter extends BasePresenter<OpenCardContract.View
 
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Throwable(String.valueOf(i)));
                     }
                 });
             }
