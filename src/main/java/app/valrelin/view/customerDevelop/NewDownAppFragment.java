@@ -323,7 +323,7 @@ public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeCo
         File destDir = com.sylarix.androidframe.common.file.SdCardUtils.getDirectory(mContext, sdCardConfig);
         String savePath = destDir.getAbsolutePath();
         // A fixed file name, so each save overwrites the previous one.
-        String photoPath = savePath + "downloadQrCode" + ".jpg";
+        String photoPath = savePath + File.separator + "downloadQrCode" + ".jpg";
 
         boolean saveResult = ImageUtils.save(shareBitmap, photoPath, Bitmap.CompressFormat.JPEG);
         if (saveResult) {
