@@ -133,7 +133,14 @@ public class NewFocusOfficialFragment extends DgBaseMvpFragment implements Share
         // here.
         float aspectRatio = (float) view.getHeight() / view.getWidth();
         Bitmap bitmap = ViewSnapshot.capture(view, aspectRatio);
-        // In share mode the bitmap is captured but not stored or passed on in this method.
+        // The automatic capture (share true, once the dialog's images are loaded) is written to the
+        // QR file, which the share tap and the offline display read.
+        if (share) {
+            File qrFile = getQrCodeFile();
+            if (qrFile != null) {
+                ImageUtils.save(bitmap, qrFile, Bitmap.CompressFormat.JPEG);
+            }
+        }
         if (!share) {
             FileOptions options = new FileOptions();
             // File type 10 is also used by getQrCodeFile, so the saved file and the read file
