@@ -41,6 +41,9 @@ public class SmsRecordAdapter extends BaseQuickAdapter<SendSMSRecordBean, BaseVi
         // the resend action.
         if (record.getIsRegister() != 1) {
             holder.addOnClickListener(R.id.item_send_again_tv);
+        } else {
+            tvSendAgain.setOnClickListener(null);
+            tvSendAgain.setClickable(false);
         }
     }
 }
