@@ -83,8 +83,8 @@ public class SmsSentObserver extends ContentObserver {
         // With a single recipient the stored number must contain the filter; with several, the
         // filter list must contain the number.
         if (singleRecipient) {
-          // If phoneNum was empty, phoneFilter is null and contains() will throw here.
-          if (number.contains(phoneFilter) && content.contains(keyword)) {
+          // If phoneNum was empty, phoneFilter is null and nothing matches here.
+          if (phoneFilter != null && number.contains(phoneFilter) && content.contains(keyword)) {
             Message message = handler.obtainMessage();
             message.obj = number;
             message.what = MSG_SMS_SENT;
@@ -102,6 +102,7 @@ public class SmsSentObserver extends ContentObserver {
           }
         }
       }
+      cursor.close();
 
     }
 
