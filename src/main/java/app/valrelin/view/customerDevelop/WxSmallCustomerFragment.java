@@ -192,10 +192,13 @@ public class WxSmallCustomerFragment extends DgBaseMvpFragment implements WxSmal
 
     @Override
     public void showWxSmallMessage(boolean isRefresh, String message) {
-        // On failure the list is kept as it is and the message is ignored; only the refresh and
-        // empty-view state is restored.
+        // On failure the list is kept as it is and the message is ignored; the refresh and
+        // empty-view state is restored and a failed page load is marked on the load-more footer.
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         mAdapter.isUseEmpty(true);
+        if (!isRefresh) {
+            mAdapter.loadMoreFail();
+        }
     }
 }
