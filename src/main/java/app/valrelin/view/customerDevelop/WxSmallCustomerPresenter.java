@@ -53,7 +53,7 @@ public class WxSmallCustomerPresenter extends BasePresenter<WxSmallCustomerContr
 
                     @Override
                     public void onError(int statusCode) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
