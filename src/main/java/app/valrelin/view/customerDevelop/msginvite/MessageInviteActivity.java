@@ -363,6 +363,7 @@ public class MessageInviteActivity extends DgBaseActivity {
 
         // Only one observer is registered at a time; it watches the SMS provider and reports
         // through handler when the matching message appears.
+        unregisterSmsObserver();
         if (smsObserver == null) {
             // The observer is given phoneNumber while the intent above uses the phone parameter;
             // both come from the same value on this path.
