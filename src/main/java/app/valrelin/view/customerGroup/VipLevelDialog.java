@@ -58,9 +58,10 @@ public class VipLevelDialog extends Dialog implements View.OnClickListener {
         }
         levelPicker.setData(levelList, 0);
         levelPicker.setOnSelectListener(levelPickerListener);
-        // selectedLevel only changes when the picker reports a selection; until then it keeps its
-        // last value, 0 at first.
+        // selectedLevel starts at the first entry shown (0 when the list is empty) and then changes
+        // when the picker reports a selection.
         levelPicker.setSelected(0);
+        selectedLevel = levelList.isEmpty() ? 0 : 1;
     }
 
     private PickerView.OnSelectListener levelPickerListener = new PickerView.OnSelectListener() {

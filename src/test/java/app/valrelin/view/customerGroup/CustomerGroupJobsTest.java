@@ -120,6 +120,21 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         assertEquals("3004", ShopServer.store().lastRequest("AddCustomerToStaticGroup").get("CustomerIds").getAsString());
     }
 
+    /** Job 33: the level condition confirmed as the picker first shows it (1级) makes a group of that level. */
+    @Test
+    public void levelGroupTakesTheShownLevel() throws Exception {
+        groups();
+        phone.tap("toolbar_right_iv");
+        phone.tap("rl_dynamic_group");
+        onTop(phone, GroupRequirementActivity.class);
+        phone.tap("level_rl");
+        waitForScreen(phone, "1级");
+        phone.tap("dialog_vip_level_confirm_tv");
+        onTop(phone, RequirementSelectedActivity.class);
+        savedAs("会员");
+        assertEquals(1, ShopServer.store().lastRequest("AddDynamicGroup").get("VIPLevel").getAsInt());
+    }
+
     /**
      * Job 33: a group by conditions: the chosen condition is listed under the tips with their icon; named, it makes
      * the new group, whose customers are those who meet it (spent 50 to 2000: not 赵磊), and which shows its condition,
