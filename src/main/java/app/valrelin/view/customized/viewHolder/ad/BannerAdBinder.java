@@ -28,8 +28,11 @@ public class BannerAdBinder {
     public void bindBanner(BaseViewHolder holder, BaseDataBean<BannarAd> banner, Context context) {
         // Kept for the adapter, which reads this context when it sizes items and handles clicks.
         this.context = context;
-        // Throws if the module list is empty or null; this method does no check, unlike
-        // BannerAdViewHolder.bind.
+        // Nothing is bound if the module list is empty or null, as in BannerAdViewHolder.bind.
+        List<BannerAdBean> modules = banner.getData().getModularDataList();
+        if (modules == null || modules.isEmpty()) {
+            return;
+        }
         Glide.with(context).load(banner.getData().getModularDataList().get(0).getBannerUrl()).crossFade().into((ImageView) holder.getView(R.id.banner_top_iv));
         RecyclerView recyclerView = holder.getView(R.id.banner_bottom_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
