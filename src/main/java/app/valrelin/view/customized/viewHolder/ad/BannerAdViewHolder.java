@@ -21,6 +21,7 @@ import com.sylarix.androidframe.common.image.ImageUrlHelper;
 public class BannerAdViewHolder extends RecyclerView.ViewHolder {
     BannerAdBean bannerBean;
     ImageView imageView;
+    View.OnLayoutChangeListener layoutListener;
 
     public BannerAdViewHolder(final Context context, final View itemView) {
         super(itemView);
@@ -50,9 +51,10 @@ public class BannerAdViewHolder extends RecyclerView.ViewHolder {
         lp.height = BannerAdRouter.calculateAdHeight(context, 750, banner.getModularHeight());
         imageView.setLayoutParams(lp);
         imageView.requestLayout();
-        // A new listener is added on every bind and none is removed, so each layout pass reloads
-        // the image once per earlier bind.
-        imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // The listener of the previous bind is removed before a new one is added, so each layout
+        // pass reloads the image once.
+        imageView.removeOnLayoutChangeListener(layoutListener);
+        layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // An empty URL skips loading; a null URL would throw here.
@@ -61,7 +63,8 @@ public class BannerAdViewHolder extends RecyclerView.ViewHolder {
                     Glide.with(context).load(adImageUrl).fitCenter().into(imageView);
                 }
             }
-        });
+        };
+        imageView.addOnLayoutChangeListener(layoutListener);
         // When the height is unchanged no layout change may fire, so the image is loaded directly
         // here.
         if (oldheight == lp.height) {
