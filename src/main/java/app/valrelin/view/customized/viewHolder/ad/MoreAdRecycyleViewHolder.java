@@ -120,6 +120,7 @@ public class MoreAdRecycyleViewHolder {
             // With spacing on, the first item gets a 10dp left margin, the last gets 7dp left and
             // 10dp right, and the rest get 7dp left. Params are reused across recycled holders, so
             // every branch must set the margins it depends on.
+            itemLayoutParams.rightMargin = 0;
             if (bannerAd.getIsShowSpace() == 1) {
                 if (pos == 0) {
                     itemLayoutParams.leftMargin = DisplayUtils.dpToPx(context, 10f);
@@ -144,11 +145,15 @@ public class MoreAdRecycyleViewHolder {
                     BannerAdRouter.calculateAdHeight(context, 750, bannerList.get(pos).getAdvertisementWidth());
             final BannerAdBean banner = bannerList.get(pos);
 
-            // A listener is added on every bind and never removed, so a recycled holder gathers
-            // listeners. Each of them reloads its own captured banner on every layout change.
+            // The previous bind's listener is removed before a new one is added, so a recycled
+            // holder keeps one listener that reloads its current banner on every layout change.
+            if (viewHolder.layoutListener != null) {
+                viewHolder.bannerImage.removeOnLayoutChangeListener(viewHolder.layoutListener);
+                viewHolder.layoutListener = null;
+            }
             if (banner != null) {
                 // reload once the resized image view has been laid out again
-                viewHolder.bannerImage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                viewHolder.layoutListener = new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
                                                int oldTop, int oldRight, int oldBottom) {
@@ -157,7 +162,8 @@ public class MoreAdRecycyleViewHolder {
                                 .displayImageWithDefault(banner.getBannerUrl(), R.drawable.list_loading_banner,
                                         viewHolder.bannerImage);
                     }
-                });
+                };
+                viewHolder.bannerImage.addOnLayoutChangeListener(viewHolder.layoutListener);
 
                 // width unchanged: no new layout pass will come, so load right away
                 if (width == itemLayoutParams.width) {
@@ -188,6 +194,7 @@ public class MoreAdRecycyleViewHolder {
             private ImageView bannerImage;
             private View rightView;
             private LinearLayout container;
+            private View.OnLayoutChangeListener layoutListener;
 
             public BannerItemHolder(View itemView) {
 
