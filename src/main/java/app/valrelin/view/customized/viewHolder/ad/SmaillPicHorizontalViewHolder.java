@@ -49,6 +49,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
 
     private Context context;
     private BannarAd bannerAd;
+    private View.OnLayoutChangeListener imgLayoutListener;
 
 
     public SmaillPicHorizontalViewHolder(View itemView, int type) {
@@ -90,11 +91,11 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
                 width = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 8f) * (imgCount + 1))
                         / imgCount;
             } else {
-                width = data.getModularHeight();
+                width = SizeUtils.toPx(context, data.getModularHeight());
             }
         } else {
-            // With no spacing, the screen is split evenly. A count of zero divides by zero here.
-            width = DisplayUtils.getScreenWidth(context) / imgCount;
+            // With no spacing, the screen is split evenly. A count of zero gives a width of zero.
+            width = imgCount == 0 ? 0 : DisplayUtils.getScreenWidth(context) / imgCount;
         }
 
         // Three separate params objects are needed because the first, middle and last items take
@@ -129,10 +130,12 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
             img5.setLayoutParams(lastParams);
         } else {
             img5.setLayoutParams(middleParams);
+            img5.setVisibility(View.GONE);
         }
 
         // load the images once the resized views have been laid out
-        img1.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        img1.removeOnLayoutChangeListener(imgLayoutListener);
+        imgLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
                                        int oldRight, int oldBottom) {
@@ -159,7 +162,8 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
                     }
                 }
             }
-        });
+        };
+        img1.addOnLayoutChangeListener(imgLayoutListener);
 
         // height unchanged: no new layout pass will come, so load right away
         if (height == img1.getLayoutParams().height) {
