@@ -138,8 +138,8 @@ public class SingleGoodCarouseHolder {
     }
 
     /**
-     * Builds one page per item and keeps every page in viewCache for reuse. Pages are never
-     * removed from the pager.
+     * Builds one page per item and keeps every page in viewCache for reuse. Pages are removed
+     * from the pager when it destroys them.
      */
     private class CarouselAdapter extends PagerAdapter {
         private HomeGoodsModulesBean modularData;
@@ -267,7 +267,7 @@ public class SingleGoodCarouseHolder {
                 viewCache.get(position).setTag(position);
             }
 
-            // A cached view may still be attached, because destroyItem never detaches it. Adding
+            // A cached view may still be attached if the pager has not destroyed it. Adding
             // it twice would throw.
             if (container.indexOfChild(viewCache.get(position)) == -1) {
                 container.addView(viewCache.get(position));
@@ -277,6 +277,7 @@ public class SingleGoodCarouseHolder {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override
@@ -287,9 +288,9 @@ public class SingleGoodCarouseHolder {
         @Override
         public int getItemPosition(Object object) {
             int index = (int) (((View) object).getTag());
-            // Only the current page reports POSITION_NONE, so only it is rebuilt on
-            // notifyDataSetChanged. The others keep their old views.
-            if (currentPage == index) {
+            // Any page that is no longer the cached view for its index reports POSITION_NONE,
+            // so it is rebuilt on notifyDataSetChanged.
+            if (viewCache.get(index) != object) {
                 return PagerAdapter.POSITION_NONE;
             } else {
                 return PagerAdapter.POSITION_UNCHANGED;
