@@ -67,14 +67,14 @@ public class StoreHotNewsHolder {
     }
 
     public void bindData(BaseDataBean<InfoBean> infoBeanBaseDataBean) {
-        infoBean = infoBeanBaseDataBean.getData();
+        InfoBean data = infoBeanBaseDataBean.getData();
 
-        // A null bean or an empty list keeps the previous carousel views, though infoBean is still
-        // replaced.
-        if (infoBean == null || infoBean.getModularDataList().size() == 0) {
+        // A null bean or an empty list keeps the previous carousel views and the previous infoBean.
+        if (data == null || data.getModularDataList().size() == 0) {
             return;
         }
 
+        infoBean = data;
         setNewsViews(infoBean.getModularDataList());
     }
 
