@@ -84,6 +84,7 @@ public class StoreNewsWithSmallPicHolder {
         }
         if (!StringUtils.isEmpty(info.getModularTitle())) {
             mModuleTitleTv.setText(info.getModularTitle());
+            mModuleHeadRl.setVisibility(View.VISIBLE);
         }else{ //没有标题就不显示标题部分
             mModuleHeadRl.setVisibility(View.GONE);
         }
@@ -103,10 +104,8 @@ public class StoreNewsWithSmallPicHolder {
             }
         }
 
-        // The adapter only gets new data when the row count differs. Same-sized new content, or a
-        // change only in hasMore or the module id, keeps the earlier rows on screen.
-        if (adapter.getItemCount() != showData.size())  //条数变化时才刷新
-            adapter.setData(showData,hasMore,info.getModularId());
+        // The adapter gets the new rows, hasMore and module id on every bind.
+        adapter.setData(showData,hasMore,info.getModularId());
     }
 
     /**
@@ -158,8 +157,7 @@ public class StoreNewsWithSmallPicHolder {
             if(!StringUtils.isEmpty(item.getSummary())){
                 viewHolder.contentTv.setText(item.getSummary());
             }
-            // Only the last row may show "show more". When showMore is false, the last row's
-            // visibility is left as it was.
+            // Only the last row may show "show more", and only when showMore is true.
             if (position == getItemCount() - 1) {  //最后一个
                 if(showMore){
                     viewHolder.tvShowmore.setVisibility(View.VISIBLE);
@@ -175,6 +173,8 @@ public class StoreNewsWithSmallPicHolder {
                             AppNavigator.openGuiderNews(context, false);
                         }
                     });
+                } else {
+                    viewHolder.tvShowmore.setVisibility(View.GONE);
                 }
             }else {
                 viewHolder.tvShowmore.setVisibility(View.GONE);
