@@ -188,9 +188,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     private void drawGridDividers(Canvas canvas, RecyclerView parent) {
         final GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
         final int childCount = parent.getChildCount();
-        // Example: with 10 children and 3 spans, this gives 10 / 3 - 1 = 2, so the last row starts
-        // at index 6; results below 1 are clamped to 1.
-        final int lastlineCount = (parent.getChildCount() / gridLayoutManager.getSpanCount()) - 1;
+        // Example: with 10 children and 3 spans, this gives (10 - 1) / 3 = 3, so the last row starts
+        // at index 9; results below 1 are clamped to 1.
+        final int lastlineCount = (parent.getChildCount() - 1) / gridLayoutManager.getSpanCount();
         final int lastLineStartIndex = (lastlineCount < 1 ? 1 : lastlineCount) * gridLayoutManager.getSpanCount();
         // 水平方向
         final int toIndex = parent.getChildCount() < gridLayoutManager.getSpanCount() ? parent.getChildCount() : lastLineStartIndex;
@@ -203,10 +203,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             if (i < toIndex) {
                 final int top = child.getBottom() + params.bottomMargin;
                 final int bottom = top + spacing;
-                // Left and right are worked out from the column index and child width, not from
-                // the child's own left edge.
-                final int left = (spacing + params.leftMargin) * (i + 1);
-                final int right = left + child.getMeasuredWidth() * (i + 1) + spacing * i;
+                // Left and right follow the child's own edges, including its margins.
+                final int left = child.getLeft() - params.leftMargin;
+                final int right = child.getRight() + params.rightMargin;
                 if (divider != null) {
                     divider.setBounds(left, top, right, bottom);
                     divider.draw(canvas);
@@ -232,9 +231,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                     canvas.drawRect(top, left, bottom, right, paint);
                 }
             }else {
-                // Moves the skipped index forward by 4 each time it is reached, so the skipped
-                // columns follow a step of 4 whatever the span count.
-                lastIndex += 4;
+                // Moves the skipped index forward by the span count each time it is reached, so
+                // the last column of every row is skipped.
+                lastIndex += gridLayoutManager.getSpanCount();
             }
 
         }
@@ -258,8 +257,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             // Here top lies below bottom, and setBounds gets (left, bottom, right, top) so the
             // rectangle still runs downward.
             final int top = bottom + spacing;
-            final int left = child.getPaddingLeft() + params.leftMargin + spacing;
-            final int right = left + child.getMeasuredWidth() * (i + 1) + (spacing * i);
+            final int left = child.getLeft() - params.leftMargin;
+            final int right = child.getRight() + params.rightMargin;
             if (divider != null) {
                 divider.setBounds(left, bottom, right, top);
                 divider.draw(canvas);
@@ -282,8 +281,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
                 final int top2 = child.getTop() + params.topMargin;
                 final int bottom1 = top2 + spacing;
-                final int vectorLeftHorizontal = (spacing + params.leftMargin) * (i + 1);
-                final int right2 = vectorLeftHorizontal + child.getMeasuredWidth() * (i + 1) + spacing * i;
+                final int vectorLeftHorizontal = child.getLeft() - params.leftMargin;
+                final int right2 = child.getRight() + params.rightMargin;
                 if (divider != null) {
                     divider.setBounds(vectorLeftHorizontal, top2, right2, bottom1);
                     divider.draw(canvas);
