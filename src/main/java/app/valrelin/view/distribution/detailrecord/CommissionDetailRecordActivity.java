@@ -581,6 +581,9 @@ public class CommissionDetailRecordActivity extends DgBaseMvpActivity<DetailReco
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         detailAdapter.isUseEmpty(true);
+        if (detailAdapter.isLoading()) {
+            detailAdapter.loadMoreFail();
+        }
     }
 
     @Override
