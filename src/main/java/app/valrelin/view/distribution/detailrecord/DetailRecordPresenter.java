@@ -54,11 +54,11 @@ public class DetailRecordPresenter extends BasePresenter<DetailRecordContract.De
                                 subscriber.onCompleted();
                             }
 
-                            // This overload never signals the subscriber, so no item, error or
-                            // completion reaches the stream and finishLoading is not called.
+                            // This overload passes an error to the subscriber, so the stream ends
+                            // and finishLoading is called.
                             @Override
                             public void onError(int queryId) {
-                                //do nothing
+                                subscriber.onError(new Throwable());
                             }
 
                             @Override
@@ -111,7 +111,7 @@ public class DetailRecordPresenter extends BasePresenter<DetailRecordContract.De
 
                     @Override
                     public void onError(int queryId) {
-                        //do nothing
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
