@@ -47,11 +47,11 @@ public class InviteGuiderPresenter extends BasePresenter<InviteGuiderContract.In
                         subscriber.onCompleted();
                     }
 
-                    // A failure reported only by code never reaches the subscriber. In that case
-                    // the stream never completes and _onError is not called.
+                    // A failure reported only by code is passed on as a Throwable carrying the
+                    // code, so the stream ends and _onError is called.
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Throwable(String.valueOf(i)));
                     }
                     @Override
                     public void onError(JsonResponse jsonResponse) {
@@ -99,7 +99,7 @@ public class InviteGuiderPresenter extends BasePresenter<InviteGuiderContract.In
 
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Throwable(String.valueOf(i)));
                     }
 
                     @Override
