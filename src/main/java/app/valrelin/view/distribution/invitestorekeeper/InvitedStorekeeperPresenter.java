@@ -42,7 +42,7 @@ public class InvitedStorekeeperPresenter extends BasePresenter<InvitedStorekeepe
 
             @Override
             public void onError(int i) {
-
+                getView().showLoadError();
             }
 
             @Override
