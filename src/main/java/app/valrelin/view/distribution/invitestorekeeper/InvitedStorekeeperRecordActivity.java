@@ -203,6 +203,9 @@ public class InvitedStorekeeperRecordActivity extends DgBaseMvpActivity implemen
     public void showLoadError() {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (inviteAdapter.isLoading()) {
+            inviteAdapter.loadMoreFail();
+        }
     }
 
     @Override
