@@ -62,7 +62,7 @@ public class MyInfoPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
 
                             @Override
                             public void onError(int statusCode) {
-
+                                subscriber.onError(new Throwable());
                             }
                         });
             }
