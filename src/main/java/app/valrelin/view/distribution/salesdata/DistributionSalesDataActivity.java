@@ -186,6 +186,9 @@ public class DistributionSalesDataActivity extends DgBaseMvpActivity implements 
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         salesAdapter.isUseEmpty(true);
+        if (salesAdapter.isLoading()) {
+            salesAdapter.loadMoreFail();
+        }
 
     }
 
