@@ -50,7 +50,7 @@ public class DistributionSalesPresenter extends BasePresenter<DistributionSalesC
 
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Throwable(String.valueOf(i)));
                     }
 
                     @Override
