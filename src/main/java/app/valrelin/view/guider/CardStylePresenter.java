@@ -54,10 +54,11 @@ public class CardStylePresenter extends BasePresenter<GuiderCardStyleContract.Vi
                         subscriber.onCompleted();
                     }
 
-                    // A failed request emits neither a value nor an error, so the stream never
-                    // completes and the subscriber's callbacks do not run.
+                    // A failed request is passed down as a Throwable carrying the numeric error
+                    // code as its message.
                     @Override
                     public void onError(int i) {
+                        subscriber.onError(new Throwable(String.valueOf(i)));
                     }
                 }, guiderId, "0");
             }
@@ -73,7 +74,7 @@ public class CardStylePresenter extends BasePresenter<GuiderCardStyleContract.Vi
 
             @Override
             public void _onError(Throwable e) {
-
+                getView().dismissRequestLoading();
             }
         });
     }
@@ -98,10 +99,11 @@ public class CardStylePresenter extends BasePresenter<GuiderCardStyleContract.Vi
                         subscriber.onCompleted();
                     }
 
-                    // On a failed update nothing is emitted, so onSaveSuccess is never called and
-                    // the stream stays open.
+                    // On a failed update the error code is passed down as a Throwable, so
+                    // onSaveSuccess is not called and the stream terminates.
                     @Override
                     public void onError(int errorCode) {
+                        subscriber.onError(new Throwable(String.valueOf(errorCode)));
                     }
                 });
             }
@@ -119,13 +121,13 @@ public class CardStylePresenter extends BasePresenter<GuiderCardStyleContract.Vi
 
                     @Override
                     public void _onError(Throwable e) {
-
+                        getView().dismissRequestLoading();
                     }
                 });
     }
 
     /**
-     * Loads the available card styles; unlike the other two requests, a failure is passed down as
+     * Loads the available card styles; like the other two requests, a failure is passed down as
      * a Throwable carrying the numeric error code as its message.
      */
     public void loadCardStyleList() {
