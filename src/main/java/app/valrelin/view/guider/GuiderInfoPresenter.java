@@ -184,10 +184,11 @@ public class GuiderInfoPresenter extends BasePresenter<GuiderInfoContract.View2>
                         subscriber.onCompleted();
                     }
 
-                    // A failed save emits nothing, so onGuiderUpdated does not fire and no error
-                    // reaches the view.
+                    // A failed save ends the stream with an error, so onGuiderUpdated does not
+                    // fire.
                     @Override
                     public void onError(int errorCode) {
+                        subscriber.onError(new Throwable(String.valueOf(errorCode)));
                     }
                 });
             }
