@@ -228,6 +228,9 @@ public class MyInfoActivity extends DgBaseMvpActivity implements View2 {
 
                             // The chosen region goes straight into guiderBean and is sent only
                             // when the user saves.
+                            if (guiderBean == null) {
+                                return;
+                            }
                             guiderBean.setProvice(dialog.province);
                             guiderBean.setCity(dialog.city);
                             guiderBean.setDistrict(dialog.district);
@@ -261,6 +264,9 @@ public class MyInfoActivity extends DgBaseMvpActivity implements View2 {
                 // Index 0 of sexList is male, so this mapping must keep the same order as the list
                 // built below. Gender is stored in lower case, which the case-insensitive check in
                 // showGuiderInfo still accepts.
+                if (guiderBean == null) {
+                    return;
+                }
                 if (options1 == 0) {
                     mSexTv.setText("男");
                     guiderBean.setGender("y");
