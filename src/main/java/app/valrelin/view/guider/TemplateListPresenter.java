@@ -95,10 +95,10 @@ public class TemplateListPresenter extends BasePresenter<TemplateListContract.Vi
                         subscriber.onCompleted();
                     }
 
-                    // A failed save emits nothing, so the view gets no callback and the stream
-                    // stays open.
+                    // A failed save is passed on as an error, which ends the stream.
                     @Override
                     public void onError(int errorCode) {
+                        subscriber.onError(new Throwable(String.valueOf(errorCode)));
                     }
                 });
             }
@@ -114,7 +114,7 @@ public class TemplateListPresenter extends BasePresenter<TemplateListContract.Vi
 
             @Override
             public void _onError(Throwable e) {
-
+                getView().dismissRequestLoading();
             }
         });
 
