@@ -55,6 +55,7 @@ public class CardStyleAdapter extends BaseQuickAdapter<CardStyleBean, BaseViewHo
         final TextView tipTv = helper.getView(R.id.tip_tv);
         // the last item shows the "more styles" tip instead of a thumbnail
         if(helper.getAdapterPosition() == mData.size() - 1){
+            tipTv.setTag(R.id.tip_tv, null);
             tipTv.setText(R.string.card_style_more_tip);
             tipTv.setBackgroundResource(R.drawable.bg_corner_5_solid_f0f0f0);
         }else{
@@ -63,10 +64,14 @@ public class CardStyleAdapter extends BaseQuickAdapter<CardStyleBean, BaseViewHo
             tipTv.setText("");
             // The thumbnail becomes the TextView background once loaded, so until then a recycled
             // cell can still show its old background.
+            final Object loadToken = new Object();
+            tipTv.setTag(R.id.tip_tv, loadToken);
             Glide.with(context).load(item.getThumbnailPicUrl()).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                    tipTv.setBackground(glideDrawable);
+                    if (tipTv.getTag(R.id.tip_tv) == loadToken) {
+                        tipTv.setBackground(glideDrawable);
+                    }
                 }
             });
         }
