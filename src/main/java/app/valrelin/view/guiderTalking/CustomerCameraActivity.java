@@ -311,6 +311,7 @@ public class CustomerCameraActivity extends Activity implements Camera.AutoFocus
 				}
 				doneTv.setClickable(true);
 				photoTaken = true;
+				canSubmit = true;
 				pictureView.setImageBitmap(photoBitmap);
 				if (rotateAnimation != null) {
 					rotateAnimation.cancel();
@@ -342,8 +343,7 @@ public class CustomerCameraActivity extends Activity implements Camera.AutoFocus
 				if (photoBitmap == null)
 					return;
 				doneTv.setClickable(false);
-				// canSubmit is never set back to true, so one rejected tap blocks every later
-				// submit for this activity.
+				// A rejected tap blocks submitting until the next picture has been taken.
 				if (!photoTaken || !canSubmit) {
 					canSubmit = false;
 					return;
