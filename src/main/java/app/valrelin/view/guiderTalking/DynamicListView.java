@@ -353,10 +353,13 @@ public class DynamicListView implements DynamicActionDialog.ActionListener {
         if (selectedItem == null) {
             return;
         }
+        final GuiderTalkingDynamicBean.DynamicInfoBean topItem = selectedItem;
         ShopSupportApi.getInstance().updateDynamicTop(guiderId, selectedItem.getThemeId(), isTop, "2", new ApiCallback(activity) {
             @Override
             public void onResult(JsonResponse response) throws Exception {
                 if (response.isSuccess()) {
+                    topItem.setIsTop(String.valueOf(isTop));
+                    adapter.refreshAll();
                     if (isTop == 1) {
                         ToastUtils.show(activity, "置顶成功！");
                     } else {
@@ -531,19 +534,17 @@ public class DynamicListView implements DynamicActionDialog.ActionListener {
             } else {
                 holder.singlePicImage.setVisibility(View.GONE);
                 holder.multiPicGrid.setVisibility(View.VISIBLE);
-                List<GuiderTalkingDynamicBean.PicUrlList> picList;
+                List<GuiderTalkingDynamicBean.PicUrlList> picList = item.getPicUrlList();
                 if (item.getPicUrlList() != null && item.getPicUrlList().size() == 5) {
-                    picList = item.getPicUrlList();
+                    picList = new ArrayList<>(item.getPicUrlList());
                     holder.picRow.setVisibility(View.VISIBLE);
                     ImageLoader2.getInstance().displayImage(ImageUrlHelper.getSizedUrl(activity, picList.get(0).getUrl(), 400), R.drawable.list_loading_goods2, holder.pic1Image);
                     ImageLoader2.getInstance().displayImage(ImageUrlHelper.getSizedUrl(activity, picList.get(1).getUrl(), 400), R.drawable.list_loading_goods2, holder.pic2Image);
                     // the first two pictures are shown above the grid, the grid keeps the other three
-                    item.getPicUrlList().remove(0);
-                    // Together with the removal above, this mutates the bean's own list, so a
-                    // five-picture item holds three after its first bind. A later rebind of the
-                    // same bean sees size 3, falls to the default branch and hides the top row, so
-                    // the first two pictures stop showing once a row is recycled or refreshed.
-                    item.getPicUrlList().remove(0);
+                    picList.remove(0);
+                    // The removals work on a copy, so the bean keeps all five pictures and a
+                    // rebind of the same bean shows the top row again.
+                    picList.remove(0);
                     // The grid width is the screen width minus 44dp plus 20dp. On a 1080px screen
                     // at 3x density that is 1080 - 132 + 60 = 1008px.
                     picLayoutParams.width = DisplayUtils.getScreenWidth((Context) activity) - DisplayUtils.dpToPx(activity, 44) + DisplayUtils.dipToPx(activity, 20.0F);
@@ -573,7 +574,7 @@ public class DynamicListView implements DynamicActionDialog.ActionListener {
                 holder.multiPicGrid.setLayoutParams(picLayoutParams);
 
                 PicUrlAdapter picAdapter = (PicUrlAdapter) holder.multiPicGrid.getAdapter();
-                picAdapter.setItems(item.getPicUrlList());
+                picAdapter.setItems(picList);
             }
             if (!StringUtils.isEmpty(item.getCreated()))
                 holder.createdText.setText(item.getCreated().substring(0, 10));
