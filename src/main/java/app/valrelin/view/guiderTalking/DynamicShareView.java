@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
@@ -296,6 +295,9 @@ public class DynamicShareView extends moncity.umengcenter.share.ShareHandler imp
         PicAdapter picAdapter = (PicAdapter) picGrid.getAdapter();
         List<GuiderTalkingDynamicBean.PicUrlList> picUrlLists = info.getPicUrlList();
         picAdapter.setItems(picUrlLists);
+        if (picUrlLists == null || picUrlLists.isEmpty()) {
+            schedulePosterCapture(contentScroll);
+        }
 
 
     }
@@ -322,20 +324,25 @@ public class DynamicShareView extends moncity.umengcenter.share.ShareHandler imp
         }
         LogUtils.debug("viewToBitmap", "onViewToBitmapShare");
         sharing = true;
-        // The runnable is posted to the handler of the calling thread; if that is the main thread,
-        // the wait loop below blocks it.
-        new Handler().post(new Runnable() {
+        // The runnable is posted to the handler of the calling thread and re-posts itself until
+        // the poster is saved or the wait ends, so that thread is never blocked.
+        final Handler handler = new Handler();
+        handler.post(new Runnable() {
+            private int captureTime = -1;
 
             @Override
             public void run() {
-                ToastUtils.showToast(activity, "正在分享，请稍等...");
-                LogUtils.debug(LOG_TAG,"bitmapSize1 info 正在分享="+dynamicInfo);
-                int captureTime = 0;
+                if (captureTime < 0) {
+                    ToastUtils.showToast(activity, "正在分享，请稍等...");
+                    LogUtils.debug(LOG_TAG,"bitmapSize1 info 正在分享="+dynamicInfo);
+                    captureTime = 0;
+                }
                 // Polls every 50 ms for the saved flag and gives up after 2500 ms, then continues
-                // either way; finishShare checks whether the file exists.
-                while(!bitmapSaved && captureTime < 2500){
-                    SystemClock.sleep(50);
+                // either way; finishShare checks whether a poster was saved.
+                if(!bitmapSaved && captureTime < 2500){
                     captureTime += 50;
+                    handler.postDelayed(this, 50);
+                    return;
                 }
                 finishShare();
             }
@@ -473,29 +480,35 @@ public class DynamicShareView extends moncity.umengcenter.share.ShareHandler imp
                     // one capture and save can start.
                     if (position == getCount() - 1) {
                         //延迟2.5s让图片加载完全
-                        loadedImage.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                Bitmap bitmap = captureScrollView(contentScroll);
-                                LogUtils.debug(LOG_TAG,"bitmapSize1 width="+bitmap.getWidth()+";height="+bitmap.getHeight());
-
-                                Bitmap bitmap1 = scaleBitmap(bitmap);
-                                SaveBitmapTask saveBitmapTask = new SaveBitmapTask();
-                                saveBitmapTask.execute(new Bitmap[]{bitmap1});
-                                LogUtils.debug("viewToBitmap", "onViewToBitmapShare onLoadingComplete");
-                            }
-                        }, 2500);
+                        schedulePosterCapture(loadedImage);
 
                     }
                 }
 
                 @Override
                 public void onLoadingFailed(ImageView view, String toString) {
-
+                    if (position == getCount() - 1) {
+                        schedulePosterCapture(contentScroll);
+                    }
                 }
             });
             return convertView;
         }
+    }
+
+    private void schedulePosterCapture(View view) {
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = captureScrollView(contentScroll);
+                LogUtils.debug(LOG_TAG,"bitmapSize1 width="+bitmap.getWidth()+";height="+bitmap.getHeight());
+
+                Bitmap bitmap1 = scaleBitmap(bitmap);
+                SaveBitmapTask saveBitmapTask = new SaveBitmapTask();
+                saveBitmapTask.execute(new Bitmap[]{bitmap1});
+                LogUtils.debug("viewToBitmap", "onViewToBitmapShare onLoadingComplete");
+            }
+        }, 2500);
     }
 
 
@@ -564,8 +577,8 @@ public class DynamicShareView extends moncity.umengcenter.share.ShareHandler imp
         fileParams.setFileName(fileName);
         fileParams.setFileType(6);
         File file = FileUtils.getFile(activity, fileParams);
-        // With no poster file the share ends quietly and the views are looked up again.
-        if (!file.exists()) {
+        // With no poster saved for this dynamic the share ends quietly and the views are looked up again.
+        if (!bitmapSaved || !file.exists()) {
             initViews(activity);
             return;
         }
