@@ -59,6 +59,7 @@ public class GuideTalkingPicView extends LinearLayout {
 			this.setVisibility(GONE);
 			return;
 		} else {
+			this.setVisibility(VISIBLE);
 			// Disables the grids so that taps pass through to the containing item.
 			gvItemGuidePic.setClickable(false);
 			gvItemGuidePic.setPressed(false);
