@@ -583,6 +583,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
                         {
                             return;
                         }
+                        operationType = 1;
                         ((TalkingPresenter) getBoundPresenter()).loadMiniAppConfig(selectedDynamic.getThemeId(), selectedDynamic.getDynamicTypes());
                         break;
 
