@@ -149,13 +149,8 @@ public class BannerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// Removes the cached view when one exists. Otherwise it falls back to removing the child
-		// at the same index.
-		if (imageViews.size() > position && imageViews.get(position) != null) {
-			container.removeView(imageViews.get(position));
-		} else if (container.getChildAt(position) != null) {
-			container.removeViewAt(position);
-		}
+		// Removes the page view that instantiateItem returned for this page.
+		container.removeView((View) object);
 	}
 
 	@Override
