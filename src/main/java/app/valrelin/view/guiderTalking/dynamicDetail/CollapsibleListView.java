@@ -88,9 +88,9 @@ public class CollapsibleListView extends LinearLayout implements OnClickListener
 			visibleReplies.addAll(replies);
 			toggleState  =  STATE_NONE;
 		}else{ 
-			// subList(0, 2) throws if replies holds fewer than two items even though replyCount is
-			// 3 or more.
-			visibleReplies.addAll(replies.subList(0, 2));
+			// At most the first two replies are taken, since replies may hold fewer items than
+			// replyCount suggests.
+			visibleReplies.addAll(replies.subList(0, Math.min(2, replies.size())));
 			toggleState  =  STATE_COLLAPSED;
 			toggleView.setVisibility(VISIBLE);
 			// For example, a replyCount of 5 gives the text "显示全部5条回复".
@@ -110,6 +110,8 @@ public class CollapsibleListView extends LinearLayout implements OnClickListener
 		if(replies.size()<=2){
 			toggleState  =  STATE_NONE;
 			toggleView.setVisibility(GONE);
+			visibleReplies.addAll(replies);
+			adapter.notifyDataSetChanged();
 		}else{
 			toggleView.setVisibility(VISIBLE);
 
