@@ -1,6 +1,7 @@
 package app.valrelin.view.guiderTalking;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -91,6 +92,8 @@ public class DynamicJobsTest extends ScreenTestSupport {
         phone.tap("今天到了一批新款");
         onTop(phone, DynamicDetailActivity.class);
         scrollTo(phone, "颜色很好看");
+        // the comment total line shows from the first load of a dynamic with comments
+        assertEquals(View.VISIBLE, phone.top().findViewById(R.id.total_comment_tv).getVisibility());
         phone.type("dynamic_comment_content_et", "欢迎来店试穿");
         phone.tap("send_comment_tv");
         waitForScreen(phone, "欢迎来店试穿");
@@ -101,6 +104,50 @@ public class DynamicJobsTest extends ScreenTestSupport {
         phone.tap("今天到了一批新款");
         onTop(phone, DynamicDetailActivity.class);
         scrollTo(phone, "欢迎来店试穿");
+    }
+
+    /** Job 38: after answering a customer's reply, the guider replies to a comment from its reply icon; the server keeps that reply. */
+    @Test
+    public void commentIsRepliedToAfterAReply() throws Exception {
+        JsonArray comments = ShopServer.store().collection("comments");
+        JsonArray seeded = comments.deepCopy();
+        try {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("replyId", 901);
+            reply.addProperty("replyContent", "请问这件有没有M码");
+            reply.addProperty("fromId", 5001);
+            reply.addProperty("fromName", "王芳");
+            reply.addProperty("fromType", 0);
+            reply.addProperty("toId", 1024);
+            reply.addProperty("toName", "晓晓");
+            comments.get(0).getAsJsonObject().getAsJsonArray("replyList").add(reply);
+            JsonObject second = comments.get(0).deepCopy().getAsJsonObject();
+            second.addProperty("commentId", 802);
+            second.addProperty("commentContent", "什么时候上新");
+            second.add("replyList", new JsonArray());
+            comments.add(second);
+            openDynamics();
+            scrollTo(phone, "今天到了一批新款");
+            phone.tap("今天到了一批新款");
+            onTop(phone, DynamicDetailActivity.class);
+            scrollTo(phone, "请问这件有没有M码");
+            phone.tap("请问这件有没有M码");
+            phone.settle(500);
+            phone.tap("回复");
+            phone.type("dynamic_comment_content_et", "有的");
+            phone.tap("send_comment_tv");
+            waitForToast("回复成功");
+            scrollTo(phone, "dynamic_comment_iv");
+            phone.tap("dynamic_comment_iv#1");
+            phone.type("dynamic_comment_content_et", "欢迎来店试穿");
+            phone.tap("send_comment_tv");
+            waitFor(() -> comments.toString().contains("欢迎来店试穿"), "reply kept");
+        } finally {
+            while (comments.size() > 0) {
+                comments.remove(0);
+            }
+            comments.addAll(seeded);
+        }
     }
 
     /**

@@ -279,6 +279,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
                         }
                         break;
                     case R.id.dynamic_comment_iv:
+                        replyType = TYPE_COMMENT;
                         startReplyToComment(bean);
                         break;
                 }
@@ -531,8 +532,10 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
      */
     private void showDeleteDialog(int type) {
         if (type == TYPE_COMMENT || type == TYPE_COPY_COMMENT) {
+            selectedReply = null;
             titleTv.setText("确定要删除该条评论吗,\n删除后将无法找回。");
         } else {
+            selectedComment = null;
             titleTv.setText("确定要删除该条回复吗，\n删除后将无法找回。");
         }
         deleteDialog.show();
@@ -795,14 +798,13 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
     @Override
     public void showCommentListPage(boolean isRefresh, CommentListBean commentListBean) {
         srlDynamicDetail.finishRefresh();
-        // Visibility reflects the adapter data before the new page is applied. After the first
-        // load of a page with no previous comments, the header count therefore stays hidden.
-        totalCommentTv.setVisibility(CollectionUtils.isEmpty(commentAdapter.getData()) ? View.GONE : View.VISIBLE);
         if (isRefresh) {
             commentAdapter.setNewData(commentListBean.getCommentList());
         } else {
             commentAdapter.addData(commentListBean.getCommentList());
         }
+        // Visibility reflects the adapter data after the new page is applied.
+        totalCommentTv.setVisibility(CollectionUtils.isEmpty(commentAdapter.getData()) ? View.GONE : View.VISIBLE);
         updateLoadMoreState(isRefresh, commentAdapter, NumberUtils.toInt(commentListBean.getCommentTotal()),
                 ((DynamicDetailPresenter) getPresenter()).getPageSize());
     }
