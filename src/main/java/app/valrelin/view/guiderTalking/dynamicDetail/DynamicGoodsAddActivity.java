@@ -203,10 +203,10 @@ public class DynamicGoodsAddActivity extends DgBaseActivity implements RequestVi
                         subscriber.onCompleted();
                     }
 
-                    // Errors never reach the subscriber, so the loading state is not ended here.
+                    // Errors are passed on to the subscriber, which ends the loading state.
                     @Override
                     public void onError(int code) {
-
+                        subscriber.onError(new Exception("request error: " + code));
                     }
                 });
             }
@@ -228,8 +228,11 @@ public class DynamicGoodsAddActivity extends DgBaseActivity implements RequestVi
 
                     @Override
                     public void _onError(Throwable e) {
-
-
+                        mRefreshLayout.setEnableRefresh(true);
+                        mRefreshLayout.finishRefresh();
+                        if (!refresh) {
+                            goodsAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
