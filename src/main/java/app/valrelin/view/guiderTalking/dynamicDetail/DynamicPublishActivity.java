@@ -403,8 +403,9 @@ public class DynamicPublishActivity extends DgBaseActivity {
 
                                         // The adapter and picModels are rebuilt from the
                                         // previewer's list. addPicture adds the placeholder back
-                                        // as needed, but no notify is sent for the clear.
+                                        // as needed, after the grid is notified of the clear.
                                         picAdapter.getData().clear();
+                                        picAdapter.notifyDataSetChanged();
                                         picModels.clear();
 
                                         for (BaseModel model : dataSource) {
@@ -427,7 +428,7 @@ public class DynamicPublishActivity extends DgBaseActivity {
                         Bitmap lastViewModel = (Bitmap) picAdapter.getItem(picAdapter.getData().size() - 1);
                         if (lastViewModel != null) {
                             picAdapter.getData().add(null);
-                            picAdapter.notifyItemInserted(picAdapter.getData().size());
+                            picAdapter.notifyItemInserted(picAdapter.getData().size() - 1);
                         }
                         // Only the placeholder is left, so the grid is hidden and the camera
                         // button comes back.
