@@ -183,7 +183,7 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
                 completeList.clear();
                 // selectedPaths maps each path to itself, and the contains check keeps
                 // completeList free of duplicates either way.
-                for (String path :
+                if (gridAdapter != null) for (String path :
                         gridAdapter.selectedPaths.values()) {
                     if (!completeList.contains(path)) {
                         completeList.add(path);
@@ -538,7 +538,11 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
         ArrayList<ImageBucketBean> list = new ArrayList<>();
         // HashMap iteration order is unspecified, so the folder order, and which folder is shown
         // first, is not fixed.
-        for (Map.Entry<String, ImageBucketBean> entry : bucketMap.entrySet()) {
+        HashMap<String, ImageBucketBean> buckets = bucketMap;
+        if (buckets == null) {
+            return list;
+        }
+        for (Map.Entry<String, ImageBucketBean> entry : buckets.entrySet()) {
             list.add(entry.getValue());
         }
         return list;
@@ -604,14 +608,16 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
             // This is set here, before getBucketList, because loadImages queries through it on
             // this background thread.
             contentResolver = getContentResolver();
-            if (bucketList != null) {
-                bucketList.clear();
-                bucketList.addAll(getBucketList(false));
+            // Read once: onDestroy may set the field to null while the media load runs.
+            ArrayList<ImageBucketBean> buckets = bucketList;
+            if (buckets != null) {
+                buckets.clear();
+                buckets.addAll(getBucketList(false));
                 // i is stepped back after a removal so the element that shifted into slot i is
                 // checked too.
-                for (int i=0; i<bucketList.size();i++){
-                    if(bucketList.get(i).count==0){
-                        bucketList.remove(i);
+                for (int i=0; i<buckets.size();i++){
+                    if(buckets.get(i).count==0){
+                        buckets.remove(i);
                         i--;
                     }
                 }
@@ -779,6 +785,7 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
                             finalHolderRef.imageView.setColorFilter(null);
                             finalHolderRef.textView.setBackgroundColor(0x00000000);
                             selectedPaths.remove(path);
+                            app.valrelin.presenter.pending.ImageLoader2.pathList.remove(path);
                             selectedCount--;
                         }
                     }
