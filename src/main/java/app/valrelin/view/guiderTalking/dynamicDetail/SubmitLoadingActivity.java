@@ -344,12 +344,15 @@ public class SubmitLoadingActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 BaseResponse baseResponse = new BaseResponse(jsonObject);
-                // A response that is not a success shows nothing and leaves the page open.
+                // A response that is not a success shows a message and closes the page.
                 if(baseResponse.isSuccess()){
                     clearPicCache();
                     dynamicId = baseResponse.getResultString("id");
                     EventBus.getDefault().post(new FlagHolder().setFlag(true));
                     saveDynamicInfo();
+                } else {
+                    ToastUtils.show(SubmitLoadingActivity.this, "发表动态失败");
+                    finishPage();
                 }
             }
         });
@@ -402,9 +405,9 @@ public class SubmitLoadingActivity extends BaseActivity implements View.OnClickL
         ShopSupportApi.getInstance().sendNewGroupMsg("", "", obj.toJSONString(), "RC:ImgMsg", Integer.toString(type), content, 0, new ApiCallback(SubmitLoadingActivity.this) {
             @Override
             public void onResult(JsonResponse response) throws Exception {
-                // This compares against bitmapCache.size() but reads bitmaps, which is bitmapList
-                // for "sendAllCamera". The two lists must have the same length.
-                if(currentPosition + 1 < ImageLoader2.bitmapCache.size()){
+                // The next image, if any, comes from bitmaps, which is bitmapList for
+                // "sendAllCamera".
+                if(currentPosition + 1 < bitmaps.size()){
                     // cancelled stops the chain once the user has left. The bar is still set to
                     // 100 before the check in the final branch.
                     if (cancelled) return;
@@ -412,7 +415,7 @@ public class SubmitLoadingActivity extends BaseActivity implements View.OnClickL
                     percentText.setText(progressBar.getProgress() + "%");
                     imageView.setImageBitmap(bitmaps.get(currentPosition));
                     currentPosition++;
-                    String compressImage = BitmapUtils.compressBitmap(ImageLoader2.bitmapCache.get(currentPosition),75);
+                    String compressImage = BitmapUtils.compressBitmap(bitmaps.get(currentPosition),75);
                     sendAllPics(compressImage);
                 }else{
                     progressBar.setProgress(100);
