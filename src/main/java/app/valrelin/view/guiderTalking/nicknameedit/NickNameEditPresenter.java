@@ -43,10 +43,10 @@ public class NickNameEditPresenter extends BasePresenter<NickNameEditContract.Ni
                         subscriber.onCompleted();
                     }
 
-                    // This overload emits nothing, so the subscriber never finishes when it runs.
+                    // This overload ends the subscriber with an error carrying the error code.
                     @Override
                     public void onError(int errorCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(errorCode)));
                     }
 
                     @Override
