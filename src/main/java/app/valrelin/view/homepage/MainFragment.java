@@ -375,11 +375,17 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
             @Override
             public void onSuccess(org.json.JSONObject response) {
                 LogUtils.e(TAG, "GetGuiderHome:" + response.toString());
+                if (tvThisMonthTotalFee == null) {
+                    return;
+                }
                 parseHomeData(response, true);
             }
 
             @Override
             public void onFailure(VolleyError error) {
+                if (tvThisMonthTotalFee == null) {
+                    return;
+                }
                 loadCache(true);
             }
         });
