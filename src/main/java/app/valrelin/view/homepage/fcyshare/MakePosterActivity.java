@@ -659,8 +659,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
                     else
                     {
                         String imageBase64 = BitmapEncodeUtils.toBase64(bitmap, 75);
-                        // This flag is cleared only in showShareInfo, so after a failed upload
-                        // submitGuiderInfo keeps refusing.
+                        // This flag is cleared in showShareInfo and showShareInfoError.
                         uploadingHead = true;
                         // The dialog's head view is remembered so that the upload callback can
                         // show the returned URL in it.
@@ -741,10 +740,14 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
 
     public void refreshStoreContent()
     {
+        if (configInfo == null)
+        {
+            return;
+        }
         if (INTO_STORE_TYPE.equals(storeType))
         {
             // configInfo is set only by showWechatMiniAppConfig with a non-null value, so calling this
-            // before the config arrives (for example from switchStoreType) dereferences null.
+            // before the config arrives (for example from switchStoreType) returns without changes.
             showQrCode(configInfo.getWxChoiceShopPosterUrl());
             if (StringUtils.isNotBlank(configInfo.getWxChoiceProgramSummary()))
             {
@@ -836,6 +839,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     @Override
     public void showShareInfoError(String message)
     {
+        uploadingHead = false;
         showToast(message);
     }
 
