@@ -75,7 +75,7 @@ public class ShareGuiderLogoView extends LinearLayout {
      */
     public void showGuiderLogos(List<String> logoUrls, String promptTips) {
         // A null or empty list shows the placeholder text and hides the whole head row. The row is
-        // never made visible again here, so later calls with logos still leave it hidden.
+        // shown again when a later call has logos.
         if (CollectionUtils.isEmpty(logoUrls)) {
             mShareTipsTv.setText("暂未有人转发");
             mRlHeads.setVisibility(View.GONE);
@@ -84,6 +84,7 @@ public class ShareGuiderLogoView extends LinearLayout {
 
         // promptTips is used only when at least one logo exists.
         StringUtils.setText(mShareTipsTv, promptTips);
+        mRlHeads.setVisibility(View.VISIBLE);
         // Slots fill from the left. For 3 URLs, slots 1 to 3 are shown and slots 4 and 5 are
         // INVISIBLE, so they keep their space in the layout.
         if (logoUrls.size() == 1) {
