@@ -47,11 +47,11 @@ public class SharePresenter extends BasePresenter<FcyShareContract.ShareView> {
                         subscriber.onError(new Throwable(jsonResponse.getMessage()));
                     }
 
-                    // Errors that carry only a code are ignored, so the subscriber never ends and
-                    // the view gets no error call.
+                    // Errors that carry only a code end the subscriber with the code as the
+                    // message.
                     @Override
                     public void onError(int errorCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(errorCode)));
                     }
                 });
             }
@@ -112,7 +112,7 @@ public class SharePresenter extends BasePresenter<FcyShareContract.ShareView> {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(errorCode)));
                     }
                 },orderCode,"0");
             }
@@ -168,7 +168,7 @@ public class SharePresenter extends BasePresenter<FcyShareContract.ShareView> {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(errorCode)));
                     }
                 });
             }
@@ -251,7 +251,7 @@ public class SharePresenter extends BasePresenter<FcyShareContract.ShareView> {
                     public void _onError(Throwable e) {
 
                         // Only response errors reach here. Errors that give only a code are
-                        // dropped, as in the other requests.
+                        // dropped, unlike the other requests.
                         SharePresenter.this.getView().showBindError(e.getMessage());
                     }
                 });
