@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -96,9 +97,17 @@ public class HomepageJobsTest extends ScreenTestSupport {
      */
     @Test
     public void promotionHubSharesAGoodsAndSavesItsPosters() throws Exception {
+        // a goods that no guider shares yet comes without a share list
+        JsonObject seed = ScreenTestSupport.seed();
+        JsonArray choices = seed.getAsJsonObject("results").getAsJsonObject("GetNewGuiderShareList").getAsJsonArray("choiceShareList");
+        JsonObject unshared = choices.get(0).getAsJsonObject().deepCopy();
+        unshared.remove("shareList");
+        unshared.addProperty("title", "纯棉T恤");
+        choices.add(unshared);
+        ScreenTestSupport.reseed(seed.toString());
         phone = ScreenTestSupport.onMainScreen();
         ScreenTestSupport.promotionTab(phone);
-        assertTrue(phone.screen(), phone.scroll("冬季穿搭指南") && phone.scroll("羊毛围巾"));
+        assertTrue(phone.screen(), phone.scroll("纯棉T恤") && phone.scroll("冬季穿搭指南") && phone.scroll("羊毛围巾"));
         tapInSight(phone, "item_promotion_choose_goods_share_tv");
         waitForScreen(phone, "生成海报");
         // the mini-program poster shows the mini program's share title and subtitle

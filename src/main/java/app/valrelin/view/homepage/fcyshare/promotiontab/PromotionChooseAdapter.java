@@ -160,10 +160,12 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter<ShareMainH
         // 显示带货导购列表
         ShareGuiderLogoView shareGuiderLogoView = holder.getView(R.id.item_promotion_choose_goods_forward_avatars_view);
         List<String> guiderLogoList = new ArrayList<>();
-        // Unlike the other item types, this loop does not check getShareList for null or empty
-        // first. A null list throws here.
-        for (ShareMainHomeBean.ChooseShareBean.GuiderLogoBean guiderLogoBean : item.getShareList()) {
-            guiderLogoList.add(guiderLogoBean.getGuiderLogoUrl());
+        // Like the other item types, this loop checks getShareList for null or empty
+        // first. A null list leaves the logo list empty.
+        if (!CollectionUtils.isEmpty(item.getShareList())) {
+            for (ShareMainHomeBean.ChooseShareBean.GuiderLogoBean guiderLogoBean : item.getShareList()) {
+                guiderLogoList.add(guiderLogoBean.getGuiderLogoUrl());
+            }
         }
         shareGuiderLogoView.showGuiderLogos(guiderLogoList, item.getShareTips());
         // Clicks on the share button go to the adapter's child-click listener. The position is
