@@ -172,15 +172,15 @@ public class PromotionDynamicShareDialog extends CardStyleContract {
                                     public void subscribeBitmap(Subscriber<? super Bitmap> subscriber) {
                                         try {
                                             // Glide's get blocks, which is why this runs on the io
-                                            // scheduler. An error here is only logged, and the
-                                            // source then neither completes nor fails, so
-                                            // onCompleted never runs and the loading dialog stays
-                                            // up.
+                                            // scheduler. An error here is passed on to the
+                                            // subscriber, so onError hides the loading dialog.
                                             subscriber.onNext(com.bumptech.glide.Glide.with(context).load(url).asBitmap().dontAnimate().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                                             subscriber.onCompleted();
                                         } catch (InterruptedException ignored) {
+                                            subscriber.onError(ignored);
                                         } catch (ExecutionException e) {
                                             e.printStackTrace();
+                                            subscriber.onError(e);
                                         }
                                     }
                                 });
@@ -251,9 +251,9 @@ public class PromotionDynamicShareDialog extends CardStyleContract {
         params.setDirType(10);
 
         File dataPath = StorageUtils.getStorageDir(context, params);
-        // The file name is appended to the directory path with no separator, and millisecond
+        // The file name is placed inside the storage directory, and millisecond
         // timestamps name the files, so two saves in the same millisecond write to one file.
-        String filePath = dataPath.getAbsolutePath() + (System.currentTimeMillis()) + ".jpg";
+        String filePath = dataPath.getAbsolutePath() + File.separator + (System.currentTimeMillis()) + ".jpg";
 
         if (ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG)) {
             // The broadcast makes the gallery pick up the new file; it is only sent when
