@@ -640,11 +640,11 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
 
     // 依次使用分享标题、优选小程序标题、商家名称
     private String resolveShareTitle() {
-        if (!StringUtils.isEmpty(homeData.getShareTitle())) {
-            return homeData.getShareTitle();
-        } else if (!StringUtils.isEmpty(homeData.getWxChoiceProgramUserName())
-                && !StringUtils.isEmpty(homeData.getWxChoiceProgramTitle())) {
-            return homeData.getWxChoiceProgramTitle();
+        if (!StringUtils.isEmpty(storeShareInfo.getShareTitle())) {
+            return storeShareInfo.getShareTitle();
+        } else if (!StringUtils.isEmpty(storeShareInfo.getWxChoiceProgramUserName())
+                && !StringUtils.isEmpty(storeShareInfo.getWxChoiceProgramTitle())) {
+            return storeShareInfo.getWxChoiceProgramTitle();
         }
         return AppConfig.guider.getBusinessName();
     }
