@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -182,6 +183,8 @@ public class HomepageJobsTest extends ScreenTestSupport {
 
     @Test
     public void infoCentreListsTheArticlesAndSharesOne() throws Exception {
+        // an article without a cover picture
+        ShopServer.store().collection("articles").get(1).getAsJsonObject().add("picUrl", JsonNull.INSTANCE);
         infoCentre();
         phone.settle(500);
         assertTrue(phone.screen(), phone.scroll("围巾的十种系法") && phone.scroll("冬季穿搭指南"));

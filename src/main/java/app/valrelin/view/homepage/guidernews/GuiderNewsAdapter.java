@@ -62,8 +62,8 @@ public class GuiderNewsAdapter extends BaseQuickAdapter<ArticleInfoBean, BaseVie
         // Set on every bind because rows are recycled and the layout height may have been changed
         // elsewhere.
         coverIv.getLayoutParams().height = coverHeight;
-        // Calls isEmpty directly, so a null picture URL throws here rather than hiding the cover.
-        if (!model.getPicUrl().isEmpty()) {
+        // A null or empty picture URL hides the cover.
+        if (!TextUtils.isEmpty(model.getPicUrl())) {
             coverIv.setVisibility(View.VISIBLE);
             vDottedLine.setVisibility(View.GONE);
             String url = ImageUrlHelper.getResizedUrl(mContext, model.getPicUrl(), coverHeight);
