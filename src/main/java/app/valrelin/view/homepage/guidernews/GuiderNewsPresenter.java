@@ -54,10 +54,10 @@ public class GuiderNewsPresenter extends BasePresenter<ArticleListContract.View2
                         subscriber.onError(new Throwable(result.getMessage()));
                     }
 
-                    // This overload neither emits nor ends the stream, so the subscriber sees no
-                    // result for it.
+                    // This overload ends the stream with an error so the subscriber finishes loading.
                     @Override
                     public void onError(int request) {
+                        subscriber.onError(new Throwable(String.valueOf(request)));
                     }
                 });
             }
