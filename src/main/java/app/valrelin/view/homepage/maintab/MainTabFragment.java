@@ -105,6 +105,7 @@ public class MainTabFragment extends DgBaseMvpFragment implements MainTabContrac
     @Override
     public void showTabs(TemplateTabListBean bean) {
         adapter.setTabs(bean.getTemplateTabList());
+        mGroupEmptyView.setVisibility(View.GONE);
         // A single tab hides the strip; an empty list shows it in fixed mode.
         if (bean.getTemplateTabList().size() == 1) {
             mTabLayout.setVisibility(View.GONE);
