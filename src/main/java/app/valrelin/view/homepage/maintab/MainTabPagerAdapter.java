@@ -54,9 +54,9 @@ public class MainTabPagerAdapter extends FragmentStatePagerAdapter {
         notifyDataSetChanged();
     }
 
-    // Pages are kept alive, nothing is destroyed
+    // Pages are removed by the state adapter when the pager drops them
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        super.destroyItem(container, position, object);
     }
 }
