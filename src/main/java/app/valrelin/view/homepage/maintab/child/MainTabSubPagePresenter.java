@@ -67,7 +67,7 @@ public class MainTabSubPagePresenter extends BasePresenter<MainTabSubPageContrac
 
                     @Override
                     public void onError(int statusCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }
