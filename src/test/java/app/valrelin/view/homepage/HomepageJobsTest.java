@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -169,6 +170,14 @@ public class HomepageJobsTest extends ScreenTestSupport {
 
     @Test
     public void featuredTabShowsTheTemplateModules() throws Exception {
+        // a spacer module set up without a colour
+        JsonObject seed = ScreenTestSupport.seed();
+        JsonObject home = seed.getAsJsonObject("results").getAsJsonObject("GetGuiderHomeList");
+        JsonArray modules = new JsonArray();
+        modules.add(new JsonParser().parse("{\"modularType\": \"5\", \"modularStyle\": \"0\", \"modularDataList\": [{\"spacingHeight\": \"20\"}]}"));
+        modules.addAll(home.getAsJsonArray("homeDataList"));
+        home.add("homeDataList", modules);
+        ScreenTestSupport.reseed(seed.toString());
         phone = ScreenTestSupport.onMainScreen();
         ScreenTestSupport.featuredTab(phone);
         assertTrue(phone.screen(), phone.scroll("羊毛围巾"));

@@ -2,6 +2,7 @@ package app.valrelin.view.homepage.maintab.itemprovider;
 
 import android.graphics.Color;
 import android.support.annotation.LayoutRes;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,9 +37,10 @@ public class SpaceDecorationProvider extends BaseItemProvider {
             // The configured spacing height is halved before SizeUtils.dp2px converts it, so a value of 20
             // gives a 10-unit space.
             params.height = SizeUtils.dp2px(NumberUtils.parseNumber(bean.getSpacingHeight())/2f);
-            // The colour string must be parseable by Color.parseColor, for example "#RRGGBB";
-            // anything else throws here.
-            view.setBackgroundColor(Color.parseColor(bean.getSpacingColor()));
+            // An empty or missing colour gives a transparent row; any other colour string must be parseable
+            // by Color.parseColor, for example "#RRGGBB", and anything else throws here.
+            String spacingColor = bean.getSpacingColor();
+            view.setBackgroundColor(TextUtils.isEmpty(spacingColor) ? Color.TRANSPARENT : Color.parseColor(spacingColor));
             view.setLayoutParams(params);
             view.invalidate();
 
