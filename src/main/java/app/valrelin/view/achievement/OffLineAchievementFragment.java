@@ -189,10 +189,14 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
     /**
      * Shows one page of offline results. resetListView decides between replacing and appending;
      * the header total is shown only when the total count is non-zero and the amount string is not
-     * empty.
+     * empty. A null response is handled as an error.
      */
     @Override
     public void showOffLineAchievements(boolean resetListView, OffLineAchievementBean offLineAchievementBean) {
+        if (offLineAchievementBean == null) {
+            showError(null);
+            return;
+        }
         if (offLineAchievementBean.getTotal() != 0 && StringUtils.isNotEmpty(offLineAchievementBean.getTotalOutlineAmount())) {
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             totalText.setText(String.format("本月有%d笔线下消费记录，总共消费金额¥%s", offLineAchievementBean.getTotal(), decimalFormat.format(NumberUtils.toDouble(offLineAchievementBean.getTotalOutlineAmount()))));
@@ -214,12 +218,14 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
     }
 
     /**
-     * The error text is not shown; the refresh layout is only reset so it does not stay busy.
+     * The error text is not shown; the refresh layout is reset so it does not stay busy, and a
+     * failed load-more ends, so it can be retried.
      */
     @Override
     public void showError(String errorMsg) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        adapter.loadMoreFail();
     }
 
     /**
