@@ -262,7 +262,8 @@ public class DataAnalyzeActivity extends DgBaseMvpActivity<DataCenterPresenter> 
     }
 
     /**
-     * Called when a load fails; a failed refresh clears the list so the empty view shows.
+     * Called when a load fails; a failed refresh clears the list so the empty view shows, and a
+     * failed load-more ends, so it can be retried.
      */
     @Override
     public void finishRefresh(boolean isRefresh) {
@@ -271,6 +272,8 @@ public class DataAnalyzeActivity extends DgBaseMvpActivity<DataCenterPresenter> 
         adapter.isUseEmpty(true);
         if (isRefresh) {
             adapter.setNewData(new ArrayList<>());
+        } else {
+            adapter.loadMoreFail();
         }
     }
 }
