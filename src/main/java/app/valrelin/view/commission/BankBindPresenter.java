@@ -108,8 +108,8 @@ public class BankBindPresenter extends BasePresenter<BankBindContract.BankBindVi
         Observable.unsafeCreate(new Observable.OnSubscribe<GuiderAllInPayAuthenticBean>() {
             @Override
             public void call(final Subscriber<? super GuiderAllInPayAuthenticBean> subscriber) {
-                // Only a parsed success emits. Both error callbacks are empty, so on failure the
-                // view receives no callback at all.
+                // Only a parsed success emits. A server error ends the stream with an error; the
+                // int error callback is empty.
                 ShopSupportApi.getInstance().getGuiderAllInPayAuthentic(new ApiCallback(mContext, true) {
 
                     @Override
@@ -127,7 +127,8 @@ public class BankBindPresenter extends BasePresenter<BankBindContract.BankBindVi
 
                     @Override
                     public void onError(JsonResponse response) {
-
+                        super.onError(response);
+                        subscriber.onError(new Throwable(response.getMessage()));
                     }
                 });
             }
