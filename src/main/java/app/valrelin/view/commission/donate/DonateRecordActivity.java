@@ -200,8 +200,11 @@ public class DonateRecordActivity extends DgBaseMvpActivity implements DonateRec
     public void showError(String error) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
-        // On error the list is cleared and the empty layout is shown, even if earlier pages had
-        // loaded.
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+            return;
+        }
+        // After a refresh error the list is cleared and the empty layout is shown.
         adapter.setNewData(new ArrayList<DonateRecordItemBean>());
         showEmptyTip(donateActivityId, true);
     }
