@@ -100,16 +100,14 @@ public class RealNameAuthenticationActivity extends DgBaseMvpActivity implements
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Reads the whole trimmed field instead of the changed slice, so only the final
-                // character is checked on each change.
-                String str = etRealNameAuthenticName.getText().toString().trim();
+                // The characters just inserted, spaces aside, are checked wherever they land.
                 ValidateUtils.isChinese(s);
-                // drop the last typed character when it is not accepted for a name
-                if (str.length() > 0 && !ValidateUtils.isChinese(str.subSequence(str.length() - 1, str.length()))) {
-                    // setText fires this watcher again, so the new last character is checked in
-                    // turn and repeated rejected trailing characters are removed one per pass.
-                    etRealNameAuthenticName.setText(str.substring(0, str.length() - 1));
-                    etRealNameAuthenticName.setSelection(str.length() - count);
+                // drop the typed characters when they are not accepted for a name
+                String added = s.subSequence(start, start + count).toString().replace(" ", "");
+                if (added.length() > 0 && !ValidateUtils.isChinese(added)) {
+                    etRealNameAuthenticName.setText(s.subSequence(0, start).toString() + s.subSequence(start + count, s.length()));
+                    // The cursor goes back to where the insertion began.
+                    etRealNameAuthenticName.setSelection(start);
                 }
             }
 
