@@ -192,6 +192,8 @@ public class CustomerLossingFragment extends DgBaseMvpFragment implements FcyCus
             updateLoadMoreState(isPullRefresh, adapter, listBean.getTotal(), ((FcyCustomerPresenter) getPresenter()).getPageSize());
         } else if (isPullRefresh) {
             adapter.setNewData(null);
+        } else {
+            adapter.loadMoreEnd();
         }
     }
 
