@@ -264,6 +264,8 @@ public class CustomerLabelSearchActivity extends DgBaseMvpActivity implements Cu
             updateLoadMoreState(refresh, adapter, bean.getTotal(), ((CustomerLabelPresenter) getBoundPresenter()).getPageSize());
         } else if (refresh) {
             adapter.setNewData(null);
+        } else {
+            adapter.loadMoreEnd();
         }
     }
 
