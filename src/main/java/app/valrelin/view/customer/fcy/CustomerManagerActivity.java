@@ -303,6 +303,8 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
         if (isRefresh) {
             mMassMessageIv.setVisibility(View.GONE);
             mAdapter.setNewData(null);
+        } else {
+            mAdapter.loadMoreEnd();
         }
     }
 
