@@ -306,6 +306,7 @@ public class VouchersListFragment extends DgBaseMvpFragment implements CouponCon
 	@Override
 	public void onLoadError() {
 		srlVoucherList.finishRefresh();
+		voucherAdapter.loadMoreFail();
 		showEmptyView();
 	}
 
