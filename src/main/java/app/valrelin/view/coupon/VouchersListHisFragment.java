@@ -172,6 +172,7 @@ public class VouchersListHisFragment extends DgBaseMvpFragment implements Coupon
     @Override
     public void onLoadError() {
         srlVoucherList.finishRefresh();
+        couponAdapter.loadMoreFail();
         showEmptyView();
     }
 
