@@ -236,6 +236,7 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 	@Override
 	public void showLoadError() {
 		srlRemarkList.finishRefresh();
+		adapter.loadMoreFail();
 	}
 
 	@Override
