@@ -92,6 +92,7 @@ public class Latest7DayCustomerActivity extends DgBaseMvpActivity<Latest7DayCust
     @Override
     public void showLoadError(String message) {
         mRefreshLayout.finishRefresh();
+        adapter.loadMoreFail();
         showToast(message);
     }
 
