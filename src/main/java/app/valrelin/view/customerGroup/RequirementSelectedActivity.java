@@ -540,6 +540,7 @@ public class RequirementSelectedActivity extends DgBaseActivity {
 
                             @Override
                             public void onError(int errorCode) {
+                                subscriber.onError(new Throwable());
                             }
                         });
                     }
