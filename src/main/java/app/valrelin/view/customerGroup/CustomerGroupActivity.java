@@ -593,6 +593,9 @@ public class CustomerGroupActivity extends DgBaseMvpActivity implements Customer
     @Override
     public void showError() {
         srlCustomerGroup.finishRefresh();
+        if (groupAdapter.isLoading()) {
+            groupAdapter.loadMoreFail();
+        }
         showEmptyView();
     }
 
