@@ -50,7 +50,7 @@ public class StationEditPresenter extends BasePresenter<DecorationStationEditCon
 
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Throwable(String.valueOf(i)));
                     }
 
                     @Override
@@ -156,7 +156,7 @@ public class StationEditPresenter extends BasePresenter<DecorationStationEditCon
 
                             @Override
                             public void onError(int i) {
-
+                                subscriber.onError(new Throwable(String.valueOf(i)));
                             }
                         });
             }
