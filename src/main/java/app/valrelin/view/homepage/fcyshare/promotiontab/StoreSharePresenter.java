@@ -110,7 +110,7 @@ public class StoreSharePresenter extends BasePresenter<SharePromotionContract.Sh
 
                     @Override
                     public void onError(int flag) {
-
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
