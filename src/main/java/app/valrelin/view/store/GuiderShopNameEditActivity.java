@@ -112,12 +112,12 @@ public class GuiderShopNameEditActivity extends DgBaseActivity {
                     return;
                 }
 
-                // Only the last character is checked, so text pasted in the middle that contains
-                // symbols can get through.
-                if (contentString.length() > 0 && !TextCheckUtils.isChineseLetterOrDigit(contentString.subSequence(contentString.length() - 1, contentString.length()))) {
+                // The characters just inserted, spaces aside, are checked wherever they land.
+                String added = s.subSequence(start, start + count).toString().replace(" ", "");
+                if (added.length() > 0 && !TextCheckUtils.isChineseLetterOrDigit(added)) {
                     showToast("名称仅支持中文、数字、字母");
-                    mShopNameCet.setText(contentString.substring(0, contentString.length() - 1));
-                    mShopNameCet.setSelection(mShopNameCet.getText().toString().trim().length());
+                    mShopNameCet.setText(s.subSequence(0, start).toString() + s.subSequence(start + count, s.length()));
+                    mShopNameCet.setSelection(start);
                 }
             }
 
