@@ -52,9 +52,9 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Vi
       public void requestPresence(final Subscriber<? super JsonResponse> subscriber) {
         ShopSupportApi.getInstance()
             .getGuiderIMCheckOnline(targetId, new ApiCallback(mContext) {
-              // Code-only errors call neither onNext nor onError, so the subscriber receives no
-              // result at all.
+              // Code-only errors end the stream with an error, so the customer shows as offline.
               @Override public void onError(int code) {
+                subscriber.onError(new Throwable());
               }
 
               @Override public void onError(JsonResponse rs) {
