@@ -312,7 +312,7 @@ public class HomePresenter extends BasePresenter<MainContract.MainView> {
 
                     @Override
                     public void onError(int code) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
@@ -356,7 +356,7 @@ public class HomePresenter extends BasePresenter<MainContract.MainView> {
 
                     @Override
                     public void onError(int code) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
