@@ -45,11 +45,10 @@ public class MinePresenter extends BasePresenter<MineContract.View2> {
                         subscriber.onCompleted();
                     }
 
-                    // A status-code error never reaches the subscriber, so the stream neither
-                    // emits nor terminates in that case.
+                    // A status-code error ends the stream with an error, so loading is dismissed.
                     @Override
                     public void onError(int code) {
-
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
