@@ -54,7 +54,7 @@ public class MyLevelPresenter extends BasePresenter<MyLevelContract.MyLevelView>
                     }
 
                     @Override
-                    public void onError(int errorNo) {}
+                    public void onError(int errorNo) { subscriber.onError(new Throwable()); }
                 });
             }
         }).compose(RequestTransformers.<GuiderPrivilegeHomeBean>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView())).subscribe(new LoadingSubscriber<GuiderPrivilegeHomeBean>(getView()) {
