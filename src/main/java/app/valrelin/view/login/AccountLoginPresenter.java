@@ -106,7 +106,7 @@ public class AccountLoginPresenter extends BasePresenter<LoginContract.LoginView
 
                     @Override
                     public void onError(int errorCode) {
-
+                        subscriber.onError(new Throwable(""));
                     }
                 });
             }
