@@ -45,8 +45,8 @@ public class GuiderInfoFetcher {
             }
 
             public void fetchDetail(final Subscriber<? super GuiderDetailInfoBean> subscriber) {
-                // onError never signals the subscriber, so on API failure neither callback path
-                // runs and the caller gets nothing.
+                // A network or HTTP error ends the stream with an error, so the caller gets null;
+                // a non-000 answer still never signals the subscriber.
                 ShopSupportApi.getInstance().getGuiderDetailInfo(new ApiCallback(context, false, false) {
                     @Override
                     public void onResult(JsonResponse result) throws Exception {
@@ -60,7 +60,7 @@ public class GuiderInfoFetcher {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
