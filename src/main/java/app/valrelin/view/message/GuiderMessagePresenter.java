@@ -62,6 +62,7 @@ public class GuiderMessagePresenter extends BasePresenter<GuiderMessageContract.
 
                     @Override
                     public void onError(int errorCode) {
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
@@ -130,6 +131,7 @@ public class GuiderMessagePresenter extends BasePresenter<GuiderMessageContract.
 
                     @Override
                     public void onError(int errorCode) {
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
@@ -215,6 +217,7 @@ public class GuiderMessagePresenter extends BasePresenter<GuiderMessageContract.
 
                     @Override
                     public void onError(int errorCode) {
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
