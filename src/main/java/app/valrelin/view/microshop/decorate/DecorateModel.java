@@ -70,11 +70,10 @@ public class DecorateModel implements DecorateContract.DataSource {
                         subscriber.onError(new Throwable(response.getMessage()));
                     }
 
-                    // Raw status failures emit nothing, so the observable neither completes nor
-                    // errors in that case.
+                    // Raw status failures now end the observable with an error.
                     @Override
                     public void onError(int rawStatus) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
@@ -110,7 +109,7 @@ public class DecorateModel implements DecorateContract.DataSource {
 
                     @Override
                     public void onError(int rawStatus) {
-
+                        subscriber.onError(new Throwable());
                     }
                 };
                 ShopSupportApi.getInstance().reRangeModularData(storeId,content,callback);
@@ -147,7 +146,7 @@ public class DecorateModel implements DecorateContract.DataSource {
 
                     @Override
                     public void onError(int rawStatus) {
-
+                        subscriber.onError(new Throwable());
                     }
                 };
                 ShopSupportApi.getInstance().deleteMicroShopModularData(storeId,callback);
