@@ -65,11 +65,11 @@ public class GoodsCategoryModel implements GoodsCategoryContract.Model {
                         subscriber.onCompleted();
                     }
 
-                    // A failure that carries only a status code is swallowed here, and the
-                    // subscriber receives no terminal event.
+                    // A failure that carries only a status code now ends the stream with an
+                    // error.
                     @Override
                     public void onError(int statusCode) {
-
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
