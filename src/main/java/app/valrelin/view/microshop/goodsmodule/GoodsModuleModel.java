@@ -32,10 +32,11 @@ public class GoodsModuleModel implements GoodsModuleContract.Model {
                         subscriber.onCompleted();
                     }
 
-                    // A failure that carries only a status code never reaches the subscriber, so
-                    // the Observable neither emits nor terminates.
+                    // A failure that carries only a status code now ends the Observable with an
+                    // error.
                     @Override
                     public void onError(int statusCode) {
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
@@ -71,6 +72,7 @@ public class GoodsModuleModel implements GoodsModuleContract.Model {
 
                     @Override
                     public void onError(int statusCode) {
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
@@ -105,6 +107,7 @@ public class GoodsModuleModel implements GoodsModuleContract.Model {
 
                     @Override
                     public void onError(int statusCode) {
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
