@@ -161,7 +161,7 @@ public class RefundGoodsOrderDetailsActivity extends DgBaseActivity {
 
                     @Override
                     public void onError(int onFailCode) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
