@@ -99,9 +99,9 @@ public class RefundOrderDetailActivity extends DgBaseActivity {
      * 加载订单信息
      */
     private void loadOrder() {
-        // The callback never signals the subscriber on error, so a failed request leaves the
-        // stream without onNext or onError; the loading state then ends only through lifecycle
-        // unbinding.
+        // A network or HTTP error ends the stream with an error; a non-000 code still leaves the
+        // stream without onNext or onError, and the loading state then ends only through
+        // lifecycle unbinding.
         Observable.unsafeCreate(
                 new Observable.OnSubscribe<OrderBean>() {
                     @Override
@@ -120,7 +120,7 @@ public class RefundOrderDetailActivity extends DgBaseActivity {
 
                                     @Override
                                     public void onError(int i) {
-
+                                        subscriber.onError(new Throwable());
                                     }
                                 });
                     }
