@@ -90,15 +90,15 @@ public class OrderOfflineDetailActivity extends DgBaseActivity {
                     @Override
                     public void onResult(JsonResponse jsonResponse) throws Exception {
                         OrderOffLineBean result = JsonUtils.getInstance().fromJson(jsonResponse.getResult(),OrderOffLineBean.class);
-                        // onNext and onCompleted are only reached on success; onError forwards
-                        // nothing, so on failure the subscriber gets no terminal event.
+                        // onNext and onCompleted are only reached on success; a network or HTTP
+                        // error ends the stream with an error, a non-000 code still forwards nothing.
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     }
 
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
