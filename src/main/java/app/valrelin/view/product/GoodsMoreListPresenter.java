@@ -61,10 +61,10 @@ public class GoodsMoreListPresenter extends BasePresenter<GoodsMoreListContract.
                                 subscriber.onError(new Throwable(response.getMessage()));
                             }
 
-                            // This overload never signals the subscriber.
+                            // This overload ends the stream with an error.
                             @Override
                             public void onError(int errorCode) {
-
+                                subscriber.onError(new Throwable());
                             }
                         });
             }
