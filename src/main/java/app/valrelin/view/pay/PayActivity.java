@@ -162,11 +162,10 @@ public class PayActivity extends DgBaseActivity {
                         handleOrderStatus(jsonResponse);
                     }
 
-                    // A state-code error does nothing here, so the loading shown in onResume is
-                    // not dismissed on this path.
+                    // A network or HTTP error dismisses the loading shown in onResume.
                     @Override
                     public void onError(int stateCode) {
-
+                        dismissRequestLoading();
                     }
 
                     @Override
@@ -244,11 +243,11 @@ public class PayActivity extends DgBaseActivity {
                                 subscriber.onCompleted();
                             }
 
-                            // The error path never calls onNext or onCompleted, so the list stays
-                            // empty and _onError does nothing either.
+                            // The error path ends the stream with an error, so loading ends; the
+                            // list stays empty and _onError does nothing.
                             @Override
                             public void onError(int stateCode) {
-
+                                subscriber.onError(new Throwable());
                             }
                         });
             }
