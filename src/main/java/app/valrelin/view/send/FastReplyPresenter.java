@@ -163,7 +163,7 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
 
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
