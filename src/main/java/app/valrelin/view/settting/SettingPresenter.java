@@ -41,10 +41,11 @@ public class SettingPresenter extends BasePresenter<SystemSettingView> {
                         subscriber.onCompleted();
                     }
 
-                    // Errors reported only by code are swallowed here: the subscriber gets no
-                    // terminal event, so _onNext and _onError are never called for them.
+                    // Errors reported only by code now end the stream with an error, so the
+                    // loading is dismissed.
                     @Override
                     public void onError(int i) {
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
@@ -91,6 +92,7 @@ public class SettingPresenter extends BasePresenter<SystemSettingView> {
 
                     @Override
                     public void onError(int i) {
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
@@ -134,6 +136,7 @@ public class SettingPresenter extends BasePresenter<SystemSettingView> {
 
                     @Override
                     public void onError(int i) {
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
