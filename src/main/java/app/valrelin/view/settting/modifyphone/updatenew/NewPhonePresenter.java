@@ -41,11 +41,11 @@ public class NewPhonePresenter extends BasePresenter<NewPhoneUpdateView> {
                         subscriber.onCompleted();
                     }
 
-                    // Errors reported only by code end nothing, so the get-code button stays
-                    // disabled.
+                    // Errors reported only by code end the stream with an error, so the get-code
+                    // button is enabled again.
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
@@ -87,11 +87,11 @@ public class NewPhonePresenter extends BasePresenter<NewPhoneUpdateView> {
                         subscriber.onCompleted();
                     }
 
-                    // Errors reported only by code are dropped here, which leaves the submit
-                    // button disabled.
+                    // Errors reported only by code end the stream with an error, which enables
+                    // the submit button again.
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
