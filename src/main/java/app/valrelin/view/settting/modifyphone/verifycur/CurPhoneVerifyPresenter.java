@@ -49,6 +49,7 @@ public class CurPhoneVerifyPresenter extends BasePresenter<CurPhoneVerifyContrac
 
                             @Override
                             public void onError(int errorCode) {
+                                subscriber.onError(new Throwable());
                             }
 
                             @Override
@@ -92,6 +93,7 @@ public class CurPhoneVerifyPresenter extends BasePresenter<CurPhoneVerifyContrac
 
                     @Override
                     public void onError(int errorCode) {
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
