@@ -43,6 +43,7 @@ public class PasswordModifyPresenter extends BasePresenter<PasswordModifyContrac
 
                             @Override
                             public void onError(int errorCode) {
+                                subscriber.onError(new Throwable());
                             }
 
                             @Override
