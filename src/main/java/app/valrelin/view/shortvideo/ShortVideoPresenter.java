@@ -89,11 +89,11 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
                         subscriber.onError(new Throwable(response.getMessage()));
                     }
 
-                    // An error reported only by type never reaches the subscriber, so the chain
-                    // neither emits nor fails and no error callback runs.
+                    // An error reported only by type now ends the chain with an error, so the
+                    // loading is dismissed.
                     @Override
                     public void onError(int errorType) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
@@ -219,7 +219,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
 
                                     @Override
                                     public void onError(int errorType) {
-
+                                        subscriber.onError(new Throwable());
                                     }
                                 }
                         );
@@ -317,7 +317,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
 
                     @Override
                     public void onError(int errorType) {
-
+                        subscriber.onError(new Throwable());
                     }
                 }, hash, "0");
             }
