@@ -1,5 +1,7 @@
 package app.valrelin.view.analysis;
 
+import com.google.gson.JsonObject;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -8,14 +10,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.view.ScreenTestSupport;
+import app.valrelin.view.homepage.main.DgMainActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.reseed;
+import static app.valrelin.view.ScreenTestSupport.seed;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs 61-62 from the business tab's shop-data shortcut: the data centre, product analysis and shop traffic by month. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +41,7 @@ public class AnalysisJobsTest extends ScreenTestSupport {
 
     @Before
     public void dataCentre() throws Exception {
+        reseed(null);
         phone = onMainScreen();
         phone.tap("menu_store");
         onTop(phone, DataAnalyzeActivity.class);
@@ -43,6 +51,16 @@ public class AnalysisJobsTest extends ScreenTestSupport {
     @Test
     public void dataCentreAndProductAnalysis() throws Exception {
         waitForScreen(phone, "王芳");
+        // opened again, it shows an activity whose goods name has a bracket, as it is
+        JsonObject seed = seed();
+        seed.getAsJsonObject("results").getAsJsonObject("GetGuiderDataCenterList").getAsJsonArray("customerList")
+                .get(0).getAsJsonObject().addProperty("keyWord", "羊毛围巾(灰");
+        reseed(seed.toString());
+        phone.back();
+        onTop(phone, DgMainActivity.class);
+        phone.tap("menu_store");
+        onTop(phone, DataAnalyzeActivity.class);
+        waitForScreen(phone, "浏览了商品羊毛围巾(灰");
         phone.tap("commodity_analysis_layout");
         onTop(phone, ProductAnalysisActivity.class);
         waitForScreen(phone, "羊毛围巾");
@@ -53,7 +71,10 @@ public class AnalysisJobsTest extends ScreenTestSupport {
     @Test
     public void shopDataShowsTheOrderTotals() throws Exception {
         phone.tap("order_data_layout");
-        onTop(phone, WeidianAnalysisActivity.class);
+        WeidianAnalysisActivity screen = onTop(phone, WeidianAnalysisActivity.class);
         waitForScreen(phone, "7天总订单数：12");
+        // the graph, laid out before its data came, is as wide as its points: the last one is not cut off
+        GraphView graph = screen.findViewById(R.id.graph_gv);
+        assertTrue(graph.getWidth() > graph.getPoints().get(graph.getCount() - 1).x);
     }
 }

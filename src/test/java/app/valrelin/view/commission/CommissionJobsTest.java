@@ -2,9 +2,12 @@ package app.valrelin.view.commission;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -94,6 +97,27 @@ public class CommissionJobsTest extends ScreenTestSupport {
         shown(log, "提现账户：招商银行（尾号5678）林晓");
     }
 
+    /** A later page of the withdrawals that fails to load (the connection gone) leaves the rows already listed. */
+    @Test
+    public void withdrawalsStayWhenALaterPageFails() throws Exception {
+        JsonObject seed = seed();
+        JsonArray records = seed.getAsJsonArray("withdrawRecords");
+        for (int i = 0; i < 11; i++) {
+            records.add(records.get(0).deepCopy());
+        }
+        reseed(seed.toString());
+        onCommission();
+        phone.tap("total_withdraw_ll");
+        WithdrawDepositLogActivity log = onTop(phone, WithdrawDepositLogActivity.class);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) log.findViewById(R.id.recycler_view)).getAdapter();
+        waitFor(() -> rows.getData().size() == 10, "the first page");
+        ShopServer.stop();
+        // the header, the ten rows, then the load-more row, which asks for the next page
+        phone.scroll("recycler_view 12");
+        waitFor(() -> phone.screen().contains("加载失败，请点我重试") || phone.screen().contains("暂无提现记录"), "the later page's failure");
+        assertEquals(phone.screen(), 10, rows.getData().size());
+    }
+
     /** From the donate bar's withdraw button: with both methods open and neither bound as the commission says, the method screen comes first; the listed card is picked. */
     private WithdrawNewActivity onWithdraw() throws Exception {
         onCommission();
@@ -154,6 +178,13 @@ public class CommissionJobsTest extends ScreenTestSupport {
         phone.tap("dialog_confirm_select_tv");
         phone.settle(300);
         assertEquals("招商银行", ((TextView) screen.findViewById(R.id.bank_name_tv)).getText().toString());
+        // the picker opened again, turned to another bank and left without confirming keeps the confirmed bank
+        phone.tap("check_bank_layout");
+        phone.settle(300);
+        assertTrue(phone.screen(), phone.tap("bank_logo_iv#2"));
+        phone.back();
+        phone.settle(300);
+        assertEquals("招商银行", ((TextView) screen.findViewById(R.id.bank_name_tv)).getText().toString());
         phone.type("bank_card_no_et", "6225880012345678");
         phone.type("bank_card_username_et", "林晓");
         phone.tap("bank_card_address_tv");
@@ -167,6 +198,7 @@ public class CommissionJobsTest extends ScreenTestSupport {
         JsonObject sent = ShopServer.store().lastRequest("SubmitBindBank");
         assertEquals("6225880012345678", sent.get("BankCardNo").getAsString().replace(" ", ""));
         assertEquals("林晓", sent.get("BankRealName").getAsString());
+        assertEquals(3, sent.get("BankId").getAsInt());
     }
 
     /**

@@ -2,6 +2,7 @@ package app.valrelin.view.customer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -13,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 
+import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
@@ -165,10 +167,14 @@ public class CustomerJobsTest extends ScreenTestSupport {
     /** Job 25: saving a customer's details sends the customer's name, sex, region and phone as loaded. */
     @Test
     public void savedCustomerDetailsKeepTheLoadedValues() throws Exception {
+        // a remark with a sign the field refuses loads as an empty field
+        ShopServer.store().collection("customers").get(0).getAsJsonObject().addProperty("remark", "喜欢☀天");
         firstCustomersPage();
         phone.tap("customer_info_detail");
         onTop(phone, CustomerInfoDetailActivity.class);
         waitForScreen(phone, "13900000001");
+        // the details after the remark are filled in too
+        waitForScreen(phone, "上海市 上海市 黄浦区");
         phone.type("remark_et", "喜欢素色");
         phone.tap("toolbar_right_tv");
         waitFor(() -> ShopServer.store().lastRequest("UpdateGuiderCustomerInfo") != null, "the save");
@@ -188,8 +194,18 @@ public class CustomerJobsTest extends ScreenTestSupport {
         phone.tap("to_tag");
         onTop(phone, CustomerTagActivity.class);
         waitForScreen(phone, "新品关注");
+        // a tag made before leaving keeps the pick (新建标签 shows once the list's deletions are saved)
+        phone.tap(CustomerTagActivity.SEPARATOR.trim());
+        phone.tap("保存");
+        waitForScreen(phone, "新建标签");
         phone.tap("新品关注");
-        phone.settle(300);
+        // the button takes one tap a second
+        phone.settle(1000);
+        phone.tap("新建标签");
+        phone.type("input_text", "周末到店");
+        phone.tap("ok_btn");
+        ScreenTestSupport.waitForGone(phone, "input_text");
+        waitForScreen(phone, "周末到店");
         phone.back();
         waitFor(() -> ShopServer.store().lastRequest("SubmitCustomerTag") != null, "the tags saved");
         assertEquals("501,502", ShopServer.store().lastRequest("SubmitCustomerTag").get("TagId").getAsString());
@@ -209,11 +225,24 @@ public class CustomerJobsTest extends ScreenTestSupport {
         phone.tap("toolbar_right_tv");
         onTop(phone, RemarkMessageActivity.class);
         waitForScreen(phone, "要大码");
+        // with the server out of reach the list opens again and stops loading, without its remarks
+        phone.back();
+        onTop(phone, CustomerInfoNewActivity.class);
+        ShopServer.stop();
+        // the row takes one tap a second
+        phone.settle(1000);
+        phone.tap("to_remark_message");
+        RemarkMessageActivity remarks = onTop(phone, RemarkMessageActivity.class);
+        phone.settle(1000);
+        assertFalse(((SmartRefreshLayout) remarks.findViewById(R.id.srl_remark_list)).isRefreshing());
+        assertFalse(phone.screen(), phone.screen().contains("要大码"));
     }
 
     /** Job 28: without a reason nothing is sent and the screen stays; with one the request is sent and the screen closes. */
     @Test
     public void upgradeRequestNeedsAReason() throws Exception {
+        // a customer without the pending-upgrade flag has no request pending
+        ShopServer.store().collection("customers").get(0).getAsJsonObject().remove("isApplyUpdating");
         firstCustomersPage();
         phone.tap("toolbar_right_iv");
         phone.settle(300);

@@ -7,7 +7,10 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,9 +99,17 @@ public class HomepageJobsTest extends ScreenTestSupport {
      */
     @Test
     public void promotionHubSharesAGoodsAndSavesItsPosters() throws Exception {
+        // a goods that no guider shares yet comes without a share list
+        JsonObject seed = ScreenTestSupport.seed();
+        JsonArray choices = seed.getAsJsonObject("results").getAsJsonObject("GetNewGuiderShareList").getAsJsonArray("choiceShareList");
+        JsonObject unshared = choices.get(0).getAsJsonObject().deepCopy();
+        unshared.remove("shareList");
+        unshared.addProperty("title", "纯棉T恤");
+        choices.add(unshared);
+        ScreenTestSupport.reseed(seed.toString());
         phone = ScreenTestSupport.onMainScreen();
         ScreenTestSupport.promotionTab(phone);
-        assertTrue(phone.screen(), phone.scroll("冬季穿搭指南") && phone.scroll("羊毛围巾"));
+        assertTrue(phone.screen(), phone.scroll("纯棉T恤") && phone.scroll("冬季穿搭指南") && phone.scroll("羊毛围巾"));
         tapInSight(phone, "item_promotion_choose_goods_share_tv");
         waitForScreen(phone, "生成海报");
         // the mini-program poster shows the mini program's share title and subtitle
@@ -159,6 +170,14 @@ public class HomepageJobsTest extends ScreenTestSupport {
 
     @Test
     public void featuredTabShowsTheTemplateModules() throws Exception {
+        // a spacer module set up without a colour
+        JsonObject seed = ScreenTestSupport.seed();
+        JsonObject home = seed.getAsJsonObject("results").getAsJsonObject("GetGuiderHomeList");
+        JsonArray modules = new JsonArray();
+        modules.add(new JsonParser().parse("{\"modularType\": \"5\", \"modularStyle\": \"0\", \"modularDataList\": [{\"spacingHeight\": \"20\"}]}"));
+        modules.addAll(home.getAsJsonArray("homeDataList"));
+        home.add("homeDataList", modules);
+        ScreenTestSupport.reseed(seed.toString());
         phone = ScreenTestSupport.onMainScreen();
         ScreenTestSupport.featuredTab(phone);
         assertTrue(phone.screen(), phone.scroll("羊毛围巾"));
@@ -173,6 +192,8 @@ public class HomepageJobsTest extends ScreenTestSupport {
 
     @Test
     public void infoCentreListsTheArticlesAndSharesOne() throws Exception {
+        // an article without a cover picture
+        ShopServer.store().collection("articles").get(1).getAsJsonObject().add("picUrl", JsonNull.INSTANCE);
         infoCentre();
         phone.settle(500);
         assertTrue(phone.screen(), phone.scroll("围巾的十种系法") && phone.scroll("冬季穿搭指南"));
