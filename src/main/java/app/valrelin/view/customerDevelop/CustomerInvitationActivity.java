@@ -551,13 +551,11 @@ public class CustomerInvitationActivity extends DgBaseActivity {
         // Only one observer is registered at a time. A repeat send replaces the existing one, so
         // it matches the current numbers and text.
         unregisterSmsObserver();
-        if (this.smsObserver == null) {
-            smsObserving = true;
-            this.smsObserver = new SmsSentObserver(this, messageHandler, this.sendPhones, smsContent);
-            // Watches the whole SMS provider tree, including descendants. SmsSentObserver signals
-            // what == 1 through messageHandler when it sees the send.
-            getContentResolver().registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
-        }
+        smsObserving = true;
+        this.smsObserver = new SmsSentObserver(this, messageHandler, this.sendPhones, smsContent);
+        // Watches the whole SMS provider tree, including descendants. SmsSentObserver signals
+        // what == 1 through messageHandler when it sees the send.
+        getContentResolver().registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
 
     }
 
