@@ -186,25 +186,25 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         smsInvite();
         phone.contact("张伟", "13912345678");
         phone.contact("李娜", "13655556666");
-        phone.tap("msg_invite_select_from_address_book_tv");
-        ScreenTestSupport.onTop(phone, ContactsAddActivity.class);
-        ScreenTestSupport.waitForScreen(phone, "张伟");
-        phone.tap("张伟");
-        phone.tap("toolbar_right_tv");
-        ScreenTestSupport.onTop(phone, CustomerInvitationActivity.class);
+        contactPicked("msg_invite_select_from_address_book_tv", "张伟");
         ScreenTestSupport.waitForScreen(phone, "13912345678（张伟）");
         phone.tap("tv_invitation_tel");
         phone.type("et_tel", "13655556666");
         phone.tap("btn_ok");
         ScreenTestSupport.waitForGone(phone, "et_tel");
-        phone.tap("tv_invitation_contacts");
-        ScreenTestSupport.onTop(phone, ContactsAddActivity.class);
-        ScreenTestSupport.waitForScreen(phone, "李娜");
-        phone.tap("李娜");
-        phone.tap("toolbar_right_tv");
-        ScreenTestSupport.onTop(phone, CustomerInvitationActivity.class);
+        contactPicked("tv_invitation_contacts", "李娜");
         ScreenTestSupport.waitForScreen(phone, "13912345678（张伟）");
         assertTrue(phone.screen(), phone.screen().contains("\"13655556666\"") && !phone.screen().contains("13655556666（李娜）"));
+    }
+
+    /** The contacts screen opened from the given view, the named contact ticked and taken back to the invitation. */
+    private void contactPicked(String opener, String name) throws Exception {
+        phone.tap(opener);
+        ScreenTestSupport.onTop(phone, ContactsAddActivity.class);
+        ScreenTestSupport.waitForScreen(phone, name);
+        phone.tap(name);
+        phone.tap("toolbar_right_tv");
+        ScreenTestSupport.onTop(phone, CustomerInvitationActivity.class);
     }
 
     /**
