@@ -102,7 +102,7 @@ public class FourPicItemProvider extends BaseItemProvider {
             image.setLayoutParams(lp);
             image.requestLayout();
 
-            // A null entry still gets a view, but clicking it passes null to openAd.
+            // A null entry still gets a view, but clicking it does nothing.
             final BannerAdBean bannerAd = (BannerAdBean) getItems().get(position);
             image.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
@@ -125,7 +125,9 @@ public class FourPicItemProvider extends BaseItemProvider {
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openAd(context4, bannerAd);
+                    if (bannerAd != null) {
+                        openAd(context4, bannerAd);
+                    }
                 }
             });
             return image;
