@@ -70,9 +70,10 @@ public abstract class GridModularProvider extends BaseItemProvider {
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, columnCount()));
 
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) recyclerView.getLayoutParams();
-        // The whole grid and each cell get the same height from calculateAdHeight against a 750
-        // design width, so rows beyond the first fall outside the grid's height.
-        params.height = BannerAdRouter.calculateAdHeight(mContext, 750, data.getModularHeight());
+        // Each cell gets its height from calculateAdHeight against a 750 design width, and the
+        // grid is as tall as all its rows together.
+        int rows = ((list == null ? 0 : list.size()) + columnCount() - 1) / columnCount();
+        params.height = BannerAdRouter.calculateAdHeight(mContext, 750, data.getModularHeight()) * rows;
         recyclerView.setLayoutParams(params);
         recyclerView.invalidate();
 
