@@ -127,15 +127,20 @@ public class MoreAdRecycleItemProvider extends BaseItemProvider {
             params.width = BannerAdRouter.calculateAdHeight(mContext, 750, ads.get(position).getAdvertisementWidth());
 
             final BannerAdBean bannerAd = ads.get(position);
+            if (mHolder.layoutListener != null) {
+                mHolder.image.removeOnLayoutChangeListener(mHolder.layoutListener);
+                mHolder.layoutListener = null;
+            }
             if (bannerAd != null) {
-                // This loads the image once a layout pass gives the view its new size. Each bind
-                // adds another listener to a reused view, so old ones stay attached.
-                mHolder.image.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                // This loads the image once a layout pass gives the view its new size. The previous
+                // bind's listener is removed first, so only one stays attached to a reused view.
+                mHolder.layoutListener = new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         ImageLoader2.getInstance().displayImage(bannerAd.getBannerUrl(), R.drawable.list_loading_banner, mHolder.image);
                     }
-                });
+                };
+                mHolder.image.addOnLayoutChangeListener(mHolder.layoutListener);
                 // If the width is unchanged, no layout change may fire, so the image is loaded
                 // right away instead.
                 if(oriWidth == params.width) {
@@ -187,6 +192,8 @@ public class MoreAdRecycleItemProvider extends BaseItemProvider {
             private View rightDivider;//考虑到space的不同，根据不同情况显式该分割线或不显式
 
             private LinearLayout container;
+
+            private View.OnLayoutChangeListener layoutListener;
 
             public MoreAdViewHolder(View itemView) {
                 super(itemView);
