@@ -83,10 +83,12 @@ public abstract class SmallPicModularProvider extends BaseItemProvider {
         img2.setTag(R.id.indexTag, list.get(1));
         img3.setTag(R.id.indexTag, list.get(2));
         img4.setTag(R.id.indexTag, list.get(3));
-        // img5 only gets a tag and click listener when there are exactly five items; otherwise a
-        // recycled img5 keeps its old ones.
+        // img5 only gets a tag and click listener when there are exactly five items; otherwise
+        // they are cleared and img5 is hidden.
         if (count == 5) {
             img5.setTag(R.id.indexTag, list.get(4));
+        } else {
+            img5.setTag(R.id.indexTag, null);
         }
 
         //给ImageView设置好图片上添加点击事件,使用的点击事件都是同一个，要把对应实体添加到图片
@@ -96,6 +98,9 @@ public abstract class SmallPicModularProvider extends BaseItemProvider {
         img4.setOnClickListener(clickListener);
         if (count == 5) {
             img5.setOnClickListener(clickListener);
+        } else {
+            img5.setOnClickListener(null);
+            img5.setVisibility(View.GONE);
         }
 
         //每张图片的宽度
@@ -150,9 +155,11 @@ public abstract class SmallPicModularProvider extends BaseItemProvider {
             img5.setLayoutParams(middleParams);
         }
 
-        // Loads images after layout so they are sized to the new params; a listener is added on
-        // every bind.
-        img1.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // Loads images after layout so they are sized to the new params; the previous bind's
+        // listener is replaced.
+        View.OnLayoutChangeListener oldListener = (View.OnLayoutChangeListener) img1.getTag(R.id.img1);
+        img1.removeOnLayoutChangeListener(oldListener);
+        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 for (int i = 0; i < list.size(); i++) {
@@ -176,7 +183,9 @@ public abstract class SmallPicModularProvider extends BaseItemProvider {
                     }
                 }
             }
-        });
+        };
+        img1.addOnLayoutChangeListener(layoutListener);
+        img1.setTag(R.id.img1, layoutListener);
 
         // Same height means no layout pass will fire the listener, so load now.
         if (lastHeight == img1.getLayoutParams().height) {
