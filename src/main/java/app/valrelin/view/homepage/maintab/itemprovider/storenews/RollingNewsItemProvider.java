@@ -66,6 +66,8 @@ public class RollingNewsItemProvider extends BaseItemProvider {
         //填充子条目
         if (!CollectionUtils.isEmpty(itemBeanList)) {
             populateViews(carouselNewsView, itemBeanList);
+        } else {
+            carouselNewsView.removeAllViews();
         }
         carouselNewsView.setOnItemClickListener(new RollingCarouselView.OnItemClickListener() {
             @Override
