@@ -62,9 +62,9 @@ public class StoreNewsWithSmallPicItemProvider extends BaseItemProvider {
         TextView titleTv = helper.getView(R.id.module_title_tv );
         if (!StringUtils.isEmpty(infoBean.getModularTitle())) {
             titleTv.setText(infoBean.getModularTitle());
+            titleTv.setVisibility(View.VISIBLE);
         } else {
-            // The title view is never set back to VISIBLE. A recycled row that once had no title
-            // keeps it hidden.
+            // The title view is hidden here and shown again when a later bind has a title.
             titleTv.setVisibility(View.GONE);
         }
 
