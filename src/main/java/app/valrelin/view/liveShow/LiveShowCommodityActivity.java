@@ -189,9 +189,9 @@ public class LiveShowCommodityActivity extends DgBaseMvpActivity implements Live
 		mEtSearchInput.setOnClearListener(new ClearEditText.OnClearListener() {
 			@Override
 			public void onClear() {
-				// Clearing the field only forgets the keyword. The list reloads on the next search
-				// or cancel.
+				// Clearing the field forgets the keyword and reloads the list without it.
 				keyword = "";
+				loadGoods(true, keyword);
 			}
 		});
 
@@ -259,6 +259,7 @@ public class LiveShowCommodityActivity extends DgBaseMvpActivity implements Live
 	}
 
 	private void loadGoods(boolean reset, String keyword) {
+		loading = true;
 		((LiveItemPresenter)getPresenter()).loadLiveItems(reset, keyword, liveId, categoryFilter);
 	}
 
@@ -356,6 +357,13 @@ public class LiveShowCommodityActivity extends DgBaseMvpActivity implements Live
 	}
 
 	@Override
+	public void onRequestError(String msg) {
+		super.onRequestError(msg);
+		// A failed load ends loading, so cancel, the category drawer and paging work again.
+		loading = false;
+	}
+
+	@Override
 	public void onRefreshComplete() {
 
 	}
@@ -419,8 +427,7 @@ public class LiveShowCommodityActivity extends DgBaseMvpActivity implements Live
 	 */
 	private void applyCategoryFilter(String category) {
 		toggleDrawer();
-		// An empty id only clears the filter without reloading. The cleared filter applies from
-		// the next load.
+		// An empty id clears the filter and reloads the list without it.
 		if(!StringUtils.isEmpty(category)) {
 			// 应用类目过滤
 			categoryFilter = category;
@@ -428,6 +435,7 @@ public class LiveShowCommodityActivity extends DgBaseMvpActivity implements Live
 		} else {
 			// 商品类目置空
 			categoryFilter = "";
+			loadGoods(true, keyword);
 		}
 	}
 
