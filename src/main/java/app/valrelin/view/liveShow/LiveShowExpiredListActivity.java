@@ -181,8 +181,8 @@ public class LiveShowExpiredListActivity extends DgBaseActivity implements Reque
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
 
-        // A null response or an empty list skips handleLoadMore, so the load-more state is not
-        // updated here.
+        // A null response or an empty list skips handleLoadMore; a load-more then fails or ends
+        // below instead.
         if(response != null && !CollectionUtils.isEmpty(response.getLiveList())){
             if(refresh){
                 expiredAdapter.setNewData(response.getLiveList());
@@ -195,6 +195,10 @@ public class LiveShowExpiredListActivity extends DgBaseActivity implements Reque
             handleLoadMore(refresh, expiredAdapter, response.getTotal(), pageSize);
         }else if(refresh) {
             expiredAdapter.setNewData(null);
+        }else if(response == null) {
+            expiredAdapter.loadMoreFail();
+        }else {
+            expiredAdapter.loadMoreEnd();
         }
     }
 
