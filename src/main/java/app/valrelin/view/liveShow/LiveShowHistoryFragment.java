@@ -155,6 +155,9 @@ public class LiveShowHistoryFragment extends DgBaseMvpFragment implements LiveSh
         // The failure path: the refresh animation stops and the empty view is shown even if rows
         // are already displayed.
         srlLive.finishRefresh();
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
         showEmptyView();
     }
 }
