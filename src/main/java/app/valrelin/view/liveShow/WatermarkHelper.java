@@ -29,8 +29,7 @@ public class WatermarkHelper {
 	}
 	
 	/**
-	 * With this constructor no callback is set, so a finished task would fail when it reports its
-	 * result.
+	 * With this constructor no callback is set, so the result of a finished task is not reported.
 	 */
 	public WatermarkHelper(Context context) {
 		this.context = context;
@@ -105,7 +104,9 @@ public class WatermarkHelper {
 			// The listener is called on the main thread, because this runs from onPostExecute.
 			super.onPostExecute(result);
 			LogUtils.info(" ============ file ========="+result);
-			callback.onFileReady(result);
+			if (callback != null) {
+				callback.onFileReady(result);
+			}
 		}
 		
 		
@@ -142,9 +143,8 @@ public class WatermarkHelper {
 		matrix.postScale(s, s);
 		//截取图片并按照倍率值进行缩放
 		try {
-			// Width and height run from the offset to the far edge, so the result is scaled but
-			// keeps the trailing margin.
-			return Bitmap.createBitmap(source, (int)x, (int)y, (int)(oriWidth-x), (int)(oriHeight-y),matrix, true);
+			// Width and height leave out the offset on both sides, so the crop is centred.
+			return Bitmap.createBitmap(source, (int)x, (int)y, (int)(oriWidth-2*x), (int)(oriHeight-2*y),matrix, true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
