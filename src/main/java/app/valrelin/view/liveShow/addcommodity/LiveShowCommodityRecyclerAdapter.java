@@ -244,6 +244,8 @@ public class LiveShowCommodityRecyclerAdapter extends RecyclerView.Adapter<Recyc
             }
         }
         notifyItemMoved(fromPosition, toPosition);
+        notifyItemRangeChanged(Math.min(fromPosition, toPosition),
+                Math.abs(toPosition - fromPosition) + 1, TAG);
     }
 
     /**
@@ -254,6 +256,9 @@ public class LiveShowCommodityRecyclerAdapter extends RecyclerView.Adapter<Recyc
     public void onSwiped2(int position) {
         goods.remove(position);
         notifyItemRemoved(position);
+        if (position != goods.size()) {
+            notifyItemRangeChanged(position, goods.size() - position);
+        }
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
