@@ -237,6 +237,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
         // Must run after isAccept is read, because the share icon's visibility depends on it.
         initToolbar();
         initImagePickers();
+        setupPlayerListeners();
 
         // Registers for the sticky EventBean that tells this page to reload the goods count.
         EventBus.getDefault().register(this);
@@ -283,8 +284,8 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
             Bitmap bitmap = plMediaFile.getVideoFrameByTime(1L, true, plMediaFile.getVideoWidth(), plMediaFile.getVideoHeight()).toBitmap();
             ((LiveShowTaskDetailPresenter) getBoundPresenter()).uploadBitmap(bitmap, liveId, typeVideoCover);
         }
-        // The uploader has to exist before startUpload uses it. The player listeners are set here,
-        // so they are only in place once a video has come back from the editor.
+        // The uploader has to exist before startUpload uses it. The player listeners are set again
+        // here after a video has come back from the editor.
         initUploader();
         startUpload();
         setupPlayerListeners();
@@ -1093,13 +1094,14 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
                 layoutParams = (FrameLayout.LayoutParams) mPLVideoTextureView.getLayoutParams();
                 // Compares aspect ratios by cross-multiplying, which avoids division. A video
                 // wider than its parent fits the width and scales its height: a 1920x1080 video in
-                // a 1080x1920 parent gets 1080 x 607. Any other video fills the whole parent.
+                // a 1080x1920 parent gets 1080 x 607. Any other video fits the height and scales
+                // its width.
                 if (height * parentWidth < width * parentHeight) {
                     layoutParams.width = parentWidth;
                     layoutParams.height = height * parentWidth / width;
                 } else {
                     layoutParams.height = parentHeight;
-                    layoutParams.width = parentWidth;
+                    layoutParams.width = width * parentHeight / height;
                 }
                 layoutParams.gravity = Gravity.CENTER;
                 mPLVideoTextureView.setLayoutParams(layoutParams);
