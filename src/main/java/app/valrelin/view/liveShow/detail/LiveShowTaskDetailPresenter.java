@@ -116,6 +116,8 @@ public class LiveShowTaskDetailPresenter extends BasePresenter<LiveShowDetailCon
                                 // known.
                                 if (StringUtils.isNotEmpty(mLivePicUrl)) {
                                     submitLiveImages(subscriber, mLivePicUrl, liveId, imageUrl, "", "", imageType);
+                                } else {
+                                    subscriber.onError(new Throwable());
                                 }
                             } else if (2 == imageType) {
                                 Log.e("postImg", "上传预告视频的封面成功" + imageUrl);
@@ -249,6 +251,7 @@ public class LiveShowTaskDetailPresenter extends BasePresenter<LiveShowDetailCon
 
                     @Override
                     public void onError(int stateCode) {
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
