@@ -160,9 +160,14 @@ public class OptionsPopup implements View.OnClickListener {
                 }
 
                 // Every camera switch flips lightEnabled; in this code true shows the disabled
-                // icon and makes light clicks do nothing.
+                // icon and makes light clicks do nothing. lightOff flips with each toggle sent, so
+                // a set flag is reset with one more toggle, and both start over in step.
                 lightEnabled = !lightEnabled;
                 if (lightEnabled) {
+                    if (lightOff && listener != null) {
+                        listener.onLightToggled();
+                    }
+                    lightOff = false;
                     lightTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_options_light_disable, 0, 0, 0);
                 } else {
                     lightTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_options_light_on, 0, 0, 0);
