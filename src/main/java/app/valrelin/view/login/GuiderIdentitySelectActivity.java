@@ -298,11 +298,17 @@ public class GuiderIdentitySelectActivity extends DgBaseActivity implements Guid
                         subscriber.onCompleted();
                     }
 
-                    // Errors are ignored, so the subscriber never gets a value. The refresh
-                    // indicator and load-more state are then never reset by this call.
+                    // Errors are passed on to the subscriber, which resets the refresh indicator
+                    // and load-more state.
                     @Override
                     public void onError(int errorType) {
+                        subscriber.onError(new Throwable());
+                    }
 
+                    @Override
+                    public void onError(JsonResponse jsonResponse) {
+                        super.onError(jsonResponse);
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
@@ -315,7 +321,11 @@ public class GuiderIdentitySelectActivity extends DgBaseActivity implements Guid
 
             @Override
             public void _onError(Throwable e) {
-
+                mRefreshLayout.setEnableRefresh(true);
+                mRefreshLayout.finishRefresh();
+                if (!isRefresh) {
+                    businessAdapter.loadMoreFail();
+                }
             }
 
             public void handleBusinessList(BusinessListBean businessListBean) {
