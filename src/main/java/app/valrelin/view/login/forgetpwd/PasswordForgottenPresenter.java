@@ -47,10 +47,10 @@ public class PasswordForgottenPresenter extends BasePresenter<ForgetPwdContract.
                                 subscriber.onError(new Throwable(response.getMessage()));
                             }
 
-                            // For this index-based error no event is emitted, so the subscriber
-                            // never completes or fails.
+                            // The index-based error is forwarded so the subscriber fails.
                             @Override
                             public void onError(final int index) {
+                                subscriber.onError(new Throwable());
                             }
                         });
             }
