@@ -186,7 +186,7 @@ public class PasswordGetBackActivity extends DgBaseMvpActivity<PasswordGetBackPr
 
         mTvGetVerifyCode.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Only emptiness is checked here; the number is sent without trimming.
+                // Only emptiness is checked here; the number is trimmed when the code is requested.
                 if (TextUtils.isEmpty(mEtPhoneInput.getText())) {
                     showToast(R.string.please_input_phone);
                     return;
@@ -214,9 +214,8 @@ public class PasswordGetBackActivity extends DgBaseMvpActivity<PasswordGetBackPr
         // The button stays disabled until the code is sent, when the countdown takes it over, or
         // until onError enables it again.
         mTvGetVerifyCode.setEnabled(false);
-        // The raw, untrimmed text is stored, so a number with surrounding spaces will not match
-        // the trimmed number in nextStep.
-        lastPhone = mEtPhoneInput.getText().toString();
+        // The trimmed text is stored, so it matches the trimmed number in nextStep.
+        lastPhone = mEtPhoneInput.getText().toString().trim();
         getBoundPresenter().sendVerifyCode(lastPhone, loginTmallShopId, AppConfig.getPhoneCode());
     }
 
