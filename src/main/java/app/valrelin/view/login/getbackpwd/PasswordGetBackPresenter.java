@@ -48,11 +48,11 @@ public class PasswordGetBackPresenter extends BasePresenter<PasswordGetBackContr
                                         subscriber.onError(new Throwable(response.getJson().toString()));
                                     }
 
-                                    // For this index-based error no event is emitted, and the
-                                    // button stays disabled.
+                                    // For this index-based error an empty message ends the request;
+                                    // ApiCallback has already shown the network error.
                                     @Override
                                     public void onError(final int index) {
-
+                                        subscriber.onError(new Throwable(""));
                                     }
                                 });
             }
@@ -83,6 +83,7 @@ public class PasswordGetBackPresenter extends BasePresenter<PasswordGetBackContr
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            PasswordGetBackPresenter.this.getView().onError("");
                         }
 
                     }
