@@ -69,6 +69,7 @@ public class CustomGoodsFirstView {
         // Both loops stop the whole method at the first null entry, so the adapters are then not
         // refreshed.
         if (firstTypes == null) return;
+        allSeconds.clear();
         for (int i = 0; i < firstTypes.size(); i++) {
             CustomGoodsFirstBean firstBean = firstTypes.get(i);
             if (firstBean == null) return;
@@ -81,8 +82,8 @@ public class CustomGoodsFirstView {
                 // in the first adapter.
                 secondBean.setFirstPosition(i);
                 secondBean.setCheck(isAll);
-                // allSeconds is never cleared, so each call appends the children again and they
-                // show up more than once.
+                // allSeconds is cleared at the start of each call, so each child is gathered
+                // once.
                 allSeconds.add(secondBean);
             }
         }
