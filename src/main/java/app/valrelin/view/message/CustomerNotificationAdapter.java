@@ -120,22 +120,24 @@ public class CustomerNotificationAdapter extends BaseQuickAdapter<GuiderMessageR
                     tvMsgDetail.setVisibility(View.VISIBLE);
                 }
                 break;
-            // Types 9, 11 and 12 do not set visibility, so they keep whatever a recycled row had;
-            // unknown types also leave the icon and labels stale.
+            // Unknown types leave the icon, labels and visibility as a recycled row had them.
             case 11:
                 ivType.setImageResource(R.drawable.ic_notice_noti);
                 tvMsgTypeName.setText("升级提醒");
                 tvMsgDetail.setText("查看");
+                tvMsgDetail.setVisibility(View.VISIBLE);
                 break;
             case 12:
                 ivType.setImageResource(R.drawable.ic_increase);
                 tvMsgTypeName.setText("新直属店主加入提醒");
                 tvMsgDetail.setText("查看");
+                tvMsgDetail.setVisibility(View.VISIBLE);
                 break;
             case 9:
                 ivType.setImageResource(R.drawable.ic_shouhuo);
                 tvMsgTypeName.setText("会员收货提醒");
                 tvMsgDetail.setText("查看");
+                tvMsgDetail.setVisibility(View.VISIBLE);
                 break;
             case 10:
                 ivType.setImageResource(R.drawable.ic_zhuanyi);
