@@ -290,9 +290,9 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
         messageAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // Returning false lets the long press also pass through to other handling.
+                // Returning true consumes the long press so no click fires on release.
                 showClearDialog((GuiderMessageRemindBean) messageAdapter.getItem(position), position);
-                return false;
+                return true;
             }
         });
 
