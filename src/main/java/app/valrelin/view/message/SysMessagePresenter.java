@@ -47,10 +47,10 @@ public class SysMessagePresenter extends BasePresenter<SysMessageContract.SysMes
 						subscriber.onCompleted();
 					}
 
-					// Error codes are ignored here; the stream neither emits nor ends in this
-					// case.
+					// Error codes end the stream; ApiCallback has already shown their toast.
 					@Override
 					public void onError(int errorCode) {
+						subscriber.onError(new Throwable());
 					}
 
 					@Override
@@ -102,6 +102,7 @@ public class SysMessagePresenter extends BasePresenter<SysMessageContract.SysMes
 
 					@Override
 					public void onError(int errorCode) {
+						subscriber.onError(new Throwable());
 					}
 
 					// A failure response reaches the view through showSendError with the server's
