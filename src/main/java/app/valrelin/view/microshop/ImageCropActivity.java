@@ -91,12 +91,14 @@ public class ImageCropActivity extends DgBaseActivity {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     try {
-                        // When the file check fails, neither onNext nor onError is called, so the
-                        // loading indicator shown above stays up and no image is displayed.
+                        // When the file check fails, onError is called, so the loading indicator
+                        // shown above is dismissed and no image is displayed.
                         if (FileUtils.isFileExists(path)) {
                             String imagePath = ((File) com.sylarix.androidframe.compress.ImageCompressor.compress(mContext, path, cacheDir).get(0)).getAbsolutePath();
                             subscriber.onNext(imagePath);
                             subscriber.onCompleted();
+                        } else {
+                            subscriber.onError(new Throwable("图片不存在"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
