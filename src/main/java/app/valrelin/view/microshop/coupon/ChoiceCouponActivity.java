@@ -232,15 +232,24 @@ public class ChoiceCouponActivity extends DgBaseMvpActivity implements CouponCon
             }
             updateLoadMoreState(isRefresh, choiceAdapter, page, ((CouponListPresenter) getBoundPresenter()).getPageSize());
             dataNoneLayout.setVisibility(View.GONE);
-        } else {
+        } else if (isRefresh) {
+            selectedCoupons.clear();
+            choiceAdapter.setNewData(new ArrayList<CashCouponBean>());
             dataNoneLayout.setVisibility(View.VISIBLE);
             showEmptyView();
+        } else {
+            choiceAdapter.loadMoreEnd();
         }
     }
 
     @Override
     public void onCouponDataFail() {
         LogUtils.debug("dev", "getCouponDataFail()");
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
+        if (choiceAdapter.isLoading()) {
+            choiceAdapter.loadMoreFail();
+        }
     }
 
 
