@@ -39,14 +39,13 @@ public class CouponListPresenter extends BasePresenter<CouponContract.CouponList
 
             @Override
             public void onError(int errorCode) {
-
+                getView().onCouponDataFail();
             }
 
             @Override
             public void onError(JsonResponse jsonResponse) {
                 super.onError(jsonResponse);
                 getView().onCouponDataFail();
-                getView().onCouponsLoaded(isRefresh,0, null);
             }
         });
     }
