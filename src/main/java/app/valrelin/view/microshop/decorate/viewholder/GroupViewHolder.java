@@ -163,9 +163,9 @@ public class GroupViewHolder extends BaseViewHolder {
             if (groupPrice > 0) {
                 // "0.00" always gives two decimals, so length-2 marks the cents. 12.5 becomes
                 // "12.50", and "50" is drawn at 10dp.
-                String str = "" + priceFormat.format(groupPrice);
+                String str = "¥" + priceFormat.format(groupPrice);
                 // Smaller text for the two decimal digits
-                helper.setText(R.id.tv_member_price, "¥" + SpanUtils.setTextSize(new SpannableStringBuilder(str), DisplayUtils.dip2px(mContext, 10), str.length() - 2, str.length()));
+                helper.setText(R.id.tv_member_price, SpanUtils.setTextSize(new SpannableStringBuilder(str), DisplayUtils.dip2px(mContext, 10), str.length() - 2, str.length()));
                 // The old price appears only when it is strictly higher than the group price, and
                 // equal prices hide it.
                 if (groupPrice < itemPrice) {
