@@ -243,6 +243,7 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
                 // A full refresh after a drag renumbers the "商品N" labels and re-evaluates which
                 // row hides its top and up buttons.
                 goodsAdapter.notifyDataSetChanged();
+                hasChanges = true;
             }
         };
         goodsAdapter.enableDrag(goodsRv, dragListener);
