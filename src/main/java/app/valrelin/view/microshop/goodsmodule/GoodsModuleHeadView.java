@@ -199,7 +199,9 @@ public class GoodsModuleHeadView extends LinearLayout {
             // On a non-empty list this writes the title and preview from the chosen icon.
             // selectIcon returns early if the position equals the current selection, so
             // re-selecting the same index changes nothing.
-            iconAdapter.selectIcon(currentPosition);
+            if (!CollectionUtils.isEmpty(iconList)) {
+                iconAdapter.selectIcon(currentPosition);
+            }
         }
     }
 
