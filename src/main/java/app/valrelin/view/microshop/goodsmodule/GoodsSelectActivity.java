@@ -561,6 +561,7 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
                 }
                 helper.setGone(R.id.commission_divider_v, false);
                 helper.setGone(R.id.spread_commission_tv, false);
+                helper.setGone(R.id.server_commission_tv, false);
                 if (NumberUtils.toDouble(goodsItem.getServerCommission()) > 0) {
                     TextView commissionTv = (TextView) helper.getView(R.id.server_commission_tv);
                     commissionTv.setTextColor(ResourceUtils.getColor(R.color.main_color));
