@@ -156,10 +156,9 @@ public class GroupBuySelectActivity extends DgBaseMvpActivity implements GroupBu
                 }
                 // 更新所有可见子商品的选择状态
                 for (GroupListBean.GroupBean group : groupBuyAdapter.getData()) {
-                    group.setSelected(isChecked);
-                    // Adds every listed group regardless of maxSelectCount, so select-all can push
-                    // the selection past the limit.
-                    if (isChecked) selectedGroups.add(group);
+                    // Adds listed groups only while the selection is below maxSelectCount.
+                    group.setSelected(isChecked && selectedGroups.size() < maxSelectCount);
+                    if (group.isSelected()) selectedGroups.add(group);
                 }
                 groupBuyAdapter.notifyDataSetChanged();
                 // 更新按钮文本
@@ -234,9 +233,8 @@ public class GroupBuySelectActivity extends DgBaseMvpActivity implements GroupBu
                     setResult(Activity.RESULT_OK, intent);
                     closePage();
                 } else {
-                    // The limit check also blocks deselecting once the selection is full, since it
-                    // runs before the toggle.
-                    if (selectedGroups.size() >= maxSelectCount) {
+                    // The limit check only blocks selecting a new group once the selection is full.
+                    if (!groupBuyAdapter.getData().get(position).isSelected() && selectedGroups.size() >= maxSelectCount) {
                         showToast("最多添加" + maxSelectCount + "个拼团活动");
                         return;
                     }
@@ -256,7 +254,7 @@ public class GroupBuySelectActivity extends DgBaseMvpActivity implements GroupBu
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.item_checkbox) {
-                    if (selectedGroups.size() >= maxSelectCount) {
+                    if (!groupBuyAdapter.getData().get(position).isSelected() && selectedGroups.size() >= maxSelectCount) {
                         showToast("最多添加" + maxSelectCount + "个拼团活动");
                         return;
                     }
