@@ -61,10 +61,12 @@ public class LogisticsDetailActivity extends DgBaseActivity {
         });
 
         //初始化Fragment
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        LogisticsDetailFragment logisticsDetailFragment = new LogisticsDetailFragment();
-        transaction.add(R.id.fl_container, logisticsDetailFragment);
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            LogisticsDetailFragment logisticsDetailFragment = new LogisticsDetailFragment();
+            transaction.add(R.id.fl_container, logisticsDetailFragment);
+            transaction.commit();
+        }
     }
 
     @Override
