@@ -22,7 +22,9 @@ import com.sylarix.androidframe.customView.PagerSlidingTabStrip;
 import com.sylarix.module.base.ModuleBaseActivity;
 import com.sylarix.module.net.LogUtils;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 
 /**
@@ -114,8 +116,9 @@ public class MultiLogisticsDetailActivity extends ModuleBaseActivity {
             fragmentsById = new HashMap<>(logisticIds.length);
         }
 
-        // Duplicate ids map to a single fragment, so getCount can be smaller than the id array,
-        // and later positions may resolve to a fragment that was already shown.
+        // Duplicate ids are dropped first, keeping order, so each position has its own fragment
+        // and getCount matches the id array.
+        logisticIds = new LinkedHashSet<>(Arrays.asList(logisticIds)).toArray(new String[0]);
         for (String logId : logisticIds) {
             LogisticsDetailFragment logisticsDetailFragment = new LogisticsDetailFragment();
             logisticsDetailFragment.setLogisticId(logId);
