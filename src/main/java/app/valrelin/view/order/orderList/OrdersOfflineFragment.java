@@ -161,9 +161,10 @@ public class OrdersOfflineFragment extends DgBaseMvpFragment implements OrderLis
             }
             // The raw total counts orders, but the adapter counts expanded rows. On load-more the
             // accumulated offset is added so the comparison matches: total 25 with offset 40 gives
-            // 65. On refresh the raw total is passed unchanged.
-            setLoadMoreStatus(isRefresh, mOfflineAdapter, isRefresh ? dataList.getTotal() : dataList.getTotal() + mOffset,
-                    ((OrderListPresenterImpl) getPresenter()).getPageSize());
+            // 65. On refresh the offset of the first page is added the same way, to the page size
+            // too, so a first page holding every order still hides the end row.
+            setLoadMoreStatus(isRefresh, mOfflineAdapter, dataList.getTotal() + mOffset,
+                    ((OrderListPresenterImpl) getPresenter()).getPageSize() + mOffset);
         } else if (isRefresh) {
             mOfflineAdapter.setNewData(null);
         }
