@@ -38,9 +38,8 @@ public class OrdersOnlineFragment extends DgBaseFragment {
     protected void initViews() {
         // Keeps all 5 tabs alive so switching tabs does not destroy and reload the lists.
         mMainVp.setOffscreenPageLimit(5);
-        // Uses the activity's fragment manager, not the child manager, so the child fragments are
-        // owned by the activity.
-        OrderPagerAdapter pagerAdapter = new OrderPagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses the child fragment manager so the child fragments are owned by this fragment.
+        OrderPagerAdapter pagerAdapter = new OrderPagerAdapter(getChildFragmentManager());
         mMainVp.setAdapter(pagerAdapter);
         mSlidingTabs.setTabMode(TabLayout.MODE_FIXED);
         mSlidingTabs.setupWithViewPager(mMainVp);
