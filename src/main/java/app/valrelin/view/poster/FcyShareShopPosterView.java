@@ -131,7 +131,9 @@ public class FcyShareShopPosterView extends BasePosterView {
             QrImageCreator qrImageCreator = new QrImageCreator();
             // Same value for both sides, giving an 82dp square for this poster.
             qrImageCreator.setQrSize(DensityUtils.dpToPx(context, 82f), DensityUtils.dpToPx(context, 82f));
-            if (!StringUtils.isEmpty(qrUrl)) {
+            if (!StringUtils.isEmpty(primaryQrUrl)) {
+                ImageLoader2.getInstance().displayImageWithDefault(primaryQrUrl, R.drawable.image_base_no_net, qrcodeIv);
+            } else if (!StringUtils.isEmpty(qrUrl)) {
                 // The logo is embedded only when the preference allows it and a business logo
                 // exists; a new weak reference is made per call.
                 if (AppPreferences.isShowLogoInPoster() && !StringUtils.isEmpty(AppConfig.getGuider().getBusinessLogo()))
