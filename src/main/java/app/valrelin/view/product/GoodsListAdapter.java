@@ -47,12 +47,19 @@ public class GoodsListAdapter extends BaseQuickAdapter<HomeGoodsModulesBean.Modu
         int imageHeight = (ScreenUtils.getScreenWidth(context) - 10 - ScreenUtils.dpToPx(context, 30.0F)) / 2;
         holder.getView(R.id.goods_pic).setLayoutParams(new RelativeLayout.LayoutParams(imageHeight, imageHeight));
         // When the size changes, the image loads after layout so the view has its new bounds.
-        holder.getView(R.id.goods_pic).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // The listener from an earlier bind of this recycled cell is replaced by this bind's one.
+        Object previousListener = holder.getView(R.id.goods_pic).getTag(R.id.goods_pic);
+        if (previousListener instanceof View.OnLayoutChangeListener) {
+            holder.getView(R.id.goods_pic).removeOnLayoutChangeListener((View.OnLayoutChangeListener) previousListener);
+        }
+        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader2.getInstance().displayImage(ImageUrlHelper.getResizedUrl(context, data.getPicUrl(), 400), R.drawable.list_loading_goods2, (ImageView) holder.getView(R.id.goods_pic));
             }
-        });
+        };
+        holder.getView(R.id.goods_pic).setTag(R.id.goods_pic, layoutListener);
+        holder.getView(R.id.goods_pic).addOnLayoutChangeListener(layoutListener);
         // When the width did not change, no layout pass follows, so the image loads now.
         if (imageWidth == holder.getView(R.id.goods_pic).getLayoutParams().width) {
             ImageLoader2.getInstance().displayImage(ImageUrlHelper.getResizedUrl(context, data.getPicUrl(), 400), R.drawable.list_loading_goods2, (ImageView) holder.getView(R.id.goods_pic));
