@@ -173,13 +173,16 @@ public class GoodsMoreListActivity extends DgBaseMvpActivity<GoodsMoreListPresen
     }
 
     /**
-     * Only restores the refresh state. The list keeps its current data and the message is not
-     * shown.
+     * Restores the refresh state and marks a pending load-more as failed. The list keeps its
+     * current data and the message is not shown.
      */
     @Override
     public void showError(String message) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (goodsAdapter.isLoading()) {
+            goodsAdapter.loadMoreFail();
+        }
     }
 
     @Override
