@@ -59,6 +59,7 @@ public class ArticleChoosePresenter extends BasePresenter<ArticleChooseContract.
 
                     @Override
                     public void onError(int statusCode) {
+                        subscriber.onError(new Throwable());
                     }
                 }));
             }
