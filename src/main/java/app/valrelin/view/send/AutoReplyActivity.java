@@ -86,6 +86,8 @@ public class AutoReplyActivity extends DgBaseActivity {
     public int durationType2 = 1;
     // 是否展开第二自动回复时间段
     public boolean secondDurationEnabled = false;
+    // Set when loading the server settings fails, so the defaults are not saved over them.
+    private boolean settingsLoadFailed = false;
     /**
      * Created on first use and then reused for both windows. Only the listener set at creation
      * handles selections, and it routes them by the flag passed back.
@@ -146,8 +148,8 @@ public class AutoReplyActivity extends DgBaseActivity {
 
                     @Override
                     public void onError(int i) {
-                        // The error code is dropped. The empty _onError below leaves the defaults
-                        // on screen.
+                        // The error code is dropped. _onError below leaves the defaults on screen
+                        // and marks the load as failed so they are not saved.
                         subscriber.onError(new Throwable());
                     }
                 });
@@ -166,7 +168,7 @@ public class AutoReplyActivity extends DgBaseActivity {
 
                     @Override
                     public void _onError(Throwable throwable) {
-
+                        settingsLoadFailed = true;
                     }
                 });
 
@@ -332,8 +334,12 @@ public class AutoReplyActivity extends DgBaseActivity {
     // ------------------------------------------------onClickListener-------------------------//
     @Override
     public void onBackPressed() {
-        // The superclass is never called. Leaving the screen depends on the save callback closing
-        // it.
+        // The superclass is never called. After a failed load the screen closes without saving;
+        // otherwise leaving the screen depends on the save callback closing it.
+        if (settingsLoadFailed) {
+            closeActivity();
+            return;
+        }
         saveAutoReplySettings();
     }
 
