@@ -642,6 +642,11 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
 
     @Override
     public void onLoadFailed(String failedHint) {
+        mRefreshLayout.setEnableRefresh(!mEditMode);
+        mRefreshLayout.finishRefresh();
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
         showToast(failedHint);
     }
 
