@@ -247,6 +247,7 @@ public class IMGoodsSelectActivity extends DgBaseActivity implements RequestView
                             }
                             @Override
                             public void onError(int statusCode) {
+                                subscriber.onError(new Throwable());
                             }
                         });
             }
@@ -261,6 +262,11 @@ public class IMGoodsSelectActivity extends DgBaseActivity implements RequestView
 
                     @Override
                     public void _onError(Throwable e) {
+                        mRefreshLayout.setEnableRefresh(true);
+                        mRefreshLayout.finishRefresh();
+                        if (!clearData) {
+                            goodsAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -484,6 +490,7 @@ public class IMGoodsSelectActivity extends DgBaseActivity implements RequestView
                     .append(price.substring(price.length() - 2, price.length()))
                     .setFontSize(9, true).create());
             // When both commissions are positive, the promotion line overwrites the sales line.
+            holder.setText(R.id.commissions_tv, "");
             if (bean.getServerCommission() > 0) {
                 holder.setText(R.id.commissions_tv, "销售佣金：¥" + priceFormat.format(bean.getServerCommission()));
             }
