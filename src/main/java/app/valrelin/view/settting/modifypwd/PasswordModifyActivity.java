@@ -114,7 +114,7 @@ public class PasswordModifyActivity extends DgBaseMvpActivity implements Passwor
         mPhone = AppConfig.guider.getMobile();
         // shows only the first three and last four digits of the number
         String phoneHead = "", phoneTail = "";
-        if (!StringUtils.isEmpty(mPhone)) {
+        if (!StringUtils.isEmpty(mPhone) && mPhone.length() >= 11) {
             // Masking assumes an 11-digit number. For example, 13812345678 shows as 138****5678.
             phoneHead = mPhone.substring(0, 3);
             phoneTail = mPhone.substring(7, 11);
