@@ -607,7 +607,11 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Shor
         showUploadingDialog();
         if (StringUtils.isEmpty(ShortVideoConfig.getInstance().getToken2())) {
             showToast("获取不到Token,请重新尝试");
-            ((ShortVideoPresenter) getBoundPresenter()).loadVideoSet(true);
+            if (retryEnabled) {
+                ((ShortVideoPresenter) getBoundPresenter()).loadVideoSet(true);
+            } else if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             return;
         }
 
@@ -701,12 +705,15 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Shor
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Repeat key events are ignored so one long press runs the back logic only once. Returning
-        // false leaves the default handling in place.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            handleBack();
+        // Repeat key events are ignored so one long press runs the back logic only once. Back is
+        // consumed here; other keys keep the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                handleBack();
+            }
+            return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
