@@ -370,6 +370,8 @@ public class ShortVideoPlayActivity extends DgBaseMvpActivity<VideoPlayPresenter
                     View nextView = rcvShortVideo.getChildAt(1);
                     if (nextView != null) {
                         currentVideoView = (VideoLayout) nextView.findViewById(R.id.vl_item_short_video);
+                        goodsView = (ShortVideoGoodsView) nextView.findViewById(R.id.view_goods_short_video);
+                        tvLikeNum = (TextView) nextView.findViewById(R.id.tv_item_short_video_like_num);
                     }
                 }
                 currentLayout = currentVideoView;
