@@ -324,6 +324,9 @@ public class ShortVideoSearchListActivity extends DgBaseMvpActivity implements V
         // A failed load still shows the list area so that its empty view appears.
         setViewsVisibility(false, true);
         srlShortVideoList.finishRefresh();
+        if (videoAdapter.isLoading()) {
+            videoAdapter.loadMoreFail();
+        }
         showEmptyView();
     }
 
