@@ -158,6 +158,7 @@ public class ShortVideoShareDialog extends BaseDialog {
                     if (!StringUtils.isEmpty(shareBean.getWxChoiceAppQrCodePicUrl())) {
                         MiniProgramShareParams shareParams = new MiniProgramShareParams();
                         shareParams.setQrCodeUrl(shareBean.getWxChoiceAppQrCodePicUrl());
+                        shareInfo.setMiniProgramParams(shareParams);
                     }
 
                 }
