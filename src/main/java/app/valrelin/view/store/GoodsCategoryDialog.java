@@ -90,7 +90,10 @@ public class GoodsCategoryDialog extends BaseDialog implements FirstLevelControl
         }
         firstLevelAdapter.updateFirstLevel(goodsCategoryBean.getFirstLevelList());
         // Show the second level for the list's current selection so both panes agree when opened.
-        onFirstLevelSelected(firstLevelAdapter.getAdapter().getSelectedIndex());
+        int index = firstLevelAdapter.getAdapter().getSelectedIndex();
+        if (index >= 0 && index < goodsCategoryBean.getFirstLevelList().size()) {
+            onFirstLevelSelected(index);
+        }
         show();
     }
 
