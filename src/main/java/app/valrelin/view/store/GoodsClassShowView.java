@@ -121,11 +121,9 @@ public class GoodsClassShowView {
         } else {
             int position = (int) view.getTag(R.id.tag_position);
             event.setPosition(position);
-            // showThree is only ever switched on here, never cleared, because the event object is
+            // showThree is written on every position click, because the event object is
             // shared between clicks.
-            if (!showThree) {
-                event.setShowThree(true);
-            }
+            event.setShowThree(showThree);
         }
         event.setLevelTag(levelTag);
         event.setShowTwoTab(showTwoTab);
