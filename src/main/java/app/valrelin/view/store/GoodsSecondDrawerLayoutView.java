@@ -243,10 +243,10 @@ public class GoodsSecondDrawerLayoutView {
                         if (loading) {
                             loading = false;
 
-                            // Before the last page, pageSize is reduced to the remainder so
+                            // Before a partial last page, pageSize is reduced to the remainder so
                             // subList stays within bounds. pageSize stays at that value
                             // afterwards.
-                            if (nextPage == total) {
+                            if (nextPage == total && extra > 0) {
                                 pageSize = extra;
                             }
                             List<GoodsAllBrandBean> goodsAllBrandBeens = getPage(totalItemCount, pageSize);
