@@ -245,6 +245,7 @@ public class GuiderShopEditActivity extends BaseActivity implements View.OnClick
 	 */
 	public Bitmap decodeSampledBitmap(File f) {
 		FileInputStream fis = null;
+		mDecodedBitmap = null;
 		try {
 			fis = new FileInputStream(f);
 
@@ -412,6 +413,9 @@ public class GuiderShopEditActivity extends BaseActivity implements View.OnClick
 		switch (requestCode) {
 
 		case REQUEST_CROP_IMAGE:
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			showCroppedImage();
 			if(mCroppedBitmap!=null){
 				String path = BitmapUtils.bitmapToString(mCroppedBitmap, 70);
