@@ -99,15 +99,14 @@ public class GuiderShopNameEditActivity extends DgBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String contentString = mShopNameCet.getText().toString().trim();
                 // The limit counts characters as TextCheckUtils.getCharCount does, not by String
-                // length. Text that goes over has the just-inserted count characters cut from the
-                // trimmed end.
+                // length. Text that goes over has the just-inserted count characters removed from
+                // where they were inserted.
                 if (TextCheckUtils.getCharCount(s.toString()) > 30) {
                     showToast("名称长度已达上限~");
                     // setText fires this watcher again; the rewritten text must pass both checks,
                     // or it is cut once more.
-                    mShopNameCet.setText(contentString.substring(0, contentString.length() - count));
+                    mShopNameCet.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
                     mShopNameCet.setSelection(mShopNameCet.getText().toString().trim().length());
                     return;
                 }
