@@ -216,7 +216,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
         mMyShopTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                onTabSelected(tab);
+                MyNewShopActivity.this.onTabSelected(tab);
             }
 
             @Override
