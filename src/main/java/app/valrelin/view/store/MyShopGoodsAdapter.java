@@ -90,6 +90,8 @@ public class MyShopGoodsAdapter extends BaseQuickAdapter<MyShopBean.ShopGoodsBea
             helper.tvServerCommission.setText(goodsBean.getMemberPriceLabel());
             helper.tvServerCommission.setTextColor(mContext.getResources().getColor(R.color.main_color));
         } else {
+            helper.tvSales.setVisibility(View.VISIBLE);
+            helper.tvPrice.setVisibility(View.VISIBLE);
             helper.tvSales.setText("销量：" + goodsBean.getSaleNum());
             helper.tvPrice.setText("价格：¥" + goodsBean.getPrice());
             helper.tvSpreadCommission.setVisibility(View.GONE);
