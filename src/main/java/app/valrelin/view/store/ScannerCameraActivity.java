@@ -165,8 +165,8 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
      * 启动Intent Action Pick 去选择照片读取其中的二维码图片
      */
     private void pickImageFromGallery() {
-        // Created lazily and reused, so onActivityResult relies on this method having run before
-        // any pick result arrives.
+        // Created lazily and reused; onActivityResult also creates it when a pick result arrives
+        // in a recreated instance.
         if (mNotFoundDialog == null) {
             mNotFoundDialog = new QrImageDecoder(mContext, "没有找到二维码或条形码", this);
         }
@@ -197,6 +197,9 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
         // Cancelled picks and other request codes are ignored, so the decoder only sees a real
         // picked image.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PICK_IMAGE) {
+            if (mNotFoundDialog == null) {
+                mNotFoundDialog = new QrImageDecoder(mContext, "没有找到二维码或条形码", this);
+            }
             mNotFoundDialog.decodeFromIntent(data);
         }
     }
