@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
+import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
@@ -125,6 +126,12 @@ public class VideoLayout extends FrameLayout {
                 updatePlayState();
                 reloadView.setVisibility(VISIBLE);
                 return true;
+            }
+        });
+        view.setOnInfoListener(new PLOnInfoListener() {
+            @Override
+            public void onInfo(int what, int extra) {
+                updatePlayState();
             }
         });
     }
