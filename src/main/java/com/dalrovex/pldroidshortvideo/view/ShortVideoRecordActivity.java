@@ -33,6 +33,7 @@ public class ShortVideoRecordActivity extends AppCompatActivity implements View.
     private VideoRecordManager recordManager;
     private boolean fromLiveTask;
     private boolean recording;
+    private boolean finishPending;
     private long recordedMs;
     private TextView recordButton;
     private TextView deleteButton;
@@ -124,7 +125,9 @@ public class ShortVideoRecordActivity extends AppCompatActivity implements View.
 
     private void finishRecording() {
         if (recording) {
+            finishPending = true;
             recordManager.endSection();
+            return;
         }
         if (recordedMs < ShortVideoConfig.getInstance().getMinDurationMs()) {
             Toast.makeText(this, "录制时间太短", Toast.LENGTH_SHORT).show();
@@ -165,6 +168,10 @@ public class ShortVideoRecordActivity extends AppCompatActivity implements View.
     public void onSectionIncreased(long incDuration, long totalDuration, int sectionCount) {
         recordedMs = totalDuration;
         refreshButtons();
+        if (finishPending) {
+            finishPending = false;
+            finishRecording();
+        }
     }
 
     @Override
