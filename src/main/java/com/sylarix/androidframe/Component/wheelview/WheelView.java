@@ -26,6 +26,7 @@ public class WheelView extends LinearLayout {
     private int itemHeight;
     private float lastY;
     private float dragOffset;
+    private boolean stepped;
     private final Paint linePaint = new Paint();
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
 
@@ -149,6 +150,7 @@ public class WheelView extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 lastY = event.getY();
                 dragOffset = 0;
+                stepped = false;
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
@@ -158,15 +160,17 @@ public class WheelView extends LinearLayout {
                 lastY = event.getY();
                 while (dragOffset >= itemHeight) {
                     dragOffset -= itemHeight;
+                    stepped = true;
                     setCurrentItem(currentItem - 1);
                 }
                 while (dragOffset <= -itemHeight) {
                     dragOffset += itemHeight;
+                    stepped = true;
                     setCurrentItem(currentItem + 1);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                if (Math.abs(dragOffset) < itemHeight / 4f) {
+                if (!stepped && Math.abs(dragOffset) < itemHeight / 4f) {
                     int half = visibleItems / 2;
                     int row = (int) ((event.getY() - getPaddingTop()) / itemHeight);
                     setCurrentItem(currentItem + row - half);
