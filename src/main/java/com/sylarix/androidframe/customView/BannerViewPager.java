@@ -10,6 +10,9 @@ import android.view.MotionEvent;
  */
 public class BannerViewPager extends ViewPager {
 
+    private float mDownX;
+    private float mDownY;
+
     public BannerViewPager(Context context) {
         super(context);
     }
@@ -21,7 +24,13 @@ public class BannerViewPager extends ViewPager {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN && getParent() != null) {
+            mDownX = ev.getX();
+            mDownY = ev.getY();
             getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && getParent() != null) {
+            if (Math.abs(ev.getY() - mDownY) > Math.abs(ev.getX() - mDownX)) {
+                getParent().requestDisallowInterceptTouchEvent(false);
+            }
         } else if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) && getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(false);
         }
