@@ -426,6 +426,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Naviga
         if (loadingProgress != null && loadingProgress.getVisibility() != View.VISIBLE) {
             loadingProgress.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.VISIBLE);
+            touchBlocked = false;
         }
     }
 
