@@ -49,11 +49,11 @@ public abstract class PageState{
 		this.pageNumber++;
 	}
 	/**
-	 * total不超过已加载条数(pageSize * pageNumber)时返回true
+	 * total超过已加载条数(pageSize * pageNumber)时返回true
 	 */
 	public boolean hasMore(int total){
-		// Returns true once total is at most what has been loaded; for example pageSize 10, page 3
-		// and total 25 gives true, which is the opposite of what the name suggests.
-		return total <= pageSize * pageNumber;
+		// Returns true while total exceeds what has been loaded; for example pageSize 10, page 3
+		// and total 25 gives false, since all items are already loaded.
+		return total > pageSize * pageNumber;
 	}
 }
