@@ -1,5 +1,6 @@
 package moncity.umengcenter.share.platform;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +21,11 @@ public class SmsPlatform implements PlatformHandler {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
         intent.putExtra("sms_body", body);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            return;
+        }
         if (listener != null) {
             listener.onShareResult(Platform.SMS.getCode(), Platform.SMS);
         }
