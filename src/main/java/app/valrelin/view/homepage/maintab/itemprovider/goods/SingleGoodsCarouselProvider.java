@@ -116,13 +116,17 @@ public class SingleGoodsCarouselProvider extends BaseItemProvider {
         }
         final ImageView modular_icon = helper.getView(R.id.modular_icon);
         // Reloads the icon after every layout change. This covers the case where the height change
-        // above triggers a relayout before the icon has its final size.
-        modular_icon.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // above triggers a relayout before the icon has its final size. The previous bind's
+        // listener is removed first.
+        modular_icon.removeOnLayoutChangeListener((View.OnLayoutChangeListener) modular_icon.getTag(R.id.modular_icon));
+        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader2.getInstance().displayImage(modular.getModularIcon(), modular_icon);
             }
-        });
+        };
+        modular_icon.addOnLayoutChangeListener(layoutListener);
+        modular_icon.setTag(R.id.modular_icon, layoutListener);
         if (isSameDimens) {
             ImageLoader2.getInstance().displayImage(modular.getModularIcon(), modular_icon);
         }
