@@ -176,10 +176,24 @@ public class HomepageJobsTest extends ScreenTestSupport {
         JsonArray modules = new JsonArray();
         modules.add(new JsonParser().parse("{\"modularType\": \"5\", \"modularStyle\": \"0\", \"modularDataList\": [{\"spacingHeight\": \"20\"}]}"));
         modules.addAll(home.getAsJsonArray("homeDataList"));
+        // a rolling news module, and far below one with no news yet
+        String news = "{\"modularType\": \"4\", \"modularStyle\": \"0\", \"modularDataList\": [%s]}";
+        modules.add(new JsonParser().parse(String.format(news, "{\"itemWikipediaId\": \"7\", \"title\": \"新品到店\"}")));
+        for (int i = 0; i < 8; i++) {
+            modules.add(new JsonParser().parse("{\"modularType\": \"5\", \"modularStyle\": \"0\", \"modularDataList\": [{\"spacingHeight\": \"300\"}]}"));
+        }
+        modules.add(new JsonParser().parse(String.format(news, "")));
+        JsonObject last = modules.get(1).getAsJsonObject().deepCopy();
+        last.addProperty("modularTitle", "当季新品");
+        modules.add(last);
         home.add("homeDataList", modules);
         ScreenTestSupport.reseed(seed.toString());
         phone = ScreenTestSupport.onMainScreen();
         ScreenTestSupport.featuredTab(phone);
+        assertTrue(phone.screen(), phone.scroll("新品到店"));
+        // the empty one's row, scrolled to, shows no old news to tap
+        assertTrue(phone.screen(), phone.scroll("当季新品"));
+        assertFalse(phone.screen(), phone.screen().contains("新品到店"));
         assertTrue(phone.screen(), phone.scroll("羊毛围巾"));
         // 更多 lists the module's goods, not the shop's others
         tapInSight(phone, "goods_more");
