@@ -2,7 +2,12 @@ package com.sylarix.androidframe.customView;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
+
+import com.sylarix.androidframe.Component.wheelview.AbstractWheelTextAdapter;
+import com.sylarix.androidframe.Component.wheelview.WheelView;
 
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.Component.qrcode.QrImageDecoder;
@@ -30,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The verify-code countdown, pinyin grouping and sorting of the alphabetical list, and QR encode then decode. */
+/** The verify-code countdown, pinyin grouping and sorting of the alphabetical list, QR encode then decode, the wheel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetRulesTest {
@@ -91,6 +96,40 @@ public class WidgetRulesTest {
         ShadowLooper.idleMainLooper(VerifyCodeTimer.TOTAL_SECONDS, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(Arrays.asList("start", "finish"), events);
         assertEquals("1s后重新获取", button.getText().toString());
+    }
+
+    @Test
+    public void wheelTurnsByTheRowsDraggedOrToTheRowTapped() {
+        WheelView wheel = new WheelView(RuntimeEnvironment.getApplication());
+        wheel.setViewAdapter(new AbstractWheelTextAdapter(RuntimeEnvironment.getApplication()) {
+            @Override
+            public int getItemsCount() {
+                return 10;
+            }
+
+            @Override
+            protected CharSequence getItemText(int index) {
+                return String.valueOf(index);
+            }
+        });
+        wheel.setCurrentItem(5);
+        float row = 40 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+        // dragged up a little more than one row from the middle row: the next item, not the row under the finger
+        touch(wheel, 2.5f * row, 1.4f * row);
+        assertEquals(6, wheel.getCurrentItem());
+        // a tap on the row below the middle turns to it
+        touch(wheel, 3.5f * row, 3.5f * row);
+        assertEquals(7, wheel.getCurrentItem());
+    }
+
+    private static void touch(WheelView wheel, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(now, now, actions[i], 10, i == 0 ? fromY : toY, 0);
+            wheel.onTouchEvent(event);
+            event.recycle();
+        }
     }
 
     @Test
