@@ -129,6 +129,9 @@ public class LiveShowTaskFragment extends DgBaseMvpFragment implements LiveShowT
     @Override
     public void finishRefresh() {
         srlLive.finishRefresh();
+        if (taskAdapter.isLoading()) {
+            taskAdapter.loadMoreFail();
+        }
     }
 
     private void showEmptyView() {
