@@ -179,6 +179,9 @@ public class ShortVideoListActivity extends DgBaseMvpActivity implements VideoPl
     @Override
     public void showLoadFailed() {
         srlShortVideoList.finishRefresh();
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
         showEmptyView();
     }
 
