@@ -451,8 +451,8 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Shor
                     layoutParams.width = containerWidth;
                     layoutParams.height = containerWidth * height / width;
                 } else {
-                    // Otherwise the view fills the whole container, which may stretch the video.
-                    layoutParams.width = containerWidth;
+                    // Otherwise the view fits the height and scales the width.
+                    layoutParams.width = containerHeight * width / height;
                     layoutParams.height = containerHeight;
                 }
 
