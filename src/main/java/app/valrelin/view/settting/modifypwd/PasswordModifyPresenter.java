@@ -82,6 +82,7 @@ public class PasswordModifyPresenter extends BasePresenter<PasswordModifyContrac
 
                             @Override
                             public void onError(int errorCode) {
+                                subscriber.onError(new Throwable());
                             }
 
                             @Override
