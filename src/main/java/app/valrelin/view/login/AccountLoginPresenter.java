@@ -146,7 +146,7 @@ public class AccountLoginPresenter extends BasePresenter<LoginContract.LoginView
                         try {
                             // Rebuilds the server response from the message set in
                             // onError(JsonResponse). A Throwable whose message is not JSON lands
-                            // in the catch and shows nothing.
+                            // in the catch and shows a generic failure toast.
                             JSONObject object=new JSONObject(e.getMessage());
                             JsonResponse response=new JsonResponse(object);
                             // 003 shows the server text and opens identity selection with the
@@ -172,6 +172,7 @@ public class AccountLoginPresenter extends BasePresenter<LoginContract.LoginView
                             }
                         } catch (JSONException pE) {
                             pE.printStackTrace();
+                            getView().showToast("登录失败！");
                         }
 
                     }
