@@ -102,6 +102,7 @@ public class LoginVerifyCodePresenter extends BasePresenter<LoginVerifyCodeContr
             public void onError(int errorCode) {
                 if (getView() != null) {
                     getView().dismissRequestLoading();
+                    getView().showToast("登录失败！");
                 }
             }
         });
