@@ -1,5 +1,6 @@
 package app.valrelin.helper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -109,7 +110,11 @@ public class ShareSms extends SmsPlatform {
         }
         intent.putExtra("sms_body", shareContent + shortUrl);
         intent.setType("vnd.android-dir/mms-sms");
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
 }
