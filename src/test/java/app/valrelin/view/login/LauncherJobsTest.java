@@ -237,6 +237,9 @@ public class LauncherJobsTest extends ScreenTestSupport {
         try {
             phone.tap("set_or_forget_pwd_submit_tv");
             onTop(phone, DgMainActivity.class);
+            // The follow-up login sends the password as MD5 hex, as the login screen does.
+            assertEquals("e80b5017098950fc58aad83c8c14978e",
+                    ShopServer.store().lastRequest("GetGuiderMobileLogin").get("Password").getAsString());
             // The new password works on the login screen too, after logging out.
             DataSupport.deleteAll(GuiderBean.class);
             AppConfig.guider = null;
@@ -248,5 +251,17 @@ public class LauncherJobsTest extends ScreenTestSupport {
             ShopServer.store().collection("guiders").get(0).getAsJsonObject()
                     .addProperty("passwordMd5", "e10adc3949ba59abbe56e057f20f883e");
         }
+    }
+
+    /** A number typed with a trailing space gets its code and goes on to the new password. */
+    @Test
+    public void recoveryTakesTheNumberWithATrailingSpace() throws Exception {
+        agree();
+        phone.tap("forget_pwd_tv");
+        onTop(phone, PasswordGetBackActivity.class);
+        phone.type("pwd_get_back_phone_input_et", PHONE + " ");
+        phone.type("pwd_get_back_verify_code_input_et", newCode("pwd_get_back_get_verify_code_tv"));
+        phone.tap("pwd_get_back_next_tv");
+        onTop(phone, PasswordForgottenActivity.class);
     }
 }
