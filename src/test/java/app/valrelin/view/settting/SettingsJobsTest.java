@@ -177,6 +177,16 @@ public class SettingsJobsTest extends ScreenTestSupport {
         onTop(phone, PasswordModifyActivity.class);
     }
 
+    /** A stored number shorter than 11 digits (a number abroad) opens the page, masked. */
+    @Test
+    public void passwordPageOpensForAShorterNumber() throws Exception {
+        settings();
+        AppConfig.guider.setMobile("91234567");
+        tapInSight(phone, "sys_setting_modify_pwd_tv");
+        onTop(phone, PasswordModifyActivity.class);
+        waitForScreen(phone, "****");
+    }
+
     @Test
     public void boundPhoneIsChangedAfterBothCodes() throws Exception {
         JsonObject guider = record("guiders", "guiderId", "1024");
