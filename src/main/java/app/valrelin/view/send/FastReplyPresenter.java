@@ -64,6 +64,7 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
 
                     @Override
                     public void onError(int statusCode) {
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
@@ -115,7 +116,7 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
 
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
