@@ -186,8 +186,7 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
     }
 
     /**
-     * Deletes one reply by id. The view hears back only on success or on a response error, not on
-     * a status-code error.
+     * Deletes one reply by id. The view hears back on success and on any error.
      */
     public void deleteFastReply(final String id) {
         Observable.unsafeCreate(new Observable.OnSubscribe<String>() {
@@ -212,7 +211,7 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
 
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Throwable());
                     }
                 });
             }
