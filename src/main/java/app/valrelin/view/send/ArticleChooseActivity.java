@@ -120,7 +120,11 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
 
     @Override
     public void onLoadFailed() {
-
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
+        if (articleAdapter.isLoading()) {
+            articleAdapter.loadMoreFail();
+        }
     }
 
     public void initToolbar() {
@@ -170,7 +174,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
             @Override
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is turned off while a page is being appended and re-enabled when
-                // results arrive. A failed load leaves it off, since onLoadFailed does nothing.
+                // results arrive or the load fails.
                 mRefreshLayout.setEnableRefresh(false);
                 loadArticles(false);
             }
