@@ -3,6 +3,7 @@ package app.valrelin.view.send;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.sdk.rongyun.activity.ConversationActivity;
 import app.valrelin.shopserver.ShopServer;
@@ -26,6 +28,7 @@ import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForGone;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Send jobs from the launcher: chat article (49), quick replies (51), auto-reply (52), group text, goods and coupon to a label (54). */
@@ -96,6 +99,15 @@ public class SendJobsTest extends ScreenTestSupport {
         phone.tap("toolbar_right_tv");
         waitFor(() -> ShopServer.store().lastRequest("SendContentToCustomer") != null, "article sent");
         assertEquals(3001, ShopServer.store().lastRequest("SendContentToCustomer").get("CustomerId").getAsInt());
+        // with the server out of reach the articles open again and stop refreshing
+        onTop(phone, ConversationActivity.class);
+        ShopServer.stop();
+        phone.tap("rc_plugin_toggle");
+        phone.settle(300);
+        phone.tap("资讯");
+        ArticleChooseActivity articles = onTop(phone, ArticleChooseActivity.class);
+        phone.settle(1000);
+        assertFalse(((SmartRefreshLayout) articles.findViewById(R.id.refresh_layout)).isRefreshing());
     }
 
     /**
@@ -154,6 +166,16 @@ public class SendJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "您好，欢迎光临，有什么可以帮您？");
         String screen = phone.screen();
         assertTrue(screen, screen.indexOf("这款现在有优惠，可以了解一下~") < screen.indexOf("您好，欢迎光临，有什么可以帮您？"));
+        // with the server out of reach the list opens again and stops refreshing
+        phone.back();
+        onTop(phone, ConversationActivity.class);
+        ShopServer.stop();
+        phone.tap("rc_plugin_toggle");
+        phone.settle(300);
+        phone.tap("快速回复");
+        FastReplyActivity replies = onTop(phone, FastReplyActivity.class);
+        phone.settle(1000);
+        assertFalse(((SmartRefreshLayout) replies.findViewById(R.id.refresh_layout)).isRefreshing());
     }
 
     /**
