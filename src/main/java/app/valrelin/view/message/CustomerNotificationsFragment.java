@@ -378,6 +378,9 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
     public void showError(String message) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (messageAdapter.isLoading()) {
+            messageAdapter.loadMoreFail();
+        }
         messageAdapter.isUseEmpty(true);
 
         updateClearButton();
