@@ -34,7 +34,7 @@ public class GoodsCategoryModel implements GoodsCategoryContract.Model {
 
                     @Override
                     public void onError(int statusCode) {
-
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override
