@@ -5,6 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.net.ServerSocket;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,6 +18,7 @@ import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.core.AppConfig;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.homepage.main.DgMainActivity;
@@ -32,6 +36,7 @@ import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForGone;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
+import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -150,11 +155,25 @@ public class MicroShopJobsTest extends ScreenTestSupport {
         }
     }
 
-    /** Job 45: a new coupon module offers the guider's coupons. */
+    /** Job 45: a new coupon module offers the guider's coupons; a refresh that can't reach the server ends and keeps them. */
     @Test
     public void couponModuleListsTheCoupons() throws Exception {
         addModule("iv_coupon");
-        onTop(phone, ChoiceCouponActivity.class);
+        ChoiceCouponActivity screen = onTop(phone, ChoiceCouponActivity.class);
+        waitForScreen(phone, "满100减20");
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
+        String address = AppConfig.shopSupportUrl;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            AppConfig.shopSupportUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/shopSupport";
+        }
+        try {
+            // the layout has no pull header here: the refresh is started as the screen starts its own
+            assertTrue(refresh.autoRefresh());
+            waitForToast("网络连接失败，请稍后重试");
+        } finally {
+            AppConfig.shopSupportUrl = address;
+        }
+        waitFor(() -> !refresh.isRefreshing(), "refresh ended");
         waitForScreen(phone, "满100减20");
     }
 
