@@ -30,9 +30,11 @@ import app.valrelin.view.microshop.groupbuy.GroupBuySelectActivity;
 import app.valrelin.view.store.GuiderShopNameEditActivity;
 
 import static app.valrelin.view.ScreenTestSupport.onTop;
+import static app.valrelin.view.ScreenTestSupport.scrollTo;
 import static app.valrelin.view.ScreenTestSupport.settle;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
+import static app.valrelin.view.ScreenTestSupport.tapInSight;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForGone;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
@@ -190,5 +192,32 @@ public class MicroShopJobsTest extends ScreenTestSupport {
         settle(phone, 2000, () -> phone.screen().contains("纯棉T恤 两人团"));
         phone.tap("纯棉T恤 两人团");
         waitForScreen(phone, "添加(1)");
+    }
+
+    /** Job 46: select-all picks no more activities than the limit (50), and a picked one can still be let go once it is reached. */
+    @Test
+    public void groupBuySelectionKeepsToTheLimit() throws Exception {
+        JsonArray groups = ShopServer.store().collection("groupBuys");
+        JsonObject seeded = groups.get(0).getAsJsonObject();
+        try {
+            for (int i = 1; i <= 51; i++) {
+                JsonObject group = seeded.deepCopy();
+                group.addProperty("groupId", String.valueOf(400 + i));
+                group.addProperty("title", "拼团活动" + i);
+                groups.add(group);
+            }
+            addModule("iv_group");
+            onTop(phone, GroupBuySelectActivity.class);
+            scrollTo(phone, "拼团活动51");
+            phone.tap("checkbox");
+            waitForScreen(phone, "添加(50)");
+            // the 50th row, picked by select-all, is let go
+            tapInSight(phone, "拼团活动49");
+            waitForScreen(phone, "添加(49)");
+        } finally {
+            while (groups.size() > 1) {
+                groups.remove(1);
+            }
+        }
     }
 }
