@@ -475,6 +475,9 @@ public class MyNewShopActivity extends DgBaseMvpActivity
         mRefreshLayout.finishRefresh();
         shopGoodsAdapter.isUseEmpty(true);
         if (bean == null) {
+            if (shopGoodsAdapter.isLoading()) {
+                shopGoodsAdapter.loadMoreFail();
+            }
             return;
         }
         myShop = bean;
