@@ -441,6 +441,9 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         // A null response leaves the list as it is, but the refresh UI has already been reset
         // above.
         if (searchGoodsBean == null) {
+            if (goodsAdapter.isLoading()) {
+                goodsAdapter.loadMoreFail();
+            }
             return;
         }
         if (isRefresh) {
