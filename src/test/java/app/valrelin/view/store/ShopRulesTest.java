@@ -1,6 +1,9 @@
 package app.valrelin.view.store;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.RelativeLayout;
 
 import org.json.JSONObject;
@@ -12,9 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.valrelin.R;
 import app.valrelin.model.javabean.store.GoodsAllBrandBean;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The filters the shop goods screen sends: category, order and brand JSON. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +56,29 @@ public class ShopRulesTest {
         assertEquals("", presenter.buildBrandJson(true, panel.getAdapter()));
         brands.get(1).setChecked(false);
         assertEquals("", presenter.buildBrandJson(false, panel.getAdapter()));
+    }
+
+    @Test
+    public void brandGridShowsEveryPageOfAWholeMultipleOfTwenty() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RelativeLayout drawer = new RelativeLayout(activity);
+        activity.setContentView(drawer);
+        GoodsSecondDrawerLayoutView panel = new GoodsSecondDrawerLayoutView(activity, drawer, () -> { });
+        List<GoodsAllBrandBean> brands = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            GoodsAllBrandBean brand = new GoodsAllBrandBean();
+            brand.setBrandName("brand" + i);
+            brands.add(brand);
+        }
+        panel.setData(brands);
+        GridView grid = (GridView) drawer.findViewById(R.id.activity_goods_second_right_gv);
+        // the person scrolls to the grid's end, twice
+        for (int i = 0; i < 2; i++) {
+            grid.setSelection(panel.getAdapter().getCount() - 1);
+            drawer.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            drawer.layout(0, 0, 720, 1280);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(40, panel.getAdapter().getCount());
     }
 }

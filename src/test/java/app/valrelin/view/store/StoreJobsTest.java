@@ -110,13 +110,16 @@ public class StoreJobsTest extends ScreenTestSupport {
         assertTrue(found, found.contains("价格：¥99.00") && !found.contains("推荐"));
     }
 
-    /** Job 47: a goods of the shop is recommended from its row (UpdateNewGuiderProductRecomm). */
+    /** Job 47: a goods of the shop is recommended from its row (UpdateNewGuiderProductRecomm); the sales tab sorts the goods. */
     @Test
     public void shopGoodsIsRecommended() throws Exception {
         openShopGoods();
         phone.tap("tv_recommend_darensm");
         waitForToast("推荐成功");
         waitForScreen(phone, "取消推荐");
+        // the sales tab sorts the list by sales
+        phone.tap("销量");
+        waitFor(() -> ShopServer.store().lastRequest("GetGuiderShopInfo").get("JsonOrderType").getAsString().contains("\"OrderType\":\"1\""), "sales sort");
     }
 
     /** Job 48: the shop goods screen's shop decoration saves a new shop notice and logo; opened again, it shows the saved ones. */
