@@ -163,6 +163,12 @@ public class RefundGoodsOrderDetailsActivity extends DgBaseActivity {
                     public void onError(int onFailCode) {
                         subscriber.onError(new Throwable());
                     }
+
+                    @Override
+                    public void onError(JsonResponse response) {
+                        super.onError(response);
+                        subscriber.onError(new Throwable());
+                    }
                 });
             }
         }).compose(RequestTransformers.<OrderBean>bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, (RequestView) mContext)).subscribe(new LoadingSubscriber<OrderBean>((RequestView) mContext) {
