@@ -99,9 +99,8 @@ public class RefundOrderDetailActivity extends DgBaseActivity {
      * 加载订单信息
      */
     private void loadOrder() {
-        // A network or HTTP error ends the stream with an error; a non-000 code still leaves the
-        // stream without onNext or onError, and the loading state then ends only through
-        // lifecycle unbinding.
+        // A network or HTTP error or a non-000 code ends the stream with an error, so the loading
+        // state ends when the request fails.
         Observable.unsafeCreate(
                 new Observable.OnSubscribe<OrderBean>() {
                     @Override
@@ -120,6 +119,12 @@ public class RefundOrderDetailActivity extends DgBaseActivity {
 
                                     @Override
                                     public void onError(int i) {
+                                        subscriber.onError(new Throwable());
+                                    }
+
+                                    @Override
+                                    public void onError(JsonResponse response) {
+                                        super.onError(response);
                                         subscriber.onError(new Throwable());
                                     }
                                 });
