@@ -91,13 +91,19 @@ public class OrderOfflineDetailActivity extends DgBaseActivity {
                     public void onResult(JsonResponse jsonResponse) throws Exception {
                         OrderOffLineBean result = JsonUtils.getInstance().fromJson(jsonResponse.getResult(),OrderOffLineBean.class);
                         // onNext and onCompleted are only reached on success; a network or HTTP
-                        // error ends the stream with an error, a non-000 code still forwards nothing.
+                        // error or a non-000 code ends the stream with an error.
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     }
 
                     @Override
                     public void onError(int i) {
+                        subscriber.onError(new Throwable());
+                    }
+
+                    @Override
+                    public void onError(JsonResponse response) {
+                        super.onError(response);
                         subscriber.onError(new Throwable());
                     }
                 });
