@@ -243,10 +243,16 @@ public class PayActivity extends DgBaseActivity {
                                 subscriber.onCompleted();
                             }
 
-                            // The error path ends the stream with an error, so loading ends; the
+                            // The error paths end the stream with an error, so loading ends; the
                             // list stays empty and _onError does nothing.
                             @Override
                             public void onError(int stateCode) {
+                                subscriber.onError(new Throwable());
+                            }
+
+                            @Override
+                            public void onError(JsonResponse response) {
+                                super.onError(response);
                                 subscriber.onError(new Throwable());
                             }
                         });
