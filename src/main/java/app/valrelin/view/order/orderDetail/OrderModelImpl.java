@@ -40,6 +40,12 @@ public class OrderModelImpl implements OrderDetailContract.OrderModel {
                         // The HTTP status code is not passed on.
                         subscriber.onError(new Throwable());
                     }
+
+                    @Override
+                    public void onError(JsonResponse response) {
+                        super.onError(response);
+                        subscriber.onError(new Throwable());
+                    }
                 });
             }
         });
