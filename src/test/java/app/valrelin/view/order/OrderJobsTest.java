@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.sp.CommonSp;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
@@ -39,6 +41,7 @@ import app.valrelin.wxapi.WXPayEntryActivity;
 import static app.valrelin.view.ScreenTestSupport.onMainScreen;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.reseed;
+import static app.valrelin.view.ScreenTestSupport.scrollTo;
 import static app.valrelin.view.ScreenTestSupport.shown;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
@@ -108,6 +111,29 @@ public class OrderJobsTest extends ScreenTestSupport {
         shown(store, "消费时间：2025-12-18 14:20:00");
         shown(store, "南京东路店");
         assertEquals("9101", ShopServer.store().lastRequest("GetGuiderStoreOrderDetail").get("RecordId").getAsString());
+        // a purchase the server no longer finds: its error shows and the loading is gone from over the screen
+        phone.back();
+        onTop(phone, OrdersListActivity.class);
+        ShopServer.store().collection("storeOrders").get(0).getAsJsonObject().addProperty("recordId", "9199");
+        phone.tap("2025-12-18");
+        onTop(phone, OrderOfflineDetailActivity.class);
+        waitForToast("没有找到记录");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Job 77: store purchases past the first page (each a head, goods and foot row) load as the list is scrolled down. */
+    @Test
+    public void storePurchasesPastTheFirstPage() throws Exception {
+        JsonArray purchases = ShopServer.store().collection("storeOrders");
+        for (int i = 1; i <= 10; i++) {
+            JsonObject purchase = purchases.get(0).getAsJsonObject().deepCopy();
+            purchase.addProperty("recordId", String.valueOf(9101 + i));
+            purchase.addProperty("time", String.format("2025-11-%02d 10:00:00", i));
+            purchases.add(purchase);
+        }
+        onOrders();
+        phone.tap("right_tab_tv");
+        scrollTo(phone, "2025-11-10");
     }
 
     /** Job 78: an order's detail with its goods' titles, SKU and count, and its two packages. */
