@@ -207,8 +207,8 @@ public class PasswordForgottenActivity extends DgBaseMvpActivity<PasswordForgott
     }
 
     private void resetPassword(final String password) {
-        // Only the encrypted password is sent for the reset, but the plain text is kept so the
-        // same value can be used for the follow-up login.
+        // Only the encrypted password is sent for the reset; onResetSuccess hands the same
+        // encrypted value back for the follow-up login, which takes it encrypted.
         getBoundPresenter().resetPassword(phone, EncryptUtils.encrypt(password), verifyCode, phoneCode);
     }
     @Override
