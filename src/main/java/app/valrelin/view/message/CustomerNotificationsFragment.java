@@ -290,9 +290,9 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
         messageAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // Returning false lets the long press also pass through to other handling.
+                // Returning true consumes the long press so no click fires on release.
                 showClearDialog((GuiderMessageRemindBean) messageAdapter.getItem(position), position);
-                return false;
+                return true;
             }
         });
 
@@ -378,6 +378,9 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
     public void showError(String message) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (messageAdapter.isLoading()) {
+            messageAdapter.loadMoreFail();
+        }
         messageAdapter.isUseEmpty(true);
 
         updateClearButton();

@@ -216,7 +216,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
         mMyShopTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                onTabSelected(tab);
+                MyNewShopActivity.this.onTabSelected(tab);
             }
 
             @Override
@@ -475,6 +475,9 @@ public class MyNewShopActivity extends DgBaseMvpActivity
         mRefreshLayout.finishRefresh();
         shopGoodsAdapter.isUseEmpty(true);
         if (bean == null) {
+            if (shopGoodsAdapter.isLoading()) {
+                shopGoodsAdapter.loadMoreFail();
+            }
             return;
         }
         myShop = bean;
