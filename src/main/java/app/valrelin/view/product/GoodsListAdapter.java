@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.display.ScreenUtils;
+import com.sylarix.androidframe.common.display.ViewUtils;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.text.TextSpanUtils;
@@ -48,18 +49,12 @@ public class GoodsListAdapter extends BaseQuickAdapter<HomeGoodsModulesBean.Modu
         holder.getView(R.id.goods_pic).setLayoutParams(new RelativeLayout.LayoutParams(imageHeight, imageHeight));
         // When the size changes, the image loads after layout so the view has its new bounds.
         // The listener from an earlier bind of this recycled cell is replaced by this bind's one.
-        Object previousListener = holder.getView(R.id.goods_pic).getTag(R.id.goods_pic);
-        if (previousListener instanceof View.OnLayoutChangeListener) {
-            holder.getView(R.id.goods_pic).removeOnLayoutChangeListener((View.OnLayoutChangeListener) previousListener);
-        }
-        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+        ViewUtils.replaceLayoutListener(holder.getView(R.id.goods_pic), R.id.goods_pic, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader2.getInstance().displayImage(ImageUrlHelper.getResizedUrl(context, data.getPicUrl(), 400), R.drawable.list_loading_goods2, (ImageView) holder.getView(R.id.goods_pic));
             }
-        };
-        holder.getView(R.id.goods_pic).setTag(R.id.goods_pic, layoutListener);
-        holder.getView(R.id.goods_pic).addOnLayoutChangeListener(layoutListener);
+        });
         // When the width did not change, no layout pass follows, so the image loads now.
         if (imageWidth == holder.getView(R.id.goods_pic).getLayoutParams().width) {
             ImageLoader2.getInstance().displayImage(ImageUrlHelper.getResizedUrl(context, data.getPicUrl(), 400), R.drawable.list_loading_goods2, (ImageView) holder.getView(R.id.goods_pic));

@@ -15,6 +15,7 @@ import app.valrelin.model.javabean.customized.BaseDataBean;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.sylarix.androidframe.common.display.ViewUtils;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
 
 //图片
@@ -64,11 +65,7 @@ public class SingleImageItemProvider extends BaseItemProvider {
             iv.setLayoutParams(lp);
             iv.requestLayout();
             //添加图片大小改变的监听，当图片完全显示的时候才进行图片的加载
-            View.OnLayoutChangeListener oldListener = (View.OnLayoutChangeListener) iv.getTag(R.id.img);
-            if (oldListener != null) {
-                iv.removeOnLayoutChangeListener(oldListener);
-            }
-            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+            ViewUtils.replaceLayoutListener(iv, R.id.img, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     // getBannerUrl must not return null here, or isEmpty throws.
@@ -78,9 +75,7 @@ public class SingleImageItemProvider extends BaseItemProvider {
                         com.bumptech.glide.Glide.with(mContext).load(url).fitCenter().into(iv);
                     }
                 }
-            };
-            iv.setTag(R.id.img, layoutListener);
-            iv.addOnLayoutChangeListener(layoutListener);
+            });
             // When the height is unchanged the listener may never fire, so the image is loaded
             // now.
             if(hBefore == lp.height) {

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.display.DimensionUtils;
 import com.sylarix.androidframe.common.display.ScaleUtils;
+import com.sylarix.androidframe.common.display.ViewUtils;
 
 import java.util.List;
 
@@ -157,9 +158,7 @@ public abstract class SmallPicModularProvider extends BaseItemProvider {
 
         // Loads images after layout so they are sized to the new params; the previous bind's
         // listener is replaced.
-        View.OnLayoutChangeListener oldListener = (View.OnLayoutChangeListener) img1.getTag(R.id.img1);
-        img1.removeOnLayoutChangeListener(oldListener);
-        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+        ViewUtils.replaceLayoutListener(img1, R.id.img1, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 for (int i = 0; i < list.size(); i++) {
@@ -183,9 +182,7 @@ public abstract class SmallPicModularProvider extends BaseItemProvider {
                     }
                 }
             }
-        };
-        img1.addOnLayoutChangeListener(layoutListener);
-        img1.setTag(R.id.img1, layoutListener);
+        });
 
         // Same height means no layout pass will fire the listener, so load now.
         if (lastHeight == img1.getLayoutParams().height) {

@@ -35,6 +35,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.display.ViewUtils;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
 import com.sylarix.androidframe.common.text.SpannableUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -99,11 +100,7 @@ public class GoodsHorizontalItemProvider extends BaseItemProvider implements Ite
             adImageView.setLayoutParams(layoutParams);
 
             //布局变化后加载潮流搭配图,无图片地址时隐藏
-            Object oldLayoutListener = adImageView.getTag(R.id.dataTag);
-            if (oldLayoutListener instanceof View.OnLayoutChangeListener) {
-                adImageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldLayoutListener);
-            }
-            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+            ViewUtils.replaceLayoutListener(adImageView, R.id.dataTag, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int left, int top, int right, int bottom, int leftWidth, int topHeight, int rightWidth, int bottomHeight) {
                     if (!StringUtils.isEmpty(baseData.getData().getAdvertisementPicUrl())) {
@@ -112,9 +109,7 @@ public class GoodsHorizontalItemProvider extends BaseItemProvider implements Ite
                         adImageRl.setVisibility(View.GONE);
                     }
                 }
-            };
-            adImageView.addOnLayoutChangeListener(layoutListener);
-            adImageView.setTag(R.id.dataTag, layoutListener);
+            });
             // The listener above only fires when the layout changes. If the new height equals the
             // old one, no change may come, so the image is loaded here directly. Unlike the
             // listener, this path does not check for an empty URL.

@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
+import com.sylarix.androidframe.common.display.ViewUtils;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
 import com.sylarix.androidframe.common.text.SpannableUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -118,15 +119,12 @@ public class SingleGoodsCarouselProvider extends BaseItemProvider {
         // Reloads the icon after every layout change. This covers the case where the height change
         // above triggers a relayout before the icon has its final size. The previous bind's
         // listener is removed first.
-        modular_icon.removeOnLayoutChangeListener((View.OnLayoutChangeListener) modular_icon.getTag(R.id.modular_icon));
-        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+        ViewUtils.replaceLayoutListener(modular_icon, R.id.modular_icon, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader2.getInstance().displayImage(modular.getModularIcon(), modular_icon);
             }
-        };
-        modular_icon.addOnLayoutChangeListener(layoutListener);
-        modular_icon.setTag(R.id.modular_icon, layoutListener);
+        });
         if (isSameDimens) {
             ImageLoader2.getInstance().displayImage(modular.getModularIcon(), modular_icon);
         }
