@@ -54,6 +54,14 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "老顾客");
     }
 
+    /** The conditions of a new group by conditions, from the group list's "+". */
+    private void requirements() throws Exception {
+        groups();
+        phone.tap("toolbar_right_iv");
+        phone.tap("rl_dynamic_group");
+        onTop(phone, GroupRequirementActivity.class);
+    }
+
     /** The toolbar's save, the new group named in the dialog, and the group list showing it. */
     private void savedAs(String name) throws Exception {
         phone.tap("toolbar_right_tv");
@@ -123,10 +131,7 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
     /** Job 33: the level condition confirmed as the picker first shows it (1级) makes a group of that level. */
     @Test
     public void levelGroupTakesTheShownLevel() throws Exception {
-        groups();
-        phone.tap("toolbar_right_iv");
-        phone.tap("rl_dynamic_group");
-        onTop(phone, GroupRequirementActivity.class);
+        requirements();
         phone.tap("level_rl");
         waitForScreen(phone, "1级");
         phone.tap("dialog_vip_level_confirm_tv");
@@ -142,10 +147,7 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
      */
     @Test
     public void conditionGroupIsSaved() throws Exception {
-        groups();
-        phone.tap("toolbar_right_iv");
-        phone.tap("rl_dynamic_group");
-        onTop(phone, GroupRequirementActivity.class);
+        requirements();
         phone.tap("payment_rl");
         phone.type("dialog_double_edit_start_et", "50");
         phone.type("dialog_double_edit_end_et", "2000");

@@ -1,6 +1,8 @@
 package app.valrelin.view.send;
 
 
+import android.app.Activity;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -67,6 +69,18 @@ public class SendJobsTest extends ScreenTestSupport {
         phone.tap(title);
     }
 
+    /** Back in the chat with the server stopped, the "+" panel's list with the title opens and stops refreshing. */
+    private void stopsRefreshingOffline(String title, Class<? extends Activity> type) throws Exception {
+        onTop(phone, ConversationActivity.class);
+        ShopServer.stop();
+        phone.tap("rc_plugin_toggle");
+        phone.settle(300);
+        phone.tap(title);
+        Activity list = onTop(phone, type);
+        phone.settle(1000);
+        assertFalse(((SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).isRefreshing());
+    }
+
     /** The group send page for the label 常客 (tag 501), from the customer tab's labels. */
     private void groupSend() throws Exception {
         phone.tap("顾客");
@@ -100,14 +114,7 @@ public class SendJobsTest extends ScreenTestSupport {
         waitFor(() -> ShopServer.store().lastRequest("SendContentToCustomer") != null, "article sent");
         assertEquals(3001, ShopServer.store().lastRequest("SendContentToCustomer").get("CustomerId").getAsInt());
         // with the server out of reach the articles open again and stop refreshing
-        onTop(phone, ConversationActivity.class);
-        ShopServer.stop();
-        phone.tap("rc_plugin_toggle");
-        phone.settle(300);
-        phone.tap("资讯");
-        ArticleChooseActivity articles = onTop(phone, ArticleChooseActivity.class);
-        phone.settle(1000);
-        assertFalse(((SmartRefreshLayout) articles.findViewById(R.id.refresh_layout)).isRefreshing());
+        stopsRefreshingOffline("资讯", ArticleChooseActivity.class);
     }
 
     /**
@@ -168,14 +175,7 @@ public class SendJobsTest extends ScreenTestSupport {
         assertTrue(screen, screen.indexOf("这款现在有优惠，可以了解一下~") < screen.indexOf("您好，欢迎光临，有什么可以帮您？"));
         // with the server out of reach the list opens again and stops refreshing
         phone.back();
-        onTop(phone, ConversationActivity.class);
-        ShopServer.stop();
-        phone.tap("rc_plugin_toggle");
-        phone.settle(300);
-        phone.tap("快速回复");
-        FastReplyActivity replies = onTop(phone, FastReplyActivity.class);
-        phone.settle(1000);
-        assertFalse(((SmartRefreshLayout) replies.findViewById(R.id.refresh_layout)).isRefreshing());
+        stopsRefreshingOffline("快速回复", FastReplyActivity.class);
     }
 
     /**
