@@ -222,7 +222,7 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.View2> {
 
 					@Override
 					public void _onError(Throwable e) {
-						((CustomerContract.View2) getView()).showToast("添加失败!");
+						getView().showToast("添加失败!");
 					}
 				});
 	}

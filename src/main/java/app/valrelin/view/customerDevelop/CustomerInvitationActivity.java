@@ -227,7 +227,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
         invitationAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                BaseBean baseBean = (BaseBean) invitationAdapter.getData().get(position);
+                BaseBean baseBean = invitationAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_mobile_edit: {
                         editingPhone = baseBean.getContent();
@@ -700,7 +700,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
                             // leading comma.
                             for (int i = 0; i < invitationAdapter.getData().size(); i++) {
 
-                                BaseBean baseBean = (BaseBean) invitationAdapter.getData().get(i);
+                                BaseBean baseBean = invitationAdapter.getData().get(i);
 
                                 if (!StringUtils.isEmpty(sendPhones)) {
                                     sendPhones += "," + baseBean.getContent();

@@ -89,7 +89,7 @@ public class InvitationRecordActivity extends DgBaseMvpActivity implements Invit
                 // The clicked row is read from this activity's adapter field rather than the
                 // callback argument, and cast to InvitationCustomerBean; rows of any other type
                 // would throw here.
-                MyInvitationCustomerListBean.InvitationCustomerBean bean = (MyInvitationCustomerListBean.InvitationCustomerBean) InvitationRecordActivity.this.adapter.getData().get(position);
+                MyInvitationCustomerListBean.InvitationCustomerBean bean = InvitationRecordActivity.this.adapter.getData().get(position);
                 //跳转客户详情
                 AppNavigator.openCustomerInfo(InvitationRecordActivity.this, NumberUtils.toInt(bean.getCustomerId()), bean.getCustomerName());
             }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import app.valrelin.R;
@@ -65,7 +64,7 @@ public class CustomerNameListActivity extends BaseListActivity<PullToRefreshList
         TextView textNoneData = (TextView) findViewById(R.id.textNoneData);
         textNoneData.setText("暂无符合条件的顾客");
         countText = (TextView) findViewById(R.id.tv_info);
-        ((ListView) pullToRefreshView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        pullToRefreshView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position is shifted by one because the pull-to-refresh list counts its refresh

@@ -170,7 +170,7 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CustomerLabelBean item = (CustomerLabelBean) CustomerLabelActivity.this.adapter.getItem(position);
+                CustomerLabelBean item = CustomerLabelActivity.this.adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.modify_tv:
                         showLabelEditDialog(item, position);
@@ -290,7 +290,7 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
                 public void onConfirm(CustomerLabelBean bean, String label, int index) {
                     // The item is read again by index at confirm time, so the index must still
                     // match the list.
-                    CustomerLabelBean bean1 = (CustomerLabelBean) adapter.getItem(index);
+                    CustomerLabelBean bean1 = adapter.getItem(index);
                     ((CustomerLabelPresenter) getBoundPresenter()).deleteLabel(bean1.getShopTagId(), index);
                 }
             });
@@ -338,7 +338,7 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
     public void onLabelModified(String label, int index) {
         showToast("修改成功");
         // index must still point at the same row, or another label gets renamed.
-        CustomerLabelBean bean = (CustomerLabelBean) adapter.getItem(index);
+        CustomerLabelBean bean = adapter.getItem(index);
         bean.setTagName(label);
         adapter.notifyItemChanged(index);
     }

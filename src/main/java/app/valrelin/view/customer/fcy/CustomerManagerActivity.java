@@ -171,7 +171,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The same bean is used by every child view below; customer ids are parsed with
                 // Integer.valueOf, so a non-numeric id throws here.
-                FcyCustomerBean bean = (FcyCustomerBean) mAdapter.getItem(position);
+                FcyCustomerBean bean = mAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.main_cl:
                         // In edit mode a tap on the row or portrait only toggles selection; the

@@ -194,7 +194,7 @@ public class CustomerSelectActivity extends DgBaseMvpActivity implements Custome
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                FcyCustomerBean customerBean = (FcyCustomerBean) CustomerSelectActivity.this.adapter.getItem(position);
+                FcyCustomerBean customerBean = CustomerSelectActivity.this.adapter.getItem(position);
                 int id = view.getId();
                 if (id != R.id.portrait_iv) {
                     if (id == R.id.select_iv) {

@@ -198,7 +198,7 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
             public void onItemChildClick(BaseQuickAdapter adapter2, View view, int position) {
                 // The position counts data items only, without the header, so getItem can use it
                 // directly.
-                FcyCustomerBean bean = (FcyCustomerBean) adapter.getItem(position);
+                FcyCustomerBean bean = adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.portrait_iv:
                         // Integer.valueOf throws NumberFormatException if the customer id is not
@@ -282,7 +282,7 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
 
     @Override
     public void showOperationResult(int star, int position) {
-        FcyCustomerBean bean = (FcyCustomerBean) adapter.getItem(position);
+        FcyCustomerBean bean = adapter.getItem(position);
         bean.setIsStar(String.valueOf(star));
         // The adapter position is offset by the header count; the data position is not, which is
         // why getItem takes it as is.
