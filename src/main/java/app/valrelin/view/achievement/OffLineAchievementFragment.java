@@ -145,7 +145,7 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
             public String getGroupName(int position) {
                 if (CollectionUtils.isNotEmpty(adapter.getData()) && position < adapter.getData().size() && adapter.getData().get(position) != null) {
                     // Each row's getTopFloatStr is turned into a "MM月dd日" label by formatDate.
-                    return formatDate(((OffLineAchievementBean.StoreOrderBean) adapter.getData().get(position)).getTopFloatStr());
+                    return formatDate(adapter.getData().get(position).getTopFloatStr());
                 }
                 return "";
 
@@ -167,7 +167,7 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read from the fragment's adapter field; the adapter parameter
                 // shadows that field.
-                OffLineAchievementBean.StoreOrderBean bean = (OffLineAchievementBean.StoreOrderBean) OffLineAchievementFragment.this.adapter.getItem(position);
+                OffLineAchievementBean.StoreOrderBean bean = OffLineAchievementFragment.this.adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), AchievementDetailActivity.class);
                 intent.putExtra("AchievementType", bean.getArchievementType());

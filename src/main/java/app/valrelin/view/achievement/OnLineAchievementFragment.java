@@ -135,7 +135,7 @@ public class OnLineAchievementFragment extends DgBaseMvpFragment implements OnLi
             @Override
             public String getGroupName(int position) {
                 if (CollectionUtils.isNotEmpty(adapter.getData()) && position < adapter.getData().size() && adapter.getData().get(position) != null) {
-                    return formatDate(((OrderBean) adapter.getData().get(position)).getTopFloatStr());
+                    return formatDate(adapter.getData().get(position).getTopFloatStr());
                 }
                 return "";
             }

@@ -131,7 +131,7 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
         mOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderBean bean = (OrderBean) mOrderAdapter.getItem(position);
+                OrderBean bean = mOrderAdapter.getItem(position);
                 // Self-purchase orders whose status is not 1 open as a web page instead of a
                 // native detail screen.
                 if(bean.isSelfPurchaseOrder() && bean.getOrderStatus() != 1){

@@ -152,7 +152,7 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
         mOnlineAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderBean bean = (OrderBean) mOnlineAdapter.getItem(position);
+                OrderBean bean = mOnlineAdapter.getItem(position);
                 // Self-purchase orders with a status other than 1 open a web page by tid. All
                 // other orders open a native detail screen chosen by dataType.
                 if (bean.isSelfPurchaseOrder() && bean.getOrderStatus() != 1) {

@@ -99,7 +99,7 @@ public class OrdersOfflineFragment extends DgBaseMvpFragment implements OrderLis
         mOfflineAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderOffLineBean item = (OrderOffLineBean) mOfflineAdapter.getItem(position);
+                OrderOffLineBean item = mOfflineAdapter.getItem(position);
                 AppNavigator.openOrderOfflineDetail(mContext, false, item.getRecordId());
             }
         });

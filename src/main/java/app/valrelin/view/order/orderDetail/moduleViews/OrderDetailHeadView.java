@@ -261,7 +261,7 @@ public class OrderDetailHeadView extends LinearLayout {
                     for (int i = 0; i < order.getMultiPackageList().size(); i++) {
                         // The cast assumes every list element is a MultiPackageBean; any other
                         // type throws ClassCastException.
-                        packageIds[i] = ((MultiPackageBean) order.getMultiPackageList().get(i)).getPackageId();
+                        packageIds[i] = order.getMultiPackageList().get(i).getPackageId();
                     }
                     intent.putExtra("key_logistic_ids", packageIds);
                     intent.putExtra("key_order_id", order.getTid());
