@@ -187,7 +187,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter data directly. The header view is excluded by
                 // the adapter's item callbacks.
-                ArticleInfoBean articleInfoBean = (ArticleInfoBean) articleAdapter.getData().get(position);
+                ArticleInfoBean articleInfoBean = articleAdapter.getData().get(position);
                 if (view.getId() == R.id.article_choose_checkbox) {
                     // Clearing the previous selection first keeps a single checked item across the
                     // list. Tapping the same item twice toggles it off, and the send button then
@@ -204,7 +204,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
         articleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ArticleInfoBean articleInfoBean = (ArticleInfoBean) articleAdapter.getData().get(position);
+                ArticleInfoBean articleInfoBean = articleAdapter.getData().get(position);
                 AppNavigator.openH5UrlWithLocation(ArticleChooseActivity.this, String.valueOf(articleInfoBean
                         .getItemWikipediaId()), "0", false);
             }

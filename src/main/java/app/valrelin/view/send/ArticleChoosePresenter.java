@@ -46,7 +46,7 @@ public class ArticleChoosePresenter extends BasePresenter<ArticleChooseContract.
                         .getIndexPage(), ArticleChoosePresenter.this.getPageSize(), (VolleyResponseHandler)(new ApiCallback(ArticleChoosePresenter.this.mContext) {
                     @Override
                     public void onResult(JsonResponse response) {
-                        ArticleChooseListBean list = (ArticleChooseListBean) JsonUtils.getInstance().fromJson(response.getData(), ArticleChooseListBean.class);
+                        ArticleChooseListBean list = JsonUtils.getInstance().fromJson(response.getData(), ArticleChooseListBean.class);
                         subscriber.onNext(list);
                         subscriber.onCompleted();
                     }
@@ -74,12 +74,12 @@ public class ArticleChoosePresenter extends BasePresenter<ArticleChooseContract.
                 // The page advances only after a successful load, so a failed load retries the
                 // same page.
                 ArticleChoosePresenter.this.addPage();
-                ((ArticleChooseContract.ArticleChooseView) ArticleChoosePresenter.this.getView()).showArticles(refresh, articleChooseListBean);
+                ArticleChoosePresenter.this.getView().showArticles(refresh, articleChooseListBean);
             }
 
             @Override
             public void _onError(Throwable throwable) {
-                ((ArticleChooseContract.ArticleChooseView) ArticleChoosePresenter.this.getView()).onLoadFailed();
+                ArticleChoosePresenter.this.getView().onLoadFailed();
             }
         });
     }

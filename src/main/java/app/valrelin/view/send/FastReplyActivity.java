@@ -552,8 +552,8 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
                     }
                     // The adapter has already moved the dragged row to mDragToPosition; the row it
                     // was dropped on is now next to it, on the side it came from.
-                    FastReplyListBean.FastReplyBean fromBean = (FastReplyListBean.FastReplyBean) mAdapter.getItem(mDragToPosition);
-                    FastReplyListBean.FastReplyBean targetBean = (FastReplyListBean.FastReplyBean) mAdapter.getItem(mDragToPosition + Integer.signum(mDragFromPosition - mDragToPosition));
+                    FastReplyListBean.FastReplyBean fromBean = mAdapter.getItem(mDragToPosition);
+                    FastReplyListBean.FastReplyBean targetBean = mAdapter.getItem(mDragToPosition + Integer.signum(mDragFromPosition - mDragToPosition));
                     // +1 turns the 0-based drop index into the 1-based position sent to the
                     // server, e.g. dropping at index 2 sends 3.
                     moveFastReply(fromBean.getRecordId(), mDragToPosition + 1, targetBean.getRecordId());

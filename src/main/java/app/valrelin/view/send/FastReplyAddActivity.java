@@ -131,7 +131,7 @@ public class FastReplyAddActivity extends DgBaseMvpActivity<MessageSendPresenter
 			return;
 		}
 
-		((MessageSendPresenter) getBoundPresenter()).sendMessage(mAddReplyEt.getText().toString(), DEFAULT_ID);
+		getBoundPresenter().sendMessage(mAddReplyEt.getText().toString(), DEFAULT_ID);
 	}
 
 

@@ -51,7 +51,7 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
                         , FastReplyPresenter.this.getPageSize(), new ApiCallback(FastReplyPresenter.this.mContext) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
-                        FastReplyListBean list = (FastReplyListBean) JsonUtils.getInstance().fromJson(response.getData(), FastReplyListBean.class);
+                        FastReplyListBean list = JsonUtils.getInstance().fromJson(response.getData(), FastReplyListBean.class);
                         subscriber.onNext(list);
                         subscriber.onCompleted();
                     }
@@ -79,12 +79,12 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
                 // The page count advances only on success, so a failed load-more asks for the same
                 // page again.
                 FastReplyPresenter.this.addPage();
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).showFastReplies(refresh, fastReplyListBean);
+                FastReplyPresenter.this.getView().showFastReplies(refresh, fastReplyListBean);
             }
 
             @Override
             public void _onError(Throwable throwable) {
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).onLoadFailed(throwable.getMessage());
+                FastReplyPresenter.this.getView().onLoadFailed(throwable.getMessage());
             }
         });
     }
@@ -127,12 +127,12 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
             }
 
             public void onEditFastReplyResult(String message) {
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).onEditSuccess();
+                FastReplyPresenter.this.getView().onEditSuccess();
             }
 
             @Override
             public void _onError(Throwable throwable) {
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).onEditFailed(throwable.getMessage());
+                FastReplyPresenter.this.getView().onEditFailed(throwable.getMessage());
             }
         });
     }
@@ -175,12 +175,12 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
             }
 
             public void onAddFastReplyResult(String message) {
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).onAddSuccess();
+                FastReplyPresenter.this.getView().onAddSuccess();
             }
 
             @Override
             public void _onError(Throwable throwable) {
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).onAddFailed(throwable.getMessage());
+                FastReplyPresenter.this.getView().onAddFailed(throwable.getMessage());
             }
         });
     }
@@ -222,12 +222,12 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
             }
 
             public void onDeleteFastReplyResult(String message) {
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).onDeleteSuccess();
+                FastReplyPresenter.this.getView().onDeleteSuccess();
             }
 
             @Override
             public void _onError(Throwable throwable) {
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).onDeleteFailed(throwable.getMessage());
+                FastReplyPresenter.this.getView().onDeleteFailed(throwable.getMessage());
             }
         });
     }

@@ -198,7 +198,7 @@ public class IMGoodsSelectActivity extends DgBaseActivity implements RequestView
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsBean bean = (GoodsBean)goodsAdapter.getItem(position);
+                GoodsBean bean = goodsAdapter.getItem(position);
                 AppNavigator.openH5Page(context, bean.getLocalItemId(), false);
             }
         });
@@ -476,7 +476,7 @@ public class IMGoodsSelectActivity extends DgBaseActivity implements RequestView
             ImageView picIm = holder.getView(R.id.pic_iv);
             String oldPicUrl = bean.getPicUrl();
             String picUrl = ImageUrlHelper.getSizedUrl(mContext, oldPicUrl, 300);
-            ImageLoader2.getInstance().display(picUrl, R.drawable.ic_defaule_no_pic, ((ImageView)picIm));
+            ImageLoader2.getInstance().display(picUrl, R.drawable.ic_defaule_no_pic, picIm);
 
             holder.setText(R.id.title_tv, bean.getTitle());
             // Member price is used when positive. The last two characters are the cents, e.g.

@@ -26,13 +26,13 @@ public class MessageSendPresenter extends BasePresenter<MessageSendContract.Mess
         ShopSupportApi.getInstance().addOrEditFastReplyMessage(toUsers, messages, new ApiCallback(mContext) {
             @Override
             public void onResult(JsonResponse response) throws Exception {
-                ((MessageSendContract.MessageSendView) MessageSendPresenter.this.getView()).onSendSuccess2();
+                MessageSendPresenter.this.getView().onSendSuccess2();
             }
 
             @Override
             public void onError(JsonResponse response) {
                 super.onError(response);
-                ((MessageSendContract.MessageSendView) MessageSendPresenter.this.getView()).onSendFailed(response.getMessage());
+                MessageSendPresenter.this.getView().onSendFailed(response.getMessage());
             }
 
             @Override

@@ -107,7 +107,7 @@ public class VouchersChooseActivity extends DgBaseMvpActivity implements CouponC
         // Setting this keeps the header visible alongside the empty view when the list has no
         // items.
         voucherAdapter.setHeaderAndEmpty(true);
-        View header = (View) getLayoutInflater().inflate(R.layout.mind_choosecouchers,null);
+        View header = getLayoutInflater().inflate(R.layout.mind_choosecouchers,null);
         voucherAdapter.addHeaderView(header);
         rcvVoucherList.setAdapter(voucherAdapter);
 
