@@ -43,6 +43,6 @@ public class StoreSelectAdapter extends BaseQuickAdapter<SubbranchInfoBean, Base
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, SubbranchInfoBean o) {
-        bindItem(baseViewHolder,(SubbranchInfoBean) o);
+        bindItem(baseViewHolder,o);
     }
 }

@@ -33,7 +33,6 @@ import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.dialog.CardStyleContract;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +93,7 @@ public class ImageCropActivity extends DgBaseActivity {
                         // When the file check fails, onError is called, so the loading indicator
                         // shown above is dismissed and no image is displayed.
                         if (FileUtils.isFileExists(path)) {
-                            String imagePath = ((File) com.sylarix.androidframe.compress.ImageCompressor.compress(mContext, path, cacheDir).get(0)).getAbsolutePath();
+                            String imagePath = com.sylarix.androidframe.compress.ImageCompressor.compress(mContext, path, cacheDir).get(0).getAbsolutePath();
                             subscriber.onNext(imagePath);
                             subscriber.onCompleted();
                         } else {
@@ -365,7 +364,7 @@ public class ImageCropActivity extends DgBaseActivity {
                     // the cache directory.
                     originPath = cacheDir + "/shopsigns_" + System.currentTimeMillis() + ".jpg";
                     ImageUtils.save(result, originPath, Bitmap.CompressFormat.JPEG);
-                    resultPath = ((File) com.sylarix.androidframe.compress.ImageCompressor.compress(mContext, originPath, cacheDir).get(0)).getAbsolutePath();
+                    resultPath = com.sylarix.androidframe.compress.ImageCompressor.compress(mContext, originPath, cacheDir).get(0).getAbsolutePath();
                     subscriber.onNext(resultPath);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -120,7 +120,7 @@ public class GoodsMoreListActivity extends DgBaseMvpActivity<GoodsMoreListPresen
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter data with no header offset, so share and open
                 // act on the tapped item.
-                HomeGoodsModulesBean.ModularData data = (HomeGoodsModulesBean.ModularData) goodsAdapter.getData().get(position);
+                HomeGoodsModulesBean.ModularData data = goodsAdapter.getData().get(position);
                 ShareHelper.shareGoods(GoodsMoreListActivity.this, data);
             }
         });
@@ -128,7 +128,7 @@ public class GoodsMoreListActivity extends DgBaseMvpActivity<GoodsMoreListPresen
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AppNavigator.openH5Url(GoodsMoreListActivity.this, ((HomeGoodsModulesBean.ModularData) goodsAdapter.getData().get(position)).getLocalItemId(), false, 4);
+                AppNavigator.openH5Url(GoodsMoreListActivity.this, goodsAdapter.getData().get(position).getLocalItemId(), false, 4);
             }
         });
 

@@ -85,7 +85,7 @@ public class GoodsListAdapter extends ItemListAdapter<GoodsBean> {
             // The tag is the position written in getView. The only effects here are analytics
             // events.
             int position = (Integer) v.getTag(R.id.tag_position);
-            GoodsBean goods = (GoodsBean) items.get(position);
+            GoodsBean goods = items.get(position);
             if (goods == null || StringUtils.isEmpty(goods.getLocalItemId())) {
                 return;
             }
@@ -104,7 +104,7 @@ public class GoodsListAdapter extends ItemListAdapter<GoodsBean> {
         public void onClick(View v) {
             int position = (Integer) v.getTag(R.id.tag_position);
             LogUtils.debug(TAG, "position=" + position);
-            GoodsBean goods = (GoodsBean) items.get(position);
+            GoodsBean goods = items.get(position);
             if (goods == null || StringUtils.isEmpty(goods.getLocalItemId())) {
                 return;
             }

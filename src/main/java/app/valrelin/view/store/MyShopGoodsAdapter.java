@@ -30,7 +30,7 @@ public class MyShopGoodsAdapter extends BaseQuickAdapter<MyShopBean.ShopGoodsBea
 
     @Override
     protected void convert(ShopGoodsViewHolder helper, MyShopBean.ShopGoodsBean item) {
-        bindItem((ShopGoodsViewHolder) helper, (MyShopBean.ShopGoodsBean) item);
+        bindItem(helper, item);
     }
 
     public MyShopGoodsAdapter() {

@@ -178,7 +178,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         mRecyclerView.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Cached so the asynchronous guider-item callback knows which goods to share.
-            selectedGoods = (GoodsBean) goodsAdapter.getItem(position);
+            selectedGoods = goodsAdapter.getItem(position);
 
             if (view.getId() == R.id.rl_share_darensm) {
                 if (selectedGoods == null) {
@@ -195,7 +195,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         });
 
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
-            GoodsBean item = (GoodsBean) goodsAdapter.getItem(position);
+            GoodsBean item = goodsAdapter.getItem(position);
             AppNavigator.openH5Page(mContext, item.getLocalItemId(), false);
         });
         // The empty view stays hidden until the first result arrives, so it does not flash before

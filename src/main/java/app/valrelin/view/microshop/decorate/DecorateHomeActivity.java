@@ -214,7 +214,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                     // Only the first data item of a sign module is used. A wrong type or an empty
                     // list leaves the blank bean, so the sign editor opens with empty fields
                     // instead of crashing.
-                    shopSign = (ShopSignItemBean) ((ShopSignModularBean) homeDataBean.getData()).getModularDataList().get(0);
+                    shopSign = ((ShopSignModularBean) homeDataBean.getData()).getModularDataList().get(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -452,7 +452,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
             try {
                 ShopSignModularBean shopSignModularBean = new ShopSignModularBean();
                 shopSignModularBean = (ShopSignModularBean) homeDataList.get(0).getData();
-                shopSignItem = (ShopSignItemBean) shopSignModularBean.getModularDataList().get(0);
+                shopSignItem = shopSignModularBean.getModularDataList().get(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -382,7 +382,7 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
             if (!CollectionUtils.isEmpty(data)) {
                 for (Object obj : data) {
                     GoodsItemBean itemBean = (GoodsItemBean) obj;
-                    itemIds = itemIds + ((GoodsItemBean) itemBean).getLocalItemId() + ",";
+                    itemIds = itemIds + itemBean.getLocalItemId() + ",";
                 }
                 itemIds = itemIds.substring(0, itemIds.length() - 1);
             }

@@ -235,7 +235,7 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
                 // state is never touched in this mode.
                 if (isChangeGoodMode) {
                     GoodsSelection msgModel = new GoodsSelection();
-                    msgModel.fillSelectedGoods((MyShopBean.ShopGoodsBean) goodsAdapter.getItem(position));
+                    msgModel.fillSelectedGoods(goodsAdapter.getItem(position));
                     EventBus.getDefault().post(msgModel);
                     //返回上一页面
                     finishPage();

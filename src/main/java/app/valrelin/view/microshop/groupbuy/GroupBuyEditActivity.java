@@ -158,7 +158,7 @@ public class GroupBuyEditActivity extends DgBaseMvpActivity implements GroupModu
                         }
                         break;
                     case R.id.tv_item_top:
-                        GroupListBean.GroupBean groupOnTop = (GroupListBean.GroupBean) GroupBuyEditActivity.this.adapter.getItem(position);
+                        GroupListBean.GroupBean groupOnTop = GroupBuyEditActivity.this.adapter.getItem(position);
                         GroupBuyEditActivity.this.adapter.remove(position);
                         // Adding straight into the backing list skips the adapter's own notify, so
                         // the full refresh below is needed.

@@ -27,7 +27,7 @@ public class GroupBuySelectAdapter extends BaseQuickAdapter<GroupListBean.GroupB
     @Override
     protected void convert(BaseViewHolder helper, GroupListBean.GroupBean item) {
         // A ClassCastException here means a non-GroupBean item was added to the adapter.
-        bindGroupItem(helper, (GroupListBean.GroupBean) item);
+        bindGroupItem(helper, item);
     }
 
     public GroupBuySelectAdapter(Context context) {

@@ -95,7 +95,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
                 if (view.getId() == R.id.iv_share) { //分享按钮点击
                     // Reads the adapter's data instead of the module list, and casts each entry to
                     // ModularData.
-                    HomeGoodsModulesBean.ModularData goods = (HomeGoodsModulesBean.ModularData) GridViewHolder.this.adapter.getData().get(position);
+                    HomeGoodsModulesBean.ModularData goods = GridViewHolder.this.adapter.getData().get(position);
                     ShareHelper.shareGoods(context, goods);
                 }
             }

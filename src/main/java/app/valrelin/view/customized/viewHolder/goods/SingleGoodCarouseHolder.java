@@ -187,7 +187,7 @@ public class SingleGoodCarouseHolder {
                 goodsState = (ImageView) view.findViewById(R.id.goods_state);
                 ivShare = (ImageView) view.findViewById(R.id.iv_share);
 
-                final HomeGoodsModulesBean.ModularData item = (HomeGoodsModulesBean.ModularData) modularData.getModularDataList().get(position);
+                final HomeGoodsModulesBean.ModularData item = modularData.getModularDataList().get(position);
 
                 newProductLl.setOnClickListener(new View.OnClickListener() {
                     @Override

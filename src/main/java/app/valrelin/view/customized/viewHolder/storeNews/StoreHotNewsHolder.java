@@ -55,7 +55,7 @@ public class StoreHotNewsHolder {
             public void onItemClick(int position, View view) {
                 // Throws if a tap arrives while infoBean is null or the position is outside the
                 // list.
-                AppNavigator.openH5UrlWithLocation(context,((InfoItemBean) infoBean.getModularDataList().get(position)).getItemWikipediaId() + "","0",false);
+                AppNavigator.openH5UrlWithLocation(context,infoBean.getModularDataList().get(position).getItemWikipediaId() + "","0",false);
             }
         });
         hotNewsLl.setOnClickListener(new View.OnClickListener() {

@@ -181,7 +181,7 @@ public class GoodsViewHolder extends BaseViewHolder {
             // Image size depends on the screen width. For a 1080 px screen at density 3, style "1"
             // gives 540 × (540 − 30) = 540 × 510. The other style gives 1080 × (1080 − 60) = 1080
             // × 1020.
-            int screenWidth = DisplayUtils.getScreenWidth((Context) mContext);
+            int screenWidth = DisplayUtils.getScreenWidth(mContext);
             if ("1".equals(modularBean.getModularStyle())) {
                 holder.getView(R.id.item_goods_iv).setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 2, screenWidth / 2 - DisplayUtils.dpToPx(mContext, 10.0F)));
                 ((TextView) holder.getView(R.id.item_goods_title_tv)).setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
