@@ -34,7 +34,7 @@ public class GuiderTalkingDynamicAdapter extends BaseQuickAdapter<GuiderTalkingD
     @Override
     protected void convert(BaseViewHolder helper, GuiderTalkingDynamicBean.DynamicInfoBean item) {
         // Items must be DynamicInfoBean; any other type throws ClassCastException here.
-        bindData(helper, (GuiderTalkingDynamicBean.DynamicInfoBean) item);
+        bindData(helper, item);
     }
 
     protected void bindData(BaseViewHolder holder, GuiderTalkingDynamicBean.DynamicInfoBean bean) {

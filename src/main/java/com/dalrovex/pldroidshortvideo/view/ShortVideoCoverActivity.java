@@ -111,7 +111,7 @@ public class ShortVideoCoverActivity extends AppCompatActivity implements View.O
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CoverFrameBean coverFrameBean = (CoverFrameBean) ShortVideoCoverActivity.this.adapter.getItem(position);
+                CoverFrameBean coverFrameBean = ShortVideoCoverActivity.this.adapter.getItem(position);
                 getPresenter().saveCover(coverFrameBean, position);
             }
         });
@@ -185,9 +185,9 @@ public class ShortVideoCoverActivity extends AppCompatActivity implements View.O
             coverPath = path;
             // Clears the previous highlight first, so at most one frame is marked at a time.
             if (selectedIndex != -1) {
-                ((CoverFrameBean) adapter.getItem(selectedIndex)).setClick(false);
+                adapter.getItem(selectedIndex).setClick(false);
             }
-            ((CoverFrameBean) adapter.getItem(position)).setClick(true);
+            adapter.getItem(position).setClick(true);
             selectedIndex = position;
 
             ToastUtils.show(this, "保存封面成功");

@@ -256,7 +256,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CommentBean bean = (CommentBean) commentAdapter.getData().get(position);
+                CommentBean bean = commentAdapter.getData().get(position);
                 selectedComment = bean;
                 commentPosition = position;
                 switch (view.getId()) {
@@ -820,7 +820,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         replyMode = MODE_COMMENT;
         dynamicCommentContentEt.setHint("我可以说点什么...");
         dynamicCommentContentEt.setText("");
-        ((CommentBean) commentAdapter.getData().get(commentPosition)).getReplyList().add(replyBean);
+        commentAdapter.getData().get(commentPosition).getReplyList().add(replyBean);
         ToastUtils.show(this, "回复成功");
         clearSelection();
         commentAdapter.notifyDataSetChanged();
@@ -852,7 +852,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
     @Override
     public void showLoading() {
         ToastUtils.showMessage(this, "删除成功");
-        CommentBean commentBean = (CommentBean) commentAdapter.getData().get(commentPosition);
+        CommentBean commentBean = commentAdapter.getData().get(commentPosition);
         commentAdapter.getData().remove(commentBean);
         commentAdapter.notifyDataSetChanged();
 
@@ -873,8 +873,8 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
             return;
         }
         ToastUtils.show(this, "删除成功");
-        CommentReplyBean replyBean = ((CommentBean) commentAdapter.getData().get(commentPosition - 1)).getReplyList().get(replyPosition);
-        ((CommentBean) commentAdapter.getData().get(commentPosition - 1)).getReplyList().remove(replyBean);
+        CommentReplyBean replyBean = commentAdapter.getData().get(commentPosition - 1).getReplyList().get(replyPosition);
+        commentAdapter.getData().get(commentPosition - 1).getReplyList().remove(replyBean);
         commentAdapter.notifyDataSetChanged();
         clearSelection();
     }
@@ -942,7 +942,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         if (action.equalsIgnoreCase("REPLY_DYNAMIC")) {
             selectedReply = (CommentReplyBean) intent.getSerializableExtra("model");
             commentPosition = intent.getIntExtra("parentPosition", 0);
-            selectedComment = (CommentBean) commentAdapter.getData().get(commentPosition);
+            selectedComment = commentAdapter.getData().get(commentPosition);
             showActionDialog(TYPE_REPLY, TYPE_REPLY);
         } else if (action.equals("DETELE_DYNAMIC_REPLY")) {
             selectedReply = (CommentReplyBean) intent.getSerializableExtra("model");

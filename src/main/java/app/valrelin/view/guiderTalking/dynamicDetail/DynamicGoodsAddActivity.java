@@ -158,7 +158,7 @@ public class DynamicGoodsAddActivity extends DgBaseActivity implements RequestVi
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ProductInfoBean bean = (ProductInfoBean) goodsAdapter.getItem(position);
+                ProductInfoBean bean = goodsAdapter.getItem(position);
                 AppNavigator.openH5Page(mActivity, bean.getLocalItemId() + "", false);
             }
         });
@@ -167,7 +167,7 @@ public class DynamicGoodsAddActivity extends DgBaseActivity implements RequestVi
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.check_iv:
-                        ProductInfoBean bean = (ProductInfoBean) goodsAdapter.getItem(position);
+                        ProductInfoBean bean = goodsAdapter.getItem(position);
                         // Selection is single and keyed by local item id; tapping the item that is
                         // already selected does not clear it.
                         if (selectedProduct == null || selectedProduct.getLocalItemId() != bean.getLocalItemId()) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import app.valrelin.R;
@@ -69,9 +68,9 @@ public class DynamicPraiseListActivity extends BaseListActivity<PullToRefreshLis
         // A missing "DynamicId" extra falls back to 0 and is sent to the server as it is.
         dynamicId = getIntent().getIntExtra("DynamicId", 0);
 
-        ((ListView) mPullToRefreshView.getRefreshableView()).setDivider(null);
-        ((ListView) mPullToRefreshView.getRefreshableView()).setHeaderDividersEnabled(false);
-        ((ListView) mPullToRefreshView.getRefreshableView()).setOnItemClickListener(this);
+        mPullToRefreshView.getRefreshableView().setDivider(null);
+        mPullToRefreshView.getRefreshableView().setHeaderDividersEnabled(false);
+        mPullToRefreshView.getRefreshableView().setOnItemClickListener(this);
         setListBackground(R.color.background_color);
         startRefresh();
     }

@@ -111,7 +111,7 @@ public class DynamicPublishActivity extends DgBaseActivity {
                 // linked; only item 0 is used because the list holds at most one.
                 ProductInfoBean productInfoBean = null;
                 if (!CollectionUtils.isEmpty(goodsAdapter.getData())) {
-                    productInfoBean = (ProductInfoBean) goodsAdapter.getItem(0);
+                    productInfoBean = goodsAdapter.getItem(0);
                 }
                 AppNavigator.openDynamicGoodsAdd((Activity) context, productInfoBean, PRODUCT_REQUEST_CODE);
                 break;
@@ -234,7 +234,7 @@ public class DynamicPublishActivity extends DgBaseActivity {
                         for (String localPath : localPaths) {
                             // Only the first file returned by the compressor is used for each
                             // path.
-                            File compressed = (File) ImageCompressor.compress(context, localPath, cachePath).get(0);
+                            File compressed = ImageCompressor.compress(context, localPath, cachePath).get(0);
                             subscriber.onNext(compressed.getAbsolutePath());
                         }
                         subscriber.onCompleted();
@@ -372,7 +372,7 @@ public class DynamicPublishActivity extends DgBaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.item_grida_image:
-                        Bitmap pictureItem = (Bitmap) picAdapter.getItem(position);
+                        Bitmap pictureItem = picAdapter.getItem(position);
                         // A null item is the "add" placeholder, so tapping it opens the picker
                         // instead of the preview.
                         if (pictureItem == null) {
@@ -425,7 +425,7 @@ public class DynamicPublishActivity extends DgBaseActivity {
                         picModels.remove(position);
                         // If the last item is a real picture, the grid was full at nine and had no
                         // placeholder. A null is appended so the user can add again.
-                        Bitmap lastViewModel = (Bitmap) picAdapter.getItem(picAdapter.getData().size() - 1);
+                        Bitmap lastViewModel = picAdapter.getItem(picAdapter.getData().size() - 1);
                         if (lastViewModel != null) {
                             picAdapter.getData().add(null);
                             picAdapter.notifyItemInserted(picAdapter.getData().size() - 1);
@@ -505,7 +505,7 @@ public class DynamicPublishActivity extends DgBaseActivity {
                         MobclickAgent.onEvent(context, "DynamicNoAddProductClickAddEvent");
                         ProductInfoBean productInfoBean = null;
                         if (!CollectionUtils.isEmpty(goodsAdapter.getData())) {
-                            productInfoBean = (ProductInfoBean) goodsAdapter.getItem(0);
+                            productInfoBean = goodsAdapter.getItem(0);
                         }
                         AppNavigator.openDynamicGoodsAdd((Activity) context, productInfoBean, PRODUCT_REQUEST_CODE);
                     }

@@ -260,7 +260,7 @@ public class ShortVideoSearchListActivity extends DgBaseMvpActivity implements V
             }
         }
         //最多显示在一行能显示多少字；
-        final int maxChars = (int) ((DensityUtils.getScreenWidth((Context) this) - 30) / DensityUtils.dip2px(this, 13.0F));
+        final int maxChars = (DensityUtils.getScreenWidth((Context) this) - 30) / DensityUtils.dip2px(this, 13.0F);
         searchFlowLayout.setAdapter(new TagAdapter(searchHistory) {
             @Override
             public View getView(FlowLayout parent, int position, Object s) {
