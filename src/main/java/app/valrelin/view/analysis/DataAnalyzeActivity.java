@@ -144,7 +144,7 @@ public class DataAnalyzeActivity extends DgBaseMvpActivity<DataCenterPresenter> 
                 switch (view.getId()) {
                     case R.id.send_wx_tv:
                         // getItem uses the data position, so the header is not counted here.
-                        DataCenterBean bean = (DataCenterBean) DataAnalyzeActivity.this.adapter.getItem(position);
+                        DataCenterBean bean = DataAnalyzeActivity.this.adapter.getItem(position);
                         // Users without a nickname get no dialog, since there is nothing to copy.
                         if (!StringUtils.isEmpty(bean.getNick())) {
                             showCopyDialog(bean);

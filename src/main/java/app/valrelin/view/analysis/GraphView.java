@@ -149,7 +149,7 @@ public class GraphView extends View {
     private void initSizes() {
         chartHeight = DimensionUtils.dpToPx(context, DEFAULT_HEIGHT_DP);// 200
         //根据屏幕宽度得到平均每列宽度
-        spacingOfX = (int) (getResources().getDisplayMetrics().widthPixels / COLUMN_COUNT);
+        spacingOfX = getResources().getDisplayMetrics().widthPixels / COLUMN_COUNT;
         topPadding = DimensionUtils.dpToPx(context, TOP_PADDING_DP);
         // Adds 60 px beyond one column so the first point sits far enough right for the axis
         // labels drawn to its left.
@@ -412,7 +412,7 @@ public class GraphView extends View {
         for (int i = 0; i < datas.size(); i++) {
             WeidianAnalysisBean bean = datas.get(i);
             //float 要计算百分比值,除以 垂直范围,包括折线图折现部分的高度
-            float value = (float) datas.get(i).getData() / this.verticalScope;
+            float value = datas.get(i).getData() / this.verticalScope;
             // 比例乘以网格步长,然后一个点坐标的Y值topPadding + chartHeight 起始坐标,这样写
             float pointY = topPadding + chartHeight - value * gridStep;
             //数据点的x坐标值 每列宽度乘以排序,加上左侧偏移量

@@ -67,7 +67,7 @@ public class WechatBindDialog extends Dialog implements View.OnClickListener {
         getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Dialog width is fixed at 300 converted by SizeUtils.dp2px, while the height follows the layout.
-        lp.width = (int) SizeUtils.dp2px(300);
+        lp.width = SizeUtils.dp2px(300);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(lp);
         setCanceledOnTouchOutside(false);

@@ -95,7 +95,7 @@ public class AboutQuestionsActivity extends DgBaseMvpActivity implements AboutQu
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                QuestionListBean.QuestionBean questionBean = (QuestionListBean.QuestionBean) AboutQuestionsActivity.this.adapter.getData().get(position);
+                QuestionListBean.QuestionBean questionBean = AboutQuestionsActivity.this.adapter.getData().get(position);
                 new WebPageLauncher(AboutQuestionsActivity.this).openById(questionBean.getShopFaqId());
             }
         });

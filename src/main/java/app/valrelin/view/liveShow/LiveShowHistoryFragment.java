@@ -95,7 +95,7 @@ public class LiveShowHistoryFragment extends DgBaseMvpFragment implements LiveSh
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read from the adapter data by position before branching on the
                 // clicked child.
-                LiveTaskBean item = (LiveTaskBean) LiveShowHistoryFragment.this.adapter.getData().get(position);
+                LiveTaskBean item = LiveShowHistoryFragment.this.adapter.getData().get(position);
                 switch (view.getId()){
                     case R.id.iv_live_history_pic:
                         showToast("暂不支持直播回放");

@@ -1,7 +1,6 @@
 package app.valrelin.view.message;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -227,7 +226,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
                         break;
                     case 1:
                         if (!StringUtils.isEmpty(item.getLinkValue())) {
-                            AppNavigator.openOrderDetail((Context) context, item.getLinkValue());
+                            AppNavigator.openOrderDetail(context, item.getLinkValue());
                         }
                         break;
                     case 5: // 优惠券
@@ -253,7 +252,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
                         break;
                     case 9:
                         if (!StringUtils.isEmpty(item.getLinkValue())) {
-                            AppNavigator.openOrderDetail((Context) context, item.getLinkValue());
+                            AppNavigator.openOrderDetail(context, item.getLinkValue());
                         }
                         break;
                     case 12:
@@ -291,7 +290,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // Returning true consumes the long press so no click fires on release.
-                showClearDialog((GuiderMessageRemindBean) messageAdapter.getItem(position), position);
+                showClearDialog(messageAdapter.getItem(position), position);
                 return true;
             }
         });

@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import app.valrelin.R;
@@ -110,8 +109,8 @@ public class SystemMsgActivity extends BaseListActivity<PullToRefreshListView> i
         rightButton.setOnClickListener(this);
 
         initListView();
-        ((ListView)listView.getRefreshableView()).setOnItemClickListener(itemClickListener);
-        ((ListView)listView.getRefreshableView()).setOverscrollFooter(null);
+        listView.getRefreshableView().setOnItemClickListener(itemClickListener);
+        listView.getRefreshableView().setOverscrollFooter(null);
         setListBackground(R.color.background_color);
     }
 

@@ -81,7 +81,7 @@ public class DonateVideoProvider extends BaseItemProvider {
         params.width = ScreenUtils.getScreenWidth();
         // Height is the 16:9 height for the full screen width less 16 dp; for example a 1080 px
         // wide screen gives 608 px minus 16 dp.
-        params.height = computeVideoHeight(16, 9) - (int) DisplayUtils.dpToPx(mContext, 16);
+        params.height = computeVideoHeight(16, 9) - DisplayUtils.dpToPx(mContext, 16);
         frameLayout.setLayoutParams(params);
 
         final VideoLayout videoLayout = helper.getView(R.id.item_donate_module_video_vl);

@@ -41,7 +41,7 @@ public class GuiderNewsAdapter extends BaseQuickAdapter<ArticleInfoBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, ArticleInfoBean item) {
-        ArticleInfoBean data = (ArticleInfoBean) item;
+        ArticleInfoBean data = item;
         bindItem(helper, data);
     }
 

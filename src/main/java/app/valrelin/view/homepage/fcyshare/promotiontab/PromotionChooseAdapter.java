@@ -77,7 +77,7 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter<ShareMainH
 
     @Override
     protected void convert(BaseViewHolder helper, ShareMainHomeBean.ChooseShareBean o) {
-        bindItem(helper, (ShareMainHomeBean.ChooseShareBean) o);
+        bindItem(helper, o);
     }
 
     /**

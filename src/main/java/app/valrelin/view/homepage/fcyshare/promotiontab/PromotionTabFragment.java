@@ -375,8 +375,8 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // itemType decides what a tap opens: 1 H5 page, 2 H5 page with location, 3 short
                 // video, 4 dynamic detail. Every branch ignores an empty id.
-                int itemType = ((ShareMainHomeBean.ChooseShareBean) PromotionTabFragment.this.adapter.getData().get(position)).getItemType();
-                String itemId = ((ShareMainHomeBean.ChooseShareBean) PromotionTabFragment.this.adapter.getData().get(position)).getLocalItemId();
+                int itemType = PromotionTabFragment.this.adapter.getData().get(position).getItemType();
+                String itemId = PromotionTabFragment.this.adapter.getData().get(position).getLocalItemId();
                 if (1 == itemType) {
                     if (!StringUtils.isEmpty(itemId)) {
                         AppNavigator.openH5Url(context, itemId, false, 4);

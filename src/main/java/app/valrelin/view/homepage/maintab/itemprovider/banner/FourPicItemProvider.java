@@ -103,7 +103,7 @@ public class FourPicItemProvider extends BaseItemProvider {
             image.requestLayout();
 
             // A null entry still gets a view, but clicking it does nothing.
-            final BannerAdBean bannerAd = (BannerAdBean) getItems().get(position);
+            final BannerAdBean bannerAd = getItems().get(position);
             image.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
