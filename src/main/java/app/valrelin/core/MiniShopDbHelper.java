@@ -231,7 +231,6 @@ public class MiniShopDbHelper extends SQLiteOpenHelper {
      */
     public Cursor query(String sql, String[] selectionArgs) {
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql, selectionArgs);
-        return cursor;
+        return db.rawQuery(sql, selectionArgs);
     }
 }

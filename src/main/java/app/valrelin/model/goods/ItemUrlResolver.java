@@ -173,8 +173,7 @@ public class ItemUrlResolver {
                     continue;
                 }
                 if (params[i].contains(paramPrefix)) {
-                    String value = params[i].substring(params[i].indexOf(paramPrefix) + paramPrefix.length(), params[i].length());
-                    return value;
+                    return params[i].substring(params[i].indexOf(paramPrefix) + paramPrefix.length(), params[i].length());
                 }
             }
         }

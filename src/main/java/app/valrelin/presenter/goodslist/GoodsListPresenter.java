@@ -48,8 +48,7 @@ public class GoodsListPresenter implements MvpPresenter {
                     }
 
                     private List<GoodsBean> parseGoods(String jsonString) {
-                        List<GoodsBean> goodsList = JsonUtils.getInstance().parseList(jsonString, GoodsBean.class);
-                        return goodsList;
+                        return JsonUtils.getInstance().parseList(jsonString, GoodsBean.class);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -82,8 +81,7 @@ public class GoodsListPresenter implements MvpPresenter {
                     }
 
                     private List<GoodsAllBrandBean> parseBrands(String s) {
-                        List<GoodsAllBrandBean> goodsAllBrandBeanList = JsonUtils.getInstance().parseList(s, GoodsAllBrandBean.class);
-                        return goodsAllBrandBeanList;
+                        return JsonUtils.getInstance().parseList(s, GoodsAllBrandBean.class);
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -22,8 +22,7 @@ public class TagFormatter {
         }
         // Drops the trailing separator. The length is taken after trim, so trailing whitespace in
         // the last name also shortens the cut.
-        String result = sb.subSequence(0, sb.toString().trim().length() - 1).toString();
-        return result;
+        return sb.subSequence(0, sb.toString().trim().length() - 1).toString();
     }
 
 }
