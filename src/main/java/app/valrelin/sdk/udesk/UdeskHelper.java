@@ -244,9 +244,7 @@ public class UdeskHelper {
          * @return MessageInfo 集合
          */
 
-        List<MessageInfo> msgList = UdeskSDKManager.getInstance().getUnReadMessages(context, customerToken);
-
-        return msgList;
+        return UdeskSDKManager.getInstance().getUnReadMessages(context, customerToken);
     }
 
     public int getUnreadCount() {
@@ -259,9 +257,7 @@ public class UdeskHelper {
          * @param mContext
          * @param sdk_token  SDK token
          */
-        int count = UdeskSDKManager.getInstance().getCurrentConnectUnReadMsgCount(context, customerToken);
-
-        return count;
+        return UdeskSDKManager.getInstance().getCurrentConnectUnReadMsgCount(context, customerToken);
 
     }
 
@@ -492,13 +488,11 @@ public class UdeskHelper {
     }
 
     private Map<String, String> createEmptyParams() {
-        Map<String, String> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
     private Map<String, String> createEmptyExtras() {
-        Map<String, String> extras = new HashMap<>();
-        return extras;
+        return new HashMap<>();
     }
 
     /**
