@@ -78,8 +78,7 @@ public class NewFocusOfficialFragment extends DgBaseMvpFragment implements Share
      * Despite the name, this only builds a fresh fragment and sends nothing.
      */
     public static NewFocusOfficialFragment onSendSuccess(){
-        NewFocusOfficialFragment fragment = new NewFocusOfficialFragment();
-        return fragment;
+        return new NewFocusOfficialFragment();
     }
 
     @Override
@@ -166,8 +165,7 @@ public class NewFocusOfficialFragment extends DgBaseMvpFragment implements Share
 
     @NonNull
     public PosterCodePresenter newPresenter(){
-        PosterCodePresenter posterPresenter=new PosterCodePresenter(context);
-        return posterPresenter;
+        return new PosterCodePresenter(context);
     }
 
     @OnClick({R.id.iv_2d_code, R.id.detail_layout, R.id.share_qrcode_layout})
@@ -199,8 +197,7 @@ public class NewFocusOfficialFragment extends DgBaseMvpFragment implements Share
         options.setFileType(10);
         options.setIncludeFileName(true);
         options.setFileName(QR_FILE_NAME);
-        File file = FileStorage.getFile(getActivity(), options);
-        return file;
+        return FileStorage.getFile(getActivity(), options);
     }
 
     /**

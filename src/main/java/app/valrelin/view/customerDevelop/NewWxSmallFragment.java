@@ -60,8 +60,7 @@ public class NewWxSmallFragment extends DgBaseMvpFragment implements PosterCodeC
     }
 
     public static NewWxSmallFragment onSendSuccess(){
-        NewWxSmallFragment fragment = new NewWxSmallFragment();
-        return fragment;
+        return new NewWxSmallFragment();
     }
 
     @Override
@@ -74,8 +73,7 @@ public class NewWxSmallFragment extends DgBaseMvpFragment implements PosterCodeC
 
     @NonNull
     public PosterPresenter newPresenter() {
-        PosterPresenter posterPresenter = new PosterPresenter(context);
-        return posterPresenter;
+        return new PosterPresenter(context);
     }
 
     @OnClick({R.id.invite_detail_tv, R.id.share_haibao_tv, R.id.share_face_tv, R.id.share_lianjie_tv})

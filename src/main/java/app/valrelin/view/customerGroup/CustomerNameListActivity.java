@@ -192,8 +192,7 @@ public class CustomerNameListActivity extends BaseListActivity<PullToRefreshList
                 tagNameBuffer.append("、");
             }
             // drop the trailing separator
-            String tagNamesTemp = tagNameBuffer.subSequence(0, tagNameBuffer.toString().trim().length() - 1).toString();
-            return tagNamesTemp;
+            return tagNameBuffer.subSequence(0, tagNameBuffer.toString().trim().length() - 1).toString();
         }
         return "";
     }

@@ -222,8 +222,7 @@ public class CustomerCameraActivity extends Activity implements Camera.AutoFocus
 		float scale = (float) width / width;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scale, scale);
-		Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-		return newBM;
+		return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
 	}
 
 	private void releaseCamera() {

@@ -144,8 +144,7 @@ public class GuiderNewsAdapter extends BaseQuickAdapter<ArticleInfoBean, BaseVie
      */
     private String formatDate(String src) {
         if (!TextUtils.isEmpty(src) && src.length() >= 10) {
-            String str = src.substring(0, 10).replace("-", ".");
-            return str;
+            return src.substring(0, 10).replace("-", ".");
         } else {
             return src;
         }

@@ -59,8 +59,7 @@ public class BannerAdBinder {
             // Inflated with no parent, so layout params from the item's root are not applied
             // against the RecyclerView.
             View view = LayoutInflater.from(App.getInstance()).inflate(R.layout.item_banner_recycle, null);
-            BannerItemViewHolder bannerItemViewHolder = new BannerItemViewHolder(view);
-            return bannerItemViewHolder;
+            return new BannerItemViewHolder(view);
         }
 
         @Override
