@@ -41,8 +41,7 @@ public class GuiderNewsAdapter extends BaseQuickAdapter<ArticleInfoBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, ArticleInfoBean item) {
-        ArticleInfoBean data = item;
-        bindItem(helper, data);
+        bindItem(helper, item);
     }
 
     protected void bindItem(BaseViewHolder holder, ArticleInfoBean model) {
