@@ -65,7 +65,7 @@ import com.sylarix.module.widget.CardStyleContract;
 import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.model.MiniProgramShareParams;
 
-public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicDetailContract.View, EmojiconGridFragment.a, EmojiconsFragment.b {
+public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicDetailContract.View, EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
 
     private static final int TYPE_COMMENT = 0;
     private static final int TYPE_REPLY = 1;
@@ -212,7 +212,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Puts the emoji picker fragment into emoji_fl. It stays hidden until toggleEmojiPanel
         // shows the container.
-        getSupportFragmentManager().beginTransaction().replace(R.id.emoji_fl, EmojiconsFragment.a(false)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.emoji_fl, EmojiconsFragment.newInstance(false)).commit();
         initCommentList();
         initCommentTextWatcher();
         initDialogs();
@@ -739,12 +739,12 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
 
     @Override
     public void onEmojiconBackspaceClicked(View v) {
-        EmojiconsFragment.a(dynamicCommentContentEt);
+        EmojiconsFragment.backspace(dynamicCommentContentEt);
     }
 
     @Override
-    public void a(Emojicon emojicon) {
-        EmojiconsFragment.a(dynamicCommentContentEt, emojicon);
+    public void onEmojiconClicked(Emojicon emojicon) {
+        EmojiconsFragment.input(dynamicCommentContentEt, emojicon);
     }
 
     @Override

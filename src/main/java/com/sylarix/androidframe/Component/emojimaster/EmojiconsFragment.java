@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 表情面板：表情网格与删除键。点击表情回调宿主的 {@link EmojiconGridFragment.a}，点删除键回调宿主的 {@link b}。
- * 静态方法 {@code a(EditText)}、{@code a(EditText, Emojicon)} 分别在输入框中删除一个字符、插入表情。
+ * 表情面板：表情网格与删除键。点击表情回调宿主的 {@link EmojiconGridFragment.OnEmojiconClickedListener}，点删除键回调宿主的 {@link OnEmojiconBackspaceClickedListener}。
+ * 静态方法 {@code backspace(EditText)}、{@code input(EditText, Emojicon)} 分别在输入框中删除一个字符、插入表情。
  */
 public class EmojiconsFragment extends Fragment {
 
@@ -33,7 +33,7 @@ public class EmojiconsFragment extends Fragment {
     /**
      * 点击了删除键。
      */
-    public interface b {
+    public interface OnEmojiconBackspaceClickedListener {
         void onEmojiconBackspaceClicked(View v);
     }
 
@@ -42,7 +42,7 @@ public class EmojiconsFragment extends Fragment {
      *
      * @param useSystemDefault 是否用系统字体显示表情
      */
-    public static EmojiconsFragment a(boolean useSystemDefault) {
+    public static EmojiconsFragment newInstance(boolean useSystemDefault) {
         EmojiconsFragment fragment = new EmojiconsFragment();
         Bundle args = new Bundle();
         args.putBoolean(ARG_USE_SYSTEM_DEFAULT, useSystemDefault);
@@ -53,7 +53,7 @@ public class EmojiconsFragment extends Fragment {
     /**
      * 在输入框中删除光标前的一个字符（按一次删除键）。
      */
-    public static void a(EditText editText) {
+    public static void backspace(EditText editText) {
         KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.KEYCODE_ENDCALL);
         editText.dispatchKeyEvent(event);
     }
@@ -61,7 +61,7 @@ public class EmojiconsFragment extends Fragment {
     /**
      * 在输入框的光标处插入表情（替换选中的文字）。
      */
-    public static void a(EditText editText, Emojicon emojicon) {
+    public static void input(EditText editText, Emojicon emojicon) {
         if (editText == null || emojicon == null) {
             return;
         }
@@ -113,8 +113,8 @@ public class EmojiconsFragment extends Fragment {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (getActivity() instanceof EmojiconGridFragment.a) {
-                    ((EmojiconGridFragment.a) getActivity()).a(emojicons.get(position));
+                if (getActivity() instanceof EmojiconGridFragment.OnEmojiconClickedListener) {
+                    ((EmojiconGridFragment.OnEmojiconClickedListener) getActivity()).onEmojiconClicked(emojicons.get(position));
                 }
             }
         });
@@ -129,8 +129,8 @@ public class EmojiconsFragment extends Fragment {
         backspace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getActivity() instanceof b) {
-                    ((b) getActivity()).onEmojiconBackspaceClicked(v);
+                if (getActivity() instanceof OnEmojiconBackspaceClickedListener) {
+                    ((OnEmojiconBackspaceClickedListener) getActivity()).onEmojiconBackspaceClicked(v);
                 }
             }
         });
