@@ -97,10 +97,6 @@ public class BarHelper extends ImmersionHelper {
         setupToolbar(titleView, darkFont);
     }
 
-    public void a(View titleView, boolean darkFont) {
-        setupToolbar(titleView, darkFont);
-    }
-
     /** Applies the settings made so far again. */
     public void apply() {
         init2();
@@ -118,15 +114,7 @@ public class BarHelper extends ImmersionHelper {
         apply();
     }
 
-    public void d() {
-        apply();
-    }
-
     public void setColor(int colorRes) {
-        setStatusBarColor(colorRes);
-    }
-
-    public void a(int colorRes) {
         setStatusBarColor(colorRes);
     }
 

@@ -86,8 +86,8 @@ public class ModifyGuiderInfoActivity extends DgBaseMvpActivity implements Modif
 
 	@Override
 	public void initToolbar() {
-		getStatusBarHelper().a(mToolbar, true);
-		getStatusBarHelper().d();
+		getStatusBarHelper().setupToolbar(mToolbar, true);
+		getStatusBarHelper().apply();
 	}
 
 	@Override

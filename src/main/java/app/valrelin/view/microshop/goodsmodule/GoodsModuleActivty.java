@@ -87,7 +87,7 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
 
     @Override
     public void setStatusBarColor() {
-        getSystemBarTintManager().a(R.color.main_color);
+        getSystemBarTintManager().setStatusBarColor(R.color.main_color);
     }
 
     @Override
