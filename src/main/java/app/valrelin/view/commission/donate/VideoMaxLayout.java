@@ -30,7 +30,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
  * Full-screen video container that hosts a PLVideoTextureView handed in by bindVideo and swaps
  * cover, loading, replay and error overlays through setViewState.
  */
-public class VideoMaxLayout extends FrameLayout implements com.dalrovex.pldroidplayer.shortvideo.a {
+public class VideoMaxLayout extends FrameLayout implements com.dalrovex.pldroidplayer.shortvideo.VideoPlaybackControl {
     private Context mContext;
     private LayoutInflater layoutInflater;
     private View rootView;
@@ -229,7 +229,7 @@ public class VideoMaxLayout extends FrameLayout implements com.dalrovex.pldroidp
 
 
     @Override
-    public void e() {
+    public void pausePlay() {
         pausePlayback();
     }
 
@@ -238,7 +238,7 @@ public class VideoMaxLayout extends FrameLayout implements com.dalrovex.pldroidp
     }
 
     @Override
-    public void g() {
+    public void stopPlay() {
         onPlaybackCompleted();
     }
 
