@@ -156,7 +156,7 @@ public class NewCustomerFeatureAnalysisActivity extends BaseActivity implements 
                             intent.putExtra("tagIds",getSelectedTagIds());
                             startActivity(intent);
                         } else {
-                            TagEditPopup.getInstance().show2(NewCustomerFeatureAnalysisActivity.this, mRootView);
+                            TagEditPopup.getInstance().show(NewCustomerFeatureAnalysisActivity.this, mRootView);
                         }
                     }
                 });
@@ -165,7 +165,7 @@ public class NewCustomerFeatureAnalysisActivity extends BaseActivity implements 
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        TagEditPopup.getInstance().show2(NewCustomerFeatureAnalysisActivity.this, mRootView);
+                        TagEditPopup.getInstance().show(NewCustomerFeatureAnalysisActivity.this, mRootView);
                     }
                 });
         RxView.clicks(findViewById(R.id.ibt_back))
@@ -254,7 +254,7 @@ public class NewCustomerFeatureAnalysisActivity extends BaseActivity implements 
         }
 
         // Hands the popup a new list of unselected labels. This only affects popups shown after
-        // this call, because show2 builds its adapter from whichever list is current at that time.
+        // this call, because show builds its adapter from whichever list is current at that time.
         TagEditPopup.getInstance().setUnselectedLabels(labels);
     }
 

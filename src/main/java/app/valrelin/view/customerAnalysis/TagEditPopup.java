@@ -43,7 +43,7 @@ public class TagEditPopup {
      */
     private PopupWindow popupWindow;
     /**
-     * Holds the activity from the last show2 call. dismiss uses it to restore the window alpha.
+     * Holds the activity from the last show call. dismiss uses it to restore the window alpha.
      */
     private Activity activity;
     TagFlowLayout selectedTagView;
@@ -75,7 +75,7 @@ public class TagEditPopup {
      * Every call inflates a new popup and new adapters over the same label lists, so earlier
      * selections persist. The background is dimmed to half alpha until dismiss.
      */
-    public void show2(Activity activity, View mRootView) {
+    public void show(Activity activity, View mRootView) {
         this.activity = activity;
         View pop = LayoutInflater.from(activity).inflate(R.layout.layout_customer_feature_analysis_tag_edit, null);
         popupWindow = new PopupWindow(pop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -195,7 +195,7 @@ public class TagEditPopup {
 
     /**
      * Restores full alpha before closing. The popup is then dropped, so isShowing reports false
-     * until the next show2.
+     * until the next show.
      */
     public void dismiss() {
         if (popupWindow != null && popupWindow.isShowing()) {
