@@ -99,7 +99,7 @@ public class BarHelper extends ImmersionHelper {
 
     /** Applies the settings made so far again. */
     public void apply() {
-        init2();
+        initImmersionBar();
     }
 
     public void applyDefaultStyle() {

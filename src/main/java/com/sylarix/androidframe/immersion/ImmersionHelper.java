@@ -24,21 +24,21 @@ public class ImmersionHelper extends ImmersionBase {
 
     public ImmersionHelper(@NonNull Activity activity) {
         immersionBar = ImmersionBar.with(activity);
-        init2();
+        initImmersionBar();
     }
 
     public ImmersionHelper(@NonNull Activity activity, @NonNull Dialog dialog, @NonNull String tag) {
         immersionBar = ImmersionBar.with(activity, dialog, tag);
-        init2();
+        initImmersionBar();
     }
 
     public ImmersionHelper(@NonNull Activity activity, @NonNull Fragment fragment) {
         immersionBar = ImmersionBar.with(activity, fragment);
-        init2();
+        initImmersionBar();
     }
 
     @Override
-    public void init2() {
+    public void initImmersionBar() {
         immersionBar.init();
     }
 

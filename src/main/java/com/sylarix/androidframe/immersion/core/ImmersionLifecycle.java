@@ -5,7 +5,7 @@ package com.sylarix.androidframe.immersion.core;
  */
 public interface ImmersionLifecycle {
 
-    void init2();
+    void initImmersionBar();
 
     void destroy();
 }
