@@ -203,7 +203,7 @@ public class LogUtils {
     }
 
 
-    public static void xml3(String tag, String xml) {
+    public static void xml(String tag, String xml) {
         if (xml.length() > 4000) {
             for (int i = 0; i < xml.length(); i += 4000) {
                 // Each chunk is formatted as XML on its own; a cut in the middle of an element may
@@ -218,7 +218,7 @@ public class LogUtils {
         }
     }
 
-    public static void xml2(String xml) {
+    public static void xml(String xml) {
         if (xml.length() > 4000) {
             for (int i = 0; i < xml.length(); i += 4000) {
                 if (i + 4000 < xml.length())
