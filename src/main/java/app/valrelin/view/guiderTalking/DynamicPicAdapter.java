@@ -19,11 +19,11 @@ import com.sylarix.module.base.ItemListAdapter;
  */
 public class DynamicPicAdapter extends ItemListAdapter<GuiderTalkingDynamicBean.PicUrlList> {
 
-    private Context context3;
+    private Context context;
 
     public DynamicPicAdapter(Context context) {
         super(context);
-        this.context3 = context;
+        this.context = context;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class DynamicPicAdapter extends ItemListAdapter<GuiderTalkingDynamicBean.
 
         // Requests the image resized to 300 before loading, with a loading placeholder shown
         // meanwhile.
-        String imageUrl = ImageUrlHelper.getResizedUrl(context3, item.getUrl(),300);
+        String imageUrl = ImageUrlHelper.getResizedUrl(context, item.getUrl(),300);
         ImageLoader2.getInstance().display(imageUrl, R.drawable.list_loading_goods2, imageView);
 
         return view;

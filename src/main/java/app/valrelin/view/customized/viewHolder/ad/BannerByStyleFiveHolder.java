@@ -66,18 +66,18 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
     private static class BannerGridAdapter extends ItemListAdapter<BannerAdBean> {
         private int imageHeight;
         private int columnCount;
-        private Context context2;
+        private Context context;
 
         public BannerGridAdapter(Context context, int imageHeight, int columnCount) {
             super(context);
-            this.context2 = context;
+            this.context = context;
             this.imageHeight = imageHeight;
             this.columnCount = columnCount;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final ImageView imageView = new ImageView(context2);
+            final ImageView imageView = new ImageView(context);
             imageView.setBackgroundColor(Color.WHITE);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -89,14 +89,14 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
             switch (columnCount) {
                 case 2:
                 case 4:
-                    layoutParams.width = DisplayUtils.getScreenWidth(context2) / 2;
+                    layoutParams.width = DisplayUtils.getScreenWidth(context) / 2;
                     break;
                 default:
-                    layoutParams.width = DisplayUtils.getScreenWidth(context2) / 3;
+                    layoutParams.width = DisplayUtils.getScreenWidth(context) / 3;
                     break;
             }
             // The height scales the module height against a 750 design width.
-            layoutParams.height = BannerAdRouter.calculateAdHeight(context2, 750, imageHeight);
+            layoutParams.height = BannerAdRouter.calculateAdHeight(context, 750, imageHeight);
             imageView.setLayoutParams(layoutParams);
             imageView.requestLayout();
             final BannerAdBean bannerAd = getItems().get(position);
@@ -107,7 +107,7 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (null != bannerAd) {
                         String pic1;
-                        pic1 = ImageUrlHelper.getSizedImageUrl(context2, bannerAd.getBannerUrl(), 400);
+                        pic1 = ImageUrlHelper.getSizedImageUrl(context, bannerAd.getBannerUrl(), 400);
                         ImageLoader2.getInstance().displayImage(pic1, R.drawable.list_loading_banner, imageView);
                     }
                 }
@@ -117,7 +117,7 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
             if (height == layoutParams.height) {
                 if (null != bannerAd) {
                     String pic;
-                    pic = ImageUrlHelper.getSizedImageUrl(context2, bannerAd.getBannerUrl(), 400);
+                    pic = ImageUrlHelper.getSizedImageUrl(context, bannerAd.getBannerUrl(), 400);
                     ImageLoader2.getInstance().displayImage(pic, R.drawable.list_loading_banner, imageView);
                 }
             }
@@ -125,7 +125,7 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openBanner(context2, bannerAd);
+                    openBanner(context, bannerAd);
                 }
             });
             return imageView;

@@ -68,13 +68,13 @@ public class FourPicItemProvider extends BaseItemProvider {
     }
 
     private static class GridAdAdapter extends ItemListAdapter<BannerAdBean> {
-        private Context context4;
+        private Context context;
         private int imageHeight;
         private int columns;
 
         public GridAdAdapter(Context context, int imageHeight, int columns) {
             super(context);
-            this.context4 = context;
+            this.context = context;
             this.imageHeight = imageHeight;
             this.columns = columns;
         }
@@ -83,7 +83,7 @@ public class FourPicItemProvider extends BaseItemProvider {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A fresh ImageView is built on every call and convertView is never reused, so each
             // bind adds new views and listeners.
-            final ImageView image = new ImageView(context4);
+            final ImageView image = new ImageView(context);
             image.setBackgroundColor(Color.WHITE);
             image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -97,7 +97,7 @@ public class FourPicItemProvider extends BaseItemProvider {
                 lp.width = ScreenUtils.getScreenWidth() / 3;
             }
             // imageHeight is the module height from the 750-wide design, scaled to the screen.
-            lp.height = BannerAdRouter.calculateAdHeight(context4, 750, imageHeight);
+            lp.height = BannerAdRouter.calculateAdHeight(context, 750, imageHeight);
 
             image.setLayoutParams(lp);
             image.requestLayout();
@@ -108,7 +108,7 @@ public class FourPicItemProvider extends BaseItemProvider {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if(bannerAd != null) {
-                        String url = ImageUrlHelper.getSizedUrl(context4, bannerAd.getBannerUrl(), 400);
+                        String url = ImageUrlHelper.getSizedUrl(context, bannerAd.getBannerUrl(), 400);
                         ImageLoader2.getInstance().displayImage(url, R.drawable.list_loading_banner, image);
                     }
                 }
@@ -118,7 +118,7 @@ public class FourPicItemProvider extends BaseItemProvider {
             if(hBefore == lp.height) {
                 //一样的话就不会走布局调整，提前加载图片
                 if(bannerAd != null) {
-                    String url = ImageUrlHelper.getSizedUrl(context4, bannerAd.getBannerUrl(), 400);
+                    String url = ImageUrlHelper.getSizedUrl(context, bannerAd.getBannerUrl(), 400);
                     ImageLoader2.getInstance().displayImage(url, R.drawable.list_loading_banner, image);
                 }
             }
@@ -126,7 +126,7 @@ public class FourPicItemProvider extends BaseItemProvider {
                 @Override
                 public void onClick(View v) {
                     if (bannerAd != null) {
-                        openAd(context4, bannerAd);
+                        openAd(context, bannerAd);
                     }
                 }
             });
