@@ -142,9 +142,9 @@ public class MyDataActivity extends DgBaseMvpActivity implements GuiderTemplateC
 				if (guiderBean == null) {
 					return;
 				}
-				Intent intent2 = new Intent(this, MySignActivity.class);
-				intent2.putExtra(EXTRA_GUIDE_BEAN, GsonUtils.toJson(guiderBean));
-				startActivityForResult(intent2, REQUEST_EDIT_SIGN);
+				Intent signIntent = new Intent(this, MySignActivity.class);
+				signIntent.putExtra(EXTRA_GUIDE_BEAN, GsonUtils.toJson(guiderBean));
+				startActivityForResult(signIntent, REQUEST_EDIT_SIGN);
 				break;
 			case R.id.content_invite_tv:
 				// Only a non-empty invite code is copied to the clipboard.

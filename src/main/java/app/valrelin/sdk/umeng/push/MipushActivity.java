@@ -73,9 +73,9 @@ public class MipushActivity extends UmengNotifyClickActivity {
                             finish();
                         } else if (GUIDER_TIPS_TYPE.equals(noti_type)) {
                             if (AppPreferences.isVersionTypeSet()) {
-                                Intent intent1 = new Intent(this, DgMainActivity.class);
-                                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                this.startActivity(intent1);
+                                Intent mainIntent = new Intent(this, DgMainActivity.class);
+                                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                this.startActivity(mainIntent);
                                 // The value 3 is posted as is; its meaning depends on the
                                 // TextCountHolder subscriber.
                                 EventBus.getDefault().post(new TextCountHolder(3));
@@ -102,9 +102,9 @@ public class MipushActivity extends UmengNotifyClickActivity {
                     // below still run and may start a second activity.
                     if (!StringUtils.isEmpty(extra.optString("noti_Transfer")) && "guiderTips".equals(extra.optString("noti_Transfer"))) {
                         if (AppPreferences.isVersionTypeSet()) {
-                            Intent intent1 = new Intent(this, DgMainActivity.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            this.startActivity(intent1);
+                            Intent mainIntent = new Intent(this, DgMainActivity.class);
+                            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            this.startActivity(mainIntent);
                             EventBus.getDefault().post(new TextCountHolder(3));
                             finish();
                         } else {
@@ -194,18 +194,18 @@ public class MipushActivity extends UmengNotifyClickActivity {
                     }
 
                     if (extra.toString().contains("noti_liveTask")) {
-                        Intent intent1 = new Intent(this, LiveShowTaskActivity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        this.startActivity(intent1);
+                        Intent liveTaskIntent = new Intent(this, LiveShowTaskActivity.class);
+                        liveTaskIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        this.startActivity(liveTaskIntent);
 
                         finish();
                         return;
                     }
 
                     if (extra.toString().contains("noti_cancleLiveTask")) {
-                        Intent intent1 = new Intent(this, LiveShowExpiredListActivity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        this.startActivity(intent1);
+                        Intent expiredListIntent = new Intent(this, LiveShowExpiredListActivity.class);
+                        expiredListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        this.startActivity(expiredListIntent);
 
                         finish();
                         return;

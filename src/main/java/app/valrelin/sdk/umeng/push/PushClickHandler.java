@@ -74,13 +74,13 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                             context.startActivity(OrdersIntent);
                         } else if (GUIDER_TIPS_TYPE.equals(noti_type)) {
                             if (AppPreferences.isVersionTypeSet()) {
-                                Intent intent1 = new Intent(context, DgMainActivity.class);
+                                Intent mainIntent = new Intent(context, DgMainActivity.class);
                                 // NEW_TASK is added only when the context is not an Activity,
                                 // which is what starting from a non-activity context requires.
                                 if (!(context instanceof Activity)) {
-                                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 }
-                                context.startActivity(intent1);
+                                context.startActivity(mainIntent);
                                 EventBus.getDefault().post(new TextCountHolder(3));
                             } else {
                                 Intent TipsIntent = new Intent(context, CustomerNotificationsActivity.class);
@@ -101,11 +101,11 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                     // another screen.
                     if (!StringUtils.isEmpty(extra.optString("noti_Transfer")) && "guiderTips".equals(extra.optString("noti_Transfer"))) {
                         if (AppPreferences.isVersionTypeSet()) {
-                            Intent intent1 = new Intent(context, DgMainActivity.class);
+                            Intent mainIntent = new Intent(context, DgMainActivity.class);
                             if (!(context instanceof Activity)) {
-                                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
-                            context.startActivity(intent1);
+                            context.startActivity(mainIntent);
                             EventBus.getDefault().post(new TextCountHolder(3));
                         } else {
                             Intent TipsIntent = new Intent(context, CustomerNotificationsActivity.class);
@@ -180,17 +180,17 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                     }
 
                     if (extra.toString().contains("noti_liveTask")) {
-                        Intent intent1 = new Intent(context, LiveShowTaskActivity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent liveTaskIntent = new Intent(context, LiveShowTaskActivity.class);
+                        liveTaskIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(liveTaskIntent);
 
                         return;
                     }
 
                     if (extra.toString().contains("noti_cancleLiveTask")) {
-                        Intent intent1 = new Intent(context, LiveShowExpiredListActivity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent expiredListIntent = new Intent(context, LiveShowExpiredListActivity.class);
+                        expiredListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(expiredListIntent);
 
                         return;
                     }

@@ -94,11 +94,11 @@ public class DynamicPraiseListActivity extends BaseListActivity<PullToRefreshLis
             // Only entries with praise type 0 open the customer info screen; other types do
             // nothing when tapped.
             if (item.getPraiseType() == 0) {
-                Intent intent2 = new Intent(DynamicPraiseListActivity.this, CustomerInfoNewActivity.class);
-                intent2.putExtra("nickName", item.getPraiseName());
+                Intent intent = new Intent(DynamicPraiseListActivity.this, CustomerInfoNewActivity.class);
+                intent.putExtra("nickName", item.getPraiseName());
                 // The praise id is cast to int, so values beyond the int range wrap around.
-                intent2.putExtra("customerId", (int) item.getPraiseId());
-                DynamicPraiseListActivity.this.startActivity(intent2, false);
+                intent.putExtra("customerId", (int) item.getPraiseId());
+                DynamicPraiseListActivity.this.startActivity(intent, false);
             }
         }
     }

@@ -240,9 +240,9 @@ public class OrderOfflinePosView extends LinearLayout {
 
         switch (view.getId()) {
             case R.id.logistics_cl:
-                Intent intent1 = new Intent(context, LogisticsDetailActivity.class);
-                intent1.putExtra("key_order_id", order.getTid());
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, LogisticsDetailActivity.class);
+                intent.putExtra("key_order_id", order.getTid());
+                context.startActivity(intent);
                 break;
             case R.id.order_customer_tv:
                 // Repeats the setData guest rule, so a guest row ignores taps even though it stays
