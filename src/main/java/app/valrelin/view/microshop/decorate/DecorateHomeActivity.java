@@ -235,11 +235,11 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                     e.printStackTrace();
                 }
                 AppNavigator.openGoodsModule(context, goodsModular.getModularId(), false);
-                ShopDecorateHolder holder1 = new ShopDecorateHolder();
-                holder1.setType(2);
-                holder1.setGoodsModular(goodsModular);
-                holder1.setSelected(true);
-                EventBus.getDefault().postSticky(holder1);
+                ShopDecorateHolder goodsHolder = new ShopDecorateHolder();
+                goodsHolder.setType(2);
+                goodsHolder.setGoodsModular(goodsModular);
+                goodsHolder.setSelected(true);
+                EventBus.getDefault().postSticky(goodsHolder);
                 break;
             case 3: // group buy
                 GroupModularBean groupModular = new GroupModularBean();
@@ -263,11 +263,11 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                     e.printStackTrace();
                 }
                 AppNavigator.openEditCoupon(context, "", false, couponModular.getModularId(), "", "", "");
-                ShopDecorateHolder holder3 = new ShopDecorateHolder();
-                holder3.setType(4);
-                holder3.setCouponModular(couponModular);
-                holder3.setSelected(true);
-                EventBus.getDefault().postSticky(holder3);
+                ShopDecorateHolder couponHolder = new ShopDecorateHolder();
+                couponHolder.setType(4);
+                couponHolder.setCouponModular(couponModular);
+                couponHolder.setSelected(true);
+                EventBus.getDefault().postSticky(couponHolder);
                 break;
         }
     }
@@ -530,16 +530,16 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                     // Insert goes right below the clicked row. If that row is the last one, the
                     // module is appended. Nothing is added while the list is empty.
                     if (actionType == 3) {
-                        HomeDataBean model1 = new HomeDataBean();
-                        model1.setData(holder.getGoodsModular());
-                        model1.setModularType("2");
-                        model1.setModularStyle(holder.getGoodsModular().getModularStyle());
-                        model1.setModularId(holder.getGoodsModular().getModularId());
+                        HomeDataBean goodsModel = new HomeDataBean();
+                        goodsModel.setData(holder.getGoodsModular());
+                        goodsModel.setModularType("2");
+                        goodsModel.setModularStyle(holder.getGoodsModular().getModularStyle());
+                        goodsModel.setModularId(holder.getGoodsModular().getModularId());
                         if (!CollectionUtils.isEmpty(homeDataList)) {
                             if (selectedPosition + 1 < homeDataList.size()) {
-                                homeDataList.add(selectedPosition + 1, model1);
+                                homeDataList.add(selectedPosition + 1, goodsModel);
                             } else {
-                                homeDataList.add(model1);
+                                homeDataList.add(goodsModel);
                             }
                         }
                         // When inserting under the sign, the new row takes the flag and the row it
@@ -553,29 +553,29 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                             }
                         }
                     } else if (actionType == 2) {
-                        HomeDataBean model1 = new HomeDataBean();
+                        HomeDataBean goodsModel = new HomeDataBean();
                         // An edit keeps the flag of the row it replaces.
-                        model1.setUnderShopSign(homeDataList.get(selectedPosition).isUnderShopSign());
-                        model1.setData(holder.getGoodsModular());
-                        model1.setModularType("2");
-                        model1.setModularId(holder.getGoodsModular().getModularId());
-                        model1.setModularStyle(holder.getGoodsModular().getModularStyle());
+                        goodsModel.setUnderShopSign(homeDataList.get(selectedPosition).isUnderShopSign());
+                        goodsModel.setData(holder.getGoodsModular());
+                        goodsModel.setModularType("2");
+                        goodsModel.setModularId(holder.getGoodsModular().getModularId());
+                        goodsModel.setModularStyle(holder.getGoodsModular().getModularStyle());
                         if (!CollectionUtils.isEmpty(homeDataList)) {
-                            homeDataList.set(selectedPosition, model1);
+                            homeDataList.set(selectedPosition, goodsModel);
                         }
                     }
                     break;
                 case 3: // group buy
                     if (actionType == 3) {
-                        HomeDataBean model1 = new HomeDataBean();
-                        model1.setData(holder.getGroupModular());
-                        model1.setModularType("3");
-                        model1.setModularId(holder.getGroupModular().getModularId());
+                        HomeDataBean groupModel = new HomeDataBean();
+                        groupModel.setData(holder.getGroupModular());
+                        groupModel.setModularType("3");
+                        groupModel.setModularId(holder.getGroupModular().getModularId());
                         if (!CollectionUtils.isEmpty(homeDataList)) {
                             if (selectedPosition + 1 < homeDataList.size()) {
-                                homeDataList.add(selectedPosition + 1, model1);
+                                homeDataList.add(selectedPosition + 1, groupModel);
                             } else {
-                                homeDataList.add(model1);
+                                homeDataList.add(groupModel);
                             }
                         }
                         if (homeDataList.size() > 1 && selectedPosition == 0) {
@@ -587,27 +587,27 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                             }
                         }
                     } else if (actionType == 2) {
-                        HomeDataBean model1 = new HomeDataBean();
-                        model1.setUnderShopSign(homeDataList.get(selectedPosition).isUnderShopSign());
-                        model1.setData(holder.getGroupModular());
-                        model1.setModularId(holder.getGroupModular().getModularId());
-                        model1.setModularType("3");
+                        HomeDataBean groupModel = new HomeDataBean();
+                        groupModel.setUnderShopSign(homeDataList.get(selectedPosition).isUnderShopSign());
+                        groupModel.setData(holder.getGroupModular());
+                        groupModel.setModularId(holder.getGroupModular().getModularId());
+                        groupModel.setModularType("3");
                         if (!CollectionUtils.isEmpty(homeDataList)) {
-                            homeDataList.set(selectedPosition, model1);
+                            homeDataList.set(selectedPosition, groupModel);
                         }
                     }
                     break;
                 case 4: // coupons
                     if (actionType == 3) {
-                        HomeDataBean model1 = new HomeDataBean();
-                        model1.setData(holder.getCouponModular());
-                        model1.setModularType("4");
-                        model1.setModularId(holder.getCouponModular().getModularId());
+                        HomeDataBean couponModel = new HomeDataBean();
+                        couponModel.setData(holder.getCouponModular());
+                        couponModel.setModularType("4");
+                        couponModel.setModularId(holder.getCouponModular().getModularId());
                         if (!CollectionUtils.isEmpty(homeDataList)) {
                             if (selectedPosition + 1 < homeDataList.size()) {
-                                homeDataList.add(selectedPosition + 1, model1);
+                                homeDataList.add(selectedPosition + 1, couponModel);
                             } else {
-                                homeDataList.add(model1);
+                                homeDataList.add(couponModel);
                             }
                         }
                         if (homeDataList.size() > 1 && selectedPosition == 0) {
@@ -619,13 +619,13 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                             }
                         }
                     } else if (actionType == 2) {
-                        HomeDataBean model1 = new HomeDataBean();
-                        model1.setUnderShopSign(homeDataList.get(selectedPosition).isUnderShopSign());
-                        model1.setData(holder.getCouponModular());
-                        model1.setModularType("4");
-                        model1.setModularId(holder.getCouponModular().getModularId());
+                        HomeDataBean couponModel = new HomeDataBean();
+                        couponModel.setUnderShopSign(homeDataList.get(selectedPosition).isUnderShopSign());
+                        couponModel.setData(holder.getCouponModular());
+                        couponModel.setModularType("4");
+                        couponModel.setModularId(holder.getCouponModular().getModularId());
                         if (!CollectionUtils.isEmpty(homeDataList)) {
-                            homeDataList.set(selectedPosition, model1);
+                            homeDataList.set(selectedPosition, couponModel);
                         }
                     }
                     break;

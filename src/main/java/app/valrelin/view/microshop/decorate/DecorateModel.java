@@ -174,51 +174,51 @@ public class DecorateModel implements DecorateContract.DataSource {
                 switch (type) {
                     case 1:
                         ShopSignModularBean shopSign = JsonUtils.getInstance().fromJson(modular.toJSONString(), ShopSignModularBean.class);
-                        HomeDataBean<ShopSignModularBean> bean1 = new HomeDataBean<>();
-                        bean1.setModularType(String.valueOf(shopSign.getModularType()));
-                        bean1.setModularStyle(String.valueOf(shopSign.getModularStyle()));
-                        bean1.setModularId(String.valueOf(shopSign.getModularId()));
-                        bean1.setData(shopSign);
-                        modularList.add(bean1);
+                        HomeDataBean<ShopSignModularBean> shopSignModel = new HomeDataBean<>();
+                        shopSignModel.setModularType(String.valueOf(shopSign.getModularType()));
+                        shopSignModel.setModularStyle(String.valueOf(shopSign.getModularStyle()));
+                        shopSignModel.setModularId(String.valueOf(shopSign.getModularId()));
+                        shopSignModel.setData(shopSign);
+                        modularList.add(shopSignModel);
                         break;
                     case 2:
                         GoodsModularBean goods = JsonUtils.getInstance().fromJson(modular.toJSONString(), GoodsModularBean.class);
-                        HomeDataBean<GoodsModularBean> bean2 = new HomeDataBean<>();
-                        bean2.setModularType(String.valueOf(goods.getModularType()));
-                        bean2.setModularStyle(String.valueOf(goods.getModularStyle()));
-                        bean2.setModularId(String.valueOf(goods.getModularId()));
-                        bean2.setData(goods);
-                        modularList.add(bean2);
+                        HomeDataBean<GoodsModularBean> goodsModel = new HomeDataBean<>();
+                        goodsModel.setModularType(String.valueOf(goods.getModularType()));
+                        goodsModel.setModularStyle(String.valueOf(goods.getModularStyle()));
+                        goodsModel.setModularId(String.valueOf(goods.getModularId()));
+                        goodsModel.setData(goods);
+                        modularList.add(goodsModel);
                         break;
                     case 3:
                         GroupModularBean group = JsonUtils.getInstance().fromJson(modular.toJSONString(), GroupModularBean.class);
-                        HomeDataBean<GroupModularBean> bean3 = new HomeDataBean<>();
+                        HomeDataBean<GroupModularBean> groupModel = new HomeDataBean<>();
                         // Group beans already expose type and style as strings, so no conversion
                         // is applied here.
-                        bean3.setModularType(group.getModularType());
-                        bean3.setModularStyle(group.getModularStyle());
-                        bean3.setModularId(String.valueOf(group.getModularId()));
-                        bean3.setData(group);
-                        modularList.add(bean3);
+                        groupModel.setModularType(group.getModularType());
+                        groupModel.setModularStyle(group.getModularStyle());
+                        groupModel.setModularId(String.valueOf(group.getModularId()));
+                        groupModel.setData(group);
+                        modularList.add(groupModel);
                         break;
                     case 4:
                         CouponModularBean coupon = JsonUtils.getInstance().fromJson(modular.toJSONString(), CouponModularBean.class);
-                        HomeDataBean<CouponModularBean> bean4 = new HomeDataBean<>();
-                        bean4.setModularType(String.valueOf(coupon.getModularType()));
-                        bean4.setModularStyle(String.valueOf(coupon.getModularStyle()));
-                        bean4.setModularId(String.valueOf(coupon.getModularId()));
-                        bean4.setData(coupon);
-                        modularList.add(bean4);
+                        HomeDataBean<CouponModularBean> couponModel = new HomeDataBean<>();
+                        couponModel.setModularType(String.valueOf(coupon.getModularType()));
+                        couponModel.setModularStyle(String.valueOf(coupon.getModularStyle()));
+                        couponModel.setModularId(String.valueOf(coupon.getModularId()));
+                        couponModel.setData(coupon);
+                        modularList.add(couponModel);
                         break;
                     // Unknown types are parsed with the shop sign bean for their ids only; no data
                     // object is attached, so the adapter must not expect one.
                     default:
                         ShopSignModularBean unknow = JsonUtils.getInstance().fromJson(modular.toJSONString(), ShopSignModularBean.class);
-                        HomeDataBean<ShopSignModularBean> bean5 = new HomeDataBean<>();
-                        bean5.setModularType(""+ unknow.getModularType());
-                        bean5.setModularStyle(""+unknow.getModularStyle());
-                        bean5.setModularId(unknow.getModularId());
-                        modularList.add(bean5);
+                        HomeDataBean<ShopSignModularBean> unknownModel = new HomeDataBean<>();
+                        unknownModel.setModularType(""+ unknow.getModularType());
+                        unknownModel.setModularStyle(""+unknow.getModularStyle());
+                        unknownModel.setModularId(unknow.getModularId());
+                        modularList.add(unknownModel);
                         break;
                 }
             }
