@@ -261,10 +261,10 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 // The margins are adjusted once per dialog, since the layout params are changed in
                 // place and not reset on dismiss.
                 if (!marginAdjusted) {
-                    RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) infoLayout.getLayoutParams();
-                    params1.topMargin = SizeUtils.dp2px(22.0f);
-                    RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) getWindow().findViewById(R.id.close_iv).getLayoutParams();
-                    params2.rightMargin = -SizeUtils.dp2px(22.0f);
+                    RelativeLayout.LayoutParams infoParams = (RelativeLayout.LayoutParams) infoLayout.getLayoutParams();
+                    infoParams.topMargin = SizeUtils.dp2px(22.0f);
+                    RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams) getWindow().findViewById(R.id.close_iv).getLayoutParams();
+                    closeParams.rightMargin = -SizeUtils.dp2px(22.0f);
                     marginAdjusted = true;
                 }
                 break;
@@ -329,10 +329,10 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 break;
             case TYPE_PROPRIETOR_INVITE:
                 if (!marginAdjusted) {
-                    RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) infoLayout.getLayoutParams();
-                    params1.topMargin = SizeUtils.dp2px(44.0f);
-                    RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) getWindow().findViewById(R.id.close_iv).getLayoutParams();
-                    params2.rightMargin = -SizeUtils.dp2px(10.0f);
+                    RelativeLayout.LayoutParams infoParams = (RelativeLayout.LayoutParams) infoLayout.getLayoutParams();
+                    infoParams.topMargin = SizeUtils.dp2px(44.0f);
+                    RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams) getWindow().findViewById(R.id.close_iv).getLayoutParams();
+                    closeParams.rightMargin = -SizeUtils.dp2px(10.0f);
                     marginAdjusted = true;
                 }
                 hideViews(R.id.qq_tv, R.id.weibo_tv);

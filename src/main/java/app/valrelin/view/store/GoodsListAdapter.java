@@ -141,10 +141,10 @@ public class GoodsListAdapter extends ItemListAdapter<GoodsBean> {
         // taller than it is wide.
         int width = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dip2px(
                 getContext(), 30)) / 2;
-        ViewGroup.LayoutParams params1 = goodsImage.getLayoutParams();
-        params1.height = width;
-        params1.width = width;
-        goodsImage.setLayoutParams(params1);
+        ViewGroup.LayoutParams imageParams = goodsImage.getLayoutParams();
+        imageParams.height = width;
+        imageParams.width = width;
+        goodsImage.setLayoutParams(imageParams);
         layoutParams.height = width + DisplayUtils.dip2px(getContext(), 85);
         layoutParams.width = width;
         layout.setLayoutParams(layoutParams);

@@ -266,10 +266,10 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
         layoutParams.height = (int)(ScreenUtils.getScreenHeight() * 0.4f);
         mIvPosterImg.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)mLlytTop.getLayoutParams();
-        layoutParams2.width = (int)(ScreenUtils.getScreenWidth() * POSTER_WIDTH_RATIO);
-        layoutParams2.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        mLlytTop.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams)mLlytTop.getLayoutParams();
+        topParams.width = (int)(ScreenUtils.getScreenWidth() * POSTER_WIDTH_RATIO);
+        topParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        mLlytTop.setLayoutParams(topParams);
     }
 
     private void showGuiderName()
@@ -721,10 +721,10 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
             mIvPosterImg.setLayoutParams(layoutParams);
             mIvPosterImg.setImageBitmap(null);
 
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)mLlytTop.getLayoutParams();
-            layoutParams2.width = (int)(ScreenUtils.getScreenWidth() * POSTER_WIDTH_RATIO);
-            layoutParams2.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-            mLlytTop.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams)mLlytTop.getLayoutParams();
+            topParams.width = (int)(ScreenUtils.getScreenWidth() * POSTER_WIDTH_RATIO);
+            topParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+            mLlytTop.setLayoutParams(topParams);
         }
     }
 

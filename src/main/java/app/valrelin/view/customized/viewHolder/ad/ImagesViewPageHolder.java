@@ -83,9 +83,9 @@ public class ImagesViewPageHolder {
             title.setVisibility(View.VISIBLE);
             title.setText(bean.getData().getModularSubTitle());
         }
-        ViewGroup.LayoutParams layoutParams1 = main.getLayoutParams();
-        layoutParams1.height = otherHeight;
-        main.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams mainParams = main.getLayoutParams();
+        mainParams.height = otherHeight;
+        main.setLayoutParams(mainParams);
         //调整viewpager的高度
         ViewGroup.LayoutParams layoutParams = mAutoScrollViewPager.getLayoutParams();
         // With any title shown, 78dp for the title area and 30dp more are subtracted; without a
