@@ -301,10 +301,10 @@ public class GraphView extends View {
                 paint.setStrokeWidth(3);
                 paint.setColor(getResources().getColor(R.color.graph_fill));
 
-                PointF pointF1 = points.get(i);
+                PointF point = points.get(i);
                 if (i + 1 != points.size()) {
-                    PointF pointF2 = points.get(i + 1);
-                    canvas.drawLine(pointF1.x, pointF1.y, pointF2.x, pointF2.y, paint);
+                    PointF nextPoint = points.get(i + 1);
+                    canvas.drawLine(point.x, point.y, nextPoint.x, nextPoint.y, paint);
                 }
 
                 int ivHeight, ivWidth;
@@ -313,7 +313,7 @@ public class GraphView extends View {
                     ivWidth = this.currentPointBitmap.getHeight() / 2;
                     // Centers the marker bitmap on the point: half its width to the left and half
                     // its height up.
-                    canvas.drawBitmap(this.currentPointBitmap, pointF1.x - ivHeight, pointF1.y - ivWidth, paint);
+                    canvas.drawBitmap(this.currentPointBitmap, point.x - ivHeight, point.y - ivWidth, paint);
 
                     paint.setColor(getResources().getColor(R.color.white));
                     paint.setStrokeWidth(1);
@@ -340,29 +340,29 @@ public class GraphView extends View {
                     }
                     width = 40 + width;
 
-                    int a1 = DimensionUtils.dpToPx(context, width);
-                    int a2 = DimensionUtils.dpToPx(context, 20);
-                    int a3 = DimensionUtils.dpToPx(context, 10);
-                    int a4 = DimensionUtils.dpToPx(context, 5);
+                    int bubbleWidth = DimensionUtils.dpToPx(context, width);
+                    int bubbleHeight = DimensionUtils.dpToPx(context, 20);
+                    int bubbleGap = DimensionUtils.dpToPx(context, 10);
+                    int cornerRadius = DimensionUtils.dpToPx(context, 5);
 
                     // The bubble sits left of and above the selected point, ending 10 dp before
                     // it. This keeps it clear of the point marker.
-                    RectF rectF = new RectF(pointF1.x - a1, pointF1.y - a2, pointF1.x - a3, pointF1.y);
+                    RectF rectF = new RectF(point.x - bubbleWidth, point.y - bubbleHeight, point.x - bubbleGap, point.y);
 
                     //画背景
                     Paint pnt = new Paint();
                     pnt.setColor(getResources().getColor(R.color.graph_text_bg));
-                    canvas.drawRoundRect(rectF, a4, a4, pnt);
+                    canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, pnt);
 
                     //画文字
                     float fontLength = paint.measureText(text);
-                    canvas.drawText(text + "", pointF1.x - a1 / 2 - DimensionUtils.dpToPx(context, 5) -
-                            fontLength / 2, pointF1.y - a2 / 2 + DimensionUtils.dpToPx(context, 4), paint);
+                    canvas.drawText(text + "", point.x - bubbleWidth / 2 - DimensionUtils.dpToPx(context, 5) -
+                            fontLength / 2, point.y - bubbleHeight / 2 + DimensionUtils.dpToPx(context, 4), paint);
 
                 } else {
                     ivHeight = this.pointBitmap.getWidth() / 2;
                     ivWidth = this.pointBitmap.getHeight() / 2;
-                    canvas.drawBitmap(this.pointBitmap, pointF1.x - ivHeight, pointF1.y - ivWidth, paint);
+                    canvas.drawBitmap(this.pointBitmap, point.x - ivHeight, point.y - ivWidth, paint);
                 }
             }
         } catch (Exception e) {
