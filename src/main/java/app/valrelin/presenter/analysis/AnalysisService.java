@@ -33,9 +33,9 @@ public class AnalysisService {
                     }
 
                     @Override
-                    public void onError(int arg0) {
+                    public void onError(int statusCode) {
                         // Only the numeric error code is kept, as the Throwable message.
-                        subscriber.onError(new Throwable(arg0 + ""));
+                        subscriber.onError(new Throwable(statusCode + ""));
                     }
                 });
             }
@@ -58,8 +58,8 @@ public class AnalysisService {
                     }
 
                     @Override
-                    public void onError(int arg0) {
-                        subscriber.onError(new Throwable(arg0 + ""));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(statusCode + ""));
                     }
                 });
             }

@@ -44,8 +44,8 @@ public class CouponDataSourceImpl implements CouponContract.CouponDataSource {
                     }
 
                     @Override
-                    public void onError(int arg0) {
-                        subscriber.onError(new Throwable(String.valueOf(arg0)));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }
@@ -75,8 +75,8 @@ public class CouponDataSourceImpl implements CouponContract.CouponDataSource {
                     }
 
                     @Override
-                    public void onError(int arg0) {
-                        subscriber.onError(new Throwable(String.valueOf(arg0)));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }

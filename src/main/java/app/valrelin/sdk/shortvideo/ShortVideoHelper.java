@@ -191,8 +191,8 @@ public class ShortVideoHelper {
                     // This overload also signals the subscriber, so the loader is dismissed on
                     // network or HTTP failures.
                     @Override
-                    public void onError(int i) {
-                        subscriber.onError(new Throwable(String.valueOf(i)));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
 
                     @Override

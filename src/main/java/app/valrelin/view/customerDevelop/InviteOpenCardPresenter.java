@@ -53,8 +53,8 @@ public class InviteOpenCardPresenter extends BasePresenter<OpenCardContract.View
                     }
 
                     @Override
-                    public void onError(int i) {
-                        subscriber.onError(new Throwable(String.valueOf(i)));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }

@@ -57,8 +57,8 @@ public class CardStylePresenter extends BasePresenter<GuiderCardStyleContract.Vi
                     // A failed request is passed down as a Throwable carrying the numeric error
                     // code as its message.
                     @Override
-                    public void onError(int i) {
-                        subscriber.onError(new Throwable(String.valueOf(i)));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 }, guiderId, "0");
             }
@@ -150,8 +150,8 @@ public class CardStylePresenter extends BasePresenter<GuiderCardStyleContract.Vi
                     }
 
                     @Override
-                    public void onError(int i) {
-                        subscriber.onError(new Throwable(String.valueOf(i)));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }

@@ -98,8 +98,8 @@ public class GuiderInfoPresenter extends BasePresenter<GuiderInfoContract.View2>
                     }
 
                     @Override
-                    public void onError(int i) {
-                        subscriber.onError(new Throwable(String.valueOf(i)));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }

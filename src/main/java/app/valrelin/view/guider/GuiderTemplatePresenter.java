@@ -61,8 +61,8 @@ public class GuiderTemplatePresenter extends BasePresenter<GuiderTemplateContrac
                     }
 
                     @Override
-                    public void onError(int i) {
-                        subscriber.onError(new Throwable(String.valueOf(i)));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }
@@ -145,8 +145,8 @@ public class GuiderTemplatePresenter extends BasePresenter<GuiderTemplateContrac
                     }
 
                     @Override
-                    public void onError(int i) {
-                        subscriber.onError(new Throwable(String.valueOf(i)));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }

@@ -41,9 +41,9 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingView>
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int statusCode) {
                 // Only the numeric error code survives, as the message of the Throwable.
-                subscriber.onError(new Throwable(String.valueOf(i)));
+                subscriber.onError(new Throwable(String.valueOf(statusCode)));
             }
         })).compose(RequestTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), false)).subscribe(new LoadingSubscriber(getView()) {
             @Override

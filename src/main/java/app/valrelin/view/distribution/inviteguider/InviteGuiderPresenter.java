@@ -50,8 +50,8 @@ public class InviteGuiderPresenter extends BasePresenter<InviteGuiderContract.In
                     // A failure reported only by code is passed on as a Throwable carrying the
                     // code, so the stream ends and _onError is called.
                     @Override
-                    public void onError(int i) {
-                        subscriber.onError(new Throwable(String.valueOf(i)));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                     @Override
                     public void onError(JsonResponse jsonResponse) {
@@ -98,8 +98,8 @@ public class InviteGuiderPresenter extends BasePresenter<InviteGuiderContract.In
                     }
 
                     @Override
-                    public void onError(int i) {
-                        subscriber.onError(new Throwable(String.valueOf(i)));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
 
                     @Override

@@ -49,8 +49,8 @@ public class StationEditPresenter extends BasePresenter<DecorationStationEditCon
                     }
 
                     @Override
-                    public void onError(int i) {
-                        subscriber.onError(new Throwable(String.valueOf(i)));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
 
                     @Override
@@ -155,8 +155,8 @@ public class StationEditPresenter extends BasePresenter<DecorationStationEditCon
                             }
 
                             @Override
-                            public void onError(int i) {
-                                subscriber.onError(new Throwable(String.valueOf(i)));
+                            public void onError(int statusCode) {
+                                subscriber.onError(new Throwable(String.valueOf(statusCode)));
                             }
                         });
             }
