@@ -257,12 +257,12 @@ public class WithdrawNewActivity extends DgBaseMvpActivity implements WithdrawCo
         // reloads therefore stack watchers that all fire on every edit.
         mCashMoneyEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -159,15 +159,15 @@ public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeCo
                 exitAnim.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
                     }
 
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                         // Calls the real dismiss only after the animation, which removes the
                         // window.
                         finishDismiss();

@@ -54,7 +54,7 @@ public class CustomerServicePlugin implements IPluginModule {
      * Nothing is started for a result, so this stays empty.
      */
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
     }
 }

@@ -45,7 +45,7 @@ public class VouchersPlugin implements IPluginModule {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
     }
 }

@@ -59,7 +59,7 @@ public class DynamicPraiseListActivity extends BaseListActivity<PullToRefreshLis
 
         findViewById(R.id.ibt_back).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 DynamicPraiseListActivity.this.goBack();
             }
         });

@@ -232,7 +232,7 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
         // 图片主体
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LogUtils.error(TAG, "-----------positio###n---------"+position);
                 // Position 0 opens the camera after the CAMERA permission is granted. A denial
                 // does nothing.
@@ -417,27 +417,27 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The page's key object is its view.
-            return arg0 == arg1;
+            return view == object;
         }
 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if(viewPager!=null){
             viewPager.invalidate();
         }
     }
 
     @Override
-    public void onPageSelected(int i) {
-        countView.setText(""+i);
+    public void onPageSelected(int position) {
+        countView.setText(""+position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

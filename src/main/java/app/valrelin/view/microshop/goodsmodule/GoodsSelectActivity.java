@@ -246,12 +246,12 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
         });
         searchCet.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -348,8 +348,8 @@ public class GoodsSelectActivity extends DgBaseMvpActivity implements GoodsCateg
                     if (selectList.size() > 1) {
                         Collections.sort(selectList, new Comparator<Object>() {
                             @Override
-                            public int compare(Object o, Object t1) {
-                                return compareByIndex((MyShopBean.ShopGoodsBean) o, (MyShopBean.ShopGoodsBean) t1);
+                            public int compare(Object o1, Object o2) {
+                                return compareByIndex((MyShopBean.ShopGoodsBean) o1, (MyShopBean.ShopGoodsBean) o2);
                             }
 
                             public int compareByIndex(MyShopBean.ShopGoodsBean o1, MyShopBean.ShopGoodsBean o2) {

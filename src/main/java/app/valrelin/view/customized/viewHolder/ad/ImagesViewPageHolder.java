@@ -125,7 +125,7 @@ public class ImagesViewPageHolder {
 
                 @Override
 
-                public void onPageScrolled(int arg0, float arg1, int arg2) { }
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
                 /**当新的页面被选中时调用**/
 

@@ -144,7 +144,7 @@ public class HorizontalViewHolder implements ItemClickListener {
 			// more image load per layout pass.
 			adIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 				@Override
-				public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+				public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 					if (!StringUtils.isEmpty(moduleData.getData().getAdvertisementPicUrl())) {
 						ImageLoader2.getInstance().displayImage(moduleData.getData().getAdvertisementPicUrl(), adIv);
 					} else {
