@@ -13,12 +13,12 @@ import java.util.Comparator;
 public class CustomerComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
-        CustomerBean f1 = (CustomerBean) o2;
-        if (f1.getNamePy().equals("#")) {
+        CustomerBean customer = (CustomerBean) o2;
+        if (customer.getNamePy().equals("#")) {
             return ((CustomerBean) o1).getNamePy().equals("#") ? 0 : -1;
         } else {
-            f1 = (CustomerBean) o1;
-            if (f1.getNamePy().equals("#")) {
+            customer = (CustomerBean) o1;
+            if (customer.getNamePy().equals("#")) {
                 return 1;
             } else {
                 return (AlphabetUtils.getSortKey(((CustomerBean) o1).getNamePy())).compareTo(AlphabetUtils.getSortKey(((CustomerBean) o2).getNamePy()));

@@ -13,12 +13,12 @@ import java.util.Comparator;
 public class FcyCustomerComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
-        FcyCustomerBean f1 = (FcyCustomerBean) o2;
-        if (f1.getFirstCharacter().equals("#")) {
+        FcyCustomerBean customer = (FcyCustomerBean) o2;
+        if (customer.getFirstCharacter().equals("#")) {
             return ((FcyCustomerBean) o1).getFirstCharacter().equals("#") ? 0 : -1;
         } else {
-            f1 = (FcyCustomerBean) o1;
-            if (f1.getFirstCharacter().equals("#")) {
+            customer = (FcyCustomerBean) o1;
+            if (customer.getFirstCharacter().equals("#")) {
                 return 1;
             } else {
                 // Neither side is "#", so the order follows the sort keys from AlphabetUtils for

@@ -98,8 +98,8 @@ public class TalkingPresenter extends BasePresenter<GuiderTalkingContract.Guider
                             @Override
                             public void onResult(JsonResponse jsonResponse) throws Exception {
                                 // The parsed config is handed to the view unchanged.
-                                DynamicWechatMiniAppConfigBean bean1 = JsonUtils.getInstance().fromJson(jsonResponse.getResult(), DynamicWechatMiniAppConfigBean.class);
-                                subscriber.onNext(bean1);
+                                DynamicWechatMiniAppConfigBean config = JsonUtils.getInstance().fromJson(jsonResponse.getResult(), DynamicWechatMiniAppConfigBean.class);
+                                subscriber.onNext(config);
                                 subscriber.onCompleted();
                             }
 

@@ -233,15 +233,15 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
      * date with month 05 and day 08 becomes "05月08日". Null or empty input returns "", and a string
      * shorter than 10 characters is returned as is, so the substrings cannot go out of range.
      */
-    private String formatDate(String date1) {
-        if (StringUtils.isEmpty(date1)) {
+    private String formatDate(String date) {
+        if (StringUtils.isEmpty(date)) {
             return "";
         }
-        if (date1.length() < 10) {
-            return date1;
+        if (date.length() < 10) {
+            return date;
         }
-        String month = date1.substring(5, 7) + "月";
-        String day = date1.substring(8, 10) + "日";
+        String month = date.substring(5, 7) + "月";
+        String day = date.substring(8, 10) + "日";
         return month.concat(day);
     }
 }

@@ -217,15 +217,15 @@ public class OnLineAchievementFragment extends DgBaseMvpFragment implements OnLi
      * Same conversion as in the offline list: "yyyy-MM-dd…" becomes "MM月dd日". Empty input gives
      * "", and input shorter than 10 characters is returned unchanged.
      */
-    private String formatDate(String date1) {
-        if (StringUtils.isEmpty(date1)) {
+    private String formatDate(String date) {
+        if (StringUtils.isEmpty(date)) {
             return "";
         }
-        if (date1.length() < 10) {
-            return date1;
+        if (date.length() < 10) {
+            return date;
         }
-        String month = date1.substring(5, 7) + "月";
-        String day = date1.substring(8, 10) + "日";
+        String month = date.substring(5, 7) + "月";
+        String day = date.substring(8, 10) + "日";
         return month.concat(day);
     }
 }

@@ -503,9 +503,9 @@ public class DynamicShareView extends moncity.umengcenter.share.ShareHandler imp
                 Bitmap bitmap = captureScrollView(contentScroll);
                 LogUtils.debug(LOG_TAG,"bitmapSize1 width="+bitmap.getWidth()+";height="+bitmap.getHeight());
 
-                Bitmap bitmap1 = scaleBitmap(bitmap);
+                Bitmap scaledBitmap = scaleBitmap(bitmap);
                 SaveBitmapTask saveBitmapTask = new SaveBitmapTask();
-                saveBitmapTask.execute(new Bitmap[]{bitmap1});
+                saveBitmapTask.execute(new Bitmap[]{scaledBitmap});
                 LogUtils.debug("viewToBitmap", "onViewToBitmapShare onLoadingComplete");
             }
         }, 2500);

@@ -116,8 +116,8 @@ public class GoodsClassShowView {
     private void handleClick(View view, boolean isThree, boolean showThree, boolean showTwoTab, int levelTag) {
         LogUtils.debug(TAG, "clickListener startToThreeLevel=" + view);
         if (isThree) {
-            GoodsCategoryBean.ThirdLevel tag1=  (GoodsCategoryBean.ThirdLevel) view.getTag(R.id.tag_position);
-            event.setThreeLevelList(tag1);
+            GoodsCategoryBean.ThirdLevel thirdLevel=  (GoodsCategoryBean.ThirdLevel) view.getTag(R.id.tag_position);
+            event.setThreeLevelList(thirdLevel);
         } else {
             int position = (int) view.getTag(R.id.tag_position);
             event.setPosition(position);

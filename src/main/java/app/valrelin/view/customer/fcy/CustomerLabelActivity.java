@@ -290,8 +290,8 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
                 public void onConfirm(CustomerLabelBean bean, String label, int index) {
                     // The item is read again by index at confirm time, so the index must still
                     // match the list.
-                    CustomerLabelBean bean1 = adapter.getItem(index);
-                    ((CustomerLabelPresenter) getBoundPresenter()).deleteLabel(bean1.getShopTagId(), index);
+                    CustomerLabelBean item = adapter.getItem(index);
+                    ((CustomerLabelPresenter) getBoundPresenter()).deleteLabel(item.getShopTagId(), index);
                 }
             });
         }

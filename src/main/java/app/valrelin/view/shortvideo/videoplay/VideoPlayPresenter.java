@@ -98,17 +98,17 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.VideoPla
         ShortVideoListBean bean = new ShortVideoListBean();
         List<ShortVideoBean> list = new ArrayList<>();
         for (int i = 0;i<5;i++){
-            ShortVideoBean bean1 = new ShortVideoBean();
-            bean1.setShortVideoUrl(i == 1 ?"http://video.example/d4e6b0a2796042998f709403f7356fb5" :"http://video.example/64feab9de809434c899a8a59dcff0afa");
-            bean1.setCoverPicUrl(i == 1 ? "http://video.example/txwQ4Eju-GeZPvWKjOmNv2yRkUI=/liRRL4ROfPAxB3AHqTDOwVaHuhtE" : "http://img.example/9d1d2ac2-7547-4a7d-aede-81859c87402e.png");
-            bean1.setScale("1.5");
-            bean1.setDescribe("北欧地毯水洗客厅沙发北欧地毯水洗客厅沙发北欧地毯水洗客厅沙发北欧地毯水洗客厅沙发北欧地毯水洗客厅沙发北欧地毯水洗客厅沙发");
-            bean1.setPublisherNick("测试用户");
-            bean1.setLikeNum("100");
-            bean1.setPlayNum("10");
-            bean1.setShareNum("5");
-            bean1.setVideoTitle("这里是昵称");
-            list.add(bean1);
+            ShortVideoBean video = new ShortVideoBean();
+            video.setShortVideoUrl(i == 1 ?"http://video.example/d4e6b0a2796042998f709403f7356fb5" :"http://video.example/64feab9de809434c899a8a59dcff0afa");
+            video.setCoverPicUrl(i == 1 ? "http://video.example/txwQ4Eju-GeZPvWKjOmNv2yRkUI=/liRRL4ROfPAxB3AHqTDOwVaHuhtE" : "http://img.example/9d1d2ac2-7547-4a7d-aede-81859c87402e.png");
+            video.setScale("1.5");
+            video.setDescribe("北欧地毯水洗客厅沙发北欧地毯水洗客厅沙发北欧地毯水洗客厅沙发北欧地毯水洗客厅沙发北欧地毯水洗客厅沙发北欧地毯水洗客厅沙发");
+            video.setPublisherNick("测试用户");
+            video.setLikeNum("100");
+            video.setPlayNum("10");
+            video.setShareNum("5");
+            video.setVideoTitle("这里是昵称");
+            list.add(video);
         }
         bean.setShortVideoList(list);
         bean.setTotal("20");
@@ -122,13 +122,13 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.VideoPla
     private ShortVideoGoodsListBean buildMockGoodsList() {
         ShortVideoGoodsListBean bean = new ShortVideoGoodsListBean();
         List<ShortVideoGoodBean> list = new ArrayList<>();
-        ShortVideoGoodBean bean1 = new ShortVideoGoodBean();
-        bean1.setMemberPrice("100.00");
-        bean1.setCommission("50.00");
-        bean1.setLocalItemId("486426");
-        bean1.setPicUrl("http://img.example/196784b2-7cd5-4b68-8040-96b84b672dd0.jpg");
-        bean1.setTitle("伊利牛奶双十一特价伊利牛奶双十一特价伊利牛奶双十一特价");
-        list.add(bean1);
+        ShortVideoGoodBean goods = new ShortVideoGoodBean();
+        goods.setMemberPrice("100.00");
+        goods.setCommission("50.00");
+        goods.setLocalItemId("486426");
+        goods.setPicUrl("http://img.example/196784b2-7cd5-4b68-8040-96b84b672dd0.jpg");
+        goods.setTitle("伊利牛奶双十一特价伊利牛奶双十一特价伊利牛奶双十一特价");
+        list.add(goods);
         bean.setItemList(list);
         return bean;
     }

@@ -145,11 +145,11 @@ public class MainTabSubPagePresenter extends BasePresenter<MainTabSubPageContrac
                     break;
                 case 4:
                     InfoBean infoBean = JSON.parseObject(dataJsonObject.toJSONString(), InfoBean.class);
-                    BaseDataBean baseDataBean4 = new BaseDataBean<>();
-                    baseDataBean4.setModularStyle(infoBean.getModularStyle());
-                    baseDataBean4.setModularType(infoBean.getModularType());
-                    baseDataBean4.setData(infoBean);
-                    list.add(baseDataBean4);
+                    BaseDataBean infoData = new BaseDataBean<>();
+                    infoData.setModularStyle(infoBean.getModularStyle());
+                    infoData.setModularType(infoBean.getModularType());
+                    infoData.setData(infoBean);
+                    list.add(infoData);
                     break;
                 case 5:
                     // Spacing modules use only the first element of modularDataList. Modules with
