@@ -106,9 +106,9 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (null != bannerAd) {
-                        String pic1;
-                        pic1 = ImageUrlHelper.getSizedImageUrl(context, bannerAd.getBannerUrl(), 400);
-                        ImageLoader2.getInstance().displayImage(pic1, R.drawable.list_loading_banner, imageView);
+                        String pic;
+                        pic = ImageUrlHelper.getSizedImageUrl(context, bannerAd.getBannerUrl(), 400);
+                        ImageLoader2.getInstance().displayImage(pic, R.drawable.list_loading_banner, imageView);
                     }
                 }
             });
