@@ -95,7 +95,7 @@ public final class RongCloudManager {
     /**
      * 跳转到私聊界面
      */
-    public void startPrivateChat2(Context context, String targetId) {
+    public void startPrivateChat(Context context, String targetId) {
         startPrivateChatRouted(context, targetId, false);
     }
 

@@ -326,7 +326,7 @@ public class CommissionDetailActivity extends DgBaseActivity {
                     bean.setNickName(order.getCustomerName());
                     bean.setRemark(order.getCustomerName());
                     bean.setMobile(mobile);
-                    RongCloudManager.getInstance().startPrivateChat2(CommissionDetailActivity.this, "ldy_" + order.getCustomerId());
+                    RongCloudManager.getInstance().startPrivateChat(CommissionDetailActivity.this, "ldy_" + order.getCustomerId());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -825,7 +825,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
         customerBean.setRemark(customerInfo.getRemark());
         customerBean.setMobile(customerInfo.getMobile());
         // The chat target is the customer id with the "ldy_" prefix.
-        RongCloudManager.getInstance().startPrivateChat2(CustomerInfoNewActivity.this, "ldy_" + customerId);
+        RongCloudManager.getInstance().startPrivateChat(CustomerInfoNewActivity.this, "ldy_" + customerId);
     }
 
     /**

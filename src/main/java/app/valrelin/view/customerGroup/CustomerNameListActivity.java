@@ -73,7 +73,7 @@ public class CustomerNameListActivity extends BaseListActivity<PullToRefreshList
                 if (customerBean != null) {
                     // The chat target id is the customer id with the "ldy_" prefix, e.g. customer
                     // 1024 opens the chat "ldy_1024".
-                    RongCloudManager.getInstance().startPrivateChat2(CustomerNameListActivity.this, "ldy_" + customerBean.getCustomerId());
+                    RongCloudManager.getInstance().startPrivateChat(CustomerNameListActivity.this, "ldy_" + customerBean.getCustomerId());
                 }
             }
         });

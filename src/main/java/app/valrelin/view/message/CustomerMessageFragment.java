@@ -66,7 +66,7 @@ public class CustomerMessageFragment extends DgBaseMvpFragment<ConversationPrese
                 CustomerBean customer = adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.main_rlyt:
-                        RongCloudManager.getInstance().startPrivateChat2(getActivity(), customer.getCustomerId());
+                        RongCloudManager.getInstance().startPrivateChat(getActivity(), customer.getCustomerId());
                         break;
                     case R.id.tv_detail:
                         // Only server customers ("ldy_" ids) have a customer page.

@@ -390,7 +390,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
         if (!AppPreferences.isVersionTypeSet()) {
             // Outside guider mode a chat is opened instead of the customer page, with the id
             // prefixed by "ldy_".
-            RongCloudManager.getInstance().startPrivateChat2(context, "ldy_" + customerBean.getCustomerId());
+            RongCloudManager.getInstance().startPrivateChat(context, "ldy_" + customerBean.getCustomerId());
             return;
         }
 

@@ -182,7 +182,7 @@ public class CustExpenditrueRecordNewActivity extends DgBaseActivity {
                 bean.setNickName(nickName);
                 bean.setRemark(remark);
                 bean.setMobile(mobile);
-                RongCloudManager.getInstance().startPrivateChat2(this, "ldy_" + customerId);
+                RongCloudManager.getInstance().startPrivateChat(this, "ldy_" + customerId);
                 break;
             default:
                 break;

@@ -133,7 +133,7 @@ public class CustomerLossingFragment extends DgBaseMvpFragment implements FcyCus
                             AppNavigator.openCustomerInfo(mActivity, Integer.valueOf(bean.getCustomerId()), bean.getCustomerName());
                         } else {
                             // The chat target is the customer id with the "ldy_" prefix.
-                            RongCloudManager.getInstance().startPrivateChat2(mActivity, "ldy_" + bean.getCustomerId());
+                            RongCloudManager.getInstance().startPrivateChat(mActivity, "ldy_" + bean.getCustomerId());
                         }
                         break;
                 }

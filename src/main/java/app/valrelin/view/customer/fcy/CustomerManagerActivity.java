@@ -183,7 +183,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
                         } else {
                             // Without the version-type preference, a row tap opens a private chat
                             // whose target id is the customer id with an "ldy_" prefix.
-                            RongCloudManager.getInstance().startPrivateChat2(mContext, "ldy_" + bean.getCustomerId());
+                            RongCloudManager.getInstance().startPrivateChat(mContext, "ldy_" + bean.getCustomerId());
                         }
                         break;
                     case R.id.portrait_iv:

@@ -141,7 +141,7 @@ public class CustomerNewActivity extends DgBaseMvpActivity implements FcyCustome
                         } else {
                             // The chat target is the customer id with the "ldy_" prefix, so both
                             // sides must use the same form.
-                            RongCloudManager.getInstance().startPrivateChat2(mContext, "ldy_" + customerBean.getCustomerId());
+                            RongCloudManager.getInstance().startPrivateChat(mContext, "ldy_" + customerBean.getCustomerId());
                         }
                         break;
                 }

@@ -200,7 +200,7 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
                         if (AppPreferences.isVersionTypeSet()) {
                             AppNavigator.openCustomerInfo(mContext, Integer.valueOf(customerBean.getCustomerId()), customerBean.getCustomerName());
                         } else {
-                            RongCloudManager.getInstance().startPrivateChat2(mContext, "ldy_" + customerBean.getCustomerId());
+                            RongCloudManager.getInstance().startPrivateChat(mContext, "ldy_" + customerBean.getCustomerId());
                         }
                         break;
                 }

@@ -209,7 +209,7 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
                         if (AppPreferences.isVersionTypeSet()) {
                             AppNavigator.openCustomerInfo(mContext, Integer.valueOf(bean.getCustomerId()), bean.getCustomerName());
                         } else {
-                            RongCloudManager.getInstance().startPrivateChat2(mContext,
+                            RongCloudManager.getInstance().startPrivateChat(mContext,
                                     "ldy_" + bean.getCustomerId());
                         }
                         break;
