@@ -97,12 +97,12 @@ public class ShortVideoConfig {
         return NumberUtils.parseIntOrDefault(1013, getShortVideoSetBean().getBitRateValue()) * 1000;
     }
 
-    public String getToken2() {
+    public String getDecryptedToken() {
         // Decodes with secretKey; it must be set before this is called.
         return CryptoUtils.crypt(secretKey, getShortVideoSetBean().getToken(), 1);
     }
 
-    public String getDomain2() {
+    public String getDecryptedDomain() {
         return CryptoUtils.crypt(secretKey, getShortVideoSetBean().getDomain(), 1);
     }
 

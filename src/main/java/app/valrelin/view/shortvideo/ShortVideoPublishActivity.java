@@ -281,7 +281,7 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Shor
                     String videoKey = response.getString("key");
                     // The public URL is built from the configured domain plus the storage key the
                     // upload returned. For domain "d" and key "k" it becomes "d/k".
-                    final String videoPath = ShortVideoConfig.getInstance().getDomain2() + "/" + videoKey;
+                    final String videoPath = ShortVideoConfig.getInstance().getDecryptedDomain() + "/" + videoKey;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -605,7 +605,7 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Shor
         // The dialog is shown even when no token exists yet. The reload of settings with
         // autoPublish true clicks publish again once the settings arrive.
         showUploadingDialog();
-        if (StringUtils.isEmpty(ShortVideoConfig.getInstance().getToken2())) {
+        if (StringUtils.isEmpty(ShortVideoConfig.getInstance().getDecryptedToken())) {
             showToast("获取不到Token,请重新尝试");
             if (retryEnabled) {
                 ((ShortVideoPresenter) getBoundPresenter()).loadVideoSet(true);
@@ -615,7 +615,7 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Shor
             return;
         }
 
-        uploader.startUpload(videoPath, ShortVideoConfig.getInstance().getToken2());
+        uploader.startUpload(videoPath, ShortVideoConfig.getInstance().getDecryptedToken());
     }
 
     @NonNull

@@ -880,7 +880,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
                     String key = jsonObject.getString("key");
                     // The playable URL is the configured domain, a slash and the returned key, for
                     // example "domain/abc.mp4". It is saved with the task's current picture URLs.
-                    final String filePath = ShortVideoConfig.getInstance().getDomain2() + "/" + key;
+                    final String filePath = ShortVideoConfig.getInstance().getDecryptedDomain() + "/" + key;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -940,12 +940,12 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
         // The dialog is shown before the token check, so the presenter's error handling runs with
         // it already on screen.
         showUploadProgress();
-        if (StringUtils.isEmpty(ShortVideoConfig.getInstance().getToken2())) {
+        if (StringUtils.isEmpty(ShortVideoConfig.getInstance().getDecryptedToken())) {
             showToast("获取不到Token,请重新尝试");
             ((LiveShowTaskDetailPresenter) getBoundPresenter()).handleUploadError(true);
             return;
         }
-        videoUploader.startUpload(localVideoPath, ShortVideoConfig.getInstance().getToken2());
+        videoUploader.startUpload(localVideoPath, ShortVideoConfig.getInstance().getDecryptedToken());
     }
 
     /**
