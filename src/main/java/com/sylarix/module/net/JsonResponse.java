@@ -20,9 +20,9 @@ public class JsonResponse {
         // Each field is read once here with optString, so a missing key becomes an empty string
         // rather than null; later changes to the JSONObject are not reflected in code, message or
         // result.
-        this.code = optString2("Code");
-        this.message = optString2("Message");
-        this.result = optString2("Result");
+        this.code = optTopLevelString("Code");
+        this.message = optTopLevelString("Message");
+        this.result = optTopLevelString("Result");
     }
 
     /**
@@ -135,7 +135,7 @@ public class JsonResponse {
     /**
      * 获取数据
      */
-    public String optString2(String name) {
+    public String optTopLevelString(String name) {
         return json.optString(name);
     }
 
