@@ -21,9 +21,9 @@ public class BaseResponse {
      */
     public BaseResponse(JSONObject jsonObj) {
         this.result = jsonObj;
-        this.code = getString2("Code");
+        this.code = getString("Code");
         LogUtils.debug("goodsCollection", "Code");
-        this.message = getString2("Message");
+        this.message = getString("Message");
         LogUtils.debug("goodsCollection", "Message");
     }
 
@@ -46,7 +46,7 @@ public class BaseResponse {
     }
 
     //type为String类型
-    public String getString2(String key){
+    public String getString(String key){
         try {
             return this.result.getString(key);
         } catch (JSONException e) {
