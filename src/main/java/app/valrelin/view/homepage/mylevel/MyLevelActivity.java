@@ -269,7 +269,7 @@ public class MyLevelActivity extends DgBaseMvpActivity implements MyLevelContrac
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showLoadError(String msg) {
         showToast(msg);
     }
 }

@@ -14,7 +14,7 @@ public interface MyLevelContract {
          */
         void showLevel(GuiderPrivilegeHomeBean data);
 
-        void showToast3(String msg);
+        void showLoadError(String msg);
 
     }
 }

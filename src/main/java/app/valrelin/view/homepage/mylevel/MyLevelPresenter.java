@@ -69,7 +69,7 @@ public class MyLevelPresenter extends BasePresenter<MyLevelContract.MyLevelView>
 
             @Override
             public void _onError(Throwable e) {
-                getView().showToast3(e.getMessage());
+                getView().showLoadError(e.getMessage());
             }
         });
     }
