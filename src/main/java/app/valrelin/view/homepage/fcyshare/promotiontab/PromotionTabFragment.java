@@ -236,7 +236,7 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void logError(String msg) {
         DebugSwitch.log(msg);
     }
 

@@ -16,7 +16,7 @@ import com.sylarix.androidframe.framework.v1.support.BaseView;
 public interface SharePromotionContract {
 
     public interface SharePromotionView extends BaseView {
-        void showToast2(String message);
+        void logError(String message);
 
         void showErrorMessage(String message);
 

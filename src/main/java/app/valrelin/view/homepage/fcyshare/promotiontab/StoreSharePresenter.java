@@ -130,8 +130,8 @@ public class StoreSharePresenter extends BasePresenter<SharePromotionContract.Sh
 
                     @Override
                     public void _onError(Throwable e) {
-                        // Errors here only show a toast, while the page list stays as it is.
-                        getView().showToast2(e.getMessage());
+                        // Errors here are only logged, while the page list stays as it is.
+                        getView().logError(e.getMessage());
                     }
                 });
     }
