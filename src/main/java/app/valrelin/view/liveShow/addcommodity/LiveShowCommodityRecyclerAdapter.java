@@ -232,7 +232,7 @@ public class LiveShowCommodityRecyclerAdapter extends RecyclerView.Adapter<Recyc
      * 0 to 3 swaps (0,1), (1,2), (2,3).
      */
     @Override
-    public void onMove2(int fromPosition, int toPosition) {
+    public void onItemMoved(int fromPosition, int toPosition) {
         Log.e(TAG, "fromPosition: " + fromPosition + "toPosition" + toPosition);
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
@@ -253,7 +253,7 @@ public class LiveShowCommodityRecyclerAdapter extends RecyclerView.Adapter<Recyc
      * path.
      */
     @Override
-    public void onSwiped2(int position) {
+    public void onItemSwiped(int position) {
         goods.remove(position);
         notifyItemRemoved(position);
         if (position != goods.size()) {

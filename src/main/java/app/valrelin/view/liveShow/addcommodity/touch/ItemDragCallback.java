@@ -43,13 +43,13 @@ public  class ItemDragCallback  extends ItemTouchHelper.Callback {
     @Override public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
-        swipeListener.onMove2(fromPosition, toPosition);
+        swipeListener.onItemMoved(fromPosition, toPosition);
         return true;
     }
 
     @Override public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         int position = viewHolder.getAdapterPosition();
-        swipeListener.onSwiped2(position);
+        swipeListener.onItemSwiped(position);
     }
 
     @Override public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
@@ -75,8 +75,8 @@ public  class ItemDragCallback  extends ItemTouchHelper.Callback {
     }
 
     public interface ItemTouchCallback {
-        void onSwiped2(int adapterPosition);
-        void onMove2(int srcPosition, int targetPosition);
+        void onItemSwiped(int adapterPosition);
+        void onItemMoved(int srcPosition, int targetPosition);
     }
 
     /**
