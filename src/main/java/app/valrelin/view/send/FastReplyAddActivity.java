@@ -139,7 +139,7 @@ public class FastReplyAddActivity extends DgBaseMvpActivity<MessageSendPresenter
 	 * 保存快速回复成功
 	 */
 	@Override
-	public void onSendSuccess2() {
+	public void onSendSuccess() {
 		// Result code 1 is what the calling screen sees on a successful save; keep it in step with
 		// whatever that screen checks.
 		setResult(1);

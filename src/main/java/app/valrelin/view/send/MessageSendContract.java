@@ -7,7 +7,7 @@ import com.sylarix.androidframe.framework.v1.support.BaseView;
  */
 public interface MessageSendContract {
     interface MessageSendView extends BaseView{
-        void onSendSuccess2();
+        void onSendSuccess();
 
         void onSendFailed(String message);
     }

@@ -26,7 +26,7 @@ public class MessageSendPresenter extends BasePresenter<MessageSendContract.Mess
         ShopSupportApi.getInstance().addOrEditFastReplyMessage(toUsers, messages, new ApiCallback(mContext) {
             @Override
             public void onResult(JsonResponse response) throws Exception {
-                MessageSendPresenter.this.getView().onSendSuccess2();
+                MessageSendPresenter.this.getView().onSendSuccess();
             }
 
             @Override
