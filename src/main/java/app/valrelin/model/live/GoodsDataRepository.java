@@ -277,13 +277,13 @@ public class GoodsDataRepository implements GoodsDataSource {
                         ErrorBean err = new ErrorBean();
                         err.setCode(2);
                         err.setMessage(jsonResponse.getMessage());
-                        callback.onError2(jsonResponse.getMessage());
+                        callback.onError(jsonResponse.getMessage());
 
                     }
 
                     @Override
                     public void onError(int statusCode) {
-                        callback.onError2(String.valueOf(statusCode));
+                        callback.onError(String.valueOf(statusCode));
                     }
                 };
                 ShopSupportApi.getInstance().submitLiveItem(AppConfig.guider.getGuiderId(), businessId, goodsId, apiCallback);

@@ -36,10 +36,7 @@ public interface GoodsDataSource {
     public interface StringCallback{
         void onSuccess(String result);
 
-        /**
-         * Named onError2 rather than onError, so implementers must use this exact name.
-         */
-        void onError2(String error);
+        void onError(String error);
     }
 
     /**
