@@ -191,12 +191,12 @@ public class MySignActivity extends DgBaseMvpActivity implements ViewPager.OnPag
     @Override
     public void showTemplates(List<TemplateListBean.TemplateBean> templateBeen) {
         templates = templateBeen;
-        showTemplates2(templateBeen);
+        showTemplatePages(templateBeen);
     }
     /**
      * Both views are hidden first, so an empty or null list leaves nothing stale on screen.
      */
-    private void showTemplates2(List<TemplateListBean.TemplateBean> datas) {
+    private void showTemplatePages(List<TemplateListBean.TemplateBean> datas) {
         mTemplateViewPager.setVisibility(View.GONE);
         tvUseTemplate.setVisibility(View.GONE);
         if (CollectionUtils.isEmpty(datas)) {
