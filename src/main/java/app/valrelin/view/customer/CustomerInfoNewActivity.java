@@ -253,7 +253,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
         mScrollView.setScrollViewListener(this);
 
         // When the version type is set, the chat entry and its divider are hidden at start.
-        // showCustomerInfo2 can show line1 again for a service guider, but never mIm.
+        // renderCustomerInfo can show line1 again for a service guider, but never mIm.
         if (AppPreferences.isVersionTypeSet()) {
             mIm.setVisibility(View.GONE);
             mLine1.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
         ((CustomerPresenter) getBoundPresenter()).loadTagsFromOtherGuider(customerId);
     }
 
-    private void showCustomerInfo2(CustomerInfoBean data) {
+    private void renderCustomerInfo(CustomerInfoBean data) {
         // A null result leaves the previous content and customerInfo untouched.
         if (data == null) {
             return;
@@ -456,7 +456,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
 
     }
 
-    private void showCustomerTags2(NewCustomerTagBean data) {
+    private void renderCustomerTags(NewCustomerTagBean data) {
         if (data == null) {
             return;
         }
@@ -476,14 +476,14 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
 
     @Override
     public void showCustomerInfo(CustomerInfoBean data) {
-        showCustomerInfo2(data);
+        renderCustomerInfo(data);
     }
 
     @Override
     public void showCustomerTags(NewCustomerTagBean data) {
         // The raw result is kept before rendering, including null.
         this.customerTagBean = data;
-        showCustomerTags2(data);
+        renderCustomerTags(data);
     }
 
     @Override
@@ -957,7 +957,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
     private void setBlacklistState() {
         // The mark sent is the opposite of the current state: "1" adds to the blacklist, "0"
         // removes it. isBlacklisted itself is not flipped here; it only changes when a reload runs
-        // showCustomerInfo2 with the server's value.
+        // renderCustomerInfo with the server's value.
         String mark = !isBlacklisted ? "1" : "0";
         ((CustomerPresenter) getBoundPresenter()).addCustomerRemark(customerId + "", mark);
     }
