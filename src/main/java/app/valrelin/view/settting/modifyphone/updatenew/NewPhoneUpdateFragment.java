@@ -45,14 +45,14 @@ public class NewPhoneUpdateFragment extends DgBaseMvpFragment
 
     @Override
     protected void initView() {
-        initView5();
+        initNewPhoneForm();
     }
 
     /**
      * areaCode is read from AppConfig while the label always starts as "+86", so the two can
      * differ until a country is picked.
      */
-    private void initView5(){
+    private void initNewPhoneForm(){
         areaCode=AppConfig.getPhoneCode();
         mTvPhoneCode.setText("+86");
         mTvGetVerifyCode.setOnClickListener(new View.OnClickListener() {
