@@ -50,10 +50,10 @@ public class AboutQuestionsActivity extends DgBaseMvpActivity implements AboutQu
     @Override
     protected void initView() {
         initTitleBar();
-        initView3();
+        initToolbarAndList();
     }
 
-    public void initView3() {
+    public void initToolbarAndList() {
         initToolbar();
 
         initRecyclerView();
