@@ -69,7 +69,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return createPresenter2();
+        return createCouponModularPresenter();
     }
 
     @Override
@@ -306,7 +306,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
 
 
     @NonNull
-    public CouponModularPresenter createPresenter2() {
+    public CouponModularPresenter createCouponModularPresenter() {
         return new CouponModularPresenter(this);
     }
 
