@@ -445,7 +445,7 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
      * Index 0 is the first real image, because the placeholder is removed from pagerImages.
      * Returns null at or past the end.
      */
-    public String getImagePath2(int position) {
+    public String getPagerImagePath(int position) {
         if (position >= pagerImages.size())
             return null;
         return pagerImages.get(position).getImagePath();
