@@ -314,7 +314,7 @@ public class ImageCropActivity extends DgBaseActivity {
         // The dialog is built once and reused on later saves; it cannot be cancelled by the user
         // while the crop is running.
         if (progressDialog == null) {
-            progressDialog = CardStyleContract.View2().newDialogBuilder(this)
+            progressDialog = CardStyleContract.instance().newDialogBuilder(this)
                     .content("正在插入图片...")
                     .progress(true, 0)
                     .progressIndeterminateStyle(false)

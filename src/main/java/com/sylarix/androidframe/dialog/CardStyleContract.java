@@ -11,7 +11,7 @@ public class CardStyleContract extends DialogHelper {
         return INSTANCE;
     }
 
-    public static CardStyleContract View2() {
+    public static CardStyleContract instance() {
         return INSTANCE;
     }
 }
