@@ -8,7 +8,7 @@ import com.sylarix.module.net.JsonResponse;
  */
 public interface LoginContract2 {
 
-    interface View2 extends BaseView {
+    interface RegisterView extends BaseView {
 
         void showLoginResult(JsonResponse response);
 

@@ -14,7 +14,7 @@ import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 
-public class RegisterPresenter extends BasePresenter<LoginContract2.View2> {
+public class RegisterPresenter extends BasePresenter<LoginContract2.RegisterView> {
 
     public RegisterPresenter(Context context) {
         super(context);
