@@ -9,7 +9,7 @@ import com.sylarix.androidframe.framework.v1.support.BaseView;
  * and one failure method.
  */
 public interface CouponContract2 {
-    interface View2 extends BaseView {
+    interface CouponModuleView extends BaseView {
         void onUpdated(CouponModularBean resultBean);
 
         void onCreated(CouponModularBean resultBean);

@@ -10,7 +10,7 @@ import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 
-public class CouponModularPresenter extends BasePresenter<CouponContract2.View2> {
+public class CouponModularPresenter extends BasePresenter<CouponContract2.CouponModuleView> {
     public CouponModularPresenter(Context context) {
         super(context);
     }

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 /**
  * 优惠券添加及编辑
  */
-public class EditCouponActivity extends DgBaseMvpActivity implements CouponContract2.View2 {
+public class EditCouponActivity extends DgBaseMvpActivity implements CouponContract2.CouponModuleView {
 
     @Bind(R.id.toolbar_right_tv)
     TextView mToolbarRightTv;
