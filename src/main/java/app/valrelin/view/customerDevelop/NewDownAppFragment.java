@@ -45,7 +45,7 @@ import moncity.umengcenter.share.PosterShareInfo;
  * 邀请下载安装APP
  */
 
-public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeContract.View2 {
+public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeContract.ShareInfoView {
     /**
      * Preference key for the first-visit tip; loadData compares its stored int with 291.
      */

@@ -8,7 +8,7 @@ public interface ShareCodeContract {
     /**
      * View for share details; showMessage carries the text of a failure or notice.
      */
-    interface View2 extends BaseView{
+    interface ShareInfoView extends BaseView{
         void showShareInfo(BaseResponse response);
         void showMessage(String message);
     }

@@ -28,7 +28,7 @@ import rx.Subscriber;
  * Presenter for a view that shows share information, loaded from the network when it is available
  * and otherwise from the local cache.
  */
-public class ValrelinCodePresenter extends BasePresenter<ShareCodeContract.View2> {
+public class ValrelinCodePresenter extends BasePresenter<ShareCodeContract.ShareInfoView> {
 
     public ValrelinCodePresenter(Context context) {
         super(context);
