@@ -35,7 +35,7 @@ import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 58-60 from the business tab: my performance and its rewards, performance records, rankings and team sales. */
+/** Jobs from the business tab: my performance and its rewards, performance records, rankings and team sales. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class AchievementJobsTest extends ScreenTestSupport {

@@ -24,7 +24,7 @@ import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 61-62 from the business tab's shop-data shortcut: the data centre, product analysis and shop traffic by month. */
+/** Jobs from the business tab's shop-data shortcut: the data centre, product analysis and shop traffic by month. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class AnalysisJobsTest extends ScreenTestSupport {
@@ -47,7 +47,7 @@ public class AnalysisJobsTest extends ScreenTestSupport {
         onTop(phone, DataAnalyzeActivity.class);
     }
 
-    /** Job 61: the data centre lists the customers' activity; its product analysis lists the goods. */
+    /** The data centre lists the customers' activity; its product analysis lists the goods. */
     @Test
     public void dataCentreAndProductAnalysis() throws Exception {
         waitForScreen(phone, "王芳");
@@ -67,7 +67,7 @@ public class AnalysisJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "¥ 179.00");
     }
 
-    /** Job 62: the shop data shows the order totals. */
+    /** The shop data shows the order totals. */
     @Test
     public void shopDataShowsTheOrderTotals() throws Exception {
         phone.tap("order_data_layout");

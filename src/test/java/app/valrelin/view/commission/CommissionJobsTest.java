@@ -47,7 +47,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 63-66 from the business and mine tabs: my commission, withdrawing and its records, bank card binding, real-name check and the payment-channel card. */
+/** Jobs from the business and mine tabs: my commission, withdrawing and its records, bank card binding, real-name check and the payment-channel card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class CommissionJobsTest extends ScreenTestSupport {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Coupon jobs 55-57 from the mine tab's coupons and the customer tab, against the shop server stand-in's seed coupons. */
+/** Coupon jobs from the mine tab's coupons and the customer tab, against the shop server stand-in's seed coupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class CouponJobsTest extends ScreenTestSupport {
@@ -98,7 +98,7 @@ public class CouponJobsTest extends ScreenTestSupport {
         return screen;
     }
 
-    /** Job 55: the library's send records; a coupon issued to the guider page is confirmed; the history tab has the ended coupon only. */
+    /** The library's send records; a coupon issued to the guider page is confirmed; the history tab has the ended coupon only. */
     @Test
     public void libraryShowsItsRecordsAndIssuesACoupon() throws Exception {
         onCoupons();
@@ -116,7 +116,7 @@ public class CouponJobsTest extends ScreenTestSupport {
         assertFalse(phone.screen(), phone.screen().contains("满100减20"));
     }
 
-    /** Job 55: issuing to a picked customer sends the coupon message, goes back to the library and joins the send records. */
+    /** Issuing to a picked customer sends the coupon message, goes back to the library and joins the send records. */
     @Test
     public void chosenCustomersGetTheCoupon() throws Exception {
         onChooseCustomer();
@@ -131,7 +131,7 @@ public class CouponJobsTest extends ScreenTestSupport {
         shown(onTop(phone, IssueRecordActivity.class), "李强");
     }
 
-    /** Job 55, rule: nothing is sent until a customer is picked. */
+    /** Rule: nothing is sent until a customer is picked. */
     @Test
     public void sendingWithoutCustomerIsRefused() throws Exception {
         ChooseCustomerActivity screen = onChooseCustomer();
@@ -141,7 +141,7 @@ public class CouponJobsTest extends ScreenTestSupport {
         assertSame(phone.screen(), screen, phone.top());
     }
 
-    /** Job 29 (from the customer tab): the coupons a customer holds now; the one used is not among them. */
+    /** From the customer tab: the coupons a customer holds now; the one used is not among them. */
     @Test
     public void customerCouponsAreListed() throws Exception {
         onCustomer();
@@ -151,7 +151,7 @@ public class CouponJobsTest extends ScreenTestSupport {
         assertFalse(phone.screen(), phone.screen().contains("满300减60"));
     }
 
-    /** Job 56: a coupon's detail, then the goods it covers. */
+    /** A coupon's detail, then the goods it covers. */
     @Test
     public void couponDetailAndTheGoodsItCovers() throws Exception {
         onCoupons();
@@ -164,7 +164,7 @@ public class CouponJobsTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 56: a coupon's stores are asked for by the phone's last known place while a new fix is still coming.
+     * A coupon's stores are asked for by the phone's last known place while a new fix is still coming.
      */
     @Test
     public void couponStoresAreAskedForByThePhonesPlace() throws Exception {
@@ -196,7 +196,7 @@ public class CouponJobsTest extends ScreenTestSupport {
         assertEquals("31.24", asked.get("Latitude").getAsString());
     }
 
-    /** Job 57: a coupon given from the chat with a customer goes out as a coupon message. */
+    /** A coupon given from the chat with a customer goes out as a coupon message. */
     @Test
     public void couponSentInChat() throws Exception {
         phone = onMainScreen();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Customer jobs 23-30 from the customer tab, against the shop server stand-in's seed customers. */
+/** Customer jobs from the customer tab, against the shop server stand-in's seed customers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class CustomerJobsTest extends ScreenTestSupport {
@@ -65,7 +65,7 @@ public class CustomerJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "芳芳");
     }
 
-    /** Job 23: the customer tab lists the customers, not the lost ones, and today's new ones (赵磊 joined today). */
+    /** The customer tab lists the customers, not the lost ones, and today's new ones (赵磊 joined today). */
     @Test
     public void customerTabListsCustomers() throws Exception {
         waitForScreen(phone, "今日新增1人");
@@ -88,7 +88,7 @@ public class CustomerJobsTest extends ScreenTestSupport {
         customers.set(0, other);
     }
 
-    /** Job 24: from the customer tab's header, the guider's customers of the last seven days under their count, with no delete the list doesn't take. */
+    /** From the customer tab's header, the guider's customers of the last seven days under their count, with no delete the list doesn't take. */
     @Test
     public void latestSevenDayCustomersAreListed() throws Exception {
         otherGuidersCustomer();
@@ -100,7 +100,7 @@ public class CustomerJobsTest extends ScreenTestSupport {
         assertFalse(phone.screen(), phone.screen().contains("钱多多"));
     }
 
-    /** Job 23: all the guider's customers at first, then only those matching the typed keyword. */
+    /** All the guider's customers at first, then only those matching the typed keyword. */
     @Test
     public void searchFindsCustomersByKeyword() throws Exception {
         otherGuidersCustomer();
@@ -115,8 +115,8 @@ public class CustomerJobsTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 24: the new customers, newest first, each heading above its row (赵磊 came today), the lost ones not among
-     * them; job 23: a row swiped open and marked with a star shows the star once the server has it.
+     * The new customers, newest first, each heading above its row (赵磊 came today), the lost ones not among
+     * them; a row swiped open and marked with a star shows the star once the server has it.
      */
     @Test
     public void starMarksACustomer() throws Exception {
@@ -138,7 +138,7 @@ public class CustomerJobsTest extends ScreenTestSupport {
         assertEquals("1", sent.get("StarType").getAsString());
     }
 
-    /** Job 24: the customers lost today, then those lost before; the current customers are in neither. A lost customer's page opens. */
+    /** The customers lost today, then those lost before; the current customers are in neither. A lost customer's page opens. */
     @Test
     public void losingCustomersAreListed() throws Exception {
         phone.tap("customer_loss_tv");
@@ -157,14 +157,14 @@ public class CustomerJobsTest extends ScreenTestSupport {
         assertFalse(phone.screen(), phone.screen().contains("王芳"));
     }
 
-    /** Job 25: a customer's page shows the customer and the customer's tags. */
+    /** A customer's page shows the customer and the customer's tags. */
     @Test
     public void customerPageShowsTheCustomer() throws Exception {
         firstCustomersPage();
         ScreenTestSupport.scrollTo(phone, "常客");
     }
 
-    /** Job 25: saving a customer's details sends the customer's name, sex, region and phone as loaded. */
+    /** Saving a customer's details sends the customer's name, sex, region and phone as loaded. */
     @Test
     public void savedCustomerDetailsKeepTheLoadedValues() throws Exception {
         // a remark with a sign the field refuses loads as an empty field
@@ -187,7 +187,7 @@ public class CustomerJobsTest extends ScreenTestSupport {
         assertEquals("喜欢素色", sent.get("Remark").getAsString());
     }
 
-    /** Job 26: a tag picked for a customer is saved, beside the customer's own, when the screen is left. */
+    /** A tag picked for a customer is saved, beside the customer's own, when the screen is left. */
     @Test
     public void pickedTagIsSavedOnLeaving() throws Exception {
         firstCustomersPage();
@@ -211,7 +211,7 @@ public class CustomerJobsTest extends ScreenTestSupport {
         assertEquals("501,502", ShopServer.store().lastRequest("SubmitCustomerTag").get("TagId").getAsString());
     }
 
-    /** Job 27: the customer's remarks; a new one is saved and then listed. */
+    /** The customer's remarks; a new one is saved and then listed. */
     @Test
     public void newRemarkIsListed() throws Exception {
         firstCustomersPage();
@@ -238,7 +238,7 @@ public class CustomerJobsTest extends ScreenTestSupport {
         assertFalse(phone.screen(), phone.screen().contains("要大码"));
     }
 
-    /** Job 28: without a reason nothing is sent and the screen stays; with one the request is sent and the screen closes. */
+    /** Without a reason nothing is sent and the screen stays; with one the request is sent and the screen closes. */
     @Test
     public void upgradeRequestNeedsAReason() throws Exception {
         // a customer without the pending-upgrade flag has no request pending
@@ -266,7 +266,7 @@ public class CustomerJobsTest extends ScreenTestSupport {
         assertEquals("2", sent.get("ApplyUpdateVIPLevel").getAsString());
     }
 
-    /** Job 29: the customer's points, income and expense on their own tabs. */
+    /** The customer's points, income and expense on their own tabs. */
     @Test
     public void pointsAreListed() throws Exception {
         firstCustomersPage();
@@ -279,7 +279,7 @@ public class CustomerJobsTest extends ScreenTestSupport {
         ScreenTestSupport.waitForGone(phone, "购物赠送积分");
     }
 
-    /** Job 30: a new label is named, its customers picked, and it is listed with them; only they are in it. */
+    /** A new label is named, its customers picked, and it is listed with them; only they are in it. */
     @Test
     public void newLabelIsMadeWithPickedCustomers() throws Exception {
         phone.tap("customer_label_rl");
@@ -307,7 +307,7 @@ public class CustomerJobsTest extends ScreenTestSupport {
         assertEquals("3001,3004", ShopServer.store().lastRequest("SubmitAddCustomerToTag").get("CustomerIds").getAsString());
     }
 
-    /** Job 30: one label deleted and another renamed stay so when the labels are listed again. */
+    /** One label deleted and another renamed stay so when the labels are listed again. */
     @Test
     public void labelsAreDeletedAndRenamed() throws Exception {
         phone.tap("customer_label_rl");

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Customer-development jobs 34-35 from the customer tab's invite icon and 36 from the business tab, against the shop server stand-in. */
+/** Customer-development jobs from the customer tab's invite icon and from the business tab, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class CustomerDevelopJobsTest extends ScreenTestSupport {
@@ -71,7 +71,7 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         ScreenTestSupport.onTop(phone, MessageInviteActivity.class);
     }
 
-    /** Job 34: invitation records, mini-program visitors and official-account followers. */
+    /** Invitation records, mini-program visitors and official-account followers. */
     @Test
     public void invitationListsAreShown() throws Exception {
         hub();
@@ -94,7 +94,7 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         ScreenTestSupport.waitForScreen(phone, "关注者小张");
     }
 
-    /** Job 35: the SMS records; an unregistered number can be sent again through the SMS app. */
+    /** The SMS records; an unregistered number can be sent again through the SMS app. */
     @Test
     public void smsRecordsOfferSendingAgain() throws Exception {
         smsInvite();
@@ -131,7 +131,7 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         assertEquals(mobiles, ShopServer.store().lastRequest("SubmitMobilesToRegister").get("Mobiles").getAsString());
     }
 
-    /** Job 35: an unregistered number typed in gets the invitation through the phone's SMS app. */
+    /** An unregistered number typed in gets the invitation through the phone's SMS app. */
     @Test
     public void typedNumberIsInvitedBySms() throws Exception {
         smsInvite();
@@ -143,7 +143,7 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 35: contacts from the phone's address book, found by the keyboard's search key and ticked, are listed in the
+     * Contacts from the phone's address book, found by the keyboard's search key and ticked, are listed in the
      * invitation and get it through the phone's SMS app; 返回首页 goes back to the main screen, and the SMS records
      * then list each number sent.
      */
@@ -180,7 +180,7 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
         ScreenTestSupport.waitForScreen(phone, "13912345678");
     }
 
-    /** Job 35: a number typed in, then ticked among the contacts, is listed once, so it is not invited twice. */
+    /** A number typed in, then ticked among the contacts, is listed once, so it is not invited twice. */
     @Test
     public void typedNumberIsNotListedAgainFromContacts() throws Exception {
         smsInvite();
@@ -208,7 +208,7 @@ public class CustomerDevelopJobsTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 36: a business that opens invite-to-open-card gets the records from the business tab's open-card item; the
+     * A business that opens invite-to-open-card gets the records from the business tab's open-card item; the
      * invitation shares the open-card page of the guider's store, with its reward.
      */
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Customer feature analysis (job 31) and customer-group jobs 32-33 from the customer tab, against the shop server stand-in. */
+/** Customer feature analysis and customer-group jobs from the customer tab, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class CustomerGroupJobsTest extends ScreenTestSupport {
@@ -72,7 +72,7 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         waitForScreen(phone, name);
     }
 
-    /** Job 31: the feature analysis of a picked tag lists that tag's customers. */
+    /** The feature analysis of a picked tag lists that tag's customers. */
     @Test
     public void featureAnalysisListsTheCustomersOfAPickedTag() throws Exception {
         phone.tap("customer_analysis_rl");
@@ -90,7 +90,7 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "芳芳");
     }
 
-    /** Job 32: one group deleted and another renamed stay so when the groups are listed again. */
+    /** One group deleted and another renamed stay so when the groups are listed again. */
     @Test
     public void groupsAreDeletedAndRenamed() throws Exception {
         groups();
@@ -114,7 +114,7 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         assertFalse(phone.screen(), phone.screen().contains("老顾客"));
     }
 
-    /** Job 33: the customers picked for a new static group, named, make the new group. */
+    /** The customers picked for a new static group, named, make the new group. */
     @Test
     public void staticGroupIsMadeFromPickedCustomers() throws Exception {
         groups();
@@ -128,7 +128,7 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         assertEquals("3004", ShopServer.store().lastRequest("AddCustomerToStaticGroup").get("CustomerIds").getAsString());
     }
 
-    /** Job 33: the level condition confirmed as the picker first shows it (1级) makes a group of that level. */
+    /** The level condition confirmed as the picker first shows it (1级) makes a group of that level. */
     @Test
     public void levelGroupTakesTheShownLevel() throws Exception {
         requirements();
@@ -141,7 +141,7 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 33: a group by conditions: the chosen condition is listed under the tips with their icon; named, it makes
+     * A group by conditions: the chosen condition is listed under the tips with their icon; named, it makes
      * the new group, whose customers are those who meet it (spent 50 to 2000: not 赵磊), and which shows its condition,
      * as the seed's conditional group shows its own.
      */

@@ -36,7 +36,7 @@ import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 67, 69, 70 from the business tab: commission records and detail, recruiting guiders, invited storekeepers and their profiles. */
+/** Jobs from the business tab: commission records and detail, recruiting guiders, invited storekeepers and their profiles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DistributionJobsTest extends ScreenTestSupport {
@@ -117,7 +117,7 @@ public class DistributionJobsTest extends ScreenTestSupport {
         shown(onTop(phone, StorekeeperInfoActivity.class), "G1025");
     }
 
-    /** Job 70: the team's sales detail, from the business tab's team item, lists the distribution sales. */
+    /** The team's sales detail, from the business tab's team item, lists the distribution sales. */
     @Test
     public void distributionSalesAreListed() throws Exception {
         phone = onMainScreen();

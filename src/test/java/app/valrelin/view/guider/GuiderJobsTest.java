@@ -35,7 +35,7 @@ import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 14-16 from the launcher: my profile (and the nick/signature prompt of the share flows), my card and signature, the WeChat ID and QR code customers see. */
+/** Jobs from the launcher: my profile (and the nick/signature prompt of the share flows), my card and signature, the WeChat ID and QR code customers see. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class GuiderJobsTest extends ScreenTestSupport {
@@ -147,7 +147,7 @@ public class GuiderJobsTest extends ScreenTestSupport {
         assertEquals("用心服务每一位顾客", field("guiderSignature"));
     }
 
-    /** Job 15: the card's nick, WeChat ID and picked style are saved, the style as the code the server listed; the card preview shows the nick. */
+    /** The card's nick, WeChat ID and picked style are saved, the style as the code the server listed; the card preview shows the nick. */
     @Test
     public void cardStyleNickAndWechatAreSaved() throws Exception {
         cardPage();
@@ -169,7 +169,7 @@ public class GuiderJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "include_nick_tv AppCompatTextView \"晓晓店长\"");
     }
 
-    /** Job 16: from the mine tab, the chat QR picture picked in the gallery is uploaded, then saved with the WeChat ID. */
+    /** From the mine tab, the chat QR picture picked in the gallery is uploaded, then saved with the WeChat ID. */
     @Test
     public void chatQrCodeAndIdAreSavedFromTheMineTab() throws Exception {
         mineTab();

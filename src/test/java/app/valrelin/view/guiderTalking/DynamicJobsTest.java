@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Dynamics jobs 37-40 from the share tab on the phone (store marketing, publish), against the shop server stand-in. */
+/** Dynamics jobs from the share tab on the phone (store marketing, publish), against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DynamicJobsTest extends ScreenTestSupport {
@@ -63,7 +63,7 @@ public class DynamicJobsTest extends ScreenTestSupport {
         ScreenTestSupport.stopServer();
     }
 
-    /** Job 37: the feed lists the guider's dynamic; deleted through its more-actions and the confirmation, it leaves the server's feed. */
+    /** The feed lists the guider's dynamic; deleted through its more-actions and the confirmation, it leaves the server's feed. */
     @Test
     public void dynamicIsDeletedFromTheFeed() throws Exception {
         JsonArray dynamics = ShopServer.store().collection("dynamics");
@@ -84,7 +84,7 @@ public class DynamicJobsTest extends ScreenTestSupport {
         }
     }
 
-    /** Job 38: the feed's dynamic opens its detail with its comments; a comment sent there is kept by the server: the detail opened again lists it. */
+    /** The feed's dynamic opens its detail with its comments; a comment sent there is kept by the server: the detail opened again lists it. */
     @Test
     public void sentCommentIsListedAgain() throws Exception {
         openDynamics();
@@ -106,7 +106,7 @@ public class DynamicJobsTest extends ScreenTestSupport {
         scrollTo(phone, "欢迎来店试穿");
     }
 
-    /** Job 38: after answering a customer's reply, the guider replies to a comment from its reply icon; the server keeps that reply. */
+    /** After answering a customer's reply, the guider replies to a comment from its reply icon; the server keeps that reply. */
     @Test
     public void commentIsRepliedToAfterAReply() throws Exception {
         JsonArray comments = ShopServer.store().collection("comments");
@@ -151,7 +151,7 @@ public class DynamicJobsTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 37: the dynamics screen from the share tab's store marketing shows the guider in its
+     * The dynamics screen from the share tab's store marketing shows the guider in its
      * header, with the new-comments banner until the notices it opens are read; its photos tab
      * lists the album, and a photo is deleted: the album opened again has the other one.
      */
@@ -192,7 +192,7 @@ public class DynamicJobsTest extends ScreenTestSupport {
         }
     }
 
-    /** Job 38: a dynamic with more likers than its detail shows opens the likes list from the detail's arrow. */
+    /** A dynamic with more likers than its detail shows opens the likes list from the detail's arrow. */
     @Test
     public void likesListOpensFromTheDetail() throws Exception {
         JsonObject detail = ShopServer.store().collection("dynamics").get(0).getAsJsonObject();
@@ -212,7 +212,7 @@ public class DynamicJobsTest extends ScreenTestSupport {
         }
     }
 
-    /** Job 39: from the share tab's publish button, a picked picture is published and the share screen opens; the feed then lists it first, above the seed's, and its detail opens. */
+    /** From the share tab's publish button, a picked picture is published and the share screen opens; the feed then lists it first, above the seed's, and its detail opens. */
     @Test
     public void pictureDynamicIsPublished() throws Exception {
         int before = ShopServer.store().collection("dynamics").size();
@@ -266,7 +266,7 @@ public class DynamicJobsTest extends ScreenTestSupport {
         }
     }
 
-    /** Job 40: the header's settings icon opens the station; a new nick edited from there is saved on the server. */
+    /** The header's settings icon opens the station; a new nick edited from there is saved on the server. */
     @Test
     public void stationNickIsSaved() throws Exception {
         try {

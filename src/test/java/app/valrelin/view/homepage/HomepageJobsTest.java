@@ -49,8 +49,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Homepage jobs from the launcher's main screen, against the shop server stand-in: the catering and group-leader
- * shares on the business tab (job 7), the featured pages (job 9) and the promotion hub (job 10) on the share tab,
- * the info centre, its search and the knowledge list (job 11), making a poster (job 12).
+ * shares on the business tab, the featured pages and the promotion hub on the share tab,
+ * the info centre, its search and the knowledge list, making a poster.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -91,7 +91,7 @@ public class HomepageJobsTest extends ScreenTestSupport {
         plainShareHandlers();
     }
 
-    // ---- job 10: the promotion hub ----
+    // ---- the promotion hub ----
 
     /**
      * The hub lists what to share; the goods share panel opens, and the mini-program, official store, dynamic and
@@ -142,7 +142,7 @@ public class HomepageJobsTest extends ScreenTestSupport {
         savesPoster(phone, "pic_iv", "title_tv", "name_tv", "qrcode_iv");
     }
 
-    // ---- job 7: catering and group-leader mini-program shares from the business tab's menu ----
+    // ---- catering and group-leader mini-program shares from the business tab's menu ----
 
     /**
      * Each share panel offers the poster its menu makes (not the mini-program poster, which nothing makes there); the
@@ -166,7 +166,7 @@ public class HomepageJobsTest extends ScreenTestSupport {
         savesPoster(phone, "bg_iv", "qrcode_iv");
     }
 
-    // ---- job 9: featured template pages ----
+    // ---- featured template pages ----
 
     @Test
     public void featuredTabShowsTheTemplateModules() throws Exception {
@@ -202,7 +202,7 @@ public class HomepageJobsTest extends ScreenTestSupport {
         assertEquals(2, ((BaseQuickAdapter) ((RecyclerView) more.findViewById(R.id.recycle_view)).getAdapter()).getData().size());
     }
 
-    // ---- job 11: articles ----
+    // ---- articles ----
 
     @Test
     public void infoCentreListsTheArticlesAndSharesOne() throws Exception {
@@ -238,7 +238,7 @@ public class HomepageJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "冬季穿搭指南");
     }
 
-    // ---- job 12: make a poster ----
+    // ---- make a poster ----
 
     /** A guider without a head image or nickname is asked for them on the poster; the picked head and the name are saved to the profile and shown. */
     @Test

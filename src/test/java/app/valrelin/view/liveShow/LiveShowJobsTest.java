@@ -31,7 +31,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Live-show jobs 71-74 from the business tab's live entry, against the shop server stand-in. */
+/** Live-show jobs from the business tab's live entry, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class LiveShowJobsTest extends ScreenTestSupport {
@@ -58,7 +58,7 @@ public class LiveShowJobsTest extends ScreenTestSupport {
         return ShopServer.store().collection("lives").get(index).getAsJsonObject();
     }
 
-    /** Job 71: the tasks are listed; a past live's data tab shows its results per goods. */
+    /** The tasks are listed; a past live's data tab shows its results per goods. */
     @Test
     public void tasksAndPastResultsAreShown() throws Exception {
         openLives();
@@ -70,7 +70,7 @@ public class LiveShowJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "纯棉T恤");
     }
 
-    /** Job 71: the voided lives come from the history list of type 1. */
+    /** The voided lives come from the history list of type 1. */
     @Test
     public void voidedLivesAreListed() throws Exception {
         openLives();
@@ -80,7 +80,7 @@ public class LiveShowJobsTest extends ScreenTestSupport {
         assertEquals("1", ShopServer.store().lastRequest("GetHistoryLiveList").get("Type").getAsString());
     }
 
-    /** Job 71: a task not yet due offers its reminder; switching it on is saved on the server. */
+    /** A task not yet due offers its reminder; switching it on is saved on the server. */
     @Test
     public void taskReminderIsSwitchedOn() throws Exception {
         live(1).addProperty("isTimeToLive", 0);
@@ -97,7 +97,7 @@ public class LiveShowJobsTest extends ScreenTestSupport {
         }
     }
 
-    /** Jobs 72, 73: a task to accept shows its detail and goods (searched by the keyboard's search key); accepting it closes the detail. */
+    /** A task to accept shows its detail and goods (searched by the keyboard's search key); accepting it closes the detail. */
     @Test
     public void taskIsShownAndAccepted() throws Exception {
         openLives();
@@ -126,7 +126,7 @@ public class LiveShowJobsTest extends ScreenTestSupport {
         assertEquals("301", ShopServer.store().lastRequest("SubmitConfirmLiveTask").get("LiveId").getAsString());
     }
 
-    /** Job 72: a promo video recorded from a task's detail comes back to that detail, is uploaded and saved with the task. */
+    /** A promo video recorded from a task's detail comes back to that detail, is uploaded and saved with the task. */
     @Test
     public void promoVideoIsSavedWithTheTask() throws Exception {
         JsonObject seeded = live(0).deepCopy();
@@ -154,7 +154,7 @@ public class LiveShowJobsTest extends ScreenTestSupport {
         }
     }
 
-    /** Job 74: a due task's start button opens the stream on the live address; closing it ends the live with its results. */
+    /** A due task's start button opens the stream on the live address; closing it ends the live with its results. */
     @Test
     public void liveIsStreamedAndEndedWithResults() throws Exception {
         openLives();
@@ -169,7 +169,7 @@ public class LiveShowJobsTest extends ScreenTestSupport {
         assertTrue(AppConfig.getErrorLiveShow() == null || AppConfig.getErrorLiveShow().isEmpty());
     }
 
-    /** Job 74: a stream the server does not report ready within the polling round (30 s) offers to reconnect. */
+    /** A stream the server does not report ready within the polling round (30 s) offers to reconnect. */
     @Test
     public void streamNotReadyOffersToReconnect() throws Exception {
         reseed(null);

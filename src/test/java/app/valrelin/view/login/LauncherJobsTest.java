@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 1-5 as a person does them on the phone, from the launcher: the consent dialog (declined, agreed), a later start
+ * Jobs as a person does them on the phone, from the launcher: the consent dialog (declined, agreed), a later start
  * of a logged-in guider (and of a stopped one), then password login (a malformed number, a wrong password, the area
  * code picked on its own screen), SMS-code login, choosing a business and switching it, recovering the password.
  */
@@ -54,7 +54,7 @@ public class LauncherJobsTest extends ScreenTestSupport {
         System.clearProperty("OPEN_GUIDE_IMAGE_NUM");
     }
 
-    /** Job 1: the first start shows the consent dialog. */
+    /** The first start shows the consent dialog. */
     @Before
     public void firstStart() throws Exception {
         DataSupport.deleteAll(GuiderBean.class);
@@ -69,7 +69,7 @@ public class LauncherJobsTest extends ScreenTestSupport {
         AppConfig.guider = null;
     }
 
-    /** Job 1: agreeing goes on to the login screen. */
+    /** Agreeing goes on to the login screen. */
     private void agree() throws InterruptedException {
         assertTrue(phone.tap("同意"));
         passSplash(phone);
@@ -92,7 +92,7 @@ public class LauncherJobsTest extends ScreenTestSupport {
         return ShopServer.store().sentCode(PHONE);
     }
 
-    /** Job 1: declining closes the app, and the next start asks again. */
+    /** Declining closes the app, and the next start asks again. */
     @Test
     public void declinedConsentClosesTheAppAndIsAskedAgain() throws Exception {
         assertTrue(phone.tap("不同意"));
@@ -102,7 +102,7 @@ public class LauncherJobsTest extends ScreenTestSupport {
         assertTrue(phone.screen(), phone.screen().contains("不同意"));
     }
 
-    /** Job 1: a later start of a logged-in guider goes from the splash, with the guider's details, to the main screen. */
+    /** A later start of a logged-in guider goes from the splash, with the guider's details, to the main screen. */
     @Test
     public void laterStartOfALoggedInGuiderOpensTheMainScreen() throws Exception {
         agree();
@@ -113,7 +113,7 @@ public class LauncherJobsTest extends ScreenTestSupport {
         onTop(phone, DgMainActivity.class);
     }
 
-    /** Job 1: a later start of a guider the business has stopped stays on the splash with the notice. */
+    /** A later start of a guider the business has stopped stays on the splash with the notice. */
     @Test
     public void stoppedGuiderStaysOnTheSplashWithTheNotice() throws Exception {
         agree();
@@ -144,7 +144,7 @@ public class LauncherJobsTest extends ScreenTestSupport {
         }
     }
 
-    /** Job 2: the login screen checks the number before it asks. */
+    /** The login screen checks the number before it asks. */
     @Test
     public void malformedNumberIsRefused() throws Exception {
         agree();
@@ -189,7 +189,7 @@ public class LauncherJobsTest extends ScreenTestSupport {
         assertEquals(1024, DataSupport.findFirst(GuiderBean.class).getGuiderId());
     }
 
-    /** Job 4: a guider of two businesses chooses one at login, and switches to the other from the mine tab's card. */
+    /** A guider of two businesses chooses one at login, and switches to the other from the mine tab's card. */
     @Test
     public void guiderOfTwoBusinessesChoosesOneAndSwitches() throws Exception {
         agree();

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Message jobs from the launcher's messages tab, against the shop server stand-in: customer reminders and system
- * messages, listed, opened and cleared (job 53), and a conversation opening its chat and deleted (job 49).
+ * messages, listed, opened and cleared, and a conversation opening its chat and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -89,7 +89,7 @@ public class MessageJobsTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 49: a conversation tapped on the messages tab opens the chat, titled with the customer's name; the
+     * A conversation tapped on the messages tab opens the chat, titled with the customer's name; the
      * guider's reply is the row's last message, at the time it was sent; 删除 takes the conversation off the list.
      */
     @Test

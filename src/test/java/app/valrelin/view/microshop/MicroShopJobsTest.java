@@ -42,7 +42,7 @@ import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Shop decoration jobs from the business tab's decorate entry: modules (42), sign (43), goods (44), coupon (45) and group-buy (46) modules. */
+/** Shop decoration jobs from the business tab's decorate entry: modules, sign, goods, coupon and group-buy modules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class MicroShopJobsTest extends ScreenTestSupport {
@@ -73,7 +73,7 @@ public class MicroShopJobsTest extends ScreenTestSupport {
         phone.tap(kind);
     }
 
-    /** Job 42: the goods module deleted from its row and the confirmation leaves the shop and the list. */
+    /** The goods module deleted from its row and the confirmation leaves the shop and the list. */
     @Test
     public void deletedModuleLeavesTheShopAndTheList() throws Exception {
         JsonArray modules = ShopServer.store().collection("shopModulars");
@@ -97,7 +97,7 @@ public class MicroShopJobsTest extends ScreenTestSupport {
         }
     }
 
-    /** Job 43: a shop name edited on the sign (row edit, name editor, save) is kept by the server: the decoration opened again shows it. */
+    /** A shop name edited on the sign (row edit, name editor, save) is kept by the server: the decoration opened again shows it. */
     @Test
     public void editedShopNameIsShownAgain() throws Exception {
         JsonObject sign = ShopServer.store().collection("shopModulars").get(0).getAsJsonObject()
@@ -127,7 +127,7 @@ public class MicroShopJobsTest extends ScreenTestSupport {
         }
     }
 
-    /** Job 44: a new goods module offers the module icons and is saved with the picked goods. */
+    /** A new goods module offers the module icons and is saved with the picked goods. */
     @Test
     public void goodsModuleIsSavedWithThePickedGoods() throws Exception {
         JsonArray modules = ShopServer.store().collection("shopModulars");
@@ -157,7 +157,7 @@ public class MicroShopJobsTest extends ScreenTestSupport {
         }
     }
 
-    /** Job 45: a new coupon module offers the guider's coupons; a refresh that can't reach the server ends and keeps them. */
+    /** A new coupon module offers the guider's coupons; a refresh that can't reach the server ends and keeps them. */
     @Test
     public void couponModuleListsTheCoupons() throws Exception {
         addModule("iv_coupon");
@@ -179,7 +179,7 @@ public class MicroShopJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "满100减20");
     }
 
-    /** Job 46: a new group-buy module offers the group-buy activities, searched by the keyboard's search key and picked. */
+    /** A new group-buy module offers the group-buy activities, searched by the keyboard's search key and picked. */
     @Test
     public void groupBuyModuleListsTheActivities() throws Exception {
         addModule("iv_group");
@@ -194,7 +194,7 @@ public class MicroShopJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "添加(1)");
     }
 
-    /** Job 46: select-all picks no more activities than the limit (50), and a picked one can still be let go once it is reached. */
+    /** Select-all picks no more activities than the limit (50), and a picked one can still be let go once it is reached. */
     @Test
     public void groupBuySelectionKeepsToTheLimit() throws Exception {
         JsonArray groups = ShopServer.store().collection("groupBuys");

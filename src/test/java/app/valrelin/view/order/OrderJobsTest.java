@@ -55,7 +55,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Order jobs 77-80 from the mine tab's order list, against the shop server stand-in's seed orders. */
+/** Order jobs from the mine tab's order list, against the shop server stand-in's seed orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class OrderJobsTest extends ScreenTestSupport {
@@ -100,7 +100,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         return onTop(phone, OrderDetailActivity.class);
     }
 
-    /** Jobs 77, 78: the online tab lists the guider's orders; the store tab lists store purchases, which open their (not POS) detail. */
+    /** The online tab lists the guider's orders; the store tab lists store purchases, which open their (not POS) detail. */
     @Test
     public void ordersOnlineThenAStorePurchaseAndItsDetail() throws Exception {
         OrdersListActivity screen = onOrders();
@@ -121,7 +121,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 77: store purchases past the first page (each a head, goods and foot row) load as the list is scrolled down. */
+    /** Store purchases past the first page (each a head, goods and foot row) load as the list is scrolled down. */
     @Test
     public void storePurchasesPastTheFirstPage() throws Exception {
         JsonArray purchases = ShopServer.store().collection("storeOrders");
@@ -136,7 +136,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         scrollTo(phone, "2025-11-10");
     }
 
-    /** Job 78: an order's detail with its goods' titles, SKU and count, and its two packages. */
+    /** An order's detail with its goods' titles, SKU and count, and its two packages. */
     @Test
     public void orderDetailAndItsPackages() throws Exception {
         OrderDetailActivity detail = onOrderOf("王芳");
@@ -155,7 +155,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         shown(packages, "派送中");
     }
 
-    /** Job 78: an order sent as one package shows its trace; one whose trace the server lacks shows the empty view. */
+    /** An order sent as one package shows its trace; one whose trace the server lacks shows the empty view. */
     @Test
     public void onePackagesTraceOrTheEmptyView() throws Exception {
         order(0).remove("multiPackageList");
@@ -182,7 +182,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         assertEquals(View.GONE, none.findViewById(R.id.fragment_logistic_detail_ll).getVisibility());
     }
 
-    /** Job 77 (push): the push SDK started with the app hands a tapped order notification to the app's handler, which opens the orders. */
+    /** Push: the push SDK started with the app hands a tapped order notification to the app's handler, which opens the orders. */
     @Test
     public void tappedOrderNotificationOpensTheOrders() throws Exception {
         phone = onMainScreen();
@@ -195,7 +195,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         onTop(phone, OrdersListActivity.class);
     }
 
-    /** Job 78: an order's detail, opened from the order list, closes. */
+    /** An order's detail, opened from the order list, closes. */
     @Test
     public void orderDetailCloses() throws Exception {
         OrderDetailActivity detail = onOrderOf("王芳");
@@ -208,7 +208,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         assertTrue(detail.isDestroyed());
     }
 
-    /** Job 29 (from the customer tab): a customer's online orders (not their returns and refunds), then their store purchases. */
+    /** From the customer tab: a customer's online orders (not their returns and refunds), then their store purchases. */
     @Test
     public void customerSpendingOnlineAndInStore() throws Exception {
         phone = onMainScreen();
@@ -226,7 +226,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         shown(screen, "¥99.00");
     }
 
-    /** Job 79: the order list's return and refund tabs open a return's and a refund's detail; the refund's order opens from it. */
+    /** The order list's return and refund tabs open a return's and a refund's detail; the refund's order opens from it. */
     @Test
     public void returnAndRefundDetails() throws Exception {
         OrdersListActivity list = onOrders();
@@ -254,7 +254,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         assertEquals(View.GONE, order.findViewById(R.id.go_return_detail_tv).getVisibility());
     }
 
-    /** Job 79: an order with after-sales (801, the seed's) lists them from its detail. */
+    /** An order with after-sales (801, the seed's) lists them from its detail. */
     @Test
     public void anOrdersAfterSalesAreListed() throws Exception {
         onOrderOf("王芳");
@@ -263,7 +263,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         shown(onTop(phone, AfterSalesListActivity.class), "退款金额：￥99.00");
     }
 
-    /** Job 79, error path: a return row without its id shows an error and opens nothing. */
+    /** Error path: a return row without its id shows an error and opens nothing. */
     @Test
     public void aReturnWithoutItsIdIsNotOpened() throws Exception {
         order(2).addProperty("goodsId", "");
@@ -286,7 +286,7 @@ public class OrderJobsTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 80: the cashier lists the pay methods; paying asks the server for a pay order and hands it to the
+     * The cashier lists the pay methods; paying asks the server for a pay order and hands it to the
      * payment SDK; no wallet app is here, so coming back the order is still unpaid: the status check opens
      * the failure page without the success broadcast.
      */
@@ -315,7 +315,7 @@ public class OrderJobsTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 80: paying with WeChat (not on this phone), whose paid result reaches the app's WXPayEntryActivity:
+     * Paying with WeChat (not on this phone), whose paid result reaches the app's WXPayEntryActivity:
      * the cashier announces the payment and opens the success page.
      */
     @Test
@@ -342,7 +342,7 @@ public class OrderJobsTest extends ScreenTestSupport {
         assertTrue(announced);
     }
 
-    /** Job 80, rule: an order without an order number is not paid. */
+    /** Rule: an order without an order number is not paid. */
     @Test
     public void payWithoutOrderNumberIsRefused() throws Exception {
         order(1).addProperty("taobaoTradeId", "");

@@ -19,7 +19,7 @@ import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 
-/** A goods poster (job 47) is made from the guider item the shop server stand-in answers for the goods. */
+/** A goods poster is made from the guider item the shop server stand-in answers for the goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class GoodsPosterJobTest {

@@ -18,7 +18,7 @@ import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
 
-/** The goods of a template page's goods module ("more", job 9) against the shop server stand-in. */
+/** The goods of a template page's goods module ("more") against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class GoodsMoreListJobTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Send jobs from the launcher: chat article (49), quick replies (51), auto-reply (52), group text, goods and coupon to a label (54). */
+/** Send jobs from the launcher: chat article, quick replies, auto-reply, group text, goods and coupon to a label. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SendJobsTest extends ScreenTestSupport {
@@ -103,7 +103,7 @@ public class SendJobsTest extends ScreenTestSupport {
         return sent.get(sent.size() - 1).getAsJsonObject();
     }
 
-    /** Job 49: an article chosen from the chat's article plugin is sent to that customer. */
+    /** An article chosen from the chat's article plugin is sent to that customer. */
     @Test
     public void articleFromTheChatGoesToItsCustomer() throws Exception {
         chatPlugin("资讯");
@@ -118,7 +118,7 @@ public class SendJobsTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 51: the chat's quick replies list the kept ones; one added there is kept and listed; one deleted is gone;
+     * The chat's quick replies list the kept ones; one added there is kept and listed; one deleted is gone;
      * 清空 removes the rest of this guider's, another guider's (1025) stay.
      */
     @Test
@@ -150,7 +150,7 @@ public class SendJobsTest extends ScreenTestSupport {
         assertEquals(1025, left.get(0).getAsJsonObject().get("guiderId").getAsInt());
     }
 
-    /** Job 51: the first quick reply dragged onto the second is moved there, next to that one, and stays so when the list is opened again. */
+    /** The first quick reply dragged onto the second is moved there, next to that one, and stays so when the list is opened again. */
     @Test
     public void quickReplyDraggedOntoTheNextIsMovedThere() throws Exception {
         chatPlugin("快速回复");
@@ -179,7 +179,7 @@ public class SendJobsTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 52: from the messages tab, the auto-reply shows the saved text; its time window starts earlier with the start
+     * From the messages tab, the auto-reply shows the saved text; its time window starts earlier with the start
      * hour's wheel swiped down; switched off, it is saved when the screen is left.
      */
     @Test
@@ -203,7 +203,7 @@ public class SendJobsTest extends ScreenTestSupport {
         assertEquals("18:00", reply.getAsJsonArray("autoReplyDurationList").get(0).getAsJsonObject().get("from").getAsString());
     }
 
-    /** Job 54: a text group message goes to the label's customers. */
+    /** A text group message goes to the label's customers. */
     @Test
     public void groupTextGoesToTheLabelsCustomers() throws Exception {
         groupSend();
@@ -218,7 +218,7 @@ public class SendJobsTest extends ScreenTestSupport {
         onTop(phone, CustomerManagerActivity.class);
     }
 
-    /** Job 54: a coupon chosen for the group goes to the label's customers. */
+    /** A coupon chosen for the group goes to the label's customers. */
     @Test
     public void chosenCouponIsSentToTheGroup() throws Exception {
         groupSend();
@@ -233,7 +233,7 @@ public class SendJobsTest extends ScreenTestSupport {
         assertEquals("501", sent.get("toUsers").getAsString());
     }
 
-    /** Job 54: goods chosen for the group go to the label's customers. */
+    /** Goods chosen for the group go to the label's customers. */
     @Test
     public void chosenGoodsAreSentToTheGroup() throws Exception {
         groupSend();

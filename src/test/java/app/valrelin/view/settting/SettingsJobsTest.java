@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-22 from the mine tab: feedback, the settings screen (service line, comment switch and blacklist, version, log out), changing the password or the bound phone, reminder switches. */
+/** Jobs from the mine tab: feedback, the settings screen (service line, comment switch and blacklist, version, log out), changing the password or the bound phone, reminder switches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SettingsJobsTest extends ScreenTestSupport {
@@ -222,7 +222,7 @@ public class SettingsJobsTest extends ScreenTestSupport {
         assertEquals("tel:4000000000", call.getDataString());
     }
 
-    /** Job 22: a reminder switched off is saved when the screen is left. */
+    /** A reminder switched off is saved when the screen is left. */
     @Test
     public void reminderSwitchIsSavedWhenLeaving() throws Exception {
         settings();
@@ -237,7 +237,7 @@ public class SettingsJobsTest extends ScreenTestSupport {
         assertEquals("1", tips.get("freshOrder").getAsString());
     }
 
-    /** Job 41, from the dynamics feed (the share tab's store marketing): the comment messages are listed and marked read. */
+    /** From the dynamics feed (the share tab's store marketing): the comment messages are listed and marked read. */
     @Test
     public void commentMessagesAreListedAndMarkedRead() throws Exception {
         tapInSight(phone, "main_tab_icon_iv#3");

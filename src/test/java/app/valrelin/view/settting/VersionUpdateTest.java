@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20, a newer version on the server: the main screen and the settings screen offer the update and name the version. */
+/** A newer version on the server: the main screen and the settings screen offer the update and name the version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class VersionUpdateTest extends ScreenTestSupport {

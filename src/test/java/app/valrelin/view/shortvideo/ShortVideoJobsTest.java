@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Short-video jobs 75-76 from the share tab on the phone, against the shop server stand-in. */
+/** Short-video jobs from the share tab on the phone, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class ShortVideoJobsTest extends ScreenTestSupport {
@@ -69,7 +69,7 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 76: the featured page's short-video banner lists the guider's videos; a video opens the player, where a like
+     * The featured page's short-video banner lists the guider's videos; a video opens the player, where a like
      * counts one more, its poster's saved picture holds the poster and a swipe up plays the next one, which saves as a
      * video; the videos listed again have that count, and the search finds a video by the
      * keyboard's search key.
@@ -130,7 +130,7 @@ public class ShortVideoJobsTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 75: a video picked from the share tab's publish dialog comes back to the main screen,
+     * A video picked from the share tab's publish dialog comes back to the main screen,
      * goes through trimming and editing (a cover frame picked), and is published with its goods and caption; the player
      * opens on it with its goods and publisher, and so does the video list's entry for it.
      */

@@ -34,7 +34,7 @@ import static app.valrelin.view.ScreenTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Store jobs against the shop server stand-in: scan a code (8), shop goods, recommendation and search (47), shop edit (48), coupon goods (56). */
+/** Store jobs against the shop server stand-in: scan a code, shop goods, recommendation and search, shop edit, coupon goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class StoreJobsTest extends ScreenTestSupport {
@@ -61,7 +61,7 @@ public class StoreJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "纯棉T恤");
     }
 
-    /** Job 8: a barcode picture picked in the business tab's scanner opens the goods page. */
+    /** A barcode picture picked in the business tab's scanner opens the goods page. */
     @Test
     public void scannedBarcodeOpensTheGoodsPage() throws Exception {
         phone = ScreenTestSupport.onMainScreen();
@@ -85,7 +85,7 @@ public class StoreJobsTest extends ScreenTestSupport {
         assertEquals("701", ((WebPageBean) phone.top().getIntent().getSerializableExtra("WEB_PAGE_BEAN")).getId());
     }
 
-    /** Job 47: the shop goods of a picked category; the search from the shop goods lists the goods matching the keyword. */
+    /** The shop goods of a picked category; the search from the shop goods lists the goods matching the keyword. */
     @Test
     public void searchByKeywordListsTheMatchingGoods() throws Exception {
         openShopGoods();
@@ -110,7 +110,7 @@ public class StoreJobsTest extends ScreenTestSupport {
         assertTrue(found, found.contains("价格：¥99.00") && !found.contains("推荐"));
     }
 
-    /** Job 47: a goods of the shop is recommended from its row (UpdateNewGuiderProductRecomm); the sales tab sorts the goods. */
+    /** A goods of the shop is recommended from its row (UpdateNewGuiderProductRecomm); the sales tab sorts the goods. */
     @Test
     public void shopGoodsIsRecommended() throws Exception {
         openShopGoods();
@@ -122,7 +122,7 @@ public class StoreJobsTest extends ScreenTestSupport {
         waitFor(() -> ShopServer.store().lastRequest("GetGuiderShopInfo").get("JsonOrderType").getAsString().contains("\"OrderType\":\"1\""), "sales sort");
     }
 
-    /** Job 48: the shop goods screen's shop decoration saves a new shop notice and logo; opened again, it shows the saved ones. */
+    /** The shop goods screen's shop decoration saves a new shop notice and logo; opened again, it shows the saved ones. */
     @Test
     public void editedShopNoticeIsSaved() throws Exception {
         openShopGoods();
@@ -157,7 +157,7 @@ public class StoreJobsTest extends ScreenTestSupport {
         assertEquals(saved.get("BackImg").getAsString(), edit.getIntent().getStringExtra("daRenShopBackPicUrl"));
     }
 
-    /** Job 56: a coupon's goods, from the mine tab's coupons, are listed by its record. */
+    /** A coupon's goods, from the mine tab's coupons, are listed by its record. */
     @Test
     public void couponGoodsAreListedByRecord() throws Exception {
         phone = ScreenTestSupport.onMainScreen();

@@ -26,7 +26,7 @@ import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** Job 68 from my commission: donating commission, the donation ranking and my donation records. */
+/** From my commission: donating commission, the donation ranking and my donation records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DonateJobsTest extends ScreenTestSupport {

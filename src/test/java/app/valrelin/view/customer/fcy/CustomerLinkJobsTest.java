@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * Jobs 30 and 32 from the customer tab: the customers of a label or a group, adding and removing them; and a failed
+ * Jobs from the customer tab: the customers of a label or a group, adding and removing them; and a failed
  * load in the manager's presenter. Against the shop server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class CustomerLinkJobsTest {
         }
     }
 
-    /** Job 30: a label's customers; one is picked and added to the label, another removed from it. */
+    /** A label's customers; one is picked and added to the label, another removed from it. */
     @Test
     public void labelCustomersAreListedAddedAndRemoved() throws Exception {
         Phone phone = customerTab();
@@ -131,7 +131,7 @@ public class CustomerLinkJobsTest {
         }
     }
 
-    /** Job 32: a customer removed from a group leaves that group only. */
+    /** A customer removed from a group leaves that group only. */
     @Test
     public void groupCustomersAreRemovedFromThatGroupOnly() throws Exception {
         Phone phone = customerTab();

@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The main screen the launcher opens for a logged-in guider, against the shop server stand-in: its tabs and start-up
- * calls (unread count, login day), and the jobs of its tabs: business figures (job 6), messages list (job 50), mine
- * overview (job 13).
+ * calls (unread count, login day), and the jobs of its tabs: business figures, messages list, mine
+ * overview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -101,7 +101,7 @@ public class MainScreenJobsTest extends ScreenTestSupport {
         }
     }
 
-    // ---- job 6: business dashboard ----
+    // ---- business dashboard ----
 
     @Test
     public void businessTabShowsTheMonthAndCommissionFigures() throws Exception {
@@ -115,7 +115,7 @@ public class MainScreenJobsTest extends ScreenTestSupport {
         assertTrue(screen, screen.contains("toolbar_left_tv AppCompatTextView \"3\""));
     }
 
-    // ---- job 50: conversation list ----
+    // ---- conversation list ----
 
     @Test
     public void messagesTabListsTheConversationsWithTheCustomersNames() throws Exception {
@@ -130,7 +130,7 @@ public class MainScreenJobsTest extends ScreenTestSupport {
         assertFalse(screen, screen.contains("message_empty_tv"));
     }
 
-    // ---- job 13: mine overview ----
+    // ---- mine overview ----
 
     @Test
     public void mineTabShowsTheGuidersProfile() throws Exception {

@@ -30,7 +30,7 @@ import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 17-19 from the mine tab: my level and privileges, my advisor and customer service, the FAQ list. */
+/** Jobs from the mine tab: my level and privileges, my advisor and customer service, the FAQ list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class MineServiceJobsTest extends ScreenTestSupport {
@@ -68,7 +68,7 @@ public class MineServiceJobsTest extends ScreenTestSupport {
         }
     }
 
-    /** Job 18: the advisor's dialog shows who invited the guider; its buttons copy the advisor's WeChat ID and phone. */
+    /** The advisor's dialog shows who invited the guider; its buttons copy the advisor's WeChat ID and phone. */
     @Test
     public void advisorsWechatAndPhoneAreCopied() throws Exception {
         phone.scroll("mine_im_service_rl");
@@ -82,7 +82,7 @@ public class MineServiceJobsTest extends ScreenTestSupport {
         assertEquals("13700000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Job 18: "contact customer service" opens the customer-service chat once the main screen has signed in to it; a typed message is sent. */
+    /** "Contact customer service" opens the customer-service chat once the main screen has signed in to it; a typed message is sent. */
     @Test
     public void customerServiceChatOpens() throws Exception {
         waitFor(() -> AppPreferences.isUdeskToken() && UdeskHelper.getInstance().isRegistered(), "customer-service sign-in");
