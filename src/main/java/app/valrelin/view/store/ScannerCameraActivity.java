@@ -92,7 +92,7 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
     protected void onDestroy() {
         mScanView.onDestroy();
         // Dropped so a later pickImageFromGallery builds a fresh decoder tied to a live context.
-        mNotFoundDialog = null;
+        mImageDecoder = null;
         super.onDestroy();
     }
 
@@ -160,15 +160,15 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
     }
 
 
-    private QrImageDecoder mNotFoundDialog;
+    private QrImageDecoder mImageDecoder;
     /**
      * 启动Intent Action Pick 去选择照片读取其中的二维码图片
      */
     private void pickImageFromGallery() {
         // Created lazily and reused; onActivityResult also creates it when a pick result arrives
         // in a recreated instance.
-        if (mNotFoundDialog == null) {
-            mNotFoundDialog = new QrImageDecoder(mContext, "没有找到二维码或条形码", this);
+        if (mImageDecoder == null) {
+            mImageDecoder = new QrImageDecoder(mContext, "没有找到二维码或条形码", this);
         }
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -197,10 +197,10 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
         // Cancelled picks and other request codes are ignored, so the decoder only sees a real
         // picked image.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PICK_IMAGE) {
-            if (mNotFoundDialog == null) {
-                mNotFoundDialog = new QrImageDecoder(mContext, "没有找到二维码或条形码", this);
+            if (mImageDecoder == null) {
+                mImageDecoder = new QrImageDecoder(mContext, "没有找到二维码或条形码", this);
             }
-            mNotFoundDialog.decodeFromIntent(data);
+            mImageDecoder.decodeFromIntent(data);
         }
     }
 
