@@ -38,8 +38,8 @@ public class GoodsCategoryDialog extends BaseDialog implements FirstLevelControl
     private ImageButton closeButton;
 
     private GoodsCategoryBean categoryBean;
-    private FirstLevelController firstLevelAdapter;
-    private GoodsClassShowView secondLevelAdapter;
+    private FirstLevelController firstLevelController;
+    private GoodsClassShowView secondLevelView;
     private GoodsClassShowView.OnGoodsClassListener listener;
 
     public GoodsCategoryDialog(Activity activity, GoodsClassShowView.OnGoodsClassListener listener) {
@@ -72,10 +72,10 @@ public class GoodsCategoryDialog extends BaseDialog implements FirstLevelControl
     }
 
     private void initAdapter() {
-        if (firstLevelAdapter == null) {
-            firstLevelAdapter = new FirstLevelController(context, listView);
+        if (firstLevelController == null) {
+            firstLevelController = new FirstLevelController(context, listView);
         }
-        firstLevelAdapter.setSelectionListener(this);
+        firstLevelController.setSelectionListener(this);
     }
 
     public void showCategories(GoodsCategoryBean goodsCategoryBean) {
@@ -84,13 +84,13 @@ public class GoodsCategoryDialog extends BaseDialog implements FirstLevelControl
             return;
         }
         this.categoryBean = goodsCategoryBean;
-        if (secondLevelAdapter == null) {
+        if (secondLevelView == null) {
             // Created lazily once; later calls reuse it and only replace its data.
-            secondLevelAdapter = new GoodsClassShowView(context, classRecyclerView, listener, this);
+            secondLevelView = new GoodsClassShowView(context, classRecyclerView, listener, this);
         }
-        firstLevelAdapter.updateFirstLevel(goodsCategoryBean.getFirstLevelList());
+        firstLevelController.updateFirstLevel(goodsCategoryBean.getFirstLevelList());
         // Show the second level for the list's current selection so both panes agree when opened.
-        int index = firstLevelAdapter.getAdapter().getSelectedIndex();
+        int index = firstLevelController.getAdapter().getSelectedIndex();
         if (index >= 0 && index < goodsCategoryBean.getFirstLevelList().size()) {
             onFirstLevelSelected(index);
         }
@@ -131,7 +131,7 @@ public class GoodsCategoryDialog extends BaseDialog implements FirstLevelControl
             emptyLayout.setVisibility(View.VISIBLE);
             classRecyclerView.setVisibility(View.GONE);
         }
-        secondLevelAdapter.setSecondLevelData(index, secondLevelList, categoryBean.getFirstLevelList().get(index).getIsThirdLevel());
-        secondLevelAdapter.initRecycler();
+        secondLevelView.setSecondLevelData(index, secondLevelList, categoryBean.getFirstLevelList().get(index).getIsThirdLevel());
+        secondLevelView.initRecycler();
     }
 }
