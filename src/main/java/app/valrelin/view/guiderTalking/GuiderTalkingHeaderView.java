@@ -52,17 +52,17 @@ public class GuiderTalkingHeaderView {
     private View newMessageContainer;
     private TextView newMessageView;
 
-    private DynamicListView dynamicAdapter;
-    private ShoppersPhotosView photosAdapter;
+    private DynamicListView dynamicListView;
+    private ShoppersPhotosView photosView;
 
     /**
      * Views are looked up once here, so every later method assumes the header layout has been
      * inflated.
      */
-    public GuiderTalkingHeaderView(GuiderTalkingActivity activity, final DynamicListView dynamicAdapter, final ShoppersPhotosView photosAdapter) {
+    public GuiderTalkingHeaderView(GuiderTalkingActivity activity, final DynamicListView dynamicListView, final ShoppersPhotosView photosView) {
         this.activity = activity;
-        this.dynamicAdapter = dynamicAdapter;
-        this.photosAdapter = photosAdapter;
+        this.dynamicListView = dynamicListView;
+        this.photosView = photosView;
         initViews();
     }
 
@@ -113,7 +113,7 @@ public class GuiderTalkingHeaderView {
 
 
     public void showDynamics(List<GuiderTalkingDynamicBean.DynamicInfoBean> dynamics, boolean isLoadMore, int pageIndex) {
-        dynamicAdapter.refreshData(dynamics, isLoadMore, pageIndex);
+        dynamicListView.refreshData(dynamics, isLoadMore, pageIndex);
     }
 
     /**
@@ -128,7 +128,7 @@ public class GuiderTalkingHeaderView {
     }
 
     public void showPhotos(List<GuiderTalkingAlbumBean.PhotosBean> photos, boolean isLoadMore, int pageIndex) {
-        photosAdapter.setPhotos(photos, isLoadMore, pageIndex);
+        photosView.setPhotos(photos, isLoadMore, pageIndex);
     }
 
     private void showPhotosTab() {
