@@ -64,7 +64,7 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
     @Bind(R.id.btn_donate_home)
     Button btnDonateHome;
 
-    private DonateModuleParser presenter;
+    private DonateModuleParser moduleParser;
     private DonateMultiAdapter adapter;
 
     /**
@@ -241,7 +241,7 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
         ViewStyler.getInstance().applyRadiusTint(btnDonateHome, SizeUtils.dp2px(180.0F), R.color.color_FF5252);
         // A separate parser turns the raw moduleList string into beans and reports back through
         // requestSuccess.
-        presenter = new DonateModuleParser(this);
+        moduleParser = new DonateModuleParser(this);
         srlDonateHome.setEnableLoadMore(false);
         srlDonateHome.setEnableAutoLoadMore(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -288,7 +288,7 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
             StringUtils.setText(tvDonateHomeAmount, totalDonateAmount);
             // The adapter is not updated here. It changes only when the parser calls
             // requestSuccess with the parsed list.
-            presenter.notifySuccessWithFlag(refresh, moduleList);
+            moduleParser.notifySuccessWithFlag(refresh, moduleList);
         } catch (JSONException e) {
             e.printStackTrace();
         }
