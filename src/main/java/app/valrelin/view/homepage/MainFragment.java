@@ -419,7 +419,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
                 int showRanking = result.optInt("guideAchivementRanking", 1);
                 // String flags go through NumberUtils.toInt, so any value other than "1" counts as
                 // off.
-                boolean prepared = NumberUtils.toInt(result.optString("isOpenLive")) == 1;
+                boolean showLive = NumberUtils.toInt(result.optString("isOpenLive")) == 1;
                 int liveTaskNum = result.optInt("liveTaskNum");
                 int shopType = result.optInt("shopType", 0);
                 //可提现佣金
@@ -455,7 +455,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
 
                 // shopType is read but not passed on; the decorate area's visibility is not
                 // changed here.
-                buildMenuItems(showCard, openCardTitle, openCardLab, showYJ, showTeam, inviteRewardTitle, rewardLab, showWM, prepared, liveTaskNum,showGroupHeader);
+                buildMenuItems(showCard, openCardTitle, openCardLab, showYJ, showTeam, inviteRewardTitle, rewardLab, showWM, showLive, liveTaskNum,showGroupHeader);
 
                 if (showWM) {
                     loadCateringShare();
