@@ -247,10 +247,10 @@ public class GroupBuyEditActivity extends DgBaseMvpActivity implements GroupModu
     public String buildGroupInfoJson() {
         String json = "";
         try {
-            List<GroupListBean.GroupBean> listMap = adapter.getData();
-            if (!CollectionUtils.isEmpty(listMap)) {
+            List<GroupListBean.GroupBean> groups = adapter.getData();
+            if (!CollectionUtils.isEmpty(groups)) {
                 JSONArray array = new JSONArray();
-                for (GroupListBean.GroupBean bean : listMap) {
+                for (GroupListBean.GroupBean bean : groups) {
                     JSONObject object = new JSONObject();
                     object.put("groupId", bean.getGroupId());
                     array.put(object);
