@@ -512,11 +512,11 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
         // 1080px-wide screen with a 948px capture and 60dp as 180px, a 1200px capture gives a
         // 1080x1380 result.
         Bitmap result = Bitmap.createBitmap(ScreenUtils.getScreenWidth(), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(60.0f) + captureHeight, config);
-        Canvas canCompost = new Canvas(result);
-        canCompost.drawBitmap(bgBitmap, null, new Rect(0, 0, ScreenUtils.getScreenWidth(), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(60.0f) + captureHeight), new Paint());
+        Canvas resultCanvas = new Canvas(result);
+        resultCanvas.drawBitmap(bgBitmap, null, new Rect(0, 0, ScreenUtils.getScreenWidth(), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(60.0f) + captureHeight), new Paint());
         // The capture is centred horizontally and placed 30dp down, leaving 30dp of background
         // above and below it. With 1080 and 948 the left edge is (1080-948)/2 = 66.
-        canCompost.drawBitmap(capturedBitmap, null, new Rect((ScreenUtils.getScreenWidth() - captureWidth) / 2, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f), captureWidth + (ScreenUtils.getScreenWidth() - captureWidth) / 2, captureHeight + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f)), new Paint());
+        resultCanvas.drawBitmap(capturedBitmap, null, new Rect((ScreenUtils.getScreenWidth() - captureWidth) / 2, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f), captureWidth + (ScreenUtils.getScreenWidth() - captureWidth) / 2, captureHeight + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f)), new Paint());
         return result;
     }
 }
