@@ -682,11 +682,11 @@ public class AppNavigator {
         context.startActivity(intent);
     }
 
-    public static void openDynamicDetail(Context context, String dynamicId, boolean isFirstEvaluate, boolean isEvaluateNum, boolean fromPublish) {
+    public static void openDynamicDetail(Context context, String dynamicId, boolean isFirstEvaluate, boolean openCommentInput, boolean fromPublish) {
         Intent intent = new Intent(context, DynamicDetailActivity.class);
         intent.putExtra("dynamicId", dynamicId);
         intent.putExtra("isFirstEvaluate", isFirstEvaluate);
-        intent.putExtra("isEvaluateNum", isEvaluateNum);
+        intent.putExtra("isEvaluateNum", openCommentInput);
         // 从发布页面跳转过来
         intent.putExtra("fromPublish", fromPublish);
         context.startActivity(intent);

@@ -131,7 +131,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
     private DynamicDetailBean dynamicDetail;
 
     private boolean firstEvaluate;
-    private boolean evaluateNum;
+    private boolean openCommentInput;
     private boolean fromPublish;
 
     private CardStyleContract actionDialog;
@@ -349,7 +349,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         dynamicId = getIntent().getStringExtra("dynamicId");
         firstEvaluate = getIntent().getBooleanExtra("isFirstEvaluate", false);
         //评论
-        evaluateNum = getIntent().getBooleanExtra("isEvaluateNum", false);
+        openCommentInput = getIntent().getBooleanExtra("isEvaluateNum", false);
         fromPublish = getIntent().getBooleanExtra("fromPublish", false);
     }
 
@@ -789,8 +789,8 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         }
 
         // 自动弹出键盘
-        if (evaluateNum) {
-            evaluateNum = false;
+        if (openCommentInput) {
+            openCommentInput = false;
             showInputPanel();
         }
     }
