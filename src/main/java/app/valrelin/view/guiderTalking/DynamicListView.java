@@ -179,10 +179,10 @@ public class DynamicListView implements DynamicActionDialog.ActionListener {
         return adapter.getItemCount();
     }
 
-    public void openDynamicDetail(final GuiderTalkingDynamicBean.DynamicInfoBean dynamicBean, int dynamicState) {
+    public void openDynamicDetail(final GuiderTalkingDynamicBean.DynamicInfoBean dynamicBean, int jumpTag) {
         Intent intent = new Intent();
-        intent.putExtra("isFirstEvaluate", dynamicState == 1);
-        intent.putExtra("isEvaluateNum", dynamicState == 2);
+        intent.putExtra("isFirstEvaluate", jumpTag == 1);
+        intent.putExtra("isEvaluateNum", jumpTag == 2);
         intent.putExtra("fromPublish", false);
         intent.putExtra("dynamicId", "" + dynamicBean.getThemeId());
         intent.setClass(activity, DynamicDetailActivity.class);
