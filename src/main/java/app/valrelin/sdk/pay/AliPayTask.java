@@ -73,7 +73,7 @@ public class AliPayTask {
 
 
 
-    public void getOrderString() {
+    public void pay() {
         Runnable payRunnable = new Runnable() {
 
             @Override

@@ -147,7 +147,7 @@ public class PayManager {
         AliPayTask task = new AliPayTask(activity,
                 info,
                 payCallback);
-        task.getOrderString();
+        task.pay();
     }
 
     private void payWithWechatSdk(String outTradeNo, ThirdPartyPayBean payParams) {
