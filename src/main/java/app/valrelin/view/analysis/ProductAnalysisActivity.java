@@ -99,14 +99,14 @@ public class ProductAnalysisActivity extends DgBaseMvpActivity implements Produc
      * 系统调用
      **********************************************/
     @NonNull
-    public ProductAnalysisPresenter onSendSuccess() {
+    public ProductAnalysisPresenter newPresenter() {
         return new ProductAnalysisPresenter(this);
     }
 
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override

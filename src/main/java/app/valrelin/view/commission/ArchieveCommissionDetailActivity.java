@@ -83,7 +83,7 @@ public class ArchieveCommissionDetailActivity extends DgBaseMvpActivity implemen
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ArchieveCommissionDetailActivity extends DgBaseMvpActivity implemen
     }
 
     @NonNull
-    public OrderPresenter onSendSuccess() {
+    public OrderPresenter newPresenter() {
         return new OrderPresenter(this);
     }
 

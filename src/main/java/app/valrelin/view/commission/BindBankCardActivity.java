@@ -96,11 +96,11 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
     public MvpPresenter createPresenter() {
         // The presenter is built here; later calls cast getBoundPresenter() back to
         // CommissionPresenter, so this must keep returning that type.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public CommissionPresenter onSendSuccess() {
+    public CommissionPresenter newPresenter() {
         return new CommissionPresenter(mContext);
     }
 

@@ -55,11 +55,11 @@ public class RealNameAuthenticationActivity extends DgBaseMvpActivity implements
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public VerifyPresenter onSendSuccess() {
+    public VerifyPresenter newPresenter() {
         return new VerifyPresenter(this);
     }
 

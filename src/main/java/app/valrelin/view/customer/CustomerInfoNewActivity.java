@@ -202,10 +202,10 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        // The presenter comes from onSendSuccess(), which despite its name only builds a
+        // The presenter comes from newPresenter(), which only builds a
         // CustomerPresenter; every later cast of getBoundPresenter() to CustomerPresenter depends
         // on this.
-        return onSendSuccess();
+        return newPresenter();
 
     }
 
@@ -215,7 +215,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
     }
 
     @NonNull
-    public CustomerPresenter onSendSuccess() {
+    public CustomerPresenter newPresenter() {
         return new CustomerPresenter(this);
     }
 

@@ -68,17 +68,17 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 	}
 
 	/**
-	 * Presenter factory despite its name; createPresenter delegates here.
+	 * Presenter factory; createPresenter delegates here.
 	 */
 	@NonNull
-	public RemarkPresenter onSendSuccess() {
+	public RemarkPresenter newPresenter() {
 		return new RemarkPresenter(this);
 	}
 
 	@NonNull
 	@Override
 	public MvpPresenter createPresenter() {
-		return onSendSuccess();
+		return newPresenter();
 	}
 
 	@Override

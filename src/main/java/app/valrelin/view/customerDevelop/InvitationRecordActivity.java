@@ -48,9 +48,9 @@ public class InvitationRecordActivity extends DgBaseMvpActivity implements Invit
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        // The presenter is built by onSendSuccess, which despite its name only constructs an
+        // The presenter is built by newPresenter, which only constructs an
         // InvitationCustomerPresenter bound to this view.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class InvitationRecordActivity extends DgBaseMvpActivity implements Invit
     }
 
     @NonNull
-    public InvitationCustomerPresenter onSendSuccess() {
+    public InvitationCustomerPresenter newPresenter() {
         return new InvitationCustomerPresenter(this);
     }
 

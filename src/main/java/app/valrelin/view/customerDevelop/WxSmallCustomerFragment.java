@@ -40,7 +40,7 @@ public class WxSmallCustomerFragment extends DgBaseMvpFragment implements WxSmal
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     public static WxSmallCustomerFragment newInstance(int type) {
@@ -52,7 +52,7 @@ public class WxSmallCustomerFragment extends DgBaseMvpFragment implements WxSmal
     }
 
     @NonNull
-    public WxSmallCustomerPresenter onSendSuccess() {
+    public WxSmallCustomerPresenter newPresenter() {
         return new WxSmallCustomerPresenter(mContext);
     }
 

@@ -94,7 +94,7 @@ public class CustomerGroupActivity extends DgBaseMvpActivity implements Customer
      * returns a fresh instance.
      */
     @NonNull
-    public CustomerGroupPresenter onSendSuccess() {
+    public CustomerGroupPresenter newPresenter() {
         return new CustomerGroupPresenter(this);
     }
 
@@ -602,7 +602,7 @@ public class CustomerGroupActivity extends DgBaseMvpActivity implements Customer
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
     @NonNull
     public MvpPresenter createPresenter()
     {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class GuiderTalkingActivity extends DgBaseMvpActivity implements GuiderTa
     }
 
     @NonNull
-    public TalkingPresenter onSendSuccess()
+    public TalkingPresenter newPresenter()
     {
         return new TalkingPresenter(this);
     }

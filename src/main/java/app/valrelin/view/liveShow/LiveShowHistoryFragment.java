@@ -39,11 +39,11 @@ public class LiveShowHistoryFragment extends DgBaseMvpFragment implements LiveSh
     @Override
     public MvpPresenter createPresenter() {
         // The fragment creates its own presenter tied to the host activity.
-        return  onSendSuccess();
+        return  newPresenter();
     }
 
     @NonNull
-    public LiveShowPresenter onSendSuccess() {
+    public LiveShowPresenter newPresenter() {
         return new LiveShowPresenter(this.getActivity());
     }
 

@@ -75,13 +75,13 @@ public class LoginVerifyCodeActivity extends DgBaseMvpActivity implements Guider
     }
 
     @NonNull
-    public LoginVerifyCodePresenter onSendSuccess() {
+    public LoginVerifyCodePresenter newPresenter() {
         return new LoginVerifyCodePresenter(mContext);
     }
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
     @Override
     protected int getLayoutId() {

@@ -71,11 +71,11 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
     public MvpPresenter createPresenter() {
         // The presenter is built here once; later code casts getPresenter() back to
         // GuiderMessagePresenter, so this must keep returning that type.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public GuiderMessagePresenter onSendSuccess() {
+    public GuiderMessagePresenter newPresenter() {
         return new GuiderMessagePresenter(context);
     }
 

@@ -97,9 +97,9 @@ public class MessageRemindActivity extends DgBaseMvpActivity implements SysMessa
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        // The presenter is created through onSendSuccess(), which builds a SysMessagePresenter;
+        // The presenter is created through newPresenter(), which builds a SysMessagePresenter;
         // requestMessageSetting() and finish() cast getPresenter() back to that type.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class MessageRemindActivity extends DgBaseMvpActivity implements SysMessa
     }
 
     @NonNull
-    public SysMessagePresenter onSendSuccess() {
+    public SysMessagePresenter newPresenter() {
         return new SysMessagePresenter(this);
     }
 

@@ -53,7 +53,7 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
     @Override
     public MvpPresenter createPresenter() {
         // The presenter is an OrderListPresenter; loadOrders casts getPresenter() to that type.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     public static AfterSalesListFragment newInstance(int orderType){
@@ -65,7 +65,7 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
     }
 
     @NonNull
-    public OrderListPresenter onSendSuccess(){
+    public OrderListPresenter newPresenter(){
         return new OrderListPresenter(getActivity());
     }
 

@@ -37,7 +37,7 @@ public class ConsumeOnLineRecordFragment extends DgBaseMvpFragment implements Or
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     public static ConsumeOnLineRecordFragment newInstance(int customerId) {
@@ -56,7 +56,7 @@ public class ConsumeOnLineRecordFragment extends DgBaseMvpFragment implements Or
     }
 
     @NonNull
-    public OrderListPresenter2 onSendSuccess() {
+    public OrderListPresenter2 newPresenter() {
         return new OrderListPresenter2(getActivity());
     }
 

@@ -77,7 +77,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
     }
 
     @NonNull
-    public ArticleChoosePresenter onSendSuccess() {
+    public ArticleChoosePresenter newPresenter() {
         return new ArticleChoosePresenter(this);
     }
 

@@ -99,17 +99,17 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
     }
 
     /**
-     * Despite its name, this only builds the presenter for createPresenter. It sends nothing.
+     * Builds the presenter for createPresenter.
      */
     @NonNull
-    public FastReplyPresenter onSendSuccess() {
+    public FastReplyPresenter newPresenter() {
         return new FastReplyPresenter(this);
     }
 
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
     }
 
     @NonNull
-    public SettingPresenter onSendSuccess() {
+    public SettingPresenter newPresenter() {
         return new SettingPresenter(this);
     }
 

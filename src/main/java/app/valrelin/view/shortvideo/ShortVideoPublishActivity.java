@@ -110,10 +110,10 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Shor
     private String videoHeight = "";
 
     /**
-     * Despite its name this only builds the presenter. createPresenter delegates here.
+     * Builds the presenter; createPresenter delegates here.
      */
     @NonNull
-    public ShortVideoPresenter onSendSuccess() {
+    public ShortVideoPresenter newPresenter() {
         return new ShortVideoPresenter(mContext);
     }
 
@@ -621,7 +621,7 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Shor
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
     }
 
     @NonNull
-    public ShopInfoPresenter onSendSuccess() {
+    public ShopInfoPresenter newPresenter() {
         return new ShopInfoPresenter(this);
     }
 

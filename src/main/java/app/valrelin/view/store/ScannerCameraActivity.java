@@ -57,7 +57,7 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
     public BasePresenter createPresenter() {
         // The presenter is built from mContext, which must already be set when the base class asks
         // for it.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
     }
 
     @NonNull
-    public ShopQrPresenter onSendSuccess() {
+    public ShopQrPresenter newPresenter() {
         return new ShopQrPresenter(mContext);
     }
 

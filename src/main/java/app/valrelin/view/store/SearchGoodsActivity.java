@@ -115,9 +115,9 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        // Presenter creation is delegated to onSendSuccess, which binds a GoodsSearchPresenter to
+        // Presenter creation is delegated to newPresenter, which binds a GoodsSearchPresenter to
         // this view.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
     }
 
     @NonNull
-    public GoodsSearchPresenter onSendSuccess() {
+    public GoodsSearchPresenter newPresenter() {
         return new GoodsSearchPresenter(this);
     }
 

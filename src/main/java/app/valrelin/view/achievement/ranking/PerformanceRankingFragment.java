@@ -48,7 +48,7 @@ public class PerformanceRankingFragment extends DgBaseMvpFragment implements Ran
     private RankingHeaderListener callback;
 
     @NonNull
-    public MvpPresenter onSendSuccess() {
+    public MvpPresenter newPresenter() {
         return createPresenter();
     }
 

@@ -225,14 +225,14 @@ public class DonateHomeActivity extends DgBaseMvpActivity implements CustomDataC
      * this type.
      */
     @NonNull
-    public DonateListPresenter onSendSuccess() {
+    public DonateListPresenter newPresenter() {
         return new DonateListPresenter(this);
     }
 
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
 

@@ -87,11 +87,11 @@ public class DonateRangeActivity extends DgBaseMvpActivity implements DonateRang
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public DonateRangePresenter onSendSuccess() {
+    public DonateRangePresenter newPresenter() {
         return new DonateRangePresenter(this);
     }
 

@@ -236,7 +236,7 @@ public class CustomerLabelSearchActivity extends DgBaseMvpActivity implements Cu
     }
 
     @NonNull
-    public MvpPresenter onSendSuccess() {
+    public MvpPresenter newPresenter() {
         return createPresenter();
     }
 

@@ -42,8 +42,8 @@ public class CustomerLossingFragment extends DgBaseMvpFragment implements FcyCus
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        // The presenter is always built by onSendSuccess, which uses mActivity.
-        return onSendSuccess();
+        // The presenter is always built by newPresenter, which uses mActivity.
+        return newPresenter();
     }
 
     /**
@@ -59,7 +59,7 @@ public class CustomerLossingFragment extends DgBaseMvpFragment implements FcyCus
     }
 
     @NonNull
-    public FcyCustomerPresenter onSendSuccess() {
+    public FcyCustomerPresenter newPresenter() {
         return new FcyCustomerPresenter(mActivity);
     }
 

@@ -58,7 +58,7 @@ public class CustomerNewActivity extends DgBaseMvpActivity implements FcyCustome
     private boolean historyReached;//标记历史新增的顾客是否已出现
 
     @NonNull
-    public MvpPresenter onSendSuccess() {
+    public MvpPresenter newPresenter() {
         return createPresenter();
     }
 

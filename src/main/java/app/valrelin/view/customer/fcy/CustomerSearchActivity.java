@@ -50,7 +50,7 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
     LinearLayout mCustomerSearchTopLl;
 
     @NonNull
-    public MvpPresenter onSendSuccess() {
+    public MvpPresenter newPresenter() {
         return createPresenter();
     }
 

@@ -80,14 +80,14 @@ public class CustomerSelectActivity extends DgBaseMvpActivity implements Custome
     private TextView emptyTextView;
 
     @NonNull
-    public CustomerSelectPresenter onSendSuccess() {
+    public CustomerSelectPresenter newPresenter() {
         return new CustomerSelectPresenter(this.mContext);
     }
 
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override

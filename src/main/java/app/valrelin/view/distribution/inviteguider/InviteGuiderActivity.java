@@ -88,12 +88,12 @@ public class InviteGuiderActivity extends DgBaseMvpActivity implements InviteGui
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        // Despite its name, onSendSuccess only builds the presenter.
-        return onSendSuccess();
+        // newPresenter only builds the presenter.
+        return newPresenter();
     }
 
     @NonNull
-    public InviteGuiderPresenter onSendSuccess() {
+    public InviteGuiderPresenter newPresenter() {
         return new InviteGuiderPresenter(this);
     }
 

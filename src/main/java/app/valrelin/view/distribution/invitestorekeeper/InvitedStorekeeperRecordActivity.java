@@ -151,14 +151,14 @@ public class InvitedStorekeeperRecordActivity extends DgBaseMvpActivity implemen
     }
 
     @NonNull
-    public InvitedStorekeeperPresenter onSendSuccess() {
+    public InvitedStorekeeperPresenter newPresenter() {
         return new InvitedStorekeeperPresenter(mContext);
     }
 
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @OnClick(R.id.toolbar_right_tv)

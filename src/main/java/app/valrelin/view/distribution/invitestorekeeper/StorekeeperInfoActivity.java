@@ -96,14 +96,14 @@ public class StorekeeperInfoActivity extends DgBaseMvpActivity implements MyInfo
     }
 
     @NonNull
-    public MyInfoPresenter onSendSuccess() {
+    public MyInfoPresenter newPresenter() {
         return new MyInfoPresenter(mContext);
     }
 
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override

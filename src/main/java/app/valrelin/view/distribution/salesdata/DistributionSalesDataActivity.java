@@ -64,7 +64,7 @@ public class DistributionSalesDataActivity extends DgBaseMvpActivity implements 
     private FilterDialog filterDialog;
 
     @NonNull
-    public DistributionSalesPresenter onSendSuccess() {
+    public DistributionSalesPresenter newPresenter() {
 
         return new DistributionSalesPresenter(this);
     }
@@ -268,6 +268,6 @@ public class DistributionSalesDataActivity extends DgBaseMvpActivity implements 
     public MvpPresenter createPresenter() {
         // Creates the presenter that getBoundPresenter returns; the casts there depend on this
         // type.
-        return onSendSuccess();
+        return newPresenter();
     }
 }

@@ -159,13 +159,13 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
 
 
     /**
-     * The presenter comes from onSendSuccess(), which only builds a DynamicDetailPresenter around
+     * The presenter comes from newPresenter(), which only builds a DynamicDetailPresenter around
      * this view. Every getPresenter() cast in this class relies on that type.
      */
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
     }
 
     @NonNull
-    public DynamicDetailPresenter onSendSuccess() {
+    public DynamicDetailPresenter newPresenter() {
         return new DynamicDetailPresenter(this);
     }
 

@@ -64,9 +64,9 @@ public class GuiderNickNameEditActivity extends DgBaseMvpActivity<NickNameEditPr
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        // The presenter is built through onSendSuccess despite its name; both return a new
+        // The presenter is built through newPresenter; both return a new
         // NickNameEditPresenter bound to this activity.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class GuiderNickNameEditActivity extends DgBaseMvpActivity<NickNameEditPr
      * @return - presenter
      */
     @NonNull
-    public NickNameEditPresenter onSendSuccess() {
+    public NickNameEditPresenter newPresenter() {
         return new NickNameEditPresenter(this);
     }
 

@@ -101,7 +101,7 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
 
@@ -122,7 +122,7 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
      * @return - presenter 实例
      */
     @NonNull
-    public StationEditPresenter onSendSuccess() {
+    public StationEditPresenter newPresenter() {
         return new StationEditPresenter(this);
     }
 

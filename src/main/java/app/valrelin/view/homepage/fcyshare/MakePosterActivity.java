@@ -171,7 +171,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     };
 
     @NonNull
-    public MvpPresenter onSendSuccess() {
+    public MvpPresenter newPresenter() {
         return createPresenter();
     }
 

@@ -87,9 +87,9 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        // The presenter is built through onSendSuccess so the subclass-typed GuiderNewsPresenter
+        // The presenter is built through newPresenter so the subclass-typed GuiderNewsPresenter
         // can be created in one place. Casts in loadNews and showArticles rely on this type.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
     }
 
     @NonNull
-    public GuiderNewsPresenter onSendSuccess() {
+    public GuiderNewsPresenter newPresenter() {
         return new GuiderNewsPresenter(this);
     }
 

@@ -67,7 +67,7 @@ public class GuiderNewsSearchActivity extends DgBaseMvpActivity implements Artic
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class GuiderNewsSearchActivity extends DgBaseMvpActivity implements Artic
     }
 
     @NonNull
-    public GuiderNewsPresenter onSendSuccess() {
+    public GuiderNewsPresenter newPresenter() {
         return new GuiderNewsPresenter(this);
     }
 

@@ -49,14 +49,14 @@ public class LiveShowSelectedCommodityActivity extends DgBaseMvpActivity impleme
     private String liveId;
 
     @NonNull
-    public LiveItemPresenter onSendSuccess() {
+    public LiveItemPresenter newPresenter() {
         return new LiveItemPresenter(this);
     }
 
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override

@@ -207,7 +207,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
      * cast here relies on it being a LiveShowTaskDetailPresenter.
      */
     @NonNull
-    public LiveShowTaskDetailPresenter onSendSuccess() {
+    public LiveShowTaskDetailPresenter newPresenter() {
         return new LiveShowTaskDetailPresenter(mContext);
     }
 
@@ -1124,6 +1124,6 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 }

@@ -83,7 +83,7 @@ public class PasswordForgottenActivity extends DgBaseMvpActivity<PasswordForgott
     public PasswordForgottenPresenter createPresenter() {
         // The method name does not match what it does: it only builds the presenter bound to this
         // view.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class PasswordForgottenActivity extends DgBaseMvpActivity<PasswordForgott
     }
 
     @NonNull
-    public PasswordForgottenPresenter onSendSuccess() {
+    public PasswordForgottenPresenter newPresenter() {
         return new PasswordForgottenPresenter(this);
     }
 

@@ -72,11 +72,11 @@ public class PasswordGetBackActivity extends DgBaseMvpActivity<PasswordGetBackPr
     @NonNull
     @Override
     public PasswordGetBackPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public PasswordGetBackPresenter onSendSuccess() {
+    public PasswordGetBackPresenter newPresenter() {
         return new PasswordGetBackPresenter(this);
     }
 

@@ -78,7 +78,7 @@ public class ChoiceCouponActivity extends DgBaseMvpActivity implements CouponCon
     @NonNull
     public MvpPresenter createPresenter() {
         // Returns a new CouponListPresenter; the name does not describe the work done.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class ChoiceCouponActivity extends DgBaseMvpActivity implements CouponCon
     }
 
     @NonNull
-    public CouponListPresenter onSendSuccess() {
+    public CouponListPresenter newPresenter() {
         return new CouponListPresenter(this);
     }
 

@@ -113,7 +113,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
     private String shopPosterUrl;
 
     @NonNull
-    public DecoratePresenter onSendSuccess() {
+    public DecoratePresenter newPresenter() {
         return new DecoratePresenter(this);
     }
 
@@ -477,7 +477,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     /**

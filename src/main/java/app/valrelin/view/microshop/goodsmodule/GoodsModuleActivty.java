@@ -77,11 +77,11 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
     @Override
     @NonNull
     public GoodsModulePresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public GoodsModulePresenter onSendSuccess() {
+    public GoodsModulePresenter newPresenter() {
         return new GoodsModulePresenter(this);
     }
 

@@ -350,11 +350,11 @@ public class GroupBuySelectActivity extends DgBaseMvpActivity implements GroupBu
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public GroupBuyListPresenter onSendSuccess() {
+    public GroupBuyListPresenter newPresenter() {
         return new GroupBuyListPresenter(this);
     }
 

@@ -43,11 +43,11 @@ public class OrderDetailActivity extends DgBaseMvpActivity implements OrderDetai
     public MvpPresenter createPresenter() {
         // Creates the presenter used by loadOrder, which casts the bound presenter back to
         // OrderDetailPresenter.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public OrderDetailPresenter onSendSuccess() {
+    public OrderDetailPresenter newPresenter() {
         return new OrderDetailPresenter(mContext);
     }
 

@@ -53,13 +53,13 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
     private String mOrderId = "";
 
     /**
-     * Returns the presenter built by onSendSuccess; loadData and showOrders cast getPresenter()
+     * Returns the presenter built by newPresenter; loadData and showOrders cast getPresenter()
      * back to OrderListPresenterImpl, so both must keep returning that type.
      */
     @android.support.annotation.NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     /**
@@ -75,7 +75,7 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
     }
 
     @android.support.annotation.NonNull
-    public OrderListPresenterImpl onSendSuccess() {
+    public OrderListPresenterImpl newPresenter() {
         return new OrderListPresenterImpl(mContext);
     }
 

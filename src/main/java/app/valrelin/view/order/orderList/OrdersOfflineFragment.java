@@ -49,11 +49,11 @@ public class OrdersOfflineFragment extends DgBaseMvpFragment implements OrderLis
     @android.support.annotation.NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @android.support.annotation.NonNull
-    public OrderListPresenterImpl onSendSuccess() {
+    public OrderListPresenterImpl newPresenter() {
         return new OrderListPresenterImpl(mContext);
     }
 

@@ -56,7 +56,7 @@ public class PasswordModifyActivity extends DgBaseMvpActivity implements Passwor
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PasswordModifyActivity extends DgBaseMvpActivity implements Passwor
     }
 
     @NonNull
-    public PasswordModifyPresenter onSendSuccess() {
+    public PasswordModifyPresenter newPresenter() {
         return new PasswordModifyPresenter(this);
     }
 

@@ -63,11 +63,11 @@ public class ShortVideoListActivity extends DgBaseMvpActivity implements VideoPl
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public VideoPlayPresenter onSendSuccess() {
+    public VideoPlayPresenter newPresenter() {
         return new VideoPlayPresenter(this);
     }
 

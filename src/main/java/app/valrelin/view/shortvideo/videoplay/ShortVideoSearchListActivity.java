@@ -84,11 +84,11 @@ public class ShortVideoSearchListActivity extends DgBaseMvpActivity implements V
     public MvpPresenter createPresenter() {
         // The presenter returned here is the one later cast back from getBoundPresenter(), so it
         // must stay a VideoPlayPresenter.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public VideoPlayPresenter onSendSuccess() {
+    public VideoPlayPresenter newPresenter() {
         return new VideoPlayPresenter(this);
     }
 

@@ -73,9 +73,9 @@ public class MainTabSubPageFragment extends DgBaseMvpFragment implements MainTab
     @NonNull
     @Override
     public BasePresenter createPresenter() {
-        // The presenter is built by onSendSuccess. getPresenter() is later cast to
+        // The presenter is built by newPresenter. getPresenter() is later cast to
         // MainTabSubPagePresenter, so both must keep returning that type.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     /**
@@ -196,7 +196,7 @@ public class MainTabSubPageFragment extends DgBaseMvpFragment implements MainTab
     }
 
     @NonNull
-    public MainTabSubPagePresenter onSendSuccess() {
+    public MainTabSubPagePresenter newPresenter() {
         return new MainTabSubPagePresenter(mContext);
     }
 

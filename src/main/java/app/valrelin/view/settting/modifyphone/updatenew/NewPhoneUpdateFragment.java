@@ -30,16 +30,16 @@ public class NewPhoneUpdateFragment extends DgBaseMvpFragment
         implements NewPhoneUpdateView {
 
     /**
-     * The presenter is built through onSendSuccess, which despite its name only creates it.
+     * The presenter is built through newPresenter, which only creates it.
      */
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public NewPhonePresenter onSendSuccess() {
+    public NewPhonePresenter newPresenter() {
         return new NewPhonePresenter(getContext());
     }
 

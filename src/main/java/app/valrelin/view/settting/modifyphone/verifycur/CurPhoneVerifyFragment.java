@@ -37,9 +37,9 @@ public class CurPhoneVerifyFragment extends DgBaseMvpFragment implements CurPhon
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        // The presenter comes from onSendSuccess. Later calls cast getPresenter() to
+        // The presenter comes from newPresenter. Later calls cast getPresenter() to
         // CurPhoneVerifyPresenter, so both must return that type.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CurPhoneVerifyFragment extends DgBaseMvpFragment implements CurPhon
     }
 
     @NonNull
-    public CurPhoneVerifyPresenter onSendSuccess() {
+    public CurPhoneVerifyPresenter newPresenter() {
         return new CurPhoneVerifyPresenter(getContext());
     }
 
