@@ -91,7 +91,7 @@ public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeCo
     /**
      * Factory used by NewDownShareActivity to build the tab page; it takes no arguments.
      */
-    public static NewDownAppFragment onSendSuccess() {
+    public static NewDownAppFragment newInstance() {
         return new NewDownAppFragment();
     }
 

@@ -121,18 +121,18 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
         // instead.
         if (!AppPreferences.isVersionTypeSet()) {
             titles.add("下载APP");
-            fragments.add(NewDownAppFragment.onSendSuccess());
+            fragments.add(NewDownAppFragment.newInstance());
         } else {
             ((ShareCodePresenter) getBoundPresenter()).loadCode();
         }
         // Order of the adds fixes tab order: download, mini program, official account.
         if (hasSmallProgram == 1) {
             titles.add("推广小程序");
-            fragments.add(NewWxSmallFragment.onSendSuccess());
+            fragments.add(NewWxSmallFragment.newInstance());
         }
         if (hasOfficialAccount == 1) {
             titles.add("关注公众号");
-            fragments.add(NewFocusOfficialFragment.onSendSuccess());
+            fragments.add(NewFocusOfficialFragment.newInstance());
         }
 
         // With no tabs the pager and tab strip are hidden and an empty-state message shows.

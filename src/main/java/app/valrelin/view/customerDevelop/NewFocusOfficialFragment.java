@@ -75,9 +75,9 @@ public class NewFocusOfficialFragment extends DgBaseMvpFragment implements Share
     }
 
     /**
-     * Despite the name, this only builds a fresh fragment and sends nothing.
+     * Builds a fresh fragment.
      */
-    public static NewFocusOfficialFragment onSendSuccess(){
+    public static NewFocusOfficialFragment newInstance(){
         return new NewFocusOfficialFragment();
     }
 

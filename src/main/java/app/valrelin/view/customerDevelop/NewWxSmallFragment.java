@@ -59,7 +59,7 @@ public class NewWxSmallFragment extends DgBaseMvpFragment implements PosterCodeC
 
     }
 
-    public static NewWxSmallFragment onSendSuccess(){
+    public static NewWxSmallFragment newInstance(){
         return new NewWxSmallFragment();
     }
 
