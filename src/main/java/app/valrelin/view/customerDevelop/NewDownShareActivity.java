@@ -53,7 +53,7 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
 
     private TabPagerAdapter pagerAdapter;
     /**
-     * Set by onSendSuccess so initView registers the receiver only once.
+     * Set by registerSendSuccessReceiver so initView registers the receiver only once.
      */
     public boolean receiverRegistered = false;
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -110,7 +110,7 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
         loadFlags();
         // Registering twice would deliver each broadcast twice.
         if (!receiverRegistered) {
-            onSendSuccess();
+            registerSendSuccessReceiver();
         }
 
         // Cleared so a repeated initView does not add duplicate tabs.
@@ -174,7 +174,7 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
     /**
      * Registers the receiver for the send-success action and records that it is registered.
      */
-    public void onSendSuccess() {
+    public void registerSendSuccessReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_send_message_success");
         registerReceiver(sendSuccessReceiver, filter);
