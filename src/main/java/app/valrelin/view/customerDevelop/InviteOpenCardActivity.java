@@ -143,16 +143,16 @@ public class InviteOpenCardActivity extends DgBaseMvpActivity implements OpenCar
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        onSendSuccess();
+                        shareInvitation();
                     }
                 });
     }
 
     /**
-     * Despite its name, this opens the share dialog for the invitation link; it does nothing until
+     * Opens the share dialog for the invitation link; it does nothing until
      * a list response has stored inviteCardBean.
      */
-    public void onSendSuccess() {
+    public void shareInvitation() {
         if (inviteCardBean == null) {
             return;
         }
