@@ -73,9 +73,9 @@ public class AchievementDetailActivity extends DgBaseMvpActivity implements Achi
         initToolbar();
         setupToolbar(mToolbar, "业绩详情");
         // The presenter request is started before the adapter exists; this relies on the result
-        // arriving after onSendSuccess has set mGoodsAdapter.
+        // arriving after initGoodsList has set mGoodsAdapter.
         loadDetail();
-        onSendSuccess();
+        initGoodsList();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class AchievementDetailActivity extends DgBaseMvpActivity implements Achi
         getToolbarHelper().setSupportActionBar(mToolbar, true);
     }
 
-    public void onSendSuccess(){
+    public void initGoodsList(){
         mGoodsRv.setLayoutManager(new LinearLayoutManager(this));
         mGoodsRv.setHasFixedSize(true);
         mGoodsAdapter = new AchievementGoodsAdapter(R.layout.item_achievement_detail_goods);
