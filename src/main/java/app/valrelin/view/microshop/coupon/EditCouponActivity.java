@@ -212,7 +212,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
             case R.id.choice_coupon:
                 // The ids are joined with ";" and passed so the picker knows what is already
                 // chosen; for example, ids a and b give "a;b".
-                selectedCouponIds = onSendSuccess();
+                selectedCouponIds = joinCouponIds();
                 startActivity(new Intent(this, ChoiceCouponActivity.class).putExtra("jsonCouponIds", selectedCouponIds));
                 break;
             case R.id.toolbar_right_tv:
@@ -254,7 +254,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
     /**
      * The result is the recordIds of couponList joined by ";", in their current list order.
      */
-    public String onSendSuccess() {
+    public String joinCouponIds() {
         List<String> stringList = new ArrayList<>();
         for (CouponItemBean item : couponList) {
             stringList.add(item.getRecordId());
