@@ -19,17 +19,17 @@ public interface DecorateContract {
 
 		void showWechatConfig(WechatMiniAppConfigInfo result);
 
-		void showQrCode(String result);
+		void showModuleDeleted(String result);
 
-		void showSaveResult(String result);
+		void showModuleMovedUp(String result);
 
 		void showLoadError(String msg);
 
 		void onLoadFailed();
 
-		void onQrCodeFailed();
+		void onDeleteModuleFailed();
 
-		void onSaveFailed();
+		void onMoveModuleUpFailed();
 
 		void onSuccess();
 	}
@@ -41,9 +41,9 @@ public interface DecorateContract {
 		 */
 		Observable<MicroShopBean> loadMicroShop(Context context, String pageIndex, String pageSize);
 
-		Observable<String> loadShopInfo(Context context, String storeId, String content);
+		Observable<String> moveModuleUp(Context context, String modularId, String prevModularId);
 
-		Observable<String> loadQrCode(Context context, String storeId);
+		Observable<String> deleteModule(Context context, String modularId);
 
 	}
 

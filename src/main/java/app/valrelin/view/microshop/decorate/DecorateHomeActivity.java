@@ -96,8 +96,8 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
     private boolean shareReady;
     private String unavailableReason;
     /**
-     * Set on every row click. The delete and move callbacks (showQrCode, showSaveResult) and
-     * onEvent all read it later, so it must still point at the row the user acted on.
+     * Set on every row click. The delete and move callbacks (showModuleDeleted, showModuleMovedUp)
+     * and onEvent all read it later, so it must still point at the row the user acted on.
      */
     private int selectedPosition;
     /**
@@ -167,7 +167,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                             new AlertDialog.Builder(DecorateHomeActivity.this).setTitle("提示").setMessage("确定要删除该模块？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    ((DecoratePresenter) getBoundPresenter()).loadQrCode(modularId);
+                                    ((DecoratePresenter) getBoundPresenter()).deleteModule(modularId);
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
@@ -182,7 +182,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                         // clicked row and the row above it.
                         if (homeDataList != null && homeDataList.size() > 2) {
                             //上移
-                            ((DecoratePresenter) getBoundPresenter()).loadShopInfo(modularId, prevModularId);
+                            ((DecoratePresenter) getBoundPresenter()).moveModuleUp(modularId, prevModularId);
                         }
                         break;
                     case R.id.tv_insert:
@@ -460,7 +460,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
     }
 
     @Override
-    public void onSaveFailed() {
+    public void onMoveModuleUpFailed() {
 
     }
 
@@ -649,7 +649,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
     }
 
     @Override
-    public void showQrCode(String qrCode) {
+    public void showModuleDeleted(String result) {
         // Deleting row 1 moves the flag to row 2, which becomes the new row 1 once the remove
         // runs.
         if (homeDataList.size() > 2 && selectedPosition == 1) {
@@ -670,12 +670,12 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
     }
 
     @Override
-    public void onQrCodeFailed() {
+    public void onDeleteModuleFailed() {
 
     }
 
     @Override
-    public void showSaveResult(String result) {
+    public void showModuleMovedUp(String result) {
         // Moving row 2 up swaps the flag. The row leaving index 2 takes it, and the row at index 1
         // gives it up before the move.
         if (homeDataList.size() > 2 && selectedPosition == 2) {

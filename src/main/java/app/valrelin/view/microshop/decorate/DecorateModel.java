@@ -81,19 +81,19 @@ public class DecorateModel implements DecorateContract.DataSource {
     }
 
     /**
-     * Despite the name, this sends the rearranged module content for the store and emits the raw
+     * Sends the module's move above the previous one to the re-range endpoint and emits the raw
      * result string.
      */
     @Override
-    public Observable<String> loadShopInfo( final Context context, final String storeId, final String content) {
+    public Observable<String> moveModuleUp( final Context context, final String modularId, final String prevModularId) {
 
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                subscribeShopInfo(subscriber);
+                subscribeMoveModuleUp(subscriber);
             }
 
-            public void subscribeShopInfo(final Subscriber<? super String> subscriber) {
+            public void subscribeMoveModuleUp(final Subscriber<? super String> subscriber) {
 
                 ApiCallback callback = new ApiCallback(context) {
                     @Override
@@ -112,7 +112,7 @@ public class DecorateModel implements DecorateContract.DataSource {
                         subscriber.onError(new Throwable());
                     }
                 };
-                ShopSupportApi.getInstance().reRangeModularData(storeId,content,callback);
+                ShopSupportApi.getInstance().reRangeModularData(modularId,prevModularId,callback);
 
             }
         });
@@ -120,17 +120,17 @@ public class DecorateModel implements DecorateContract.DataSource {
     }
 
     /**
-     * Despite the name, this calls the module-delete endpoint and emits its raw result string.
+     * Calls the module-delete endpoint and emits its raw result string.
      */
     @Override
-    public Observable<String> loadQrCode( final Context context, final String storeId) {
+    public Observable<String> deleteModule( final Context context, final String modularId) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                subscribeQrCode(subscriber);
+                subscribeDeleteModule(subscriber);
             }
 
-            public void subscribeQrCode(final Subscriber<? super String> subscriber) {
+            public void subscribeDeleteModule(final Subscriber<? super String> subscriber) {
 
                 ApiCallback callback = new ApiCallback(context) {
                     @Override
@@ -149,7 +149,7 @@ public class DecorateModel implements DecorateContract.DataSource {
                         subscriber.onError(new Throwable());
                     }
                 };
-                ShopSupportApi.getInstance().deleteMicroShopModularData(storeId,callback);
+                ShopSupportApi.getInstance().deleteMicroShopModularData(modularId,callback);
 
             }
         });

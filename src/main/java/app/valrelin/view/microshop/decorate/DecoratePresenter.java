@@ -63,46 +63,46 @@ public class DecoratePresenter extends BasePresenter<DecorateContract.DecorateVi
                 });
     }
 
-    public void loadQrCode(String storeId) {
+    public void deleteModule(String modularId) {
 
-        model.loadQrCode(mContext, storeId)
+        model.deleteModule(mContext, modularId)
                 .compose(RequestTransformers.bindActivityWithLoadingShow((RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {
-                        handleQrCode((String) o);
+                        handleModuleDeleted((String) o);
                     }
 
                     @Override
                     public void _onError(Throwable throwable) {
-                        getView().onQrCodeFailed();
+                        getView().onDeleteModuleFailed();
                         getView().showToast(throwable.getMessage());
                     }
 
-                    public void handleQrCode(String result) {
-                        getView().showQrCode(result);
+                    public void handleModuleDeleted(String result) {
+                        getView().showModuleDeleted(result);
                     }
                 });
     }
 
-    public void loadShopInfo(String storeId, String content) {
+    public void moveModuleUp(String modularId, String prevModularId) {
 
-        model.loadShopInfo(mContext, storeId, content)
+        model.moveModuleUp(mContext, modularId, prevModularId)
                 .compose(RequestTransformers.bindActivityWithLoadingShow((RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {
-                        handleShopInfo((String) o);
+                        handleModuleMovedUp((String) o);
                     }
 
                     @Override
                     public void _onError(Throwable throwable) {
-                        getView().onSaveFailed();
+                        getView().onMoveModuleUpFailed();
                         getView().showToast(throwable.getMessage());
                     }
 
-                    public void handleShopInfo(String result) {
-                        getView().showSaveResult(result);
+                    public void handleModuleMovedUp(String result) {
+                        getView().showModuleMovedUp(result);
                     }
                 });
     }
