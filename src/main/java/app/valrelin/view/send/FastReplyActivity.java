@@ -80,7 +80,7 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
     private EditText mSendEditText;
     /**
      * mRequesting is set while a move request is in flight, and drag-end ignores new drops until
-     * onAddSuccess or onAddFailed clears it.
+     * onMoveSuccess or onMoveFailed clears it.
      */
     private boolean mEditMode = false, mSingleSend = false, mRequesting = false;   // 快速回复 是否处于编辑模式
     private Throttle mDeleteThrottle = new Throttle();
@@ -228,14 +228,14 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
 
     /**
      * Sends the moved record's id, its new 1-based position and the id of the record now at the
-     * drop slot. Presenter results come back through onAddSuccess and onAddFailed.
+     * drop slot. Presenter results come back through onMoveSuccess and onMoveFailed.
      */
     private void moveFastReply(String replyId, int position, String anchored) {
         if (AppConfig.needsGuiderSetup(this)){
             return;
         }
         mRequesting = true;
-        ((FastReplyPresenter) getBoundPresenter()).addFastReply(replyId, position, anchored);
+        ((FastReplyPresenter) getBoundPresenter()).moveFastReply(replyId, position, anchored);
     }
 
 
@@ -582,12 +582,12 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
     }
 
     @Override
-    public void onAddSuccess() {
+    public void onMoveSuccess() {
         mRequesting = false;
     }
 
     @Override
-    public void onAddFailed(String failedHint) {
+    public void onMoveFailed(String failedHint) {
         mRequesting = false;
         showToast(failedHint);
     }

@@ -5,7 +5,7 @@ import app.valrelin.model.javabean.send.FastReplyListBean;
 import com.sylarix.androidframe.framework.v1.support.BaseView;
 
 /**
- * Callbacks for loading, editing, adding and deleting fast replies.
+ * Callbacks for loading, editing, moving and deleting fast replies.
  */
 public class FastReplyContract {
 
@@ -18,9 +18,9 @@ public class FastReplyContract {
 
         void onEditFailed(String message);
 
-        void onAddSuccess();
+        void onMoveSuccess();
 
-        void onAddFailed(String message);
+        void onMoveFailed(String message);
 
         void onDeleteSuccess();
 

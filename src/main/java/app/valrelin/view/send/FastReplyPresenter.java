@@ -138,17 +138,16 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
     }
 
     /**
-     * Despite its name, this calls the reorder endpoint with id, orderNum and type. Its success
-     * and failure go to the add callbacks.
+     * Calls the reorder endpoint with id, orderNum and type.
      */
-    public void addFastReply(final String id, final int orderNum, final String type) {
+    public void moveFastReply(final String id, final int orderNum, final String type) {
         Observable.unsafeCreate(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                subscribeAddFastReply(subscriber);
+                subscribeMoveFastReply(subscriber);
             }
 
-            public void subscribeAddFastReply(final Subscriber<? super String> subscriber) {
+            public void subscribeMoveFastReply(final Subscriber<? super String> subscriber) {
                 ShopSupportApi.getInstance().reOrderFastReplyMessage(id, orderNum, type, new ApiCallback(FastReplyPresenter.this.mContext) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
@@ -171,16 +170,16 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
         }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(new LoadingSubscriber(this.getView()) {
             @Override
             public void _onNext(Object object) {
-                this.onAddFastReplyResult((String)object);
+                this.onMoveFastReplyResult((String)object);
             }
 
-            public void onAddFastReplyResult(String message) {
-                FastReplyPresenter.this.getView().onAddSuccess();
+            public void onMoveFastReplyResult(String message) {
+                FastReplyPresenter.this.getView().onMoveSuccess();
             }
 
             @Override
             public void _onError(Throwable throwable) {
-                FastReplyPresenter.this.getView().onAddFailed(throwable.getMessage());
+                FastReplyPresenter.this.getView().onMoveFailed(throwable.getMessage());
             }
         });
     }
