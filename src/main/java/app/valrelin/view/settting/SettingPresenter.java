@@ -120,14 +120,14 @@ public class SettingPresenter extends BasePresenter<SystemSettingView> {
     }
 
     /**
-     * Despite its name, this asks for version info for the given phone, with the platform fixed to
-     * "android" and the current app version.
+     * Asks for version info for the given version name, with the platform fixed to "android" and
+     * the current app version.
      */
-    void submitPhone(final String phone) {
+    void loadVersionInfo(final String version) {
         rx.Observable.unsafeCreate(new rx.Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(Subscriber<? super JsonResponse> subscriber) {
-                ShopSupportApi.getInstance().getGuiderVersionInfo(phone, "android", AppConfig.getAppVersion(), new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().getGuiderVersionInfo(version, "android", AppConfig.getAppVersion(), new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) {
                         subscriber.onNext(jsonResponse);

@@ -330,7 +330,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
             return;
         }
 
-        ((SettingPresenter) getBoundPresenter()).submitPhone(com.blankj.utilcode.util.AppUtils.getAppVersionName());
+        ((SettingPresenter) getBoundPresenter()).loadVersionInfo(com.blankj.utilcode.util.AppUtils.getAppVersionName());
     }
 
 
