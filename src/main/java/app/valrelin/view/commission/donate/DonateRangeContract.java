@@ -15,7 +15,7 @@ public class DonateRangeContract {
      */
     interface DonateRangeView extends BaseView {
 
-        void showRange(boolean loadMore, DonateRangeBean rangeBean);
+        void showRange(boolean refresh, DonateRangeBean rangeBean);
 
         void showError(String msg);
 

@@ -28,15 +28,15 @@ public class DonateRangePresenter extends BasePresenter<DonateRangeContract.Dona
     /**
      * @func:加载某一页的榜单
      */
-    public void loadRange(final boolean loadMore, final String rangeType) {
-        // The page resets when loadMore is true, so the flag's meaning is the reverse of its name.
-        if (loadMore) {
+    public void loadRange(final boolean refresh, final String donateActivityId) {
+        // A refresh starts again from the first page.
+        if (refresh) {
             resetPage();
         }
         rx.Observable.create(new Observable.OnSubscribe<DonateRangeBean>() {
             @Override
             public void call(Subscriber<? super DonateRangeBean> subscriber) {
-                ShopSupportApi.getInstance().getGuiderDonateRangeList(rangeType, getIndexPage(), getPageSize(), new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().getGuiderDonateRangeList(donateActivityId, getIndexPage(), getPageSize(), new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
                         DonateRangeBean result = JsonUtils.getInstance().fromJson(response.getResult(), DonateRangeBean.class);
@@ -66,7 +66,7 @@ public class DonateRangePresenter extends BasePresenter<DonateRangeContract.Dona
                     }
 
                     public void handleRange(DonateRangeBean data) {
-                        DonateRangePresenter.this.getView().showRange(loadMore, data);
+                        DonateRangePresenter.this.getView().showRange(refresh, data);
                         // The page advances only after the view has shown the data.
                         DonateRangePresenter.this.addPage();
                     }
