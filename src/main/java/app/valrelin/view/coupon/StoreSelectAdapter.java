@@ -16,16 +16,16 @@ import com.sylarix.androidframe.common.text.StringUtils;
  */
 public class StoreSelectAdapter extends BaseQuickAdapter<SubbranchInfoBean, BaseViewHolder>{
     /**
-     * Despite its name, this flag only controls whether the distance is visible.
+     * Whether the distance is visible.
      */
-    private boolean selected;
+    private boolean showDistance;
 
     public StoreSelectAdapter() {
         super(R.layout.item_voucher_apply_store);
     }
 
-    public void setShowDistance(boolean selected) {
-        this.selected = selected;
+    public void setShowDistance(boolean showDistance) {
+        this.showDistance = showDistance;
     }
 
     protected void bindItem(BaseViewHolder helper, SubbranchInfoBean subbranchInfoBean) {
@@ -36,7 +36,7 @@ public class StoreSelectAdapter extends BaseQuickAdapter<SubbranchInfoBean, Base
         // The distance text is always set, even while hidden, so showing it later needs only a
         // rebind.
         tvDistance.setText(FormatUtils.formatDistance(subbranchInfoBean.getDistance()));
-        tvDistance.setVisibility(selected ? View.VISIBLE : View.GONE);
+        tvDistance.setVisibility(showDistance ? View.VISIBLE : View.GONE);
         StringUtils.setText(tvName, subbranchInfoBean.getStoreName());
         StringUtils.setText(tvAddress, subbranchInfoBean.getAddress());
     }
