@@ -122,10 +122,9 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
     }
 
     /**
-     * Despite the name, this shows the add button again. It is posted with a 200 ms delay after
-     * the keyboard hides.
+     * Shows the add button again. It is posted with a 200 ms delay after the keyboard hides.
      */
-    private Runnable hideAddGoodsRunnable = new Runnable() {
+    private Runnable showAddGoodsRunnable = new Runnable() {
         @Override
         public void run() {
             addGoodsTv.setVisibility(View.VISIBLE);
@@ -299,7 +298,7 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
                 if (keyboardVisible) {
                     addGoodsTv.setVisibility(View.GONE);
                 } else {
-                    addGoodsTv.postDelayed(hideAddGoodsRunnable, 200);
+                    addGoodsTv.postDelayed(showAddGoodsRunnable, 200);
                 }
             }
         });
