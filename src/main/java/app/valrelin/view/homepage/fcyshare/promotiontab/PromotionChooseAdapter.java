@@ -84,19 +84,19 @@ public class PromotionChooseAdapter extends BaseMultiItemQuickAdapter<ShareMainH
      * A view type outside the four cases binds nothing, so the row keeps whatever a recycled
      * holder last showed.
      */
-    protected void bindItem(BaseViewHolder manager, final ShareMainHomeBean.ChooseShareBean item) {
-        switch (manager.getItemViewType()) {
+    protected void bindItem(BaseViewHolder holder, final ShareMainHomeBean.ChooseShareBean item) {
+        switch (holder.getItemViewType()) {
             case TYPE_GOODS:
-                bindGoodsItem(manager, item);
+                bindGoodsItem(holder, item);
                 break;
             case TYPE_NEWS:
-                bindNewsItem(manager, item);
+                bindNewsItem(holder, item);
                 break;
             case TYPE_VIDEO:
-                bindVideoItem(manager, item);
+                bindVideoItem(holder, item);
                 break;
             case TYPE_GUIDE_TALKING:
-                bindGuideTalkingItem(manager, item);
+                bindGuideTalkingItem(holder, item);
                 break;
         }
     }
