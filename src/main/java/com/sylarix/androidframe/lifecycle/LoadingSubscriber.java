@@ -19,12 +19,12 @@ public abstract class LoadingSubscriber<T> extends Subscriber<T> {
      */
     private boolean mCancelLoading = true;
 
-    public LoadingSubscriber(RequestView baseFragment) {
-        this.mBaseView = baseFragment;
+    public LoadingSubscriber(RequestView baseView) {
+        this.mBaseView = baseView;
     }
 
-    public LoadingSubscriber(RequestView baseFragment, boolean cancelLoading) {
-        this.mBaseView = baseFragment;
+    public LoadingSubscriber(RequestView baseView, boolean cancelLoading) {
+        this.mBaseView = baseView;
         this.mCancelLoading = cancelLoading;
     }
 
