@@ -205,7 +205,7 @@ public class ProductAnalysisActivity extends DgBaseMvpActivity implements Produc
     private void initRecyclerView() {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshHolder) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always reloads from the first page.
                 loadData(true);
             }
