@@ -15,7 +15,7 @@ public class LiveShowDetailContract {
 
         void showLiveTask(LiveTaskBean liveTaskBean, boolean updateVideoCover);
 
-        void showCount(int undoCount);
+        void showTaskConfirmed(int confirmType);
 
         /**
          * imageType uses the presenter's codes: 0 live cover, 1 background image, 2 preview-video

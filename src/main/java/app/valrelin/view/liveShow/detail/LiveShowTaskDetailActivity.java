@@ -182,11 +182,11 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
     public static final int typeVideoCover = 2; //视频封面
     public static final int typeVideoUrl = 3; //视频url
     /**
-     * Codes passed to showCount: typeUploadCover means the task was accepted, any other
+     * Codes passed to showTaskConfirmed: typeConfirmAccept means the task was accepted, any other
      * value means it was refused.
      */
-    private static final int typeUploadCover = 1;
-    private static final int typeUploadVideo = 2;
+    private static final int typeConfirmAccept = 1;
+    private static final int typeConfirmRefuse = 2;
 
     /**
      * Ignores repeat clicks that come within 1000 ms of the last accepted one.
@@ -653,8 +653,8 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
     }
 
     @Override
-    public void showCount(int type) {
-        if (type == typeUploadCover) {
+    public void showTaskConfirmed(int confirmType) {
+        if (confirmType == typeConfirmAccept) {
             EventBus.getDefault().post(liveTask);
             confirmDialog.dismiss();
         } else {

@@ -189,14 +189,15 @@ public class LiveShowTaskDetailPresenter extends BasePresenter<LiveShowDetailCon
     }
 
     /**
-     * Saves count and content for the live task. On success the view is shown the count that was
-     * passed in, not a value read from the response.
+     * Sends the guider's answer to the live task (confirmType 1 accepts, 2 refuses with
+     * rejectReason). On success the view is shown the confirmType that was passed in, not a value
+     * read from the response.
      */
-    public void updateTaskStatus(final int liveId, final int count, final String content) {
+    public void updateTaskStatus(final int liveId, final int confirmType, final String rejectReason) {
         Observable.unsafeCreate(new Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(final Subscriber<? super JsonResponse> subscriber) {
-                ShopSupportApi.getInstance().submitConfirmLiveTask(AppConfig.getGuider().getGuiderId(), liveId, count, content,
+                ShopSupportApi.getInstance().submitConfirmLiveTask(AppConfig.getGuider().getGuiderId(), liveId, confirmType, rejectReason,
                         new ApiCallback(mContext, true) {
                             @Override
                             public void onResult(JsonResponse jr) throws Exception {
@@ -216,7 +217,7 @@ public class LiveShowTaskDetailPresenter extends BasePresenter<LiveShowDetailCon
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse jr) {
-                        getView().showCount(count);
+                        getView().showTaskConfirmed(confirmType);
                     }
 
                     @Override
