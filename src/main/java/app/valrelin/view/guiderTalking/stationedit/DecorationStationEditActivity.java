@@ -195,7 +195,7 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
      * @param url - 本地图片路径
      */
     private void uploadPicture(String url) {
-        getBoundPresenter().queryStation(url);
+        getBoundPresenter().uploadPicture(url);
     }
 
     @Override

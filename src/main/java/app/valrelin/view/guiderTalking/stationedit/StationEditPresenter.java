@@ -32,14 +32,14 @@ public class StationEditPresenter extends BasePresenter<DecorationStationEditCon
 
     }
 
-    void queryStation(final String stationId) {
+    void uploadPicture(final String path) {
         Observable.unsafeCreate(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                doQueryStation((Subscriber<? super JsonResponse>) o);
+                doUploadPicture((Subscriber<? super JsonResponse>) o);
             }
 
-            public void doQueryStation(final Subscriber<? super JsonResponse> subscriber) {
+            public void doUploadPicture(final Subscriber<? super JsonResponse> subscriber) {
                 ShopSupportApi.getInstance().postGuiderImage(new ApiCallback(StationEditPresenter.this.mContext) {
 
                     @Override
@@ -58,16 +58,16 @@ public class StationEditPresenter extends BasePresenter<DecorationStationEditCon
                         super.onError(jsonResponse);
                         subscriber.onError(new Throwable(jsonResponse.getMessage()));
                     }
-                }, Encoder.encode(FileIOUtils.readFile2BytesByStream(stationId)), "0");
+                }, Encoder.encode(FileIOUtils.readFile2BytesByStream(path)), "0");
             }
         }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {
-                        handleQueryResult((JsonResponse) o);
+                        handleUploadResult((JsonResponse) o);
                     }
 
-                    public void handleQueryResult(JsonResponse response) {
+                    public void handleUploadResult(JsonResponse response) {
                         StationEditPresenter.this.getView().onUploadSuccess(response);
                     }
 
