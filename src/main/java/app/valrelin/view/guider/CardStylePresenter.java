@@ -33,10 +33,10 @@ public class CardStylePresenter extends BasePresenter<GuiderCardStyleContract.Vi
     }
 
     /**
-     * Posts the guider image request with the fixed second argument "0". The response is handed to
-     * the view's onError callback even when the request succeeds.
+     * Uploads the encoded picture with the fixed picture type "0". The response is handed to the
+     * view's onPictureUploaded.
      */
-    public void loadGuiderInfo(final String guiderId) {
+    public void uploadPicture(final String imageData) {
         // The raw OnSubscribe is cast to a typed subscriber so the callback can emit a
         // JsonResponse; nothing is emitted until the activity-bound chain subscribes.
         Observable.unsafeCreate(new Observable.OnSubscribe() {
@@ -60,7 +60,7 @@ public class CardStylePresenter extends BasePresenter<GuiderCardStyleContract.Vi
                     public void onError(int statusCode) {
                         subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
-                }, guiderId, "0");
+                }, imageData, "0");
             }
         }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((RxAppCompatActivity) mContext, getView())).subscribe(new LoadingSubscriber(getView()) {
             @Override
@@ -69,7 +69,7 @@ public class CardStylePresenter extends BasePresenter<GuiderCardStyleContract.Vi
             }
 
             public void handleResponse(JsonResponse jsonResponse) {
-                getView().onError(jsonResponse);
+                getView().onPictureUploaded(jsonResponse);
             }
 
             @Override

@@ -7,14 +7,14 @@ import com.sylarix.module.net.JsonResponse;
 import java.util.List;
 
 /**
- * Contract for a card-style screen: it shows the styles, reports failed responses, and confirms a
- * save.
+ * Contract for a card-style screen: it shows the styles, takes the uploaded picture, and confirms
+ * a save.
  */
 public class GuiderCardStyleContract {
     interface View2 extends BaseView {
         void showCardStyles(List<CardStyleBean> cardStyles);
 
-        void onError(JsonResponse response);
+        void onPictureUploaded(JsonResponse response);
 
         void onSaveSuccess();
     }

@@ -123,10 +123,10 @@ public class GuiderInfoPresenter extends BasePresenter<GuiderInfoContract.View2>
     }
 
     /**
-     * Posts the guider image request with the fixed argument "0" and passes the raw response to
+     * Uploads the encoded picture with the fixed picture type "0" and passes the raw response to
      * the view.
      */
-    public void loadGuiderInfo(final String guiderId) {
+    public void uploadPicture(final String imageData) {
         Observable.unsafeCreate(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
@@ -147,7 +147,7 @@ public class GuiderInfoPresenter extends BasePresenter<GuiderInfoContract.View2>
                     @Override
                     public void onError(int i) {
                     }
-                }, guiderId, "0");
+                }, imageData, "0");
             }
         }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((RxAppCompatActivity) mContext, getView())).subscribe(new LoadingSubscriber(getView()) {
             @Override

@@ -137,7 +137,7 @@ public class MyCardActivity extends DgBaseMvpActivity implements TextWatcher, Gu
 					// The picked bitmap is encoded with quality 75 before being handed to the
 					// presenter for upload; a null bitmap is ignored.
 					String s = BitmapUtils.bitmapToString(bitmap, 75);
-					((CardStylePresenter) getBoundPresenter()).loadGuiderInfo(s);
+					((CardStylePresenter) getBoundPresenter()).uploadPicture(s);
 				}
 			}
 		});
@@ -203,7 +203,7 @@ public class MyCardActivity extends DgBaseMvpActivity implements TextWatcher, Gu
 	}
 
 	@Override
-	public void onError(JsonResponse response) {
+	public void onPictureUploaded(JsonResponse response) {
 		try {
 			String s = response.getString("half");
 			if (StringUtils.isEmpty(s)) {
