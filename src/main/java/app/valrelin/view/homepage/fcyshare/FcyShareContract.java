@@ -18,11 +18,11 @@ public interface FcyShareContract {
         /** 小程序配置信息获取失败 */
         void showConfigError(String errorMsg);
 
-        /** 展示分享信息 */
-        void showShareInfo(JsonResponse jsonResponse);
+        /** 展示上传的头像 */
+        void showUploadedHead(JsonResponse jsonResponse);
 
-        /** 分享信息获取失败 */
-        void showShareInfoError(String errorMsg);
+        /** 头像上传失败 */
+        void showHeadUploadError(String errorMsg);
 
         /** 展示配置保存结果 */
         void showSubmitResult(String resultMsg);

@@ -659,12 +659,12 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
                     else
                     {
                         String imageBase64 = BitmapEncodeUtils.toBase64(bitmap, 75);
-                        // This flag is cleared in showShareInfo and showShareInfoError.
+                        // This flag is cleared in showUploadedHead and showHeadUploadError.
                         uploadingHead = true;
                         // The dialog's head view is remembered so that the upload callback can
                         // show the returned URL in it.
                         headImageView = headView;
-                        ((SharePresenter) getBoundPresenter()).loadShareInfo(imageBase64);
+                        ((SharePresenter) getBoundPresenter()).uploadHeadPicture(imageBase64);
                     }
                     placeholderView.setVisibility(View.VISIBLE);
                 }
@@ -818,7 +818,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     }
 
     @Override
-    public void showShareInfo(JsonResponse response)
+    public void showUploadedHead(JsonResponse response)
     {
         uploadingHead = false;
         try
@@ -837,7 +837,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     }
 
     @Override
-    public void showShareInfoError(String message)
+    public void showHeadUploadError(String message)
     {
         uploadingHead = false;
         showToast(message);

@@ -84,14 +84,14 @@ public class SharePresenter extends BasePresenter<FcyShareContract.ShareView> {
                 });
     }
 
-    /** 加载分享信息 */
-    public void loadShareInfo(String orderCode) {
+    /** 上传头像 */
+    public void uploadHeadPicture(String imageData) {
         // This request uses the variant that also shows loading on the view; the other calls here
         // do not.
         rx.Observable.unsafeCreate(new rx.Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(final Subscriber<? super JsonResponse> subscriber) {
-                // "0" is sent with the order code as a fixed second argument.
+                // "0" is sent with the picture as a fixed second argument.
                 ShopSupportApi.getInstance().postGuiderImage(new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse jsonResponse) {
@@ -114,7 +114,7 @@ public class SharePresenter extends BasePresenter<FcyShareContract.ShareView> {
                     public void onError(int errorCode) {
                         subscriber.onError(new Throwable(String.valueOf(errorCode)));
                     }
-                },orderCode,"0");
+                },imageData,"0");
             }
         }).compose(RequestTransformers.bindActivityWithLoadingShow((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView()))
                 .subscribe(new LoadingSubscriber(getView()) {
@@ -122,23 +122,23 @@ public class SharePresenter extends BasePresenter<FcyShareContract.ShareView> {
                     public void _onNext(Object o) {
 
                         //请求成功
-                        onShareInfoLoaded((JsonResponse) o);
+                        onHeadPictureUploaded((JsonResponse) o);
                     }
 
                     /**
-                     * 分享信息加载成功
+                     * 头像上传成功
                      * @param jsonResponse
                      */
-                    public void onShareInfoLoaded(JsonResponse jsonResponse) {
+                    public void onHeadPictureUploaded(JsonResponse jsonResponse) {
 
-                        SharePresenter.this.getView().showShareInfo(jsonResponse);
+                        SharePresenter.this.getView().showUploadedHead(jsonResponse);
                     }
 
                     @Override
                     public void _onError(Throwable e) {
 
-                        // 获取分享信息失败
-                        SharePresenter.this.getView().showShareInfoError(e.getMessage());
+                        // 头像上传失败
+                        SharePresenter.this.getView().showHeadUploadError(e.getMessage());
                     }
                 });
     }
