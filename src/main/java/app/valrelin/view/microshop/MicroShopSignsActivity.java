@@ -366,7 +366,7 @@ public class MicroShopSignsActivity extends DgBaseMvpActivity implements MicroSh
         if (shopBackBitmap != null) {
             // JPEG-style quality 90, traded against upload size.
             String base64Img = BitmapUtils.toBase64(shopBackBitmap, 90);
-            ((MicroShopSignsPresenter) getBoundPresenter()).loadShopSign(base64Img);
+            ((MicroShopSignsPresenter) getBoundPresenter()).uploadBackPicture(base64Img);
         } else if (!StringUtils.isEmpty(shopBackPicUrl) && shopBackPicUrl.startsWith("http")) {
             //2.把其它的信息提交上去
             submitShopSign();

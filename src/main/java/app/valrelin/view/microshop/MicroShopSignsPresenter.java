@@ -30,7 +30,7 @@ public class MicroShopSignsPresenter extends BasePresenter<MicroShopSignsContrac
     /**
      * Uploads a base64 image; the server's "all" field holds the image URL.
      */
-    public void loadShopSign(String file) {
+    public void uploadBackPicture(String imageData) {
         getView().showRequestLoading();
         ShopSupportApi.getInstance().postGuiderImage(new ApiCallback(mContext, true) {
             @Override
@@ -57,7 +57,7 @@ public class MicroShopSignsPresenter extends BasePresenter<MicroShopSignsContrac
             public void onError(int requestCode) {
 
             }
-        }, file, "0");
+        }, imageData, "0");
     }
 
     /**
