@@ -183,27 +183,27 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
     }
 
     /**
-     * The signature argument is a local image path; it is uploaded first and the returned hash is
-     * what gets sent with the video.
+     * The cover at coverPath is uploaded first and the returned URL is what gets sent with the
+     * video.
      */
-    public void publishVideo(final String signature, final String title, final String description, final String pids, final String coverUrl, final String dir) {
-        fetchSignature(signature).flatMap(new Func1<String, Observable<JsonResponse>>() {
+    public void publishVideo(final String coverPath, final String videoPath, final String title, final String videoWidth, final String videoHeight, final String itemIds) {
+        uploadCover(coverPath).flatMap(new Func1<String, Observable<JsonResponse>>() {
             @Override
-            public Observable<JsonResponse> call(String signature) {
-                return submitVideo(signature);
+            public Observable<JsonResponse> call(String coverUrl) {
+                return submitVideo(coverUrl);
             }
 
-            public Observable<JsonResponse> submitVideo(final String signature) {
+            public Observable<JsonResponse> submitVideo(final String coverUrl) {
                 return Observable.unsafeCreate(new Observable.OnSubscribe<JsonResponse>() {
                     @Override
                     public void call(Subscriber<? super JsonResponse> subscriber) {
                         ShopSupportApi.getInstance().submitGuiderShortVideo(
-                                signature,
-                                title,
-                                description,
-                                pids,
                                 coverUrl,
-                                dir,
+                                videoPath,
+                                title,
+                                videoWidth,
+                                videoHeight,
+                                itemIds,
                                 new ApiCallback(mContext) {
                                     @Override
                                     public void onResult(JsonResponse response) throws Exception {
@@ -291,7 +291,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
      * Returns an empty string without any request when path is null or empty, letting a video be
      * published with no cover upload.
      */
-    private Observable<String> fetchSignature(String path) {
+    private Observable<String> uploadCover(String path) {
         if (StringUtils.isEmpty((CharSequence) path)) {
             return Observable.just("");
         }
