@@ -119,7 +119,7 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
         setupBankCardInput();
         setupBankListDialog();
         setupBindSuccessDialog();
-        ((CommissionPresenter) getBoundPresenter()).loadCommission();
+        ((CommissionPresenter) getBoundPresenter()).loadBankList();
     }
 
     /**
@@ -463,7 +463,7 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
     private void submitBindRequest(String cardNo, String name, String branchBankName) {
         // Uses the id stored when the user confirmed a bank, not the current wheel position.
         int bankId = selectedBankId;
-        ((CommissionPresenter) getBoundPresenter()).loadFilteredCommission(bankId, cardNo, name, selectedProvince, selectedCity, branchBankName);
+        ((CommissionPresenter) getBoundPresenter()).bindBankCard(bankId, cardNo, name, selectedProvince, selectedCity, branchBankName);
     }
 
     @Override
@@ -485,7 +485,7 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
     }
 
     @Override
-    public void showSearchResult(JsonResponse response) {
+    public void showBindResult(JsonResponse response) {
         if (response.isCode000()) {
             // Success only shows the dialog; closing the activity is left to its button.
             bindSuccessDialog.show();

@@ -11,6 +11,6 @@ public interface CommissionContract {
     interface CommissionView extends BaseView {
         void showList(JsonResponse response);
 
-        void showSearchResult(JsonResponse response);
+        void showBindResult(JsonResponse response);
     }
 }

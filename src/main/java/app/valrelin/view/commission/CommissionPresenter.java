@@ -24,7 +24,7 @@ public class CommissionPresenter extends BasePresenter<CommissionContract.Commis
      * Wraps the callback API in an Observable, so the request is tied to the activity lifecycle
      * and a loading indicator shows while it runs.
      */
-    public void loadCommission() {
+    public void loadBankList() {
         Observable.create(new Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(Subscriber<? super JsonResponse> subscriber) {
@@ -73,11 +73,11 @@ public class CommissionPresenter extends BasePresenter<CommissionContract.Commis
     }
 
     /**
-     * The same wrapping as loadCommission, with filter arguments. The 0 passed after status is a
+     * The same wrapping as loadBankList, for binding the card. The 0 passed after cityCode is a
      * fixed value, not a caller option.
      */
-    public void loadFilteredCommission(int moneyType, String createTimeStart, String createTimeEnd,
-                                       String searchContent, String status, String storeId) {
+    public void bindBankCard(int bankId, String cardNo, String realName,
+                             String provinceCode, String cityCode, String branchName) {
         Observable.create(new Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(Subscriber<? super JsonResponse> subscriber) {
@@ -86,7 +86,7 @@ public class CommissionPresenter extends BasePresenter<CommissionContract.Commis
 
             private void subscribeRequest(final Subscriber<? super JsonResponse> subscriber) {
                 ShopSupportApi.getInstance().submitBindBank(AppConfig.guider.getGuiderId(),
-                        moneyType, createTimeStart, createTimeEnd, searchContent, status, 0, storeId,
+                        bankId, cardNo, realName, provinceCode, cityCode, 0, branchName,
                         new ApiCallback(mContext) {
                             @Override
                             public void onResult(JsonResponse jsonResponse) throws Exception {
@@ -118,9 +118,9 @@ public class CommissionPresenter extends BasePresenter<CommissionContract.Commis
                     }
 
                     private void handleResult(JsonResponse response) {
-                        // The result goes to showSearchResult, not showList, so the view can tell
-                        // filtered results from the full list.
-                        CommissionPresenter.this.getView().showSearchResult(response);
+                        // The result goes to showBindResult, not showList, so the view can tell
+                        // the bind answer from the bank list.
+                        CommissionPresenter.this.getView().showBindResult(response);
                     }
                 });
     }
