@@ -156,7 +156,7 @@ public class ShortVideoPlayActivity extends DgBaseMvpActivity<VideoPlayPresenter
 
                     case R.id.iv_item_short_video_like://收藏
                         currentLikeView = (ImageView) view;
-                        getBoundPresenter().loadLikeNum(videoBean.getShortVideoId(), NumberUtils.toInt(videoBean.getIsLike()) == 1 ? "0" : "1", position);
+                        getBoundPresenter().submitLike(videoBean.getShortVideoId(), NumberUtils.toInt(videoBean.getIsLike()) == 1 ? "0" : "1", position);
                         break;
 
                     default:

@@ -181,7 +181,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayContract.VideoPla
     /**
      * 喜欢或取消喜欢视频
      */
-    public void loadLikeNum(final String videoId,final String action,final int position){
+    public void submitLike(final String videoId,final String action,final int position){
         // The raw result string is passed on and parsed after delivery, not in the callback.
         Observable<String> observable = Observable.unsafeCreate(new Observable.OnSubscribe<String>() {
             @Override
