@@ -5,7 +5,7 @@ import app.valrelin.model.javabean.storeDecorate.CouponModularBean;
 import com.sylarix.androidframe.framework.v1.support.BaseView;
 
 /**
- * View callbacks for creating, updating and deleting a coupon module. Each action has one success
+ * View callbacks for loading, creating and updating a coupon module. Each action has one success
  * and one failure method.
  */
 public interface CouponContract2 {
@@ -14,12 +14,12 @@ public interface CouponContract2 {
 
         void onCreated(CouponModularBean resultBean);
 
-        void onDeleted(CouponModularBean resultBean);
+        void onLoaded(CouponModularBean resultBean);
 
         void onUpdateFailed();
 
         void onCreateFailed();
 
-        void onDeleteFailed();
+        void onLoadFailed();
     }
 }

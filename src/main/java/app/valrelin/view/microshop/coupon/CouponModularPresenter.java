@@ -65,26 +65,26 @@ public class CouponModularPresenter extends BasePresenter<CouponContract2.Coupon
     }
 
     /**
-     * The delete path calls getMicroShopModularData with a shop id. Its parsed result is passed to
-     * onDeleted.
+     * Loads the module's data with getMicroShopModularData. Its parsed result is passed to
+     * onLoaded.
      */
-    public void deleteCouponModular(String shopId) {
-        ShopSupportApi.getInstance().getMicroShopModularData(shopId, new ApiCallback(mContext, true) {
+    public void loadCouponModular(String modularId) {
+        ShopSupportApi.getInstance().getMicroShopModularData(modularId, new ApiCallback(mContext, true) {
             @Override
             public void onResult(JsonResponse jsonResponse) throws Exception {
                 CouponModularBean resultBean = JsonUtils.getInstance().parseObject(jsonResponse.getResult(), CouponModularBean.class);
-                getView().onDeleted(resultBean);
+                getView().onLoaded(resultBean);
             }
 
             @Override
             public void onError(int errorCode) {
-                getView().onDeleteFailed();
+                getView().onLoadFailed();
             }
 
             @Override
             public void onError(JsonResponse jsonResponse) {
                 super.onError(jsonResponse);
-                getView().onDeleteFailed();
+                getView().onLoadFailed();
             }
         });
     }

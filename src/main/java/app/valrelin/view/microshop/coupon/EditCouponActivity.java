@@ -95,10 +95,10 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
         // Registration comes after the extras are read, so the sticky coupon event may be
         // delivered straight away, while initView is still running.
         EventBus.getDefault().register(this);
-        // For an existing module, the current coupons come back through onDeleted and are added to
+        // For an existing module, the current coupons come back through onLoaded and are added to
         // couponList.
         if (!isNewModule) {
-            ((CouponModularPresenter) getBoundPresenter()).deleteCouponModular(modularId);
+            ((CouponModularPresenter) getBoundPresenter()).loadCouponModular(modularId);
         }
     }
 
@@ -311,7 +311,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
     }
 
     @Override
-    public void onDeleted(CouponModularBean response) {
+    public void onLoaded(CouponModularBean response) {
         // Loaded data is added to couponList rather than replacing it, just as sticky selections
         // are.
         couponItems = response.modularDataList;
@@ -322,7 +322,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
     }
 
     @Override
-    public void onDeleteFailed() {
+    public void onLoadFailed() {
 
     }
 
