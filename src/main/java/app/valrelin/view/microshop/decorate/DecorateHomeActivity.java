@@ -485,7 +485,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
      * result may assume another has already arrived.
      */
     private void loadData() {
-        ((DecoratePresenter) getBoundPresenter()).submit();
+        ((DecoratePresenter) getBoundPresenter()).checkBindSocialMiniApp();
         ((DecoratePresenter) getBoundPresenter()).loadMicroShop();
         ((DecoratePresenter) getBoundPresenter()).loadWechatConfig();
     }

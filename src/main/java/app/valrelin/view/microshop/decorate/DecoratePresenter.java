@@ -163,14 +163,14 @@ public class DecoratePresenter extends BasePresenter<DecorateContract.DecorateVi
      * Checks whether a social mini program is bound; any successful response counts as success and
      * its content is not inspected.
      */
-    public void submit() {
+    public void checkBindSocialMiniApp() {
         Observable.unsafeCreate(new Observable.OnSubscribe<JsonResponse>() {
             @Override
             public void call(Subscriber<? super JsonResponse> subscriber) {
-                subscribeSubmit(subscriber);
+                subscribeCheckBind(subscriber);
             }
 
-            public void subscribeSubmit(final Subscriber<? super JsonResponse> subscriber) {
+            public void subscribeCheckBind(final Subscriber<? super JsonResponse> subscriber) {
                 ShopSupportApi.getInstance().getIsBindSocialMiniApp(new ApiCallback(mContext, false) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
@@ -194,7 +194,7 @@ public class DecoratePresenter extends BasePresenter<DecorateContract.DecorateVi
                 .subscribe(new LoadingSubscriber(getView()) {
                     @Override
                     public void _onNext(Object o) {
-                        handleSubmitResult((JsonResponse) o);
+                        handleCheckBindResult((JsonResponse) o);
                     }
 
                     @Override
@@ -202,7 +202,7 @@ public class DecoratePresenter extends BasePresenter<DecorateContract.DecorateVi
                         getView().showLoadError(throwable.getMessage());
                     }
 
-                    public void handleSubmitResult(JsonResponse response) {
+                    public void handleCheckBindResult(JsonResponse response) {
                         getView().onSuccess();
                     }
                 });
