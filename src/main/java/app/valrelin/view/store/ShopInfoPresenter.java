@@ -189,7 +189,7 @@ public class ShopInfoPresenter extends BasePresenter<StoreContract.StoreView> {
      */
     public void recommendGoods(final MyShopBean.ShopGoodsBean goods) {
         final int recommType = goods.getIsRecommend() == 1 ? 0 : 1;
-        new StoreRepository(mContext).requestGuiderItems(goods.getLocalItemId(), String.valueOf(recommType), String.valueOf(goods.getItemType()))
+        new StoreRepository(mContext).updateProductRecommend(goods.getLocalItemId(), String.valueOf(recommType), String.valueOf(goods.getItemType()))
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String result) {

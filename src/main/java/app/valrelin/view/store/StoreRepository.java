@@ -93,9 +93,10 @@ public class StoreRepository implements Releasable {
     }
 
     /**
-     * Sends the guider's recommended items along with a title and content.
+     * Recommends an item of the guider's shop, or takes the recommendation back (recommType 1 or
+     * 0).
      */
-    public Observable<String> requestGuiderItems(final String itemStr, final String title, final String content) {
+    public Observable<String> updateProductRecommend(final String localItemId, final String recommType, final String itemType) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
@@ -110,7 +111,7 @@ public class StoreRepository implements Releasable {
                     public void onError(int errorId) {
                     }
                 };
-                ShopSupportApi.getInstance().updateNewGuiderProductRecomm(AppConfig.guider.getGuiderId() + "", itemStr, title, content, (VolleyResponseHandler) handler);
+                ShopSupportApi.getInstance().updateNewGuiderProductRecomm(AppConfig.guider.getGuiderId() + "", localItemId, recommType, itemType, (VolleyResponseHandler) handler);
             }
         });
     }
