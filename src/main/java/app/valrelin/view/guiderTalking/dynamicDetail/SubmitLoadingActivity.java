@@ -349,7 +349,7 @@ public class SubmitLoadingActivity extends BaseActivity implements View.OnClickL
                     clearPicCache();
                     dynamicId = baseResponse.getResultString("id");
                     EventBus.getDefault().post(new FlagHolder().setFlag(true));
-                    saveDynamicInfo();
+                    openSubmitSuccess();
                 } else {
                     ToastUtils.show(SubmitLoadingActivity.this, "发表动态失败");
                     finishPage();
@@ -358,7 +358,7 @@ public class SubmitLoadingActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void saveDynamicInfo(){
+    private void openSubmitSuccess(){
         ShopSupportApi.getInstance().getIsBindSocialMiniApp(new ApiCallback(this, false, false){
             @Override
             public void onResult(JsonResponse response) throws Exception {
