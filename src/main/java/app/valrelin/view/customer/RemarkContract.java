@@ -16,7 +16,7 @@ public interface RemarkContract {
          */
         void showRemarks(boolean refresh, RemarkBean remark);
         void showLoadError();
-        void showAddSuccess();
+        void showDeleteSuccess();
     }
 
 }

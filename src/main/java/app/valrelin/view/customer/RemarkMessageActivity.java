@@ -205,7 +205,7 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 			@Override
 			public void onClick(View v) {
 				dialog.dismissDialog();
-				((RemarkPresenter) getPresenter()).addRemark(customerId + "", remarkId);
+				((RemarkPresenter) getPresenter()).deleteRemark(customerId + "", remarkId);
 			}
 		});
 	}
@@ -240,7 +240,7 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 	}
 
 	@Override
-	public void showAddSuccess() {
+	public void showDeleteSuccess() {
 		// This activity also receives its own broadcast, so the list loads twice after a delete.
 		sendBroadcast(new Intent("ACTION_REFRESH_REMARK_MESSAGE"));
 		loadRemarks(true);

@@ -78,13 +78,13 @@ public class RemarkPresenter extends BasePresenter<RemarkContract.View2> {
     }
 
     /**
-     * customerId is sent as a string, and content is the remark text.
+     * customerId is sent as a string, and remarkId names the remark to delete.
      */
-    public void addRemark(final String customerId, final String content) {
+    public void deleteRemark(final String customerId, final String remarkId) {
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                ShopSupportApi.getInstance().deleteCustomerRemark(customerId + "", content, (VolleyResponseHandler) new ApiCallback(mContext) {
+                ShopSupportApi.getInstance().deleteCustomerRemark(customerId + "", remarkId, (VolleyResponseHandler) new ApiCallback(mContext) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
 
@@ -104,16 +104,16 @@ public class RemarkPresenter extends BasePresenter<RemarkContract.View2> {
                     @Override
                     public void _onNext(Object result) {
                         // The returned result string is not used. The view is only told that the
-                        // add succeeded.
-                        onAddSuccess((String) result);
+                        // delete succeeded.
+                        onDeleteSuccess((String) result);
                     }
 
                     @Override
                     public void _onError(Throwable error) {
                     }
 
-                    public void onAddSuccess(String result) {
-                        RemarkPresenter.this.getView().showAddSuccess();
+                    public void onDeleteSuccess(String result) {
+                        RemarkPresenter.this.getView().showDeleteSuccess();
                     }
                 });
     }
