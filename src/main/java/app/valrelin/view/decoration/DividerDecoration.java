@@ -266,16 +266,16 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             if (paint != null){
                 canvas.drawRect(left, bottom, right, top, paint);
             }
-            final int vectorLeft = (spacing + params.topMargin) * ((i / gridLayoutManager.getSpanCount()) + 1);
-            final int right1 = (child.getMeasuredHeight() + spacing) * ((i / gridLayoutManager.getSpanCount()) + 1) + spacing;
-            final int vectorRight = child.getRight() + params.rightMargin;
-            final int top1 = vectorRight + spacing;
+            final int verticalTop = (spacing + params.topMargin) * ((i / gridLayoutManager.getSpanCount()) + 1);
+            final int verticalBottom = (child.getMeasuredHeight() + spacing) * ((i / gridLayoutManager.getSpanCount()) + 1) + spacing;
+            final int verticalLeft = child.getRight() + params.rightMargin;
+            final int verticalRight = verticalLeft + spacing;
             if (divider != null) {
-                divider.setBounds(vectorRight, vectorLeft, top1, right1);
+                divider.setBounds(verticalLeft, verticalTop, verticalRight, verticalBottom);
                 divider.draw(canvas);
             }
             if (paint != null) {
-                canvas.drawRect(vectorRight, vectorLeft, top1, right1, paint);
+                canvas.drawRect(verticalLeft, verticalTop, verticalRight, verticalBottom, paint);
             }
             if (i < toIndex) {
 
