@@ -309,11 +309,11 @@ public class GraphView extends View {
 
                 int ivHeight, ivWidth;
                 if (i == currentIndex) {
-                    ivHeight = this.currentPointBitmap.getWidth() / 2;
-                    ivWidth = this.currentPointBitmap.getHeight() / 2;
+                    ivWidth = this.currentPointBitmap.getWidth() / 2;
+                    ivHeight = this.currentPointBitmap.getHeight() / 2;
                     // Centers the marker bitmap on the point: half its width to the left and half
                     // its height up.
-                    canvas.drawBitmap(this.currentPointBitmap, point.x - ivHeight, point.y - ivWidth, paint);
+                    canvas.drawBitmap(this.currentPointBitmap, point.x - ivWidth, point.y - ivHeight, paint);
 
                     paint.setColor(getResources().getColor(R.color.white));
                     paint.setStrokeWidth(1);
@@ -360,9 +360,9 @@ public class GraphView extends View {
                             fontLength / 2, point.y - bubbleHeight / 2 + DimensionUtils.dpToPx(context, 4), paint);
 
                 } else {
-                    ivHeight = this.pointBitmap.getWidth() / 2;
-                    ivWidth = this.pointBitmap.getHeight() / 2;
-                    canvas.drawBitmap(this.pointBitmap, point.x - ivHeight, point.y - ivWidth, paint);
+                    ivWidth = this.pointBitmap.getWidth() / 2;
+                    ivHeight = this.pointBitmap.getHeight() / 2;
+                    canvas.drawBitmap(this.pointBitmap, point.x - ivWidth, point.y - ivHeight, paint);
                 }
             }
         } catch (Exception e) {
