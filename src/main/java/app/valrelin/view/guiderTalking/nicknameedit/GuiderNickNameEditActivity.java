@@ -102,12 +102,12 @@ public class GuiderNickNameEditActivity extends DgBaseMvpActivity<NickNameEditPr
      */
     private void readIntentExtras(){
 
-        Intent bundle = getIntent();
+        Intent intent = getIntent();
 
-        logoUrl = bundle.getStringExtra(EXTRA_LOGO_IMG);
-        backUrl = bundle.getStringExtra(EXTRA_BACK_IMG);
-        signature = bundle.getStringExtra(EXTRA_GUIDER_SIGNATURE);
-        nicknameContent = bundle.getStringExtra(EXTRA_NICKNAME_CONTENT);
+        logoUrl = intent.getStringExtra(EXTRA_LOGO_IMG);
+        backUrl = intent.getStringExtra(EXTRA_BACK_IMG);
+        signature = intent.getStringExtra(EXTRA_GUIDER_SIGNATURE);
+        nicknameContent = intent.getStringExtra(EXTRA_NICKNAME_CONTENT);
     }
 
     /**

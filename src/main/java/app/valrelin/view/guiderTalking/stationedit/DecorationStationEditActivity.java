@@ -263,21 +263,21 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
 
     private void openNicknameEditor(){
 
-        Intent bundle = new Intent(this,GuiderNickNameEditActivity.class);
+        Intent intent = new Intent(this,GuiderNickNameEditActivity.class);
         // Sends the current logo, background and signature, because the nickname save writes all
         // four fields.
-        bundle.putExtra(GuiderNickNameEditActivity.EXTRA_NICKNAME_CONTENT,getNickname());
-        bundle.putExtra(GuiderNickNameEditActivity.EXTRA_LOGO_IMG,logoUrl);
-        bundle.putExtra(GuiderNickNameEditActivity.EXTRA_BACK_IMG,backgroundUrl);
-        bundle.putExtra(GuiderNickNameEditActivity.EXTRA_GUIDER_SIGNATURE,getSignature());
-        startActivityForResult(bundle, REQUEST_NICKNAME);
+        intent.putExtra(GuiderNickNameEditActivity.EXTRA_NICKNAME_CONTENT,getNickname());
+        intent.putExtra(GuiderNickNameEditActivity.EXTRA_LOGO_IMG,logoUrl);
+        intent.putExtra(GuiderNickNameEditActivity.EXTRA_BACK_IMG,backgroundUrl);
+        intent.putExtra(GuiderNickNameEditActivity.EXTRA_GUIDER_SIGNATURE,getSignature());
+        startActivityForResult(intent, REQUEST_NICKNAME);
     }
 
     private void openSignatureEditor(){
 
-        Intent bundle = new Intent(this,GuiderSignatureEditActivity.class);
-        bundle.putExtra("signatureContent",getSignature());
-        startActivityForResult(bundle, REQUEST_SIGNATURE);
+        Intent intent = new Intent(this,GuiderSignatureEditActivity.class);
+        intent.putExtra("signatureContent",getSignature());
+        startActivityForResult(intent, REQUEST_SIGNATURE);
 
     }
 
