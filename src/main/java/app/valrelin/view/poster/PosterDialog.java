@@ -37,9 +37,9 @@ import com.sylarix.androidframe.common.file.FileConfig;
 import com.sylarix.androidframe.common.file.FileUtil;
 import com.sylarix.androidframe.common.image.ViewCaptureUtil;
 import com.sylarix.androidframe.common.toast.ToastUtil;
-import com.sylarix.androidframe.permission.CardStyleContract;
 import com.sylarix.androidframe.permission.PermissionHelper;
 import com.sylarix.androidframe.permission.api.PermissionListener;
+import com.yanzhenjie.permission.Permission;
 
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.platform.QqShare;
@@ -227,7 +227,7 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
             public void onPermissionFailure() {
                 ToastUtil.showToast(context, "权限请求失败");
             }
-        }).build().request(new String[][]{CardStyleContract.STORAGE});
+        }).build().request(new String[][]{Permission.STORAGE});
     }
 
     /**

@@ -24,9 +24,9 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.qrcode.QrImageDecoder;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.permission.CardStyleContract;
 import com.sylarix.androidframe.permission.api.PermissionCallback;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
+import com.yanzhenjie.permission.Permission;
 
 import java.util.concurrent.TimeUnit;
 
@@ -130,7 +130,7 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
             public void onPermissionFailure() {
                 showToast("权限请求失败");
             }
-        },CardStyleContract.CAMERA,CardStyleContract.STORAGE);
+        },Permission.CAMERA,Permission.STORAGE);
 
 
         //扫码相册图片
@@ -154,7 +154,7 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
                     public void onPermissionFailure() {
                         showToast("权限请求失败");
                     }
-                },CardStyleContract.CAMERA,CardStyleContract.STORAGE);
+                },Permission.CAMERA,Permission.STORAGE);
             }
         });
     }
