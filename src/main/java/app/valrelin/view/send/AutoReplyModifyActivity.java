@@ -15,7 +15,7 @@ import app.valrelin.base.DgBaseActivity;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.util.CardStyleContract;
+import com.sylarix.androidframe.common.text.EmojiFilter;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 /**
@@ -69,7 +69,7 @@ public class AutoReplyModifyActivity extends DgBaseActivity {
         mAddReplyEt.setSelection(replyText.length());
         // The filters are set after setText, so the length cap applies only to later edits and not
         // to the prefilled text.
-        mAddReplyEt.setFilters(new InputFilter[]{new CardStyleContract(), new InputFilter.LengthFilter(50)});
+        mAddReplyEt.setFilters(new InputFilter[]{new EmojiFilter(), new InputFilter.LengthFilter(50)});
         mAddReplyEt.addTextChangedListener(new TextWatcher() {
 
             @Override
