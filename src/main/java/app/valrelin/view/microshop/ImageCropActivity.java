@@ -30,7 +30,7 @@ import com.sylarix.androidframe.common.image.ExifUtils;
 import com.sylarix.androidframe.common.file.StorageOptions;
 import com.sylarix.androidframe.common.file.StorageUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.dialog.CardStyleContract;
+import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.lifecycle.RequestTransformers;
 
 import java.util.ArrayList;
@@ -314,7 +314,7 @@ public class ImageCropActivity extends DgBaseActivity {
         // The dialog is built once and reused on later saves; it cannot be cancelled by the user
         // while the crop is running.
         if (progressDialog == null) {
-            progressDialog = CardStyleContract.instance().newDialogBuilder(this)
+            progressDialog = DialogHelper.getInstance().newDialogBuilder(this)
                     .content("正在插入图片...")
                     .progress(true, 0)
                     .progressIndeterminateStyle(false)

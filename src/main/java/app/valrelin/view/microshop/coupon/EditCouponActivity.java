@@ -24,7 +24,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.sylarix.androidframe.dialog.CardStyleContract;
+import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
@@ -240,7 +240,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
         if (editAdapter.getData().size() > 0) {
             // A confirmation is asked only when there are coupons to lose; an empty list exits at
             // once.
-            CardStyleContract.getInstance().createBuilder(mContext).cancelable(false).content("确认退出此次编辑？").negativeText("取消").positiveText("确定").onPositive(new MaterialDialog.SingleButtonCallback() {
+            DialogHelper.getInstance().createBuilder(mContext).cancelable(false).content("确认退出此次编辑？").negativeText("取消").positiveText("确定").onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     exit();

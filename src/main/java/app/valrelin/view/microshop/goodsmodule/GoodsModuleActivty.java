@@ -37,7 +37,7 @@ import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.keyboard.KeyboardWatcher;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.dialog.CardStyleContract;
+import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.utils.ResourceUtils;
 
 import java.text.DecimalFormat;
@@ -306,7 +306,7 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
 
     private void confirmExit() {
         if (hasChanges) {
-            CardStyleContract.getInstance()
+            DialogHelper.getInstance()
                     .createDialog(mContext)
                     .cancelable(false)
                     .content("确认退出此次编辑？")
