@@ -30,7 +30,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
-import com.sylarix.module.widget.CardStyleContract;
+import com.sylarix.module.dialog.BaseDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
@@ -369,7 +369,7 @@ public class NewMyCommissionActivity extends DgBaseMvpActivity implements Perfor
     }
 
     private void showBindMethodDialog(final int type) {
-        CardStyleContract confirmDialog = new CardStyleContract(this, R
+        BaseDialog confirmDialog = new BaseDialog(this, R
                 .layout.dialog_withdraw_single_prompt, R.style.dialog_common) {
             @Override
             public void onClick(View v) {

@@ -62,11 +62,11 @@ import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.customView.dialog.ConfirmDialog;
 import com.sylarix.androidframe.utils.json.JsonUtils;
+import com.sylarix.module.dialog.BaseDialog;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 import com.sylarix.module.net.LogUtils;
 import com.sylarix.module.net.VolleyResponseHandler;
-import com.sylarix.module.widget.CardStyleContract;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
@@ -123,7 +123,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
 
     @Bind(R.id.fl_decorate)
     FrameLayout flDecorate;
-    private CardStyleContract bindBankDialog;
+    private BaseDialog bindBankDialog;
     private int bindWechatStatus = 0;
     private int bindBankStatus;
     private int guiderId = 0;
@@ -810,7 +810,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
      * 显示绑定银行卡Dialog
      */
     private void showBindBankDialog() {
-        bindBankDialog = new CardStyleContract(getActivity(), R.layout.dialog_bind_bank, R.style.dialog_common) {
+        bindBankDialog = new BaseDialog(getActivity(), R.layout.dialog_bind_bank, R.style.dialog_common) {
 
             @Override
             public void onClick(View view) {

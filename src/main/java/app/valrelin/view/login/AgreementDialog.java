@@ -23,7 +23,7 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.TextSpanUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.utils.ResourceUtils;
-import com.sylarix.module.widget.CardStyleContract;
+import com.sylarix.module.dialog.BaseDialog;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 
@@ -33,7 +33,7 @@ import org.litepal.crud.DataSupport;
  * Shown after login so the guider can accept the service agreement and privacy policy. Accepting
  * enters the main screen; closing discards the stored guider.
  */
-public class AgreementDialog extends CardStyleContract {
+public class AgreementDialog extends BaseDialog {
 
     private Activity activity;
 

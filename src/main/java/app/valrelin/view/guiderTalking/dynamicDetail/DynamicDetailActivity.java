@@ -58,9 +58,9 @@ import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 import com.sylarix.androidframe.utils.json.JsonUtils;
+import com.sylarix.module.dialog.BaseDialog;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
-import com.sylarix.module.widget.CardStyleContract;
 
 import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.model.MiniProgramShareParams;
@@ -134,11 +134,11 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
     private boolean openCommentInput;
     private boolean fromPublish;
 
-    private CardStyleContract actionDialog;
+    private BaseDialog actionDialog;
     private TextView copyTv;
     private TextView replyTv;
 
-    private CardStyleContract deleteDialog;
+    private BaseDialog deleteDialog;
     private TextView titleTv;
 
     private CommentAdapter commentAdapter;
@@ -422,7 +422,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         // That tag decides between copying the reply, copying the comment, replying to the comment
         // (TYPE_COMMENT) or replying to a reply (anything else). The same type is passed on to the
         // delete confirmation.
-        actionDialog = new CardStyleContract(this, R.layout.dialog_im_message_item, R.style.dialog_common) {
+        actionDialog = new BaseDialog(this, R.layout.dialog_im_message_item, R.style.dialog_common) {
 
             @Override
             public void onClick(View v) {
@@ -469,11 +469,11 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
             }
         };
 
-        actionDialog.initialize();
+        actionDialog.init();
 
         // Confirmation dialog for deletion. A selected comment takes priority over a selected
         // reply. Both selections are cleared after any button, including cancel.
-        deleteDialog = new CardStyleContract(this, R.layout.dialog_delete_group, R.style.dialog_common) {
+        deleteDialog = new BaseDialog(this, R.layout.dialog_delete_group, R.style.dialog_common) {
 
             @Override
             public void onClick(View v) {
@@ -509,7 +509,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
                 findViewById(R.id.btn_ok).setOnClickListener(this);
             }
         };
-        deleteDialog.initialize();
+        deleteDialog.init();
     }
 
     /**

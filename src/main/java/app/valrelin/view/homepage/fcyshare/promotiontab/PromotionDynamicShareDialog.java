@@ -36,9 +36,9 @@ import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.androidframe.widget.loading.LoadingDialog;
+import com.sylarix.module.dialog.BaseDialog;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
-import com.sylarix.module.widget.CardStyleContract;
 
 import java.io.File;
 import java.util.List;
@@ -59,7 +59,7 @@ import rx.Subscriber;
 /**
  * 推广动态分享跳转选择
  */
-public class PromotionDynamicShareDialog extends CardStyleContract {
+public class PromotionDynamicShareDialog extends BaseDialog {
 
     @Bind(R.id.ll_short_video_wechat_dialog)
     LinearLayout llShortVideoWechatDialog;
