@@ -32,7 +32,7 @@ import com.sylarix.androidframe.common.text.InputValidator;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
-import com.sylarix.module.dialog.CardStyleContract;
+import com.sylarix.module.dialog.ViewSetupDialog;
 import com.sylarix.module.net.JsonResponse;
 import com.sylarix.module.net.LogUtils;
 
@@ -50,10 +50,10 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
      * Bottom-sheet picker for the bank; its wheel reads bankList, so it shows nothing until
      * showList has stored a successful response.
      */
-    private CardStyleContract bankListDialog;
-    private CardStyleContract bindSuccessDialog;
+    private ViewSetupDialog bankListDialog;
+    private ViewSetupDialog bindSuccessDialog;
     private WheelView provinceWheel, cityWheel, bankWheel;
-    private CardStyleContract addressDialog;
+    private ViewSetupDialog addressDialog;
     private String selectedProvince;
     private String selectedCity;
     /**
@@ -255,7 +255,7 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
     }
 
     private void setupBankListDialog() {
-        bankListDialog = new CardStyleContract(this, R.layout.dialog_bank_list_check) {
+        bankListDialog = new ViewSetupDialog(this, R.layout.dialog_bank_list_check) {
 
             @Override
             public void onClick(View v) {
@@ -297,7 +297,7 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
     }
 
     private void setupBindSuccessDialog() {
-        bindSuccessDialog = new CardStyleContract(this, R.layout.dialog_bind_bank_success) {
+        bindSuccessDialog = new ViewSetupDialog(this, R.layout.dialog_bind_bank_success) {
 
             @Override
             public void onClick(View v) {
@@ -351,7 +351,7 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
     }
 
     public void showAddressDialog() {
-        addressDialog = new CardStyleContract(this, R.layout.dialog_bind_bank_address) {
+        addressDialog = new ViewSetupDialog(this, R.layout.dialog_bind_bank_address) {
 
             @Override
             public void onClick(View v) {

@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.module.dialog.CardStyleContract;
+import com.sylarix.module.dialog.ViewSetupDialog;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class CheckKickOutDialog extends CardStyleContract {
+public class CheckKickOutDialog extends ViewSetupDialog {
     @Bind(R.id.cancel)
     TextView cancel;
     @Bind(R.id.confirm)

@@ -25,11 +25,11 @@ import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.display.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.utils.json.JsonUtils;
-import com.sylarix.module.dialog.CardStyleContract;
+import com.sylarix.module.dialog.ViewSetupDialog;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 
-public class CustomerInfoDialog extends CardStyleContract {
+public class CustomerInfoDialog extends ViewSetupDialog {
 
     @Bind(R.id.kick_out_action_tv)
     TextView kickOutActionTv;

@@ -36,7 +36,7 @@ import com.sylarix.androidframe.common.file.FileStorage;
 import com.sylarix.androidframe.common.image.BitmapUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.module.dialog.CardStyleContract;
+import com.sylarix.module.dialog.ViewSetupDialog;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -53,7 +53,7 @@ import moncity.umengcenter.share.wechat.WechatMomentsShare;
  * Bottom-anchored dialog that shows a shop poster (logo, name, pictures, QR code) and lets the
  * user save it or share it to WeChat as an image.
  */
-public class ShopPosterDialog extends CardStyleContract {
+public class ShopPosterDialog extends ViewSetupDialog {
 
     @Bind(R.id.tv_shop_poster_dialog_name)
     TextView tvShopPosterDialogName;

@@ -22,13 +22,13 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.module.dialog.CardStyleContract;
+import com.sylarix.module.dialog.ViewSetupDialog;
 
 /**
  * 联系导购
  */
 
-public class ContactGuideDialog extends CardStyleContract {
+public class ContactGuideDialog extends ViewSetupDialog {
 
     @Bind(R.id.iv_contact_dialog)
     ImageView ivContactDialog;

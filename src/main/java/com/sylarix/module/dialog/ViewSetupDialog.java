@@ -5,13 +5,13 @@ import android.content.Context;
 /**
  * Base dialog whose subclasses build their views in setupViews() and wire them in setListeners().
  */
-public class CardStyleContract extends BaseDialog {
+public class ViewSetupDialog extends BaseDialog {
 
-    public CardStyleContract(Context context, int layoutResId) {
+    public ViewSetupDialog(Context context, int layoutResId) {
         super(context, layoutResId);
     }
 
-    public CardStyleContract(Context context, int layoutResId, int themeResId) {
+    public ViewSetupDialog(Context context, int layoutResId, int themeResId) {
         super(context, layoutResId, themeResId);
     }
 
