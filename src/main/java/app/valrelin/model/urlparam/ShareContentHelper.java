@@ -18,9 +18,9 @@ public class ShareContentHelper {
         Platform[] platforms;
 
         // Types 12, 30 and 31 use platform set 2, and every other type uses set 1.
-        if (webPageBean.getWebPageType() == 12 ||
-                webPageBean.getWebPageType() == 30 ||
-                webPageBean.getWebPageType() == 31) {
+        if (webPageBean.getWebPageType() == WebPageBean.WEB_PRODUCT_DETAIL ||
+                webPageBean.getWebPageType() == WebPageBean.WEB_EASY_PROMOTION_BARGAIN ||
+                webPageBean.getWebPageType() == WebPageBean.WEB_BARGAIN_ITEM_DETAIL) {
             platforms = SharePlatforms.getPlatformsByCodeDefault(2);
         } else {
             platforms = SharePlatforms.getPlatformsByCodeDefault(1);
@@ -74,7 +74,7 @@ public class ShareContentHelper {
 
         // Type 20 always overrides the link, including one set by the page itself. Every other
         // link is completed, not replaced.
-        if (bean.getWebPageType() == 20) {
+        if (bean.getWebPageType() == WebPageBean.WEB_WHOLESALEHOME) {
             shareBean.setLinkUrl(UrlParamBuilder.completeUrl(AppConfig.getH5Url() +
                     "/wholeSaleLogin/wholeSaleToLogin?tmallShopId=" + AppConfig.guider.getBusinessId(), false));
         } else {

@@ -22,7 +22,7 @@ public class WebPageFactory {
      */
     public static WebPageBean businessItemDetail(String businessItemId, String location, boolean showShare) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(12);
+        pageBean.setWebPageType(WebPageBean.WEB_PRODUCT_DETAIL);
         pageBean.setId(businessItemId);
         pageBean.setShowShare(showShare);
 
@@ -49,7 +49,7 @@ public class WebPageFactory {
      */
     public static WebPageBean articleDetail(String articleId, String infoType) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(1);
+        pageBean.setWebPageType(WebPageBean.WEB_ARTICLE_PAGE);
         pageBean.setId(articleId);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
@@ -65,7 +65,7 @@ public class WebPageFactory {
 
     public static WebPageBean dynamicDetail(String dynamicId) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(3);
+        pageBean.setWebPageType(WebPageBean.WEB_DYNAMIC_DETAIL);
         pageBean.setId(dynamicId);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
@@ -78,7 +78,7 @@ public class WebPageFactory {
 
     public static WebPageBean dynamicList() {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(13);
+        pageBean.setWebPageType(WebPageBean.WEB_STORE_PREVIEW);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         urlBuffer.append("/dynamicList?microShop=1");
@@ -90,7 +90,7 @@ public class WebPageFactory {
 
     public static WebPageBean shopHome() {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(24);
+        pageBean.setWebPageType(WebPageBean.WEB_PAGE_BUSINESS_HOME);
 
         // The format has "%s//home", so the result holds a double slash after the H5 base. All
         // three values are URL-encoded, unlike most other builders here.
@@ -105,7 +105,7 @@ public class WebPageFactory {
 
     public static WebPageBean paySuccess(String tradeNo) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(7);
+        pageBean.setWebPageType(WebPageBean.WEB_ORDER_PAY_SUCCESS);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         urlBuffer.append("/pay/wixin/paySuccess?tradeNo=").append(StringUtils.nullToEmpty(tradeNo));
@@ -117,7 +117,7 @@ public class WebPageFactory {
 
     public static WebPageBean payFailed(String tradeNo) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(8);
+        pageBean.setWebPageType(WebPageBean.WEB_ORDER_PAY_FAILED);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         urlBuffer.append("/pay/wixin/payFailed?tradeNo=").append(StringUtils.nullToEmpty(tradeNo));
@@ -129,7 +129,7 @@ public class WebPageFactory {
 
     public static WebPageBean mapLocation(String location, String name) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(9);
+        pageBean.setWebPageType(WebPageBean.WEB_GO_TO_MAP);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         urlBuffer.append("/goToMap?location=");
@@ -147,7 +147,7 @@ public class WebPageFactory {
 
     public static WebPageBean question(String question) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(17);
+        pageBean.setWebPageType(WebPageBean.WEB_COMMON_QUESTION);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         // No common parameters are appended, and the id is not URL-encoded.
@@ -158,7 +158,7 @@ public class WebPageFactory {
 
     public static WebPageBean aboutGuideUs(Activity activity) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(18);
+        pageBean.setWebPageType(WebPageBean.WEB_ABOUT_DG);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         // The business id is appended raw, with only null mapped to empty.
@@ -171,7 +171,7 @@ public class WebPageFactory {
     public static WebPageBean ourMembers() {
         WebPageBean pageBean = new WebPageBean();
 
-        pageBean.setWebPageType(19);
+        pageBean.setWebPageType(WebPageBean.WEB_INVITE_MEMBER_INTRUDUCTION);
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         // The business id is appended without null handling or encoding, so a null id becomes the
         // text "null".
@@ -182,7 +182,7 @@ public class WebPageFactory {
 
     public static WebPageBean guideServiceAgreement() {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(16);
+        pageBean.setWebPageType(WebPageBean.WEB_GUIDE_SERVICE_PROTOCOL);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         // The shop id parameter is added only when AppConfig reports one. Otherwise only app=1 is
@@ -204,7 +204,7 @@ public class WebPageFactory {
     public static WebPageBean wholesaleHome() {
         WebPageBean pageBean = new WebPageBean();
         // Type 20 makes ShareContentHelper replace the share link with the wholesale login page.
-        pageBean.setWebPageType(20);
+        pageBean.setWebPageType(WebPageBean.WEB_WHOLESALEHOME);
         pageBean.setSharePage(true);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
@@ -223,7 +223,7 @@ public class WebPageFactory {
         WebPageBean pageBean = new WebPageBean();
         // This uses the same type 20 as wholesaleHome, so sharing a trade detail also links to the
         // wholesale login page.
-        pageBean.setWebPageType(20);
+        pageBean.setWebPageType(WebPageBean.WEB_WHOLESALEHOME);
         pageBean.setSharePage(true);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
@@ -236,7 +236,7 @@ public class WebPageFactory {
     }
     public static WebPageBean classicSearch() {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(25);
+        pageBean.setWebPageType(WebPageBean.WEB_SEARCH_GOODS);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         // The search fields are sent as empty keys, and only tmallShopId has a value.
@@ -259,7 +259,7 @@ public class WebPageFactory {
      */
     public static WebPageBean classificationGoods(){
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(25);
+        pageBean.setWebPageType(WebPageBean.WEB_SEARCH_GOODS);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         // The query starts with "?&", which leaves an empty first pair before tmallShopId.
@@ -275,7 +275,7 @@ public class WebPageFactory {
 
     public static WebPageBean shopHomeCustom() {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(26);
+        pageBean.setWebPageType(WebPageBean.WEB_DECORATE_HOME);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         urlBuffer.append("/dgShopHomeCustom?");
@@ -302,7 +302,7 @@ public class WebPageFactory {
     public static WebPageBean rawUrlPage(String url) {
         WebPageBean pageBean = new WebPageBean();
 
-        pageBean.setWebPageType(23);
+        pageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
         pageBean.setSharePage(false);
         // The URL is used exactly as given, with no base or extra parameters.
         pageBean.setWebPageUrl(url);
@@ -311,7 +311,7 @@ public class WebPageFactory {
 
     public static WebPageBean storeHome(String tmallShopId, String storeId) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(23);
+        pageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         String storeH5Param = String.format("/home?tmallShopId=%s&storeId=%s&fromType=5", StringUtils.urlEncode(tmallShopId), StringUtils.urlEncode(storeId));
@@ -326,7 +326,7 @@ public class WebPageFactory {
     public static WebPageBean guideInvitationDescription() {
         WebPageBean pageBean = new WebPageBean();
 
-        pageBean.setWebPageType(33);
+        pageBean.setWebPageType(WebPageBean.WEB_GUIDER_INVITE_INTRO);
         pageBean.setSharePage(false);
 
         pageBean.setWebPageUrl(String.format("%s/guideInvitationDescription?tmallShopId=%s", AppConfig.getH5Url(), AppConfig.guider.getBusinessId()));
@@ -336,7 +336,7 @@ public class WebPageFactory {
     public static WebPageBean guideLevelDescription() {
         WebPageBean pageBean = new WebPageBean();
 
-        pageBean.setWebPageType(34);
+        pageBean.setWebPageType(WebPageBean.WEB_GUIDER_LEVEL_INTRO);
         pageBean.setSharePage(false);
 
         String guideId = String.valueOf(AppConfig.guider.getGuiderId());
@@ -349,7 +349,7 @@ public class WebPageFactory {
      */
     public static WebPageBean ldyUserRegister() {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(35);
+        pageBean.setWebPageType(WebPageBean.WEB_GUIDER_REGISTER_INTRODUCTION_PAGE);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         if (AppConfig.hasBusinessId()) {
@@ -367,7 +367,7 @@ public class WebPageFactory {
      */
     public static WebPageBean privacyPolicy() {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(36);
+        pageBean.setWebPageType(WebPageBean.WEB_PRIVACY_POLICY_PAGE);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         if (AppConfig.hasBusinessId()) {
@@ -387,7 +387,7 @@ public class WebPageFactory {
      */
     public static WebPageBean templateHome(String parentTemplateId, String templateId) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(41);
+        pageBean.setWebPageType(WebPageBean.WEB_CUSTOM_PAGE);
         pageBean.setShowShare(true);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
@@ -404,7 +404,7 @@ public class WebPageFactory {
 
     public static WebPageBean inviteMember(String tmallShopId) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(23);
+        pageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         String storeH5Param = String.format("/paidMember/inviteMember?tmallShopId=%s", StringUtils.urlEncode(tmallShopId));
@@ -429,7 +429,7 @@ public class WebPageFactory {
      */
     public static WebPageBean agreementPage(String agreementPage) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(16);
+        pageBean.setWebPageType(WebPageBean.WEB_GUIDE_SERVICE_PROTOCOL);
         // The given address is used as-is. A null agreementPage throws a NullPointerException.
         pageBean.setWebPageUrl(new StringBuffer(agreementPage).toString());
         return pageBean;
@@ -437,7 +437,7 @@ public class WebPageFactory {
 
     public static WebPageBean archiveList(String easyAgentId) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(43);
+        pageBean.setWebPageType(WebPageBean.WEB_ARCHIVE_PAGE);
         // easyAgentId is concatenated raw, so null gives "easyAgentId=null".
         pageBean.setWebPageUrl(new StringBuffer(AppConfig.getH5Url()).append("/archive/archiveList?tmallShopId=" + AppConfig.guider
                 .getBusinessId() + "&easyAgentId=" + easyAgentId + "&isGuideApp=1&app=1").toString());
@@ -450,7 +450,7 @@ public class WebPageFactory {
      */
     public static WebPageBean slideUpPage(String tmallShopId) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(23);
+        pageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         urlBuffer.append("/slideUpPage?tmallShopId=").append(StringUtils.urlEncode(tmallShopId));
@@ -464,7 +464,7 @@ public class WebPageFactory {
      */
     public static WebPageBean storekeeperInfo() {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(23);
+        pageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         urlBuffer.append("/storekeeperInfo?tmallShopId=").append(StringUtils.urlEncode(AppConfig.guider.getBusinessId()));
@@ -480,7 +480,7 @@ public class WebPageFactory {
      */
     public static WebPageBean donateHome(String donateActivityId) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(23);
+        pageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         urlBuffer.append("/donateHome?donateActivityId=").append(StringUtils.urlEncode(donateActivityId));
@@ -497,7 +497,7 @@ public class WebPageFactory {
      */
     public static WebPageBean getIntegralShopUrl(String tmallShopId, String mobile) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(23);
+        pageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         urlBuffer.append("/integralShop?tmallShopId=").append(StringUtils.urlEncode(tmallShopId));
@@ -512,7 +512,7 @@ public class WebPageFactory {
      */
     public static WebPageBean jumpInvitationRecord() {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(23);
+        pageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         urlBuffer.append("/invitationRecord?tmallShopId=").append(StringUtils.urlEncode(AppConfig.guider.getBusinessId()));
@@ -528,7 +528,7 @@ public class WebPageFactory {
      */
     public static WebPageBean goodsModule(String tmallShopId) {
         WebPageBean pageBean = new WebPageBean();
-        pageBean.setWebPageType(23);
+        pageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         StringBuffer urlBuffer = new StringBuffer(AppConfig.getH5Url());
         urlBuffer.append("/goodsModule?tmallShopId=").append(StringUtils.urlEncode(tmallShopId));

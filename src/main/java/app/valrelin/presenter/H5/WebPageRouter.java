@@ -81,78 +81,78 @@ public class WebPageRouter {
         // when adding a branch.
         if (url.contains(articleDetailKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
-            webPageBean.setWebPageType(1);
+            webPageBean.setWebPageType(WebPageBean.WEB_ARTICLE_PAGE);
         } else if (url.contains(dynamicListKey) && !url.contains(shopDynamicListKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
-            webPageBean.setWebPageType(13);
+            webPageBean.setWebPageType(WebPageBean.WEB_STORE_PREVIEW);
         } else if ((url.contains(dynamicDetailKey) || url.contains(shopDynamicListKey)) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
-            webPageBean.setWebPageType(3);
+            webPageBean.setWebPageType(WebPageBean.WEB_DYNAMIC_DETAIL);
         } else if (url.contains(dynamicListKey) && url.contains(h5Url)) {
-            webPageBean.setWebPageType(13);
+            webPageBean.setWebPageType(WebPageBean.WEB_STORE_PREVIEW);
         } else if (url.contains(orderCheckKey) && url.contains(h5Url)) {
-            webPageBean.setWebPageType(2);
+            webPageBean.setWebPageType(WebPageBean.WEB_ORDER_CHECK);
         } else if (url.contains(genOrderKey) && url.contains(h5Url)) {
-            webPageBean.setWebPageType(4);
+            webPageBean.setWebPageType(WebPageBean.WEB_ORDER_PAY);
         } else if (url.contains(tradeDetailKey) && url.contains(h5Url)) {
-            webPageBean.setWebPageType(5);
+            webPageBean.setWebPageType(WebPageBean.WEB_ORDER_DETAIL);
         } else if (url.contains(refundKey) && url.contains(h5Url)) {
-            webPageBean.setWebPageType(6);
+            webPageBean.setWebPageType(WebPageBean.WEB_APPLY_REFUND);
         } else if (url.contains(paySuccessKey) && url.contains(h5Url)) {
-            webPageBean.setWebPageType(7);
+            webPageBean.setWebPageType(WebPageBean.WEB_ORDER_PAY_SUCCESS);
         } else if (url.contains(payFailedKey) && url.contains(h5Url)) {
-            webPageBean.setWebPageType(8);
+            webPageBean.setWebPageType(WebPageBean.WEB_ORDER_PAY_FAILED);
         } else if (url.contains(mapKey) && url.contains(h5Url)) {
-            webPageBean.setWebPageType(9);
+            webPageBean.setWebPageType(WebPageBean.WEB_GO_TO_MAP);
         } else if (url.contains(itemStoreListKey) && url.contains(h5Url)) {
-            webPageBean.setWebPageType(10);
+            webPageBean.setWebPageType(WebPageBean.WEB_STORE_LIST);
         } else if (url.contains(couponUseKey) && url.contains(h5Url)) {
-            webPageBean.setWebPageType(14);
+            webPageBean.setWebPageType(WebPageBean.WEB_COUPON_USING);
         } else if (url.contains(classicSearchKey) && url.contains(h5Url)) {
-            webPageBean.setWebPageType(15);
+            webPageBean.setWebPageType(WebPageBean.WEB_CATEGARY_SEACHING);
         } else if (url.contains(shopCartKey) && url.contains(h5Url)) {
-            webPageBean.setWebPageType(11);
+            webPageBean.setWebPageType(WebPageBean.WEB_SHOPPING_CART);
         } else if (url.contains(businessItemDetailKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
-            webPageBean.setWebPageType(12);
+            webPageBean.setWebPageType(WebPageBean.WEB_PRODUCT_DETAIL);
         } else if (url.contains(wholeSaleHomeKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
-            webPageBean.setWebPageType(20);
+            webPageBean.setWebPageType(WebPageBean.WEB_WHOLESALEHOME);
         } else if (url.contains(serviceHotlineKey)) {
-            webPageBean.setWebPageType(21);
+            webPageBean.setWebPageType(WebPageBean.WEB_NET_BANK_PAY);
         } else if (url.contains(brandItemListKey)) {
-            webPageBean.setWebPageType(22);
+            webPageBean.setWebPageType(WebPageBean.WEB_BRAND_LIST);
         } else if (url.contains(cardDetailKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
-            webPageBean.setWebPageType(27);
+            webPageBean.setWebPageType(WebPageBean.WEB_CARD_DETAIL);
         } else if (url.contains(easyPromotionGroupKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
-            webPageBean.setWebPageType(28);
+            webPageBean.setWebPageType(WebPageBean.WEB_EASY_PROMOTION_GROUP);
         } else if (url.contains(easyPromotionBargainKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
-            webPageBean.setWebPageType(30);
+            webPageBean.setWebPageType(WebPageBean.WEB_EASY_PROMOTION_BARGAIN);
         } else if (url.contains(bargainItemDetailKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
-            webPageBean.setWebPageType(31);
+            webPageBean.setWebPageType(WebPageBean.WEB_BARGAIN_ITEM_DETAIL);
         } else if (url.contains(bargainDetailKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
-            webPageBean.setWebPageType(32);
+            webPageBean.setWebPageType(WebPageBean.WEB_BARGAIN_DETAIL);
         } else if (url.contains(easyAgentPromotionKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
-            webPageBean.setWebPageType(37);
+            webPageBean.setWebPageType(WebPageBean.EASY_AGENT_PROMOTION);
         } else if (url.contains(easyPromotionFullCutKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
-            webPageBean.setWebPageType(38);
+            webPageBean.setWebPageType(WebPageBean.EASY_PROMOTION_FULL_CUT);
         } else if (url.contains(easyPromotionOptionalDetailKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
-            webPageBean.setWebPageType(39);
+            webPageBean.setWebPageType(WebPageBean.EASY_PROMOTION_NOPTIONAL);
         } else if (url.contains(shoppingGuideKey) && url.contains(h5Url)) {
             webPageBean.setSharePage(true);
-            webPageBean.setWebPageType(40);
-        } else if (webPageBean.getWebPageType() == 24) {
+            webPageBean.setWebPageType(WebPageBean.SHOPPING_EXCLUSIVE_GUIDE);
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_PAGE_BUSINESS_HOME) {
             webPageBean.setSharePage(true);
         } else if (StringUtils.isEmpty(webPageBean.getFilterPageUrl())) {
-            webPageBean.setWebPageType(23);
+            webPageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
         }
     }
 
@@ -161,9 +161,9 @@ public class WebPageRouter {
      * listener.
      */
     public boolean isNavigable(WebPageBean webPageBean) {
-        return !(4 == webPageBean.getWebPageType()
-                || 8 == webPageBean.getWebPageType()
-                || 2 == webPageBean.getWebPageType());
+        return !(WebPageBean.WEB_ORDER_PAY == webPageBean.getWebPageType()
+                || WebPageBean.WEB_ORDER_PAY_FAILED == webPageBean.getWebPageType()
+                || WebPageBean.WEB_ORDER_CHECK == webPageBean.getWebPageType());
     }
 
     public void navigateBack(WebPageBean webPageBean) {

@@ -143,9 +143,9 @@ public class WebPageShareHelper {
 
         // Type 1 (article) uses a fixed platform set, and type 42 fetches SVIP card data from the
         // server first.
-        if (webPageBean.getWebPageType() == 1) {
+        if (webPageBean.getWebPageType() == WebPageBean.WEB_ARTICLE_PAGE) {
             showSharePanel(activity, SharePlatforms.getPlatformsByCodeDefault(7));
-        } else if (webPageBean.getWebPageType() == 42) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_INVITE_MEMBER) {
             shareSvipCard(activity);
         } else {
             showSharePanel(activity, shareContentHelper.getSharePlatforms(webPageBean));
