@@ -40,19 +40,17 @@ public class MultiLabelView extends ViewGroup {
     public MultiLabelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // The numeric indices are positions in R.styleable.MultipleStyle and must follow its
-        // declared attribute order.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MultipleStyle);
-        textColor = ta.getColor(0, 0xff666666);
-        textSize = ta.getDimensionPixelSize(1, SizeUtils.sp2px(10));
+        textColor = ta.getColor(R.styleable.MultipleStyle_mls_00_textColor, 0xff666666);
+        textSize = ta.getDimensionPixelSize(R.styleable.MultipleStyle_mls_01_textSize, SizeUtils.sp2px(10));
         textSize = SizeUtils.px2sp(textSize);
-        labelBackgroundRes = ta.getResourceId(2, R.drawable.bg_solid_f4f4f4_corners_10);
-        horizontalSpacing = ta.getDimensionPixelSize(8, 0);
-        verticalSpacing = ta.getDimensionPixelSize(3, 0);
-        paddingLeft = ta.getDimensionPixelSize(5, 0);
-        paddingRight = ta.getDimensionPixelSize(6, 0);
-        paddingTop = ta.getDimensionPixelSize(7, 0);
-        paddingBottom = ta.getDimensionPixelSize(4, 0);
+        labelBackgroundRes = ta.getResourceId(R.styleable.MultipleStyle_mls_02_labelBackgroundRes, R.drawable.bg_solid_f4f4f4_corners_10);
+        horizontalSpacing = ta.getDimensionPixelSize(R.styleable.MultipleStyle_mls_08_horizontalSpacing, 0);
+        verticalSpacing = ta.getDimensionPixelSize(R.styleable.MultipleStyle_mls_03_verticalSpacing, 0);
+        paddingLeft = ta.getDimensionPixelSize(R.styleable.MultipleStyle_mls_05_paddingLeft, 0);
+        paddingRight = ta.getDimensionPixelSize(R.styleable.MultipleStyle_mls_06_paddingRight, 0);
+        paddingTop = ta.getDimensionPixelSize(R.styleable.MultipleStyle_mls_07_paddingTop, 0);
+        paddingBottom = ta.getDimensionPixelSize(R.styleable.MultipleStyle_mls_04_paddingBottom, 0);
         ta.recycle();
     }
 

@@ -44,17 +44,16 @@ public class RoundProgressBarTextView extends View {
     public RoundProgressBarTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The numeric indices follow the attribute order of R.styleable.RoundProgressBar.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
-        circleColor = typedArray.getColor(1, 0xffff0000);
-        circleProgressColor = typedArray.getColor(2, 0xff00ff00);
-        textColor = typedArray.getColor(7, 0xff00ff00);
+        circleColor = typedArray.getColor(R.styleable.RoundProgressBar_rpb_01_circleColor, 0xffff0000);
+        circleProgressColor = typedArray.getColor(R.styleable.RoundProgressBar_rpb_02_circleProgressColor, 0xff00ff00);
+        textColor = typedArray.getColor(R.styleable.RoundProgressBar_rpb_07_textColor, 0xff00ff00);
         // getDimension returns pixels, so the defaults 15 and 5 are raw pixels.
-        textSize = typedArray.getDimension(6, 15);
-        roundWidth = typedArray.getDimension(3, 5);
-        max = typedArray.getInteger(0, 100);
-        textVisible = typedArray.getBoolean(5, true);
-        style = typedArray.getInt(4, 0);
+        textSize = typedArray.getDimension(R.styleable.RoundProgressBar_rpb_06_textSize, 15);
+        roundWidth = typedArray.getDimension(R.styleable.RoundProgressBar_rpb_03_roundWidth, 5);
+        max = typedArray.getInteger(R.styleable.RoundProgressBar_rpb_00_max, 100);
+        textVisible = typedArray.getBoolean(R.styleable.RoundProgressBar_rpb_05_textVisible, true);
+        style = typedArray.getInt(R.styleable.RoundProgressBar_rpb_04_style, 0);
         typedArray.recycle();
         oval = new RectF();
     }

@@ -34,9 +34,8 @@ public class CustomScaleImageView extends ImageView {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.CustomScaleImageView);
-        // Index 0 is the first attribute of the styleable; without it the default ratio of 1.585
-        // applies.
-        ratio = a.getFloat(0, DEFAULT_RATIO);
+        // Without the ratio attribute the default ratio of 1.585 applies.
+        ratio = a.getFloat(R.styleable.CustomScaleImageView_csiv_00_ratio, DEFAULT_RATIO);
         a.recycle();
     }
 

@@ -71,31 +71,29 @@ public class WorkspaceMenuView extends FrameLayout {
 		inflate(context, R.layout.layout_workspace_menu, this);
 		ButterKnife.bind(this, this);
 
-		// Attributes read by index into the WorkspaceMenuView styleable; indices must match its
-		// declaration order.
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.WorkspaceMenuView);
 
-		iconResId = ta.getResourceId(7, 0); // tab图标
-		menuText = ta.getString(9); // 文字
+		iconResId = ta.getResourceId(R.styleable.WorkspaceMenuView_wmv_07_iconResId, 0); // tab图标
+		menuText = ta.getString(R.styleable.WorkspaceMenuView_wmv_09_menuText); // 文字
 
-		showRightDivider = ta.getBoolean(12, false); // 显示右边框
-		showBottomDivider = ta.getBoolean(11, false); // 显示下边框
+		showRightDivider = ta.getBoolean(R.styleable.WorkspaceMenuView_wmv_12_showRightDivider, false); // 显示右边框
+		showBottomDivider = ta.getBoolean(R.styleable.WorkspaceMenuView_wmv_11_showBottomDivider, false); // 显示下边框
 
-		messageCountText = ta.getString(8);
-		showMessageCount = ta.getBoolean(6, false);
+		messageCountText = ta.getString(R.styleable.WorkspaceMenuView_wmv_08_messageCountText);
+		showMessageCount = ta.getBoolean(R.styleable.WorkspaceMenuView_wmv_06_showMessageCount, false);
 
-		textTopMargin = ta.getDimension(3, 0);
+		textTopMargin = ta.getDimension(R.styleable.WorkspaceMenuView_wmv_03_textTopMargin, 0);
 
-		alignLeftRule = ta.getBoolean(0, false);
-		alignRightRule = ta.getBoolean(1, false);
-		alignTopRule = ta.getBoolean(2, false);
+		alignLeftRule = ta.getBoolean(R.styleable.WorkspaceMenuView_wmv_00_alignLeftRule, false);
+		alignRightRule = ta.getBoolean(R.styleable.WorkspaceMenuView_wmv_01_alignRightRule, false);
+		alignTopRule = ta.getBoolean(R.styleable.WorkspaceMenuView_wmv_02_alignTopRule, false);
 
 		// Default 27 is raw pixels, not dp, because getDimension returns the fallback unchanged.
-		iconWidth = ta.getDimension(5, 27f);
-		iconHeight = ta.getDimension(4, 27f);
+		iconWidth = ta.getDimension(R.styleable.WorkspaceMenuView_wmv_05_iconWidth, 27f);
+		iconHeight = ta.getDimension(R.styleable.WorkspaceMenuView_wmv_04_iconHeight, 27f);
 
 		// Resources.getColor without a theme; default color when the attribute is absent.
-		textColor = ta.getColor(10, getResources().getColor(R.color.dark_text_color));
+		textColor = ta.getColor(R.styleable.WorkspaceMenuView_wmv_10_textColor, getResources().getColor(R.color.dark_text_color));
 
 		applyStyleAttributes();
 	}
