@@ -97,7 +97,7 @@ public class ShareCopyLink extends CopyUrlPlatform {
     }
 
     private void copyToClipboard(Context context, String paramString, ShareListener listener){
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("", paramString);
         clipboard.setPrimaryClip(clipData);
         // Without a listener, the user is told by a toast; with one, the listener receives result

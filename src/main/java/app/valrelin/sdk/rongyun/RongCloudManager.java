@@ -131,7 +131,7 @@ public final class RongCloudManager {
                         .appendPath("conversation").appendPath(ConversationType.PRIVATE.getName().toLowerCase(Locale.US))
                         .appendQueryParameter(RongConstants.IntentExtras.TARGET_ID, targetId)
                         .appendQueryParameter(RongConstants.IntentExtras.TITLE, "").build();
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.putExtra("isFromSelfPush", true);
                 // NEW_TASK is needed because the context may be the application context and not an
                 // Activity.

@@ -131,9 +131,8 @@ public class SystemMsgActivity extends BaseListActivity<PullToRefreshListView> i
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ibt_back:
-                // Hands an empty result intent back to the caller with result code -1 before
-                // closing.
-                setResult(-1, new Intent());
+                // Hands an empty result intent back to the caller with RESULT_OK before closing.
+                setResult(RESULT_OK, new Intent());
                 closePage();
                 break;
             case R.id.tv_rightBtn:

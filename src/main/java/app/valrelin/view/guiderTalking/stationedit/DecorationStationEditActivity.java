@@ -200,8 +200,8 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK; repeats are ignored so one long press leaves only once.
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)){
+        // Repeats are ignored so one long press leaves only once.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)){
             goBack();
         }
         // Returning false still lets the framework handle the key.

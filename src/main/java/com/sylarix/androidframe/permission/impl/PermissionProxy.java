@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -202,7 +203,7 @@ public class PermissionProxy implements PermissionDelegate {
             @Override
             public void execute() {
                 //进入权限设置界面
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", contextRef.get().getPackageName(), null);
                 intent.setData(uri);
                 ((Activity) contextRef.get()).startActivityForResult(intent, requestCode);
