@@ -470,7 +470,7 @@ public abstract class DgActivity extends RxAppCompatActivity implements BaseView
                 DgActivity.this.onReceive(context, intent);
             }
         };
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

@@ -561,7 +561,7 @@ public class DynamicShareView extends moncity.umengcenter.share.ShareHandler imp
         Uri uri = null;
         // From API 24 a content uri from the FileProvider is used, since file uris cannot be
         // shared across apps there.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "app.valrelin.updateProvider", file);//通过FileProvider创建一个content类型的Uri
         } else {
             uri = Uri.fromFile(file);

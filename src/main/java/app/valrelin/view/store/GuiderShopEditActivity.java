@@ -178,7 +178,7 @@ public class GuiderShopEditActivity extends BaseActivity implements View.OnClick
 			String cropName = "valrelin_logo_crop_" + timeStamp + ".jpg";
 
 			mCropFile = new File(mImageDir, cropName);
-			if (Build.VERSION.SDK_INT >= 24)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 			{
 				mCropUri = FileProvider.getUriForFile(this, "app.valrelin.updateProvider", mCropFile);
 			}

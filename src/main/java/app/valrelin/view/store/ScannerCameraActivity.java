@@ -174,7 +174,7 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
         // On API 24 and above the picked content URI is passed with read and write grants.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
