@@ -1,5 +1,6 @@
 package app.valrelin.model.live;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -172,7 +173,7 @@ public class CalendarReminder {
                     }
                 })
                 .build()
-                .requestPermissions((new String[][]{{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}}));
+                .requestPermissions((new String[][]{{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}}));
         return reminderId[0];
     }
 

@@ -1,5 +1,6 @@
 package app.valrelin.view.login;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -106,8 +107,8 @@ public class WelcomeActivity extends DgBaseActivity {
         // Both outcomes continue to navigateNext, so denying these permissions does not block
         // startup.
         String[] mustPermissions = {
-                "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE"};
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE};
 
         checkPermissions(
                 new PermissionListener() {

@@ -1,5 +1,6 @@
 package app.valrelin.view.guiderTalking.dynamicDetail;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -255,7 +256,7 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
                         public void onDenied(String reject) {
 
                         }
-                    }, "android.permission.CAMERA");
+                    }, Manifest.permission.CAMERA);
                 } else {
                     clickedPosition = position;
                     showPhotoPreview();
