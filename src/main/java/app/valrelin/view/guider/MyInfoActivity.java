@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -241,9 +242,8 @@ public class MyInfoActivity extends DgBaseMvpActivity implements View2 {
             Window window = cityPickerDialog.getWindow();
             if (window != null) {
                 window.setGravity(Gravity.BOTTOM);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, which gives a full-width sheet
-                // pinned to the bottom.
-                window.setLayout(-1, -2);
+                // A full-width sheet pinned to the bottom.
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             }
         }
 

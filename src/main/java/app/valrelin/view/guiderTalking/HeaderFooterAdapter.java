@@ -160,7 +160,7 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
 
     private RecyclerView.ViewHolder createHolderForView(View view) {
         if (isStaggered) {
-            StaggeredGridLayoutManager.LayoutParams p = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+            StaggeredGridLayoutManager.LayoutParams p = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             p.setFullSpan(true);
             view.setLayoutParams(p);
         }

@@ -619,7 +619,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
                 textView.setTextColor(getResources().getColor(R.color.dark_text_color));
                 textView.setText("你的上次直播异常中断，是否继续？");
                 textView.setGravity(Gravity.CENTER);
-                textView.setLayoutParams(new FrameLayout.LayoutParams(-1, DensityUtils.dpToPx(getActivity(), 92)));
+                textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getActivity(), 92)));
                 liveResumeDialog.setContent(textView);
                 liveResumeDialog.setOnCancelClickListener(new View.OnClickListener() {
                     @Override
@@ -678,7 +678,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
         textView.setTextColor(getResources().getColor(R.color.dark_text_color));
         textView.setText("确定要结束直播？");
         textView.setGravity(Gravity.CENTER);
-        textView.setLayoutParams(new FrameLayout.LayoutParams(-1, DensityUtils.dpToPx(getActivity(), 92)));
+        textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getActivity(), 92)));
         endLiveDialog.setContent(textView);
         if (!endLiveDialog.isShowing()) {
             endLiveDialog.show();

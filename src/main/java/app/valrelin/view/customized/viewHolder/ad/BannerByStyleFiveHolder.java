@@ -38,9 +38,8 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, view);
         context = view.getContext();
         bannerGridView.setGravity(Gravity.CENTER);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the grid fills the row and
-        // grows with its items.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);//得到GridView布局参数对象
+        // The grid fills the row and grows with its items.
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);//得到GridView布局参数对象
         bannerGridView.setLayoutParams(layoutParams);
         // 列数
         bannerGridView.setNumColumns(2);
@@ -79,7 +78,7 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
         public View getView(int position, View convertView, ViewGroup parent) {
             final ImageView imageView = new ImageView(context);
             imageView.setBackgroundColor(Color.WHITE);
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             // The height before resizing is kept to detect whether the new height changes the
