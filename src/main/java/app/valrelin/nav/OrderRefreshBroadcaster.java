@@ -14,7 +14,7 @@ public class OrderRefreshBroadcaster {
      */
     public static void sendOrderDetailRefresh(Activity activity){
         // Receivers must register for this exact action string; it carries no extras.
-        Intent it = new Intent("REFRESH_ORDER_DETAIL");
+        Intent it = new Intent(AppConstants.ACTION_REFRESH_ORDER_DETAIL);
         activity.sendBroadcast(it);
     }
 
@@ -24,7 +24,7 @@ public class OrderRefreshBroadcaster {
     public static void sendOrderListRefresh(Activity activity,int orderType){
         // The order type travels in EXTRA_ORDER_TYPE so each list screen can ignore refreshes for
         // other types.
-        Intent it = new Intent("ACTION_REFRESH_ORDER_LIST");
+        Intent it = new Intent(AppConstants.ACTION_REFRESH_ORDER_LIST);
         it.putExtra("EXTRA_ORDER_TYPE",orderType);
         activity.sendBroadcast(it);
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.H5.WebPageBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.order.orderList.OrdersListActivity;
@@ -172,8 +173,8 @@ public class WebPageRouter {
             // After a successful payment, broadcasts ask any open order list or detail screens to
             // close, then a fresh order list is opened so the user lands on current state.
             if (pageType == 7) {
-                host.sendBroadcast(new Intent().setAction("ACTION_CLOSE_ORDER_LIST"));
-                host.sendBroadcast(new Intent().setAction("ACTION_CLOSE_ORDER_DETAIL"));
+                host.sendBroadcast(new Intent().setAction(AppConstants.ACTION_CLOSE_ORDER_LIST));
+                host.sendBroadcast(new Intent().setAction(AppConstants.ACTION_CLOSE_ORDER_DETAIL));
                 Intent startIntent = new Intent();
                 startIntent.setClass(host, OrdersListActivity.class);
                 host.startActivity(startIntent);

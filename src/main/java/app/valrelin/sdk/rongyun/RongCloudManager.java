@@ -14,6 +14,7 @@ import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.RongTokenBean;
 import app.valrelin.model.javabean.customer.CustomerInfoBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.customize.CustomizeContactServiceProvider;
@@ -229,7 +230,7 @@ public final class RongCloudManager {
                 switch (connectionStatus) {
                     case KICKED_OFFLINE_BY_OTHER_CLIENT:
                         Intent intent = new Intent();
-                        intent.setAction("ACTION_SHOW_LOGIN_OUT_DIALOG");
+                        intent.setAction(AppConstants.ACTION_SHOW_LOGIN_OUT_DIALOG);
                         paramContext.sendBroadcast(intent);
                         break;
                     default:

@@ -18,6 +18,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.base.DgBaseActivity;
 import app.valrelin.model.javabean.customer.CustomerInfoDetailBean;
 import app.valrelin.model.javabean.guider.MyInfoBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.customView.ConfirmDialog;
 
 import butterknife.Bind;
@@ -435,7 +436,7 @@ public class CustomerInfoDetailActivity extends DgBaseActivity {
             public void onUpdated(String s) {
                 ToastUtils.showMessage(CustomerInfoDetailActivity.this, "更新顾客信息成功！");
                 // Other screens listening for this action reload their customer data.
-                CustomerInfoDetailActivity.this.sendBroadcast(new Intent("ACTION_REFRESH_CUSTOMER_INFO"));
+                CustomerInfoDetailActivity.this.sendBroadcast(new Intent(AppConstants.ACTION_REFRESH_CUSTOMER_INFO));
                 closePage();
             }
         });

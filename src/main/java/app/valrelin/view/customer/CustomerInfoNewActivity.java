@@ -31,6 +31,7 @@ import app.valrelin.model.javabean.customer.CustomerBean;
 import app.valrelin.model.javabean.customer.CustomerInfoBean;
 import app.valrelin.model.javabean.customer.NewCustomerTagBean;
 import app.valrelin.model.javabean.customer.TagFromOtherGuiderBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.nav.PhoneDialer;
@@ -224,8 +225,8 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
         initToolbar();
         // Either of these local broadcasts triggers a full reload in onRefreshBroadcast.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("ACTION_REFRESH_CUSTOMER_INFO");
-        intentFilter.addAction("ACTION_REFRESH_REMARK_MESSAGE");
+        intentFilter.addAction(AppConstants.ACTION_REFRESH_CUSTOMER_INFO);
+        intentFilter.addAction(AppConstants.ACTION_REFRESH_REMARK_MESSAGE);
         registerLocalReceiver(intentFilter);
 
         // Registered here and unregistered in onDestroy; both CustomerEmpty events reload the
@@ -1111,7 +1112,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
         super.onRefreshBroadcast(context, intent);
         String action = intent.getAction();
         // Both actions reload all three sections.
-        if ("ACTION_REFRESH_REMARK_MESSAGE".equals(action)||"ACTION_REFRESH_CUSTOMER_INFO".equals(action)) {
+        if (AppConstants.ACTION_REFRESH_REMARK_MESSAGE.equals(action)||AppConstants.ACTION_REFRESH_CUSTOMER_INFO.equals(action)) {
             loadCustomerInfo();
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.base.DgBaseActivity;
+import app.valrelin.nav.AppConstants;
 
 import butterknife.Bind;
 
@@ -51,7 +52,7 @@ public class CustomerIntegralActivity extends DgBaseActivity {
         // The action name must match the one checked in onReceive; the balance is filled in only
         // when that broadcast arrives.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("ACTION_REFRESH_CUSTOMER_INTEGRAL");
+        intentFilter.addAction(AppConstants.ACTION_REFRESH_CUSTOMER_INTEGRAL);
         registerLocalReceiver(intentFilter);
         configureActionBar();
         setupViews();
@@ -130,7 +131,7 @@ public class CustomerIntegralActivity extends DgBaseActivity {
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        if("ACTION_REFRESH_CUSTOMER_INTEGRAL".equals(intent.getAction())){
+        if(AppConstants.ACTION_REFRESH_CUSTOMER_INTEGRAL.equals(intent.getAction())){
             // A broadcast without the availablePoint extra sets the text to null.
             mAvailableIntegralTv.setText(intent.getStringExtra("availablePoint"));
         }

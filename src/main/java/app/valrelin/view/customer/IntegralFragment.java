@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpFragment;
 import app.valrelin.model.javabean.customer.IntegralBean;
+import app.valrelin.nav.AppConstants;
 
 import butterknife.Bind;
 
@@ -112,7 +113,7 @@ public class IntegralFragment extends DgBaseMvpFragment implements IntegralContr
         srlVoucherList.finishRefresh();
         if (!StringUtils.isEmpty(integralBean.getAvailablePoint())){
             Intent intent = new Intent();
-            intent.setAction("ACTION_REFRESH_CUSTOMER_INTEGRAL");
+            intent.setAction(AppConstants.ACTION_REFRESH_CUSTOMER_INTEGRAL);
             // The point value is truncated to an integer string for the broadcast, for example
             // "12.8" is sent as "12".
             intent.putExtra("availablePoint","" + (int) NumberUtils.toDouble(integralBean.getAvailablePoint()));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.base.DgBaseActivity;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.customView.ConfirmDialog;
 
 import butterknife.Bind;
@@ -267,7 +268,7 @@ public class RemarkEditActivity extends DgBaseActivity {
 				.subscribe(new LoadingSubscriber<String>(this) {
 					@Override
 					public void _onNext(String result) {
-						sendBroadcast(new Intent("ACTION_REFRESH_REMARK_MESSAGE"));
+						sendBroadcast(new Intent(AppConstants.ACTION_REFRESH_REMARK_MESSAGE));
 						closeActivity();
 					}
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.model.javabean.customer.RemarkBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.customView.ConfirmDialog;
 
 import butterknife.Bind;
@@ -56,7 +57,7 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 		IntentFilter intentFilter = new IntentFilter();
 		// Same action RemarkEditActivity sends after a save, so the list refreshes when returning
 		// from edit.
-		intentFilter.addAction("ACTION_REFRESH_REMARK_MESSAGE");
+		intentFilter.addAction(AppConstants.ACTION_REFRESH_REMARK_MESSAGE);
 		registerBroadcast(intentFilter);
 
 		initTitleBar();
@@ -214,7 +215,7 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 	public void onReceiveBroadcast(Context context, Intent intent) {
 		super.onReceiveBroadcast(context, intent);
 		String action = intent.getAction();
-		if ("ACTION_REFRESH_REMARK_MESSAGE".equals(action)) {
+		if (AppConstants.ACTION_REFRESH_REMARK_MESSAGE.equals(action)) {
 			loadRemarks(true);
 		}
 	}
@@ -242,7 +243,7 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 	@Override
 	public void showDeleteSuccess() {
 		// This activity also receives its own broadcast, so the list loads twice after a delete.
-		sendBroadcast(new Intent("ACTION_REFRESH_REMARK_MESSAGE"));
+		sendBroadcast(new Intent(AppConstants.ACTION_REFRESH_REMARK_MESSAGE));
 		loadRemarks(true);
 	}
 

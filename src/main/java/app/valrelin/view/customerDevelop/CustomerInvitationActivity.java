@@ -33,6 +33,7 @@ import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.BaseBean;
 import app.valrelin.model.javabean.customer.CustomerBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.customView.ButtonDialog;
 import app.valrelin.view.customerDevelop.contactsadd.ContactsAddActivity;
 
@@ -593,7 +594,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
                     Intent intent = new Intent();
                     // Other screens learn of the send through this broadcast and result code 100
                     // before this one closes.
-                    intent.setAction("action_send_message_success");
+                    intent.setAction(AppConstants.ACTION_SEND_MESSAGE_SUCCESS);
                     sendBroadcast(intent);
                     setResult(100);
                     closeActivity();

@@ -19,6 +19,7 @@ import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.response.BaseResponse;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 
@@ -70,7 +71,7 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
         @Override
         public void onReceive(Context context, Intent intent) {
             // Closes this screen when the send-success broadcast arrives.
-            if (intent.getAction().equalsIgnoreCase("action_send_message_success")) {
+            if (intent.getAction().equalsIgnoreCase(AppConstants.ACTION_SEND_MESSAGE_SUCCESS)) {
                 finish();
             }
         }
@@ -176,7 +177,7 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
      */
     public void registerSendSuccessReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("action_send_message_success");
+        filter.addAction(AppConstants.ACTION_SEND_MESSAGE_SUCCESS);
         registerReceiver(sendSuccessReceiver, filter);
         receiverRegistered = true;
     }

@@ -28,6 +28,7 @@ import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.api.ShopSupportApi;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.model.javabean.customerGroup.CustomerGroupBean;
 import app.valrelin.model.javabean.customerGroup.CustomerGroupListBean;
@@ -521,7 +522,7 @@ public class CustomerGroupActivity extends DgBaseMvpActivity implements Customer
      */
     private void registerRefreshReceiver() {
         IntentFilter refreshIntentFilter = new IntentFilter();
-        refreshIntentFilter.addAction("refresh_customer_group");
+        refreshIntentFilter.addAction(AppConstants.ACTION_REFRESH_CUSTOMER_GROUP);
         registerReceiver(refreshReceiver, refreshIntentFilter);
     }
 
@@ -532,7 +533,7 @@ public class CustomerGroupActivity extends DgBaseMvpActivity implements Customer
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("refresh_customer_group".equals(action)) {
+            if (AppConstants.ACTION_REFRESH_CUSTOMER_GROUP.equals(action)) {
                 // Closes any open add-group popup and its shade before reloading, since a new
                 // group has just been created elsewhere.
                 if (groupPopup != null) {

@@ -22,6 +22,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.base.DgBaseActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.customerGroup.RequirementBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 
 import butterknife.Bind;
@@ -554,7 +555,7 @@ public class RequirementSelectedActivity extends DgBaseActivity {
 
                     public void onSaved(JsonResponse response) {
                         showToast("");
-                        sendBroadcast(new Intent("refresh_customer_group"));
+                        sendBroadcast(new Intent(AppConstants.ACTION_REFRESH_CUSTOMER_GROUP));
                         closePage();
                     }
 

@@ -12,6 +12,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.customerGroup.CustomerGroupBean;
 import app.valrelin.model.response.BaseResponse;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.view.BaseActivity;
 
@@ -46,7 +47,7 @@ public class SetCustomerGroupNameActivity extends BaseActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         // Registered before initContent so a "refresh_customer_group" broadcast closes this screen
         // once a group has been created further along the flow.
-        registerRefreshReceiver(new IntentFilter("refresh_customer_group"));
+        registerRefreshReceiver(new IntentFilter(AppConstants.ACTION_REFRESH_CUSTOMER_GROUP));
         super.initContent(savedInstanceState, R.layout.activity_set_customer_group_name, R.layout.title_default);
         instance = this;
 

@@ -15,6 +15,7 @@ import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.login.GuiderBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.ViewStyler;
 import app.valrelin.view.homepage.main.DgMainActivity;
 
@@ -128,7 +129,7 @@ public class AgreementDialog extends BaseDialog {
         ToastUtils.show(activity,"登录成功！");
         // Login screens listening for ACTION_CLOSE_LOGIN close before the main screen opens and
         // this activity finishes.
-        activity.sendBroadcast(new Intent().setAction("ACTION_CLOSE_LOGIN"));
+        activity.sendBroadcast(new Intent().setAction(AppConstants.ACTION_CLOSE_LOGIN));
         activity.startActivity(new Intent(activity, DgMainActivity.class));
         activity.finish();
     }

@@ -18,6 +18,7 @@ import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.homepage.GuiderDetailInfoBean;
 import app.valrelin.model.javabean.login.GuiderBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.nav.NotificationHelper;
 import app.valrelin.sdk.rongyun.RongCloudManager;
@@ -109,7 +110,7 @@ public class LoginActivity extends DgBaseMvpActivity implements GuiderInfoFetche
         initViews();
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("ACTION_CLOSE_LOGIN");
+        intentFilter.addAction(AppConstants.ACTION_CLOSE_LOGIN);
 
         registerActionReceiver(intentFilter);
 
@@ -121,7 +122,7 @@ public class LoginActivity extends DgBaseMvpActivity implements GuiderInfoFetche
         if ("logout".equals(isState)){
             DataSupport.deleteAll(GuiderBean.class);
             AppConfig.guider = null;
-            sendBroadcast(new Intent("CLOSE_MAINACTIVITY_FOR_RELOGIN"));
+            sendBroadcast(new Intent(AppConstants.ACTION_CLOSE_MAIN_ACTIVITY_FOR_RELOGIN));
             AppPreferences.setShowCardRewardDialog(false);
             AppPreferences.setHadShowCompletedPercentDialog(false);
             RongCloudManager.getInstance().disconnect();
@@ -142,7 +143,7 @@ public class LoginActivity extends DgBaseMvpActivity implements GuiderInfoFetche
     @Override
     protected void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        if (intent.getAction().equalsIgnoreCase("ACTION_CLOSE_LOGIN")) {
+        if (intent.getAction().equalsIgnoreCase(AppConstants.ACTION_CLOSE_LOGIN)) {
             closeActivity();
         }
     }

@@ -13,6 +13,7 @@ import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.decorate.CustomerChangeEvent;
 import app.valrelin.model.javabean.homepage.GuiderDetailInfoBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.view.homepage.GuiderStatusDialog;
 import app.valrelin.view.homepage.main.DgMainActivity;
@@ -230,7 +231,7 @@ public class LoginVerifyCodeActivity extends DgBaseMvpActivity implements Guider
         } else {
             // The broadcast is sent before the main screen opens, so other login screens listening
             // for ACTION_CLOSE_LOGIN can close.
-            sendBroadcast(new Intent().setAction("ACTION_CLOSE_LOGIN"));
+            sendBroadcast(new Intent().setAction(AppConstants.ACTION_CLOSE_LOGIN));
             openActivity(new Intent(mContext, DgMainActivity.class), true);
         }
     }

@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import app.valrelin.R;
 import app.valrelin.base.DgBaseActivity;
 import app.valrelin.helper.ShopPagerAdapter;
+import app.valrelin.nav.AppConstants;
 
 import butterknife.Bind;
 
@@ -40,14 +41,14 @@ public class AfterSalesListActivity extends DgBaseActivity {
         super.onResume();
         // Registration happens on every resume; this relies on the base class handling receiver
         // lifecycle.
-        registerBroadcast(new IntentFilter("ACTION_CLOSE_ORDER_LIST"));
+        registerBroadcast(new IntentFilter(AppConstants.ACTION_CLOSE_ORDER_LIST));
     }
 
     @Override
     public void onBroadcastReceived(Context context, Intent intent) {
         super.onBroadcastReceived(context, intent);
 
-        if (intent.getAction().equals("ACTION_CLOSE_ORDER_LIST")) {
+        if (intent.getAction().equals(AppConstants.ACTION_CLOSE_ORDER_LIST)) {
             closePage();
         }
     }

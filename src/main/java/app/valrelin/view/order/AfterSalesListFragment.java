@@ -18,6 +18,7 @@ import app.valrelin.base.DgBaseMvpFragment;
 import app.valrelin.model.javabean.order.OrderBean;
 import app.valrelin.model.javabean.order.OrderListBean;
 import app.valrelin.model.javabean.order.OrderOfflineListBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.presenter.H5.WebPageLauncher;
 import app.valrelin.view.order.orderList.OrderListContract;
@@ -79,7 +80,7 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
 
         // Any screen can trigger a reload through ACTION_REFRESH_ORDER_LIST, optionally limited to
         // one order type.
-        registerBroadcast(new IntentFilter("ACTION_REFRESH_ORDER_LIST"));
+        registerBroadcast(new IntentFilter(AppConstants.ACTION_REFRESH_ORDER_LIST));
 
         initViews();
     }
@@ -171,7 +172,7 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
         super.onBroadcastReceived(context, intent);
 
         String action = intent.getAction();
-        if (action.equals("ACTION_REFRESH_ORDER_LIST")) {
+        if (action.equals(AppConstants.ACTION_REFRESH_ORDER_LIST)) {
             int orderType = intent.getIntExtra("EXTRA_ORDER_TYPE", -1);
             // An extra of -1, or an absent one, refreshes every tab; otherwise only the matching
             // type reloads.

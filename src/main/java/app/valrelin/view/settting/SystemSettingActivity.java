@@ -24,6 +24,7 @@ import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.UpdateInfoBean;
 import app.valrelin.model.javabean.login.GuiderBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.nav.PhoneDialer;
@@ -353,7 +354,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
                 startActivity(intent);
                 finishPage();
 
-                sendBroadcast(new Intent("CLOSE_MAINACTIVITY_FOR_RELOGIN"));
+                sendBroadcast(new Intent(AppConstants.ACTION_CLOSE_MAIN_ACTIVITY_FOR_RELOGIN));
 
                 AppPreferences.setShowCardRewardDialog(false);
                 AppPreferences.setHadShowCompletedPercentDialog(false);

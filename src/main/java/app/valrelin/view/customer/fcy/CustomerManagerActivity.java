@@ -18,6 +18,7 @@ import app.valrelin.model.event.CustomerChangedEvent;
 import app.valrelin.model.javabean.customer.FcyCustomerBean;
 import app.valrelin.model.javabean.customer.FcyCustomerListBean;
 import app.valrelin.model.javabean.customerGroup.CustomerGroupBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
@@ -317,7 +318,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
         mRefreshLayout.autoRefresh();
         if (!mIsTagMode) {
             // Only group membership changes send this broadcast; all deletes post the event.
-            sendBroadcast(new Intent("refresh_customer_group"));
+            sendBroadcast(new Intent(AppConstants.ACTION_REFRESH_CUSTOMER_GROUP));
         }
         EventBus.getDefault().post(new CustomerChangedEvent());
     }

@@ -24,6 +24,7 @@ import app.valrelin.helper.FcyCustomerComparator;
 import app.valrelin.model.javabean.customer.CustomerTagBean;
 import app.valrelin.model.javabean.customer.FcyCustomerBean;
 import app.valrelin.model.javabean.customer.FcyCustomerListBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.view.customerGroup.EditDialog;
 
@@ -398,7 +399,7 @@ public class CustomerSelectActivity extends DgBaseMvpActivity implements Custome
     @Override
     public void onGroupAddSuccess() {
         showToast("");
-        sendBroadcast(new Intent("refresh_customer_group"));
+        sendBroadcast(new Intent(AppConstants.ACTION_REFRESH_CUSTOMER_GROUP));
         exitActivity();
     }
 

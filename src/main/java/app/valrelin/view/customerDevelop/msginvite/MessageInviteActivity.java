@@ -22,6 +22,7 @@ import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.base.DgBaseActivity;
 import app.valrelin.core.AppConfig;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.customView.ButtonDialog;
 import app.valrelin.view.customerDevelop.CustomerInvitationActivity;
 import app.valrelin.view.customerDevelop.SMSendListActivity;
@@ -427,7 +428,7 @@ public class MessageInviteActivity extends DgBaseActivity {
                     Intent intent = new Intent();
                     // Returning home broadcasts "action_send_message_success" before closing, so
                     // listening screens can refresh.
-                    intent.setAction("action_send_message_success");
+                    intent.setAction(AppConstants.ACTION_SEND_MESSAGE_SUCCESS);
                     sendBroadcast(intent);
 
                     MessageInviteActivity.this.closePage();

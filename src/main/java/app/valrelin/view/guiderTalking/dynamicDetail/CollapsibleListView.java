@@ -21,6 +21,7 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.guiderTalking.CommentReplyBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 
 import com.sylarix.androidframe.Component.emojimaster.EmojiconTextView;
@@ -221,9 +222,9 @@ public class CollapsibleListView extends LinearLayout implements OnClickListener
 			// If the current guider is neither the sender nor the recipient, the broadcast still
 			// goes out but with no action set.
 			if (AppConfig.guider.getGuiderId() == reply.getFromId()) {
-				intent.setAction("DETELE_DYNAMIC_REPLY");
+				intent.setAction(AppConstants.ACTION_DELETE_DYNAMIC_REPLY);
 			} else if (AppConfig.guider.getGuiderId() == reply.getToId()) {
-				intent.setAction("REPLY_DYNAMIC");
+				intent.setAction(AppConstants.ACTION_REPLY_DYNAMIC);
 			} 
 			intent.putExtra("parentPosition", parentPosition);
 			intent.putExtra("replyPosition", replyPosition);

@@ -35,6 +35,7 @@ import app.valrelin.model.javabean.guiderTalking.DynamicDetailPresenter;
 import app.valrelin.model.javabean.guiderTalking.DynamicWechatMiniAppConfigBean;
 import app.valrelin.model.javabean.homepage.DynamicShareBean;
 import app.valrelin.model.urlparam.UrlParamBuilder;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.view.homepage.fcyshare.promotiontab.PromotionDynamicShareDialog;
 
@@ -181,8 +182,8 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
     @Override
     protected void initView() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("DETELE_DYNAMIC_REPLY");
-        filter.addAction("REPLY_DYNAMIC");
+        filter.addAction(AppConstants.ACTION_DELETE_DYNAMIC_REPLY);
+        filter.addAction(AppConstants.ACTION_REPLY_DYNAMIC);
         registerBroadcast(filter);
 
         setupActionBar();
@@ -939,12 +940,12 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         super.onReceiveBroadcast(context, intent);
         String action = intent.getAction();
         // getAction() may be null for an intent without an action, which would throw here.
-        if (action.equalsIgnoreCase("REPLY_DYNAMIC")) {
+        if (action.equalsIgnoreCase(AppConstants.ACTION_REPLY_DYNAMIC)) {
             selectedReply = (CommentReplyBean) intent.getSerializableExtra("model");
             commentPosition = intent.getIntExtra("parentPosition", 0);
             selectedComment = commentAdapter.getData().get(commentPosition);
             showActionDialog(TYPE_REPLY, TYPE_REPLY);
-        } else if (action.equals("DETELE_DYNAMIC_REPLY")) {
+        } else if (action.equals(AppConstants.ACTION_DELETE_DYNAMIC_REPLY)) {
             selectedReply = (CommentReplyBean) intent.getSerializableExtra("model");
             commentPosition = intent.getIntExtra("parentPosition", 0);
             replyPosition = intent.getIntExtra("replyPosition", 0);

@@ -18,6 +18,7 @@ import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.homepage.GuiderDetailInfoBean;
 import app.valrelin.model.javabean.login.GuiderBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.login.AccountLoginPresenter;
 import app.valrelin.view.login.GuiderInfoFetcher;
@@ -256,8 +257,8 @@ public class PasswordForgottenActivity extends DgBaseMvpActivity<PasswordForgott
         // the stack close themselves.
         Intent intent = new Intent(this, DgMainActivity.class);
         launchActivity(intent, true);
-        sendBroadcast(new Intent().setAction("ACTION_CLOSE_BINDINGMOBILE"));
-        sendBroadcast(new Intent().setAction("ACTION_CLOSE_LOGIN"));
+        sendBroadcast(new Intent().setAction(AppConstants.ACTION_CLOSE_BINDING_MOBILE));
+        sendBroadcast(new Intent().setAction(AppConstants.ACTION_CLOSE_LOGIN));
         exitWithResult();
     }
 

@@ -18,6 +18,7 @@ import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.decorate.CustomerChangeEvent;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.login.ChoiceCountryActivity;
 import app.valrelin.view.login.forgetpwd.PasswordForgottenActivity;
 
@@ -112,7 +113,7 @@ public class PasswordGetBackActivity extends DgBaseMvpActivity<PasswordGetBackPr
 
         //注册广播
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("ACTION_CLOSE_BINDINGMOBILE");
+        intentFilter.addAction(AppConstants.ACTION_CLOSE_BINDING_MOBILE);
         // Registered in every onResume but unregistered only in onDestroy, so repeated resumes
         // register the receiver again.
         registerReceiver(closeReceiver, intentFilter);
@@ -287,7 +288,7 @@ public class PasswordGetBackActivity extends DgBaseMvpActivity<PasswordGetBackPr
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action != null && action.equalsIgnoreCase("ACTION_CLOSE_BINDINGMOBILE")) {
+            if (action != null && action.equalsIgnoreCase(AppConstants.ACTION_CLOSE_BINDING_MOBILE)) {
                 exitWithResult();
             }
         }

@@ -12,6 +12,7 @@ import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.App;
 import app.valrelin.model.javabean.order.OrderBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.order.orderDetail.moduleViews.OrderDetailActionView;
 import app.valrelin.view.order.orderDetail.moduleViews.OrderDetailGoodsView;
@@ -63,9 +64,9 @@ public class OrderDetailActivity extends DgBaseMvpActivity implements OrderDetai
         backToMain = intent.getBooleanExtra("isBack", false);
 
         // Pay success and refresh reload the order; the close action finishes the page.
-        IntentFilter intentFilter = new IntentFilter("ACTION_PAY_SUCCESS");
-        intentFilter.addAction("REFRESH_ORDER_DETAIL");
-        intentFilter.addAction("ACTION_CLOSE_ORDER_DETAIL");
+        IntentFilter intentFilter = new IntentFilter(AppConstants.ACTION_PAY_SUCCESS);
+        intentFilter.addAction(AppConstants.ACTION_REFRESH_ORDER_DETAIL);
+        intentFilter.addAction(AppConstants.ACTION_CLOSE_ORDER_DETAIL);
         registerActionReceiver(intentFilter);
 
         setupToolbar();
@@ -91,7 +92,7 @@ public class OrderDetailActivity extends DgBaseMvpActivity implements OrderDetai
         super.onReceiveAction(context, intent);
         String action = intent.getAction();
         // Any other registered action reloads the order.
-        if (action.equalsIgnoreCase("ACTION_CLOSE_ORDER_DETAIL")) {
+        if (action.equalsIgnoreCase(AppConstants.ACTION_CLOSE_ORDER_DETAIL)) {
             finishPage();
         } else {
             loadOrder();

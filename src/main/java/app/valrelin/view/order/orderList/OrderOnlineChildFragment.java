@@ -16,6 +16,7 @@ import app.valrelin.base.DgBaseMvpFragment;
 import app.valrelin.model.javabean.order.OrderBean;
 import app.valrelin.model.javabean.order.OrderListBean;
 import app.valrelin.model.javabean.order.OrderOfflineListBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.presenter.H5.WebPageLauncher;
 import app.valrelin.view.order.OrderListAdapter;
@@ -93,7 +94,7 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
         mOrderId = getActivity().getIntent().getStringExtra(EXTRA_ORDER_ID);
         setupList();
         // Listens for list refresh broadcasts; onReceive filters them by order type.
-        registerReceiver(new IntentFilter("ACTION_REFRESH_ORDER_LIST"));
+        registerReceiver(new IntentFilter(AppConstants.ACTION_REFRESH_ORDER_LIST));
     }
 
     @Override
@@ -104,7 +105,7 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        if (intent.getAction().equals("ACTION_REFRESH_ORDER_LIST")) {
+        if (intent.getAction().equals(AppConstants.ACTION_REFRESH_ORDER_LIST)) {
             int orderType = intent.getIntExtra("EXTRA_ORDER_TYPE", -1);
             // -1 is the default when the broadcast carries no type, so it refreshes every tab.
             // Otherwise only the tab whose dataType matches reloads.
