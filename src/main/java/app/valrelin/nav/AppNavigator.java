@@ -275,7 +275,7 @@ public class AppNavigator {
      */
     public static void openCommissionDetailRecord(Context context, int commissionType) {
         Intent intent = new Intent(context, CommissionDetailRecordActivity.class);
-        intent.putExtra("commissionType", commissionType);
+        intent.putExtra(CommissionDetailRecordActivity.EXTRA_COMMISSION_TYPE, commissionType);
         context.startActivity(intent);
     }
 
@@ -383,7 +383,7 @@ public class AppNavigator {
 
     public static void openGoodsMoreList(Context context, String modularId) {
         Intent intent = new Intent(context, GoodsMoreListActivity.class);
-        intent.putExtra("modularId", modularId);
+        intent.putExtra(GoodsMoreListActivity.EXTRA_MODULAR_ID, modularId);
         context.startActivity(intent);
     }
 
@@ -546,7 +546,7 @@ public class AppNavigator {
 
     public static void openVouchers(Context context, boolean isFromMine) {
         Intent intent = new Intent(context, VouchersActivity.class);
-        intent.putExtra("isFromMine", isFromMine);
+        intent.putExtra(VouchersActivity.FROM_MINE_EXTRA, isFromMine);
         context.startActivity(intent);
     }
 
@@ -717,7 +717,7 @@ public class AppNavigator {
     public static void openTongLianBindBankCard(Context context, boolean ifReturn) {
         Intent intent = new Intent(context, TongLianBindBankCardActivity.class);
         // If true, the bank card screen is told to go on to withdrawal afterwards.
-        intent.putExtra("need_to_draw", ifReturn);
+        intent.putExtra(TongLianBindBankCardActivity.EXTRA_NEED_TO_DRAW, ifReturn);
         context.startActivity(intent);
     }
 
@@ -744,7 +744,7 @@ public class AppNavigator {
     public static void openDonate(Context context, String donateActivityId) {
         Intent intent = new Intent(context, DonateActivity.class);
         // Uses the key constant from DonateRangeActivity, as do openDonateResult and
-        // openDonateRange. Record and home use the literal "donateActivityId", so keep each key as
+        // openDonateRange. Record and home use their own "donateActivityId" key, so keep each key as
         // its screen expects.
         intent.putExtra(DonateRangeActivity.EXTRA_DONATE_ACTIVITY_ID, donateActivityId);
         context.startActivity(intent);
@@ -755,7 +755,7 @@ public class AppNavigator {
      */
     public static void openDonateResult(Context context, DonateResultBean donateResultBean, String donateActivityId) {
         Intent intent = new Intent(context, DonateResultActivity.class);
-        intent.putExtra("donate_result", donateResultBean);
+        intent.putExtra(DonateResultActivity.EXTRA_DONATE_RESULT, donateResultBean);
         intent.putExtra(DonateRangeActivity.EXTRA_DONATE_ACTIVITY_ID, donateActivityId);
         context.startActivity(intent);
     }
@@ -771,7 +771,7 @@ public class AppNavigator {
      */
     public static void openDonateHome(Context context, String donateActivityId) {
         Intent intent = new Intent(context, DonateHomeActivity.class);
-        intent.putExtra("donateActivityId", donateActivityId);
+        intent.putExtra(DonateHomeActivity.EXTRA_DONATE_ACTIVITY_ID, donateActivityId);
         context.startActivity(intent);
     }
 

@@ -223,7 +223,7 @@ public class WebPageLauncher {
      */
     public void launchPageSlide(WebPageBean wbean) {
         Intent intent = new Intent(context, U1CityWebViewNewActivity.class);
-        intent.putExtra("WEB_PAGE_BEAN", wbean);
+        intent.putExtra(U1CityWebViewNewActivity.EXTRA_WEB_PAGE_BEAN, wbean);
 
         if (context instanceof ModuleBaseActivity) {
             ModuleBaseActivity mbaseCtx = (ModuleBaseActivity) context;
@@ -245,7 +245,7 @@ public class WebPageLauncher {
     public void launchPage(WebPageBean wbean) {
 
         Intent intent = new Intent(context, U1CityWebViewNewActivity.class);
-        intent.putExtra("WEB_PAGE_BEAN", wbean);
+        intent.putExtra(U1CityWebViewNewActivity.EXTRA_WEB_PAGE_BEAN, wbean);
 
         if (context instanceof ModuleBaseActivity) {
             ModuleBaseActivity mbaseCtx = (ModuleBaseActivity) context;

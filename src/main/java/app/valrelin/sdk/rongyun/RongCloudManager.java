@@ -17,6 +17,7 @@ import app.valrelin.model.javabean.customer.CustomerInfoBean;
 import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
+import app.valrelin.sdk.rongyun.activity.ConversationActivity;
 import app.valrelin.sdk.rongyun.customize.CustomizeContactServiceProvider;
 import app.valrelin.sdk.rongyun.customize.CustomizeGoodsProvider;
 import app.valrelin.sdk.rongyun.customize.CustomizeInfoProvider;
@@ -133,7 +134,7 @@ public final class RongCloudManager {
                         .appendQueryParameter(RongConstants.IntentExtras.TARGET_ID, targetId)
                         .appendQueryParameter(RongConstants.IntentExtras.TITLE, "").build();
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                intent.putExtra("isFromSelfPush", true);
+                intent.putExtra(ConversationActivity.IS_FROM_SELF_PUSH, true);
                 // NEW_TASK is needed because the context may be the application context and not an
                 // Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -127,7 +127,7 @@ public class ShortVideoHelper {
         Intent intent = new Intent(context, LiveShowTaskDetailActivity.class);
         intent.putExtra("MP4_PATH", filepath);
         intent.putExtra("videoCoverPicPath", videoCoverPicPath);
-        intent.putExtra("EXTRA_IS_FROM_SHORT_VIDEO", true);
+        intent.putExtra(LiveShowTaskDetailActivity.extraIsFromShortVideo, true);
         context.startActivity(intent);
     }
 

@@ -85,7 +85,7 @@ public class MyPerformanceActivity extends DgBaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(MyPerformanceActivity.this,AchievementActivity.class);
                 // Carries whatever pmsType the last event held, which may still be null.
-                intent.putExtra("pmsType",pmsType);
+                intent.putExtra(AchievementActivity.EXTRA_PMS_TYPE,pmsType);
                 launchActivity(intent,false);
             }
         });

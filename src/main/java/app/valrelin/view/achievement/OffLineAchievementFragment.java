@@ -170,8 +170,8 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
                 OffLineAchievementBean.StoreOrderBean bean = OffLineAchievementFragment.this.adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), AchievementDetailActivity.class);
-                intent.putExtra("AchievementType", bean.getArchievementType());
-                intent.putExtra("AchievementId", bean.getRecordId());
+                intent.putExtra(AchievementDetailActivity.EXTRA_ACHIEVEMENT_TYPE, bean.getArchievementType());
+                intent.putExtra(AchievementDetailActivity.EXTRA_ACHIEVEMENT_ID, bean.getRecordId());
                 startActivity(intent);
             }
         });

@@ -217,8 +217,8 @@ public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeCo
                 Intent intent = new Intent();
                 intent.setClass(mContext, FaceInviteActivity.class);
                 // Both extras are empty strings if clicked before showShareInfo has run.
-                intent.putExtra("Extra_App_Download_Url", appDownloadUrl);
-                intent.putExtra("Extra_Guider_Code", guiderCode);
+                intent.putExtra(FaceInviteActivity.EXTRA_APP_DOWNLOAD_URL, appDownloadUrl);
+                intent.putExtra(FaceInviteActivity.EXTRA_GUIDER_CODE, guiderCode);
                 startActivity(intent);
                 break;
             case R.id.send_msg_layout:

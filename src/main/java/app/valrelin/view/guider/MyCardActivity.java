@@ -77,10 +77,9 @@ public class MyCardActivity extends DgBaseMvpActivity implements TextWatcher, Gu
 
 	@Override
 	protected void initView() {
-		// The key "guide_bean" must match MyDataActivity.EXTRA_GUIDE_BEAN, which the launching
-		// screen fills with the serialized bean; every later step dereferences guiderBean, so it
-		// must parse to non-null.
-		guiderBean = GsonUtils.fromJson(getIntent().getStringExtra("guide_bean"), GuiderBean.class);
+		// The launching screen fills MyDataActivity.EXTRA_GUIDE_BEAN with the serialized bean; every
+		// later step dereferences guiderBean, so it must parse to non-null.
+		guiderBean = GsonUtils.fromJson(getIntent().getStringExtra(MyDataActivity.EXTRA_GUIDE_BEAN), GuiderBean.class);
 		initToolbarView();
 		initTitleSpans();
 		initStyleList();

@@ -82,8 +82,8 @@ public class MySignActivity extends DgBaseMvpActivity implements ViewPager.OnPag
     @Override
     protected void initView() {
         // The guider comes in as a JSON extra and may be null. saveSign does not check it, so the
-        // caller must pass "guide_bean".
-        guiderBean = GsonUtils.fromJson(getIntent().getStringExtra("guide_bean"), GuiderBean.class);
+        // caller must pass MyDataActivity.EXTRA_GUIDE_BEAN.
+        guiderBean = GsonUtils.fromJson(getIntent().getStringExtra(MyDataActivity.EXTRA_GUIDE_BEAN), GuiderBean.class);
         initToolbarView();
         initInputListener();
         if (guiderBean != null && StringUtils.isNotEmpty(guiderBean.getGuiderSignature())) {

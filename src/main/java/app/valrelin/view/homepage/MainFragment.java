@@ -726,7 +726,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
                 break;
             case R.id.menu_vip:
                 MobclickAgent.onEvent(getActivity(), "CustomerDevelopmentEvent");
-                startActivity(new Intent(getActivity(), NewDownShareActivity.class).putExtra("haveWX", bindWechatStatus));
+                startActivity(new Intent(getActivity(), NewDownShareActivity.class).putExtra(NewDownShareActivity.HAVE_WX_KEY, bindWechatStatus));
                 break;
         }
     }

@@ -159,7 +159,7 @@ public class AccountLoginPresenter extends BasePresenter<LoginContract.LoginView
                             } else if("004".equals(response.getCode())){
                                 getView().showToast(StringUtils.isEmpty(response.getMessage()) ? "首次登录请使用短信验证码登录！" : response.getMessage());
                                 Intent intent = new Intent(mContext, LoginVerifyCodeActivity.class);
-                                intent.putExtra("phone", phone);
+                                intent.putExtra(LoginVerifyCodeActivity.PHONE_EXTRA, phone);
                                 mContext.startActivity(intent);
                             }else if(StringUtils.isEmpty(response.getMessage())){
                                 if(response.isCode001()){

@@ -231,7 +231,7 @@ public class LoginActivity extends DgBaseMvpActivity implements GuiderInfoFetche
             case R.id.code_login_tv:
                 String mobile = mPhoneEt.getText().toString().trim();
                 Intent codeLoginIntent = new Intent(mContext, LoginVerifyCodeActivity.class);
-                codeLoginIntent.putExtra("phone", mobile);
+                codeLoginIntent.putExtra(LoginVerifyCodeActivity.PHONE_EXTRA, mobile);
                 startActivity(codeLoginIntent);
                 break;
             case R.id.phone_country_tv:

@@ -510,10 +510,10 @@ public class CommissionDetailRecordActivity extends DgBaseMvpActivity<DetailReco
         DetailRecordBean.CommissionItem item = detailAdapter.getData().get(position);
         Intent intent = new Intent(this, CommissionDetailActivity.class);
         // The detail screen receives true only when the record's source parses to 1.
-        intent.putExtra("online_or_offline", 1 == NumberUtils.toInt(item.getCommissionSource()));
-        intent.putExtra("order_id", item.getOrderId());
-        intent.putExtra("return_good_id", item.getGoodsId());
-        intent.putExtra("refund_id", item.getMoneyId());
+        intent.putExtra(CommissionDetailActivity.EXTRA_ONLINE_OR_OFFLINE, 1 == NumberUtils.toInt(item.getCommissionSource()));
+        intent.putExtra(CommissionDetailActivity.EXTRA_ORDER_ID, item.getOrderId());
+        intent.putExtra(CommissionDetailActivity.EXTRA_RETURN_GOOD_ID, item.getGoodsId());
+        intent.putExtra(CommissionDetailActivity.EXTRA_REFUND_ID, item.getMoneyId());
         this.startActivity(intent);
     }
 

@@ -276,7 +276,7 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
     private void openSignatureEditor(){
 
         Intent intent = new Intent(this,GuiderSignatureEditActivity.class);
-        intent.putExtra("signatureContent",getSignature());
+        intent.putExtra(GuiderSignatureEditActivity.EXTRA_SIGNATURE_CONTENT,getSignature());
         startActivityForResult(intent, REQUEST_SIGNATURE);
 
     }
@@ -407,7 +407,7 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
                 break;
             case REQUEST_SIGNATURE:
 
-                String signature = data.getStringExtra("signatureResult");
+                String signature = data.getStringExtra(GuiderSignatureEditActivity.EXTRA_SIGNATURE_RESULT);
 
                 mTvSignature.setText(signature);
 

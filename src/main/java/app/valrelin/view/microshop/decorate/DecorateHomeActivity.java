@@ -219,12 +219,12 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                     e.printStackTrace();
                 }
                 Intent intent = new Intent(context, MicroShopSignsActivity.class);
-                intent.putExtra("modularId", modularId);
-                intent.putExtra("daRenShopName", shopSign.getShopName());
-                intent.putExtra("daRenShopInfo", shopSign.getShopNotice());
-                intent.putExtra("daRenShopBackPicUrl", shopSign.getShopBack());
-                intent.putExtra("daRenShopLogoPicUrl", shopSign.getLogoUrl());
-                intent.putExtra("showShopInfo", shopSign.getIsShowShopInfo());
+                intent.putExtra(MicroShopSignsActivity.extraModularId, modularId);
+                intent.putExtra(MicroShopSignsActivity.extraShopName, shopSign.getShopName());
+                intent.putExtra(MicroShopSignsActivity.extraShopInfo, shopSign.getShopNotice());
+                intent.putExtra(MicroShopSignsActivity.extraShopBackPicUrl, shopSign.getShopBack());
+                intent.putExtra(MicroShopSignsActivity.extraShopLogoPicUrl, shopSign.getLogoUrl());
+                intent.putExtra(MicroShopSignsActivity.extraShowShopInfo, shopSign.getIsShowShopInfo());
                 context.startActivity(intent);
                 break;
             case 2: // goods

@@ -263,8 +263,8 @@ public class OrderDetailHeadView extends LinearLayout {
                         // type throws ClassCastException.
                         packageIds[i] = order.getMultiPackageList().get(i).getPackageId();
                     }
-                    intent.putExtra("key_logistic_ids", packageIds);
-                    intent.putExtra("key_order_id", order.getTid());
+                    intent.putExtra(MultiLogisticsDetailActivity.EXTRA_LOGISTIC_IDS, packageIds);
+                    intent.putExtra(MultiLogisticsDetailActivity.EXTRA_ORDER_ID, order.getTid());
                 }
                 context.startActivity(intent);
                 break;
