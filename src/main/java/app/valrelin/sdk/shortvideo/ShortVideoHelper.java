@@ -11,6 +11,7 @@ import app.valrelin.view.shortvideo.ShortVideoPublishActivity;
 
 import com.dalrovex.pldroidshortvideo.ReflectMethodCache;
 import com.dalrovex.pldroidshortvideo.ShortVideoConfig;
+import com.dalrovex.pldroidshortvideo.ShortVideoConstants;
 import com.dalrovex.pldroidshortvideo.ShortVideoNavigator;
 import com.dalrovex.pldroidshortvideo.bean.ShortVideoSetBean;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -65,7 +66,7 @@ public class ShortVideoHelper {
             loadVideoSetThenStart(context, isCommit);
         } else {
             Intent intent = new Intent(context, com.dalrovex.pldroidshortvideo.view.ShortVideoRecordActivity.class);
-            intent.putExtra("EXTRA_IS_FROM_LIVE_TASK", isCommit);
+            intent.putExtra(ShortVideoConstants.EXTRA_IS_FROM_LIVE_TASK, isCommit);
             context.startActivity(intent);
 
             // Only one callback is bound per call: task linking uses the backup slot and
@@ -112,10 +113,10 @@ public class ShortVideoHelper {
     @Keep
     public void goShortVideoPublish(Context context, String filepath, String videoCoverPicPath, Long videoCoverPicTime) {
         Intent intent = new Intent(context, ShortVideoPublishActivity.class);
-        intent.putExtra("MP4_PATH", filepath);
-        intent.putExtra("videoCoverPicPath", videoCoverPicPath);
+        intent.putExtra(ShortVideoConstants.EXTRA_MP4_PATH, filepath);
+        intent.putExtra(ShortVideoConstants.EXTRA_COVER_PIC_PATH, videoCoverPicPath);
         // Unboxing throws if the cover time is null.
-        intent.putExtra("videoCoverPicTime", videoCoverPicTime.longValue());
+        intent.putExtra(ShortVideoConstants.EXTRA_COVER_PIC_TIME, videoCoverPicTime.longValue());
         context.startActivity(intent);
     }
 
@@ -125,8 +126,8 @@ public class ShortVideoHelper {
     @Keep
     public void goLiveShowTaskDetail(Context context, String filepath, String videoCoverPicPath, Long videoCoverPicTime) {
         Intent intent = new Intent(context, LiveShowTaskDetailActivity.class);
-        intent.putExtra("MP4_PATH", filepath);
-        intent.putExtra("videoCoverPicPath", videoCoverPicPath);
+        intent.putExtra(ShortVideoConstants.EXTRA_MP4_PATH, filepath);
+        intent.putExtra(ShortVideoConstants.EXTRA_COVER_PIC_PATH, videoCoverPicPath);
         intent.putExtra(LiveShowTaskDetailActivity.extraIsFromShortVideo, true);
         context.startActivity(intent);
     }

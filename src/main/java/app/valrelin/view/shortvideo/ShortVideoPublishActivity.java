@@ -32,6 +32,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.dalrovex.pldroidshortvideo.ShortVideoConstants;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.PLOnInfoListener;
@@ -163,9 +164,9 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Shor
      * to 1 ms, which is effectively the first frame.
      */
     private boolean parseIntent() {
-        videoPath = getIntent().getStringExtra("MP4_PATH");
-        coverPath = getIntent().getStringExtra("videoCoverPicPath");
-        coverTime = getIntent().getLongExtra("videoCoverPicTime", 1L);
+        videoPath = getIntent().getStringExtra(ShortVideoConstants.EXTRA_MP4_PATH);
+        coverPath = getIntent().getStringExtra(ShortVideoConstants.EXTRA_COVER_PIC_PATH);
+        coverTime = getIntent().getLongExtra(ShortVideoConstants.EXTRA_COVER_PIC_TIME, 1L);
 
         return !StringUtils.isEmpty(videoPath);
     }

@@ -68,7 +68,7 @@ public class ShortVideoCoverActivity extends AppCompatActivity implements View.O
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Without a video path there is nothing to show; finish before registering on the
         // EventBus, so onDestroy's unregister is reached without a registration.
-        String mp4Path = getIntent().getStringExtra("MP4_PATH");
+        String mp4Path = getIntent().getStringExtra(ShortVideoConstants.EXTRA_MP4_PATH);
         if (StringUtils.isEmpty(mp4Path)) {
             finish();
             return;

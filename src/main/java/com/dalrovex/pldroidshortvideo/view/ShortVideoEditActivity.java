@@ -65,7 +65,7 @@ public class ShortVideoEditActivity extends AppCompatActivity implements View.On
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Finishes before registering on the EventBus when the path is missing.
-        videoPath = getIntent().getStringExtra("MP4_PATH");
+        videoPath = getIntent().getStringExtra(ShortVideoConstants.EXTRA_MP4_PATH);
         if (StringUtils.isEmpty(videoPath)) {
             finish();
             return;
@@ -75,7 +75,7 @@ public class ShortVideoEditActivity extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_short_video_edit);
         // Defaults to false when the extra is absent.
         if(getIntent()!=null){
-            fromLiveTask = getIntent().getBooleanExtra("EXTRA_IS_FROM_LIVE_TASK", false) ;
+            fromLiveTask = getIntent().getBooleanExtra(ShortVideoConstants.EXTRA_IS_FROM_LIVE_TASK, false) ;
         }
 
         initViews();

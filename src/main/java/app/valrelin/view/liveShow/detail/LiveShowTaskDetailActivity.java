@@ -39,6 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.dalrovex.pldroidshortvideo.ShortVideoConstants;
 import com.guoxiaoxing.phoenix.core.PhoenixOption;
 import com.guoxiaoxing.phoenix.core.model.MediaEntity;
 import com.guoxiaoxing.phoenix.core.model.MimeType;
@@ -270,8 +271,8 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
      * Nothing is uploaded when the MP4 path is empty.
      */
     private void handleShortVideoResult() {
-        localVideoPath = getIntent().getStringExtra("MP4_PATH");
-        localCoverPath = getIntent().getStringExtra("videoCoverPicPath");
+        localVideoPath = getIntent().getStringExtra(ShortVideoConstants.EXTRA_MP4_PATH);
+        localCoverPath = getIntent().getStringExtra(ShortVideoConstants.EXTRA_COVER_PIC_PATH);
         if (StringUtils.isEmpty(localVideoPath)) {
             showToast("请重新上传视频");
             return;
