@@ -21,6 +21,7 @@ import app.valrelin.model.javabean.order.OrderBean;
 import app.valrelin.model.javabean.order.OrderGoodsBean;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.view.customer.CustomerInfoNewActivity;
 
 import butterknife.Bind;
@@ -326,7 +327,7 @@ public class CommissionDetailActivity extends DgBaseActivity {
                     bean.setNickName(order.getCustomerName());
                     bean.setRemark(order.getCustomerName());
                     bean.setMobile(mobile);
-                    RongCloudManager.getInstance().startPrivateChat(CommissionDetailActivity.this, "ldy_" + order.getCustomerId());
+                    RongCloudManager.getInstance().startPrivateChat(CommissionDetailActivity.this, RongConstants.CUSTOMER_PREFIX + order.getCustomerId());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -36,6 +36,7 @@ import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.nav.PhoneDialer;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.view.coupon.VouchersCustomerActivity;
 import app.valrelin.view.customView.ConfirmDialog;
 import app.valrelin.view.customView.LabelDialog;
@@ -826,7 +827,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
         customerBean.setRemark(customerInfo.getRemark());
         customerBean.setMobile(customerInfo.getMobile());
         // The chat target is the customer id with the "ldy_" prefix.
-        RongCloudManager.getInstance().startPrivateChat(CustomerInfoNewActivity.this, "ldy_" + customerId);
+        RongCloudManager.getInstance().startPrivateChat(CustomerInfoNewActivity.this, RongConstants.CUSTOMER_PREFIX + customerId);
     }
 
     /**

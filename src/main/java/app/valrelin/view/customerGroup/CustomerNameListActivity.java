@@ -17,6 +17,7 @@ import app.valrelin.nav.AppNavigator;
 import app.valrelin.model.javabean.customer.CustomerBean;
 import app.valrelin.model.javabean.customer.CustomerTagBean;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.ViewFinder;
@@ -73,7 +74,7 @@ public class CustomerNameListActivity extends BaseListActivity<PullToRefreshList
                 if (customerBean != null) {
                     // The chat target id is the customer id with the "ldy_" prefix, e.g. customer
                     // 1024 opens the chat "ldy_1024".
-                    RongCloudManager.getInstance().startPrivateChat(CustomerNameListActivity.this, "ldy_" + customerBean.getCustomerId());
+                    RongCloudManager.getInstance().startPrivateChat(CustomerNameListActivity.this, RongConstants.CUSTOMER_PREFIX + customerBean.getCustomerId());
                 }
             }
         });

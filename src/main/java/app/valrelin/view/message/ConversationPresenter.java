@@ -77,9 +77,9 @@ public class ConversationPresenter extends BasePresenter<CustomerMessageContract
 									// Only ids with the "ldy_" prefix are looked up on the server,
 									// with the prefix stripped; any other id is built locally as a
 									// visitor.
-									if (customerId.contains("ldy_")) {
+									if (customerId.contains(RongConstants.CUSTOMER_PREFIX)) {
 										//查询客户信息
-										ShopSupportApi.getInstance().getCustomerInfo(NumberUtils.toInt(customerId.contains("ldy_") ? customerId.replace("ldy_", "") : customerId),
+										ShopSupportApi.getInstance().getCustomerInfo(NumberUtils.toInt(customerId.contains(RongConstants.CUSTOMER_PREFIX) ? customerId.replace(RongConstants.CUSTOMER_PREFIX, "") : customerId),
 												new ApiCallback(context, false, false) {
 													@Override
 													public void onResult(JsonResponse response) throws Exception {

@@ -11,6 +11,7 @@ import app.valrelin.base.DgBaseMvpFragment;
 import app.valrelin.model.javabean.customer.CustomerBean;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.view.send.AutoReplyActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -70,8 +71,8 @@ public class CustomerMessageFragment extends DgBaseMvpFragment<ConversationPrese
                         break;
                     case R.id.tv_detail:
                         // Only server customers ("ldy_" ids) have a customer page.
-                        if (customer.getCustomerId().startsWith("ldy_")) {
-                            AppNavigator.openCustomerInfo(getActivity(), NumberUtils.toInt(customer.getCustomerId().replace("ldy_", "")), customer.getNickName());
+                        if (customer.getCustomerId().startsWith(RongConstants.CUSTOMER_PREFIX)) {
+                            AppNavigator.openCustomerInfo(getActivity(), NumberUtils.toInt(customer.getCustomerId().replace(RongConstants.CUSTOMER_PREFIX, "")), customer.getNickName());
                         }
                         break;
                     case R.id.tv_item_message_delete:

@@ -19,6 +19,7 @@ import app.valrelin.model.javabean.message.GuiderMsgListRequest;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.view.homepage.main.DgMainActivity;
 
 import butterknife.Bind;
@@ -390,7 +391,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
         if (!AppPreferences.isVersionTypeSet()) {
             // Outside guider mode a chat is opened instead of the customer page, with the id
             // prefixed by "ldy_".
-            RongCloudManager.getInstance().startPrivateChat(context, "ldy_" + customerBean.getCustomerId());
+            RongCloudManager.getInstance().startPrivateChat(context, RongConstants.CUSTOMER_PREFIX + customerBean.getCustomerId());
             return;
         }
 

@@ -14,6 +14,7 @@ import app.valrelin.model.javabean.customer.CustomerBean;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.nav.PhoneDialer;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -182,7 +183,7 @@ public class CustExpenditrueRecordNewActivity extends DgBaseActivity {
                 bean.setNickName(nickName);
                 bean.setRemark(remark);
                 bean.setMobile(mobile);
-                RongCloudManager.getInstance().startPrivateChat(this, "ldy_" + customerId);
+                RongCloudManager.getInstance().startPrivateChat(this, RongConstants.CUSTOMER_PREFIX + customerId);
                 break;
             default:
                 break;

@@ -24,6 +24,7 @@ import app.valrelin.model.javabean.store.GoodsBean;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.sdk.rongyun.plugin.PluginExtensionModule;
 import app.valrelin.view.customView.CallConfirmDialog;
 import app.valrelin.view.homepage.main.DgMainActivity;
@@ -143,7 +144,7 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
     if (intent != null && intent.getData() != null) {
       targetId = intent.getData().getQueryParameter("targetId");
       if (!TextUtils.isEmpty(targetId)) {
-        isNotCustomer = !targetId.startsWith("ldy_");
+        isNotCustomer = !targetId.startsWith(RongConstants.CUSTOMER_PREFIX);
       }
       // The last path segment must name a ConversationType, e.g. ".../conversation/private" gives
       // PRIVATE; an unknown name makes valueOf throw, and a URI with no path segment makes
@@ -179,7 +180,7 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
           // Strips the "ldy_" prefix to get the numeric customer id, e.g. "ldy_123" gives 123; a
           // non-numeric remainder throws NumberFormatException.
           AppNavigator.openCustomerInfo(App.getInstance(),
-              Integer.valueOf(ConversationActivity.this.targetId.replace("ldy_", "")),
+              Integer.valueOf(ConversationActivity.this.targetId.replace(RongConstants.CUSTOMER_PREFIX, "")),
               title);
         }
       });
@@ -328,7 +329,7 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
       showServiceTitle();
     } else {
       ((ConversationPresenter) getBoundPresenter()).loadCustomerInfo(targetId.replace(
-          "ldy_", ""));
+          RongConstants.CUSTOMER_PREFIX, ""));
     }
   }
 
@@ -347,7 +348,7 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
 
   private void queryPresence() {
     ((ConversationPresenter) getBoundPresenter()).loadPresence(
-        targetId.replace("ldy_", ""));
+        targetId.replace(RongConstants.CUSTOMER_PREFIX, ""));
   }
 
   /**
@@ -546,7 +547,7 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
       if (!"1".equals(presenceStatus) && !mSentNotified) {
         if(!isNotCustomer){
           ((ConversationPresenter) getBoundPresenter()).syncCustomer(
-              targetId.replace("ldy_", ""));
+              targetId.replace(RongConstants.CUSTOMER_PREFIX, ""));
         }
         mSentNotified = true;
       }

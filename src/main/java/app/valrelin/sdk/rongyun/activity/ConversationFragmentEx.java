@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.valrelin.R;
+import app.valrelin.sdk.rongyun.RongConstants;
 
 import io.rong.imkit.fragment.ConversationFragment;
 
@@ -39,7 +40,7 @@ public class ConversationFragmentEx extends ConversationFragment {
       targetId = uri.getQueryParameter("targetId");
       // Customer ids start with "ldy_"; an empty or missing targetId counts as a customer, so the
       // toggles stay enabled.
-      isNotCustomer = !TextUtils.isEmpty(targetId) && !targetId.startsWith("ldy_");
+      isNotCustomer = !TextUtils.isEmpty(targetId) && !targetId.startsWith(RongConstants.CUSTOMER_PREFIX);
     }
     if(isNotCustomer){
       disableToggles();

@@ -10,6 +10,7 @@ import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.RongTokenBean;
 import app.valrelin.model.javabean.customer.CustomerInfoBean;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.lifecycle.LoadingSubscriber;
@@ -145,7 +146,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Vi
             CustomerInfoBean bean = new JsonHelper().create().fromJson(response.getResult(), CustomerInfoBean.class);
             // Refreshes the IM user cache under the prefixed id "ldy_<customerId>" so the chat
             // shows the name and avatar; a missing picture becomes an empty Uri.
-            UserInfo info = new UserInfo("ldy_" + bean.getCustomerId(),
+            UserInfo info = new UserInfo(RongConstants.CUSTOMER_PREFIX + bean.getCustomerId(),
                 bean.getCustomerName(),
                 Uri.parse(TextUtils.isEmpty(bean.getPicUrl()) ? "" : bean.getPicUrl()));
             RongCloudManager.getInstance().refreshUserInfo(info);

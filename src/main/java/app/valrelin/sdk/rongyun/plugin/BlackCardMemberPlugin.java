@@ -12,6 +12,7 @@ import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.nav.AppPreferences;
+import app.valrelin.sdk.rongyun.RongConstants;
 
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.customView.dialog.PromptDialog;
@@ -50,7 +51,7 @@ public class BlackCardMemberPlugin implements IPluginModule {
     public void onClick(final Fragment currentFragment, final RongExtension extension) {
         // The target id must be "ldy_" followed by an integer; anything else makes Integer.valueOf
         // throw before any request is made. The 0 and 2 arguments go to the server as they stand.
-        ShopSupportApi.getInstance().sendContentToCustomer(AppConfig.guider.getGuiderId(), Integer.valueOf(extension.getTargetId().replace("ldy_","")),
+        ShopSupportApi.getInstance().sendContentToCustomer(AppConfig.guider.getGuiderId(), Integer.valueOf(extension.getTargetId().replace(RongConstants.CUSTOMER_PREFIX,"")),
                 0, 2,new ApiCallback(currentFragment.getActivity(),true){
                     @Override
                     public void onResult(JsonResponse jsonResponse) {

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import app.valrelin.R;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.view.send.ArticleChooseActivity;
 
 import com.umeng.analytics.MobclickAgent;
@@ -38,7 +39,7 @@ public class NewsPlugin implements IPluginModule {
     public void onClick(Fragment currentFragment, RongExtension extension) {
         MobclickAgent.onEvent(currentFragment.getActivity(), "MyCustomersIMChatSendArticleEvent");
         Intent intent = new Intent(currentFragment.getContext(), ArticleChooseActivity.class);
-        intent.putExtra("customerId", Integer.valueOf(extension.getTargetId().replace("ldy_","")));
+        intent.putExtra("customerId", Integer.valueOf(extension.getTargetId().replace(RongConstants.CUSTOMER_PREFIX,"")));
         currentFragment.getContext().startActivity(intent);
     }
 

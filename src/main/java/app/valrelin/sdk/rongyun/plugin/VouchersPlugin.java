@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import app.valrelin.R;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.view.send.VouchersChooseActivity;
 
 import com.umeng.analytics.MobclickAgent;
@@ -40,7 +41,7 @@ public class VouchersPlugin implements IPluginModule {
         Intent intent = new Intent(currentFragment.getContext(), VouchersChooseActivity.class);
         // The customer id is sent as an Integer; a target id that is not "ldy_" plus digits throws
         // NumberFormatException here.
-        intent.putExtra("customerId", Integer.valueOf(extension.getTargetId().replace("ldy_","")));
+        intent.putExtra("customerId", Integer.valueOf(extension.getTargetId().replace(RongConstants.CUSTOMER_PREFIX,"")));
         currentFragment.getContext().startActivity(intent);
     }
 

@@ -8,6 +8,7 @@ import app.valrelin.model.decorate.FlagConfig;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.view.commission.WithdrawDepositLogActivity;
 import app.valrelin.view.coupon.VoucherDetailNewActivity;
 import app.valrelin.view.homepage.main.DgMainActivity;
@@ -244,7 +245,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
                     if (!StringUtils.isEmpty(extra.optString("noti_guiderOffilineMsg"))) {
                         // The chat target is the payload value prefixed with "ldy_", e.g. "42"
                         // becomes "ldy_42".
-                        RongCloudManager.getInstance().startPrivateChatRouted(this, "ldy_"+extra.optString("noti_guiderOffilineMsg"), true);
+                        RongCloudManager.getInstance().startPrivateChatRouted(this, RongConstants.CUSTOMER_PREFIX+extra.optString("noti_guiderOffilineMsg"), true);
                         finish();
                         return;
                     }

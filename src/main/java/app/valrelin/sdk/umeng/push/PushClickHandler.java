@@ -9,6 +9,7 @@ import app.valrelin.model.decorate.FlagConfig;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.view.commission.WithdrawDepositLogActivity;
 import app.valrelin.view.coupon.VoucherDetailNewActivity;
 import app.valrelin.view.homepage.main.DgMainActivity;
@@ -220,7 +221,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                     }
                     if (!StringUtils.isEmpty(extra.optString("noti_guiderOffilineMsg"))) {
                         // The chat id is the payload value with the prefix "ldy_".
-                        RongCloudManager.getInstance().startPrivateChatRouted(context, "ldy_"+extra.optString("noti_guiderOffilineMsg"), true);
+                        RongCloudManager.getInstance().startPrivateChatRouted(context, RongConstants.CUSTOMER_PREFIX+extra.optString("noti_guiderOffilineMsg"), true);
                         return;
                     }
                 }

@@ -17,6 +17,7 @@ import app.valrelin.model.javabean.customer.FcyCustomerListBean;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 
 import butterknife.Bind;
 
@@ -133,7 +134,7 @@ public class CustomerLossingFragment extends DgBaseMvpFragment implements FcyCus
                             AppNavigator.openCustomerInfo(mActivity, Integer.valueOf(bean.getCustomerId()), bean.getCustomerName());
                         } else {
                             // The chat target is the customer id with the "ldy_" prefix.
-                            RongCloudManager.getInstance().startPrivateChat(mActivity, "ldy_" + bean.getCustomerId());
+                            RongCloudManager.getInstance().startPrivateChat(mActivity, RongConstants.CUSTOMER_PREFIX + bean.getCustomerId());
                         }
                         break;
                 }

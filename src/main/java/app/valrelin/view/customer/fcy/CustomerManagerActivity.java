@@ -22,6 +22,7 @@ import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -184,7 +185,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
                         } else {
                             // Without the version-type preference, a row tap opens a private chat
                             // whose target id is the customer id with an "ldy_" prefix.
-                            RongCloudManager.getInstance().startPrivateChat(mContext, "ldy_" + bean.getCustomerId());
+                            RongCloudManager.getInstance().startPrivateChat(mContext, RongConstants.CUSTOMER_PREFIX + bean.getCustomerId());
                         }
                         break;
                     case R.id.portrait_iv:

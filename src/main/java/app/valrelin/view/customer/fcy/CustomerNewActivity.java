@@ -17,6 +17,7 @@ import app.valrelin.model.javabean.customer.FcyCustomerListBean;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -141,7 +142,7 @@ public class CustomerNewActivity extends DgBaseMvpActivity implements FcyCustome
                         } else {
                             // The chat target is the customer id with the "ldy_" prefix, so both
                             // sides must use the same form.
-                            RongCloudManager.getInstance().startPrivateChat(mContext, "ldy_" + customerBean.getCustomerId());
+                            RongCloudManager.getInstance().startPrivateChat(mContext, RongConstants.CUSTOMER_PREFIX + customerBean.getCustomerId());
                         }
                         break;
                 }

@@ -21,6 +21,7 @@ import app.valrelin.model.javabean.customer.FcyCustomerListBean;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -200,7 +201,7 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
                         if (AppPreferences.isVersionTypeSet()) {
                             AppNavigator.openCustomerInfo(mContext, Integer.valueOf(customerBean.getCustomerId()), customerBean.getCustomerName());
                         } else {
-                            RongCloudManager.getInstance().startPrivateChat(mContext, "ldy_" + customerBean.getCustomerId());
+                            RongCloudManager.getInstance().startPrivateChat(mContext, RongConstants.CUSTOMER_PREFIX + customerBean.getCustomerId());
                         }
                         break;
                 }

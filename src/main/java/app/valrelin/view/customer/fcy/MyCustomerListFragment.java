@@ -20,6 +20,7 @@ import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.nav.ViewStyler;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.view.customerDevelop.NewDownShareActivity;
 
 import butterknife.Bind;
@@ -210,7 +211,7 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
                             AppNavigator.openCustomerInfo(mContext, Integer.valueOf(bean.getCustomerId()), bean.getCustomerName());
                         } else {
                             RongCloudManager.getInstance().startPrivateChat(mContext,
-                                    "ldy_" + bean.getCustomerId());
+                                    RongConstants.CUSTOMER_PREFIX + bean.getCustomerId());
                         }
                         break;
                     case R.id.right_btn:
