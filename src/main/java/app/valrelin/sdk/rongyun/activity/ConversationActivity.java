@@ -142,7 +142,7 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
 
     Intent intent = getIntent();
     if (intent != null && intent.getData() != null) {
-      targetId = intent.getData().getQueryParameter("targetId");
+      targetId = intent.getData().getQueryParameter(RongConstants.IntentExtras.TARGET_ID);
       if (!TextUtils.isEmpty(targetId)) {
         isNotCustomer = !targetId.startsWith(RongConstants.CUSTOMER_PREFIX);
       }
@@ -264,10 +264,10 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
    */
   private void handleLaunchIntent(Intent intent) {
     if (intent != null && intent.getData() != null) {
-      if ("rong".equals(intent.getData().getScheme())
-          && intent.getData().getQueryParameter("isFromPush") != null) {
+      if (RongConstants.RONG.equals(intent.getData().getScheme())
+          && intent.getData().getQueryParameter(RongConstants.IntentExtras.IS_FROM_PUSH) != null) {
 
-        if ("true".equals(intent.getData().getQueryParameter("isFromPush"))) {
+        if ("true".equals(intent.getData().getQueryParameter(RongConstants.IntentExtras.IS_FROM_PUSH))) {
           fromSelfPush = true;
           connectRongIm();
         } else if (RongCloudManager.getInstance().isDisconnected()) {
@@ -310,7 +310,7 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
     registerPlugin();
     Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon() //
         .appendPath("conversation").appendPath(conversationType.getName().toLowerCase()) //
-        .appendQueryParameter("targetId", targetId) //
+        .appendQueryParameter(RongConstants.IntentExtras.TARGET_ID, targetId) //
         .build();
     mFragment = new ConversationFragmentEx();
     mFragment.setUri(uri);

@@ -37,7 +37,7 @@ public class ConversationFragmentEx extends ConversationFragment {
   @Override protected void initFragment(Uri uri) {
     super.initFragment(uri);
     if(uri!=null){
-      targetId = uri.getQueryParameter("targetId");
+      targetId = uri.getQueryParameter(RongConstants.IntentExtras.TARGET_ID);
       // Customer ids start with "ldy_"; an empty or missing targetId counts as a customer, so the
       // toggles stay enabled.
       isNotCustomer = !TextUtils.isEmpty(targetId) && !targetId.startsWith(RongConstants.CUSTOMER_PREFIX);
