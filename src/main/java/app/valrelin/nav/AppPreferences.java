@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import app.valrelin.core.App;
 import app.valrelin.model.GuidePageShowCheckBean;
 import app.valrelin.model.javabean.homepage.GuiderDetailInfoBean;
+import app.valrelin.sdk.rongyun.RongConstants;
+import app.valrelin.sdk.udesk.UdeskConstants;
 import com.sylarix.androidframe.common.storage.PreferencesHelper;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 
@@ -65,53 +67,53 @@ public class AppPreferences {
      * 在线客服setting****************************************************************************************
      */
     public static boolean isServiceOpen() {
-        return PreferencesHelper.getBoolean(App.getInstance(), "isOpenService", false);
+        return PreferencesHelper.getBoolean(App.getInstance(), RongConstants.IS_OPEN_SERVICE, false);
     }
 
     public static void setServiceOpen(boolean isOpenService) {
-        PreferencesHelper.putBoolean(App.getInstance(), "isOpenService", isOpenService);
+        PreferencesHelper.putBoolean(App.getInstance(), RongConstants.IS_OPEN_SERVICE, isOpenService);
     }
 
     public static void setLoginToken(String loginToken) {
-        PreferencesHelper.putString(App.getInstance(), "loginToken", loginToken);
+        PreferencesHelper.putString(App.getInstance(), RongConstants.LOGIN_TOKEN, loginToken);
     }
 
     public static String getLoginToken() {
         // Returns an empty string rather than null when no token is stored, so callers check for
         // emptiness.
-        return PreferencesHelper.getString(App.getInstance(), "loginToken", "");
+        return PreferencesHelper.getString(App.getInstance(), RongConstants.LOGIN_TOKEN, "");
     }
 
     public static void setRcKey(@Nullable String rcKey) {
-        PreferencesHelper.putString(App.getInstance(), "rcKey", rcKey);
+        PreferencesHelper.putString(App.getInstance(), RongConstants.RC_KEY, rcKey);
     }
 
     public static String getRcKey() {
-        return PreferencesHelper.getString(App.getInstance(), "rcKey", "");
+        return PreferencesHelper.getString(App.getInstance(), RongConstants.RC_KEY, "");
     }
 
     public static void setUdeskToken(boolean udeskToken) {
-        PreferencesHelper.putBoolean(App.getInstance(), "udeskToken", udeskToken);
+        PreferencesHelper.putBoolean(App.getInstance(), UdeskConstants.KEY_UDESK_TOKEN, udeskToken);
     }
 
     public static boolean isUdeskToken() {
-        return PreferencesHelper.getBoolean(App.getInstance(), "udeskToken", false);
+        return PreferencesHelper.getBoolean(App.getInstance(), UdeskConstants.KEY_UDESK_TOKEN, false);
     }
 
     public static void setServiceAgentId(String serviceAgentId) {
-        PreferencesHelper.putString(App.getInstance(), "serviceAgentId", serviceAgentId);
+        PreferencesHelper.putString(App.getInstance(), UdeskConstants.KEY_SERVICE_AGENT_ID, serviceAgentId);
     }
 
     public static String getServiceAgentId() {
-        return PreferencesHelper.getString(App.getInstance(), "serviceAgentId", "");
+        return PreferencesHelper.getString(App.getInstance(), UdeskConstants.KEY_SERVICE_AGENT_ID, "");
     }
 
     public static void setServiceGroupId(String serviceGroupId) {
-        PreferencesHelper.putString(App.getInstance(), "serviceGroupId", serviceGroupId);
+        PreferencesHelper.putString(App.getInstance(), UdeskConstants.KEY_SERVICE_GROUP_ID, serviceGroupId);
     }
 
     public static String getServiceGroupId() {
-        return PreferencesHelper.getString(App.getInstance(), "serviceGroupId", "");
+        return PreferencesHelper.getString(App.getInstance(), UdeskConstants.KEY_SERVICE_GROUP_ID, "");
     }
 
     /**
