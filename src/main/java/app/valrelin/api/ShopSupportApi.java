@@ -8,6 +8,7 @@ import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.customerGroup.RequirementBean;
 import app.valrelin.model.javabean.login.GuiderBean;
+import app.valrelin.nav.AppConstants;
 
 import com.sylarix.androidframe.utils.ConfigUtils;
 import com.sylarix.androidframe.common.prefs.PreferencesUtils;
@@ -68,7 +69,7 @@ public class ShopSupportApi {
         // "000000" is the stored default when no city was saved. Both that default and an empty
         // value are sent as an empty CurrentCity rather than omitted, so the key is always
         // present.
-        String currentCity = PreferencesUtils.getString(App.getInstance(), "currentCity", "000000");
+        String currentCity = PreferencesUtils.getString(App.getInstance(), AppConstants.EXTRA_CURRENT_CITY, "000000");
         // The comparison ignores case, which makes no difference for digits but keeps any stored
         // variant of the marker treated as unset.
         if (!StringUtils.isEmpty(currentCity) && !currentCity.equalsIgnoreCase("000000"))

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import app.valrelin.R;
 import app.valrelin.model.javabean.homepage.GuiderDetailInfoBean;
 import app.valrelin.model.javabean.login.GuiderBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.sdk.rongyun.RongCloudManager;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -372,24 +373,24 @@ public class AppConfig {
 
     public static void setBusinessMobile(Context context, String mobile) {
 
-        PreferencesUtils.putString(context, "businessmobile", mobile);
+        PreferencesUtils.putString(context, AppConstants.EXTRA_BUSINESS_MOBILE, mobile);
     }
 
     public static String getBusinessMobile(Context context) {
 
-        return PreferencesUtils.getString(context, "businessmobile");
+        return PreferencesUtils.getString(context, AppConstants.EXTRA_BUSINESS_MOBILE);
     }
 
     public final static String aliasType = AppKeys.getAliasType();
 
     public static String getGuiderAlias(Context context) {
 
-        return PreferencesUtils.getString(context, "guiderAlias");
+        return PreferencesUtils.getString(context, AppConstants.EXTRA_GUIDER_ALIAS);
     }
 
     public static void setGuiderAlias(Context context, String alias) {
 
-        PreferencesUtils.putString(context, "guiderAlias", alias);
+        PreferencesUtils.putString(context, AppConstants.EXTRA_GUIDER_ALIAS, alias);
     }
 
     /**
@@ -397,7 +398,7 @@ public class AppConfig {
      */
     public static void saveGuiderDetail(GuiderDetailInfoBean bean) {
 
-        PreferencesUtils.putString(App.getInstance(), "EXTRA_GUIDE_INFO", JsonUtils.getInstance().toJson(bean));
+        PreferencesUtils.putString(App.getInstance(), AppConstants.EXTRA_GUIDE_INFO, JsonUtils.getInstance().toJson(bean));
     }
 
     /**
@@ -405,7 +406,7 @@ public class AppConfig {
      */
     public static GuiderDetailInfoBean getGuiderDetail() {
 
-        String info = PreferencesUtils.getString(App.getInstance(), "EXTRA_GUIDE_INFO");
+        String info = PreferencesUtils.getString(App.getInstance(), AppConstants.EXTRA_GUIDE_INFO);
         if (!StringUtils.isEmpty(info))
             return JsonUtils.getInstance().fromJson(info, GuiderDetailInfoBean.class);
 
@@ -421,7 +422,7 @@ public class AppConfig {
         // Defaults to guide mode (true). If reading the flag throws, false is stored and returned.
         boolean isGuide = false;
         try {
-            isGuide = PreferencesUtils.getBoolean(App.getInstance(), "isGuide", true);
+            isGuide = PreferencesUtils.getBoolean(App.getInstance(), AppConstants.EXTRA_IS_GUIDE, true);
         } catch (Exception e) {
             e.printStackTrace();
             setGuide(false);
@@ -430,31 +431,31 @@ public class AppConfig {
     }
 
     public static void setGuide(boolean isGuide) {
-        PreferencesUtils.putBoolean(App.getInstance(), "isGuide", isGuide);
+        PreferencesUtils.putBoolean(App.getInstance(), AppConstants.EXTRA_IS_GUIDE, isGuide);
     }
 
     //设置分佣等级
     public static void setFbLevel(int fbLevel) {
-        PreferencesUtils.putInt(App.getInstance(), "EXTRA_FB_LEVEL", fbLevel);
+        PreferencesUtils.putInt(App.getInstance(), AppConstants.EXTRA_FB_LEVEL, fbLevel);
     }
 
     public static int getFbLevel() {
         // Defaults to level 2 when never set.
-        return PreferencesUtils.getInt(App.getInstance(), "EXTRA_FB_LEVEL", 2);
+        return PreferencesUtils.getInt(App.getInstance(), AppConstants.EXTRA_FB_LEVEL, 2);
     }
 
     //设置直播报错提示内容
     public static void setErrorLiveShow(String name) {
         // Both branches store a value, so null is saved as "" rather than as a missing key.
         if (StringUtils.isEmpty(name)) {
-            PreferencesUtils.putString(App.getInstance(), "EXTRA_ERROR_LIVE_SHOW", "");
+            PreferencesUtils.putString(App.getInstance(), AppConstants.EXTRA_ERROR_LIVE_SHOW, "");
         } else {
-            PreferencesUtils.putString(App.getInstance(), "EXTRA_ERROR_LIVE_SHOW", name);
+            PreferencesUtils.putString(App.getInstance(), AppConstants.EXTRA_ERROR_LIVE_SHOW, name);
         }
     }
 
     public static String getErrorLiveShow() {
-        return PreferencesUtils.getString(App.getInstance(), "EXTRA_ERROR_LIVE_SHOW");
+        return PreferencesUtils.getString(App.getInstance(), AppConstants.EXTRA_ERROR_LIVE_SHOW);
     }
 
     /**
@@ -464,11 +465,11 @@ public class AppConfig {
      */
     public static void setOpenCustomHome(int isOpenCustomHome) {
         // Only the value 1 counts as enabled; any other number stores false.
-        PreferencesUtils.putBoolean(App.getInstance(), "isOpenCustomHome", 1 == isOpenCustomHome);
+        PreferencesUtils.putBoolean(App.getInstance(), AppConstants.EXTRA_IS_OPEN_CUSTOM_HOME, 1 == isOpenCustomHome);
     }
 
     public static boolean isOpenCustomHome() {
-        return PreferencesUtils.getBoolean(App.getInstance(), "isOpenCustomHome", false);
+        return PreferencesUtils.getBoolean(App.getInstance(), AppConstants.EXTRA_IS_OPEN_CUSTOM_HOME, false);
     }
 
 
@@ -476,31 +477,31 @@ public class AppConfig {
      * 标签
      */
     public static String getVipLabel() {
-        return PreferencesUtils.getString(App.getInstance(), "vipLabel");
+        return PreferencesUtils.getString(App.getInstance(), AppConstants.EXTRA_VIP_LABEL);
     }
 
     public static void setVipLabel(String isVipLabel) {
-        PreferencesUtils.putString(App.getInstance(), "vipLabel", isVipLabel);
+        PreferencesUtils.putString(App.getInstance(), AppConstants.EXTRA_VIP_LABEL, isVipLabel);
     }
 
     public static void setOpenInviteOpenCard(int isOpenInviteOpenCard) {
-        PreferencesUtils.putInt(App.getInstance(), "isOpenInviteOpenCard", isOpenInviteOpenCard);
+        PreferencesUtils.putInt(App.getInstance(), AppConstants.EXTRA_IS_OPEN_INVITE_OPEN_CARD, isOpenInviteOpenCard);
     }
 
     public static void setThreeLevelDist(int type){
-        PreferencesUtils.putInt(App.getInstance(), "isOpenThreeLevelDist", type);
+        PreferencesUtils.putInt(App.getInstance(), AppConstants.EXTRA_IS_OPEN_THREE_LEVEL_DIST, type);
     }
     public static int getOpenInviteOpenCard() {
-        return PreferencesUtils.getInt(App.getInstance(), "isOpenInviteOpenCard", 0);
+        return PreferencesUtils.getInt(App.getInstance(), AppConstants.EXTRA_IS_OPEN_INVITE_OPEN_CARD, 0);
     }
 
     public static void setProtocolTitle(String title) {
-        PreferencesUtils.putString(App.getInstance(), "PROTOCOL_TITLE", title);
+        PreferencesUtils.putString(App.getInstance(), AppConstants.EXTRA_PROTOCOL_TITLE, title);
     }
 
     public static String getProtocolTitle() {
         // Default title used until the server supplies one.
-        return PreferencesUtils.getString(App.getInstance(), "PROTOCOL_TITLE", "示例商城服务协议");
+        return PreferencesUtils.getString(App.getInstance(), AppConstants.EXTRA_PROTOCOL_TITLE, "示例商城服务协议");
     }
 
     /**
@@ -508,25 +509,25 @@ public class AppConfig {
      */
     public static void clearGuideFlags(){
 
-        PreferencesUtils.remove(App.getInstance(), "isGuide");
-        PreferencesUtils.remove(App.getInstance(), "isOpenCustomHome");
+        PreferencesUtils.remove(App.getInstance(), AppConstants.EXTRA_IS_GUIDE);
+        PreferencesUtils.remove(App.getInstance(), AppConstants.EXTRA_IS_OPEN_CUSTOM_HOME);
 
     }
 
     public static void setBindWechat(int status) {
-        PreferencesUtils.putInt(App.getInstance(), "BindWechat", status);
+        PreferencesUtils.putInt(App.getInstance(), AppConstants.EXTRA_BIND_WECHAT, status);
     }
 
     public static int getBindWechat() {
-        return PreferencesUtils.getInt(App.getInstance(), "BindWechat", 0);
+        return PreferencesUtils.getInt(App.getInstance(), AppConstants.EXTRA_BIND_WECHAT, 0);
     }
 
     public static void setBindWechatSmall(int status) {
-        PreferencesUtils.putInt(App.getInstance(), "BindWechatSmall", status);
+        PreferencesUtils.putInt(App.getInstance(), AppConstants.EXTRA_BIND_WECHAT_SMALL, status);
     }
 
     public static int getBindWechatSmall() {
-        return PreferencesUtils.getInt(App.getInstance(), "BindWechatSmall", 0);
+        return PreferencesUtils.getInt(App.getInstance(), AppConstants.EXTRA_BIND_WECHAT_SMALL, 0);
     }
 
     /**
@@ -572,38 +573,38 @@ public class AppConfig {
 
     //实名认证
     public static void setRealNameAuthentic(int status) {
-        PreferencesUtils.putInt(App.getInstance(), "IS_REAL_NAME_AUTHENTIC", status);
+        PreferencesUtils.putInt(App.getInstance(), AppConstants.EXTRA_IS_REAL_NAME_AUTHENTIC, status);
     }
 
     public static int getRealNameAuthentic() {
-        return PreferencesUtils.getInt(App.getInstance(), "IS_REAL_NAME_AUTHENTIC", 0);
+        return PreferencesUtils.getInt(App.getInstance(), AppConstants.EXTRA_IS_REAL_NAME_AUTHENTIC, 0);
     }
 
     //绑卡
     public static void setBindAllinBank(int status) {
-        PreferencesUtils.putInt(App.getInstance(), "IS_BIND_ALLIN_BANK", status);
+        PreferencesUtils.putInt(App.getInstance(), AppConstants.EXTRA_IS_BIND_ALLIN_BANK, status);
     }
 
     public static int getBindAllinBank() {
-        return PreferencesUtils.getInt(App.getInstance(), "IS_BIND_ALLIN_BANK", 0);
+        return PreferencesUtils.getInt(App.getInstance(), AppConstants.EXTRA_IS_BIND_ALLIN_BANK, 0);
     }
 
     //签约
     public static void setSignContract(int status) {
-        PreferencesUtils.putInt(App.getInstance(), "IS_SING_CONTRACT", status);
+        PreferencesUtils.putInt(App.getInstance(), AppConstants.EXTRA_IS_SING_CONTRACT, status);
     }
 
     public static int getSignContract() {
-        return PreferencesUtils.getInt(App.getInstance(), "IS_SING_CONTRACT", 0);
+        return PreferencesUtils.getInt(App.getInstance(), AppConstants.EXTRA_IS_SING_CONTRACT, 0);
     }
 
     //注册手机区号
     public static void setPhoneCode(String phoneCode) {
-        PreferencesUtils.putString(App.getInstance(), "PhoneCode", phoneCode);
+        PreferencesUtils.putString(App.getInstance(), AppConstants.EXTRA_PHONE_CODE, phoneCode);
     }
 
     public static String getPhoneCode() {
         // Defaults to country code 86.
-        return PreferencesUtils.getString(App.getInstance(), "PhoneCode", "86");
+        return PreferencesUtils.getString(App.getInstance(), AppConstants.EXTRA_PHONE_CODE, "86");
     }
 }

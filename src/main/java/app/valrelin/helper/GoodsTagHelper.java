@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import app.valrelin.core.App;
 import app.valrelin.model.javabean.store.GoodsTagBean;
+import app.valrelin.nav.AppConstants;
 
 import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -39,7 +40,7 @@ public class GoodsTagHelper {
         // The tag is read from preferences once and cached; saveTag() does not refresh this cached
         // copy.
         if (null == tag) {
-            String json = PreferencesUtils.getString(App.getInstance(), "EXTRA_GOODS_TAG");
+            String json = PreferencesUtils.getString(App.getInstance(), AppConstants.EXTRA_GOODS_TAG);
             if (!StringUtils.isEmpty(json)) {
                 tag = JsonUtils.getInstance().fromJson(json, GoodsTagBean.class);
             }
@@ -63,7 +64,7 @@ public class GoodsTagHelper {
             json = "";
         }
 
-        PreferencesUtils.putString(App.getInstance(), "EXTRA_GOODS_TAG", json);
+        PreferencesUtils.putString(App.getInstance(), AppConstants.EXTRA_GOODS_TAG, json);
     }
 
     /**

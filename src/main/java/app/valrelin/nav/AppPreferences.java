@@ -55,7 +55,7 @@ public class AppPreferences {
     }
 
     public static String getCurrentCity() {
-        return PreferencesHelper.getString(App.getInstance(), "currentCity");
+        return PreferencesHelper.getString(App.getInstance(), AppConstants.EXTRA_CURRENT_CITY);
     }
 
     public static int getGuideAchievementRanking() {
@@ -123,11 +123,11 @@ public class AppPreferences {
         // Only the exact string "1" enables the home tab; null, "0" or any other value stores
         // false.
         boolean isShowHomeTab = "1".equals(guiderDetailInfoBean.getIsGuideAppShowHomePage());//是否显示
-        PreferencesHelper.putBoolean(App.getInstance(), "isShowHomeTab", isShowHomeTab);
+        PreferencesHelper.putBoolean(App.getInstance(), AppConstants.EXTRA_IS_SHOW_HOME_TAB, isShowHomeTab);
     }
 
     public static boolean isShowHomeTab() {
-        return PreferencesHelper.getBoolean(App.getInstance(), "isShowHomeTab", false);
+        return PreferencesHelper.getBoolean(App.getInstance(), AppConstants.EXTRA_IS_SHOW_HOME_TAB, false);
     }
 
     /**
@@ -136,11 +136,11 @@ public class AppPreferences {
     public static void setVersionType(String versionType) {
         // Only the raw value "2" is stored as true; the original string is not kept, so it cannot
         // be read back.
-        PreferencesHelper.putBoolean(App.getInstance(), "versionType", "2".equals(versionType));
+        PreferencesHelper.putBoolean(App.getInstance(), AppConstants.EXTRA_VERSION_TYPE, "2".equals(versionType));
     }
 
     public static boolean isVersionTypeSet(){
-        return PreferencesHelper.getBoolean(App.getInstance(),"versionType",false);
+        return PreferencesHelper.getBoolean(App.getInstance(),AppConstants.EXTRA_VERSION_TYPE,false);
     }
 
     /**
@@ -148,13 +148,13 @@ public class AppPreferences {
      */
     public static void setShowLogoInPoster(String ret) {
         // Stores true only for "1"; any other value, including null, turns the logo off.
-        PreferencesHelper.putBoolean(App.getInstance(), "SHOW_LOGO_IN_POSTER_FLAG", "1".equals(ret));
+        PreferencesHelper.putBoolean(App.getInstance(), AppConstants.EXTRA_SHOW_LOGO_IN_POSTER_FLAG, "1".equals(ret));
     }
 
     public static boolean isShowLogoInPoster() {
         // Read through getFlag while written with putBoolean, so both must use the same key and
         // type.
-        return PreferencesHelper.getFlag(App.getInstance(), "SHOW_LOGO_IN_POSTER_FLAG");
+        return PreferencesHelper.getFlag(App.getInstance(), AppConstants.EXTRA_SHOW_LOGO_IN_POSTER_FLAG);
     }
 
     /**
@@ -164,53 +164,53 @@ public class AppPreferences {
         String json = JsonUtils.getInstance().toJson(pageShowCheckBean);
         // Stored as serialized JSON; readers must parse it back into GuidePageShowCheckBean, and
         // an empty string means never saved.
-        PreferencesHelper.putString(App.getInstance(), "guidePageCfgForNewVersion", json);
+        PreferencesHelper.putString(App.getInstance(), AppConstants.EXTRA_GUIDE_PAGE_CFG_FOR_NEW_VERSION, json);
     }
 
     public static String getGuidePageConfig() {
-        return PreferencesHelper.getString(App.getInstance(), "guidePageCfgForNewVersion", "");
+        return PreferencesHelper.getString(App.getInstance(), AppConstants.EXTRA_GUIDE_PAGE_CFG_FOR_NEW_VERSION, "");
     }
 
     /**
      * 邀请开通卡,可以获得的奖励金额
      */
     public static void setInviteOpenCardRewardAmount(String rewardAmount){
-        PreferencesHelper.putString(App.getInstance(), "Invite_Open_Card_Reward_Amount", rewardAmount);
+        PreferencesHelper.putString(App.getInstance(), AppConstants.EXTRA_INVITE_OPEN_CARD_REWARD_AMOUNT, rewardAmount);
     }
     public static String getInviteOpenCardRewardAmount(){
         // Uses the overload without a default, unlike the service getters that default to an empty
         // string.
-        return PreferencesHelper.getString(App.getInstance(), "Invite_Open_Card_Reward_Amount");
+        return PreferencesHelper.getString(App.getInstance(), AppConstants.EXTRA_INVITE_OPEN_CARD_REWARD_AMOUNT);
     }
 
     /**
      * 是否显示开卡奖励弹窗
      */
     public static void setShowCardRewardDialog(boolean showReward){
-        PreferencesHelper.putBoolean(App.getInstance(), "Show_Card_Reward_Dialog", showReward);
+        PreferencesHelper.putBoolean(App.getInstance(), AppConstants.EXTRA_SHOW_CARD_REWARD_DIALOG, showReward);
     }
     public static boolean isShowCardRewardDialog() {
-        return PreferencesHelper.getFlag(App.getInstance(), "Show_Card_Reward_Dialog");
+        return PreferencesHelper.getFlag(App.getInstance(), AppConstants.EXTRA_SHOW_CARD_REWARD_DIALOG);
     }
 
     /**
      * 天猫店铺背景图片
      */
     public static void setTmallShopBgImage(String shopBgImage){
-        PreferencesHelper.putString(App.getInstance(), "TMALLSHOP_BG_IMAGE", shopBgImage);
+        PreferencesHelper.putString(App.getInstance(), AppConstants.EXTRA_TMALLSHOP_BG_IMAGE, shopBgImage);
     }
     public static String getTmallShopBgImage(){
-        return PreferencesHelper.getString(App.getInstance(), "TMALLSHOP_BG_IMAGE");
+        return PreferencesHelper.getString(App.getInstance(), AppConstants.EXTRA_TMALLSHOP_BG_IMAGE);
     }
 
     /**
      * 招募方式
      */
     public static void setRecruitMethod(String method){
-        PreferencesHelper.putString(App.getInstance(), "recruitMethod", method);
+        PreferencesHelper.putString(App.getInstance(), AppConstants.EXTRA_RECRUIT_METHOD, method);
     }
     public static String getRecruitMethod(){
-        return PreferencesHelper.getString(App.getInstance(), "recruitMethod");
+        return PreferencesHelper.getString(App.getInstance(), AppConstants.EXTRA_RECRUIT_METHOD);
     }
 
     /**
@@ -218,61 +218,61 @@ public class AppPreferences {
      */
     public static void setShowShareChooseTabFirst(String ret){
         // Only "1" makes the share choice tab show first.
-        PreferencesHelper.putBoolean(App.getInstance(), "isShowShareChooseTabFirst", "1".equals(ret));
+        PreferencesHelper.putBoolean(App.getInstance(), AppConstants.EXTRA_IS_SHOW_SHARE_CHOOSE_TAB_FIRST, "1".equals(ret));
     }
     public static boolean isShowShareChooseTabFirst(){
-        return PreferencesHelper.getFlag(App.getInstance(), "isShowShareChooseTabFirst");
+        return PreferencesHelper.getFlag(App.getInstance(), AppConstants.EXTRA_IS_SHOW_SHARE_CHOOSE_TAB_FIRST);
     }
 
     /**
      * 天猫店铺签名
      */
     public static void setTmallShopSignature(String ret){
-        PreferencesHelper.putString(App.getInstance(), "tmallShopSignature", ret);
+        PreferencesHelper.putString(App.getInstance(), AppConstants.EXTRA_TMALLSHOP_SIGNATURE, ret);
     }
     public static String getTmallShopSignature(){
-        return PreferencesHelper.getString(App.getInstance(), "tmallShopSignature");
+        return PreferencesHelper.getString(App.getInstance(), AppConstants.EXTRA_TMALLSHOP_SIGNATURE);
     }
 
     /**
      * 是否是多业务
      */
     public static void setMultiBusiness(boolean ret){
-        PreferencesHelper.putBoolean(App.getInstance(), "isMultiBusiness", ret);
+        PreferencesHelper.putBoolean(App.getInstance(), AppConstants.EXTRA_IS_MULTI_BUSINESS, ret);
     }
     public static boolean isMultiBusiness(){
-        return PreferencesHelper.getFlag(App.getInstance(), "isMultiBusiness");
+        return PreferencesHelper.getFlag(App.getInstance(), AppConstants.EXTRA_IS_MULTI_BUSINESS);
     }
 
     /**
      * 是否开启发布视频功能
      */
     public static void setEnablePublishShortVideo(boolean ret){
-        PreferencesHelper.putBoolean(App.getInstance(), "isEnablePublishShortVideo", ret);
+        PreferencesHelper.putBoolean(App.getInstance(), AppConstants.EXTRA_IS_ENABLE_PUBLISH_SHORT_VIDEO, ret);
     }
     public static boolean isEnablePublishShortVideo(){
-        return PreferencesHelper.getFlag(App.getInstance(), "isEnablePublishShortVideo");
+        return PreferencesHelper.getFlag(App.getInstance(), AppConstants.EXTRA_IS_ENABLE_PUBLISH_SHORT_VIDEO);
     }
 
     /**
      * APP完成度
      */
     public static void setCompletedPercent(String ret){
-        PreferencesHelper.putString(App.getInstance(), "COMPLETED_PERCENT", ret);
+        PreferencesHelper.putString(App.getInstance(), AppConstants.EXTRA_COMPLETED_PERCENT, ret);
     }
     public static String getCompletedPercent(){
-        return PreferencesHelper.getString(App.getInstance(), "COMPLETED_PERCENT");
+        return PreferencesHelper.getString(App.getInstance(), AppConstants.EXTRA_COMPLETED_PERCENT);
     }
 
     /**
      * 是否已经提示过用户APP完成度
      */
     public static void setHadShowCompletedPercentDialog(boolean ret){
-        PreferencesHelper.putBoolean(App.getInstance(), "HAD_SHOW_COMPLETED_PERCENT_DIALOG", ret);
+        PreferencesHelper.putBoolean(App.getInstance(), AppConstants.EXTRA_HAD_SHOW_COMPLETED_PERCENT_DIALOG, ret);
     }
     public static boolean isHadShowCompletedPercentDialog(){
         // Read back through getFlag; the dialog counts as unshown until set to true.
-        return PreferencesHelper.getFlag(App.getInstance(), "HAD_SHOW_COMPLETED_PERCENT_DIALOG");
+        return PreferencesHelper.getFlag(App.getInstance(), AppConstants.EXTRA_HAD_SHOW_COMPLETED_PERCENT_DIALOG);
     }
 
 }

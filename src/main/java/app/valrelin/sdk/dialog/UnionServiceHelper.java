@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.core.App;
+import app.valrelin.nav.AppConstants;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.prefs.PreferencesUtils;
@@ -17,11 +18,11 @@ import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 public class UnionServiceHelper {
 
     public static void setUnionServiceOnly(String onlyOrNot) {
-        PreferencesUtils.putString(App.getInstance(), "GUIDER_USE_UNION_SERVICE_ONLY", onlyOrNot);
+        PreferencesUtils.putString(App.getInstance(), AppConstants.EXTRA_GUIDER_USE_UNION_SERVICE_ONLY, onlyOrNot);
     }
 
     public static boolean isUnionServiceOnly() {
-        int onlyOrNot = NumberUtils.toInt(PreferencesUtils.getString(App.getInstance(), "GUIDER_USE_UNION_SERVICE_ONLY"));
+        int onlyOrNot = NumberUtils.toInt(PreferencesUtils.getString(App.getInstance(), AppConstants.EXTRA_GUIDER_USE_UNION_SERVICE_ONLY));
         return onlyOrNot == 2;
     }
 

@@ -2,6 +2,7 @@ package app.valrelin.sdk.rongyun;
 
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
+import app.valrelin.nav.AppConstants;
 
 import com.sylarix.androidframe.common.prefs.PreferenceUtils;
 import com.sylarix.rongcloud.RcImHelper;
@@ -60,7 +61,7 @@ public class RcMessageListener implements RongIMClient.OnReceiveMessageListener 
 	private void sendLiveNotice(String targetId) {
 		// The auto-reply is sent only while this preference flag is true; it defaults to false
 		// when the flag was never written.
-		boolean isOpen = PreferenceUtils.getBoolean(App.getInstance(), "EXTRA_LIVE_STREAMING_TAG", false);
+		boolean isOpen = PreferenceUtils.getBoolean(App.getInstance(), AppConstants.EXTRA_LIVE_STREAMING_TAG, false);
 		if (isOpen) {
 			TextMessage textMessage = TextMessage.obtain(AppConfig.guider.getGuiderNick() + "正在直播，可能无法及时回复您的消息");
 			// The reply is sent for every incoming private message, so a sender gets one notice

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.base.DgBaseActivity;
 import app.valrelin.model.javabean.achievement.PerformanceAndCommissionBean;
+import app.valrelin.nav.AppConstants;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -94,7 +95,7 @@ public class MyPerformanceActivity extends DgBaseActivity {
     private void setupViewPager() {
         // The tab strip shows only when the flag equals 1; any other value, including a missing
         // one, hides it and the adapter then yields a single page.
-        tlPerformance.setVisibility(PreferenceUtils.getInt(this,"isOpenThreeLevelDist")==1?View.VISIBLE:View.GONE);
+        tlPerformance.setVisibility(PreferenceUtils.getInt(this,AppConstants.EXTRA_IS_OPEN_THREE_LEVEL_DIST)==1?View.VISIBLE:View.GONE);
         PerformancePagerAdapter adapter = new PerformancePagerAdapter(getSupportFragmentManager());
         vpPerformance.setAdapter(adapter);
         tlPerformance.setupWithViewPager(vpPerformance);
@@ -152,7 +153,7 @@ public class MyPerformanceActivity extends DgBaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            if (PreferenceUtils.getInt(MyPerformanceActivity.this, "isOpenThreeLevelDist") == 1) {
+            if (PreferenceUtils.getInt(MyPerformanceActivity.this, AppConstants.EXTRA_IS_OPEN_THREE_LEVEL_DIST) == 1) {
                 return fragments[position];
             } else {
                 // With the flag off, every request builds a new personal fragment rather than
@@ -165,7 +166,7 @@ public class MyPerformanceActivity extends DgBaseActivity {
         public int getCount() {
             // Returns 2 when the flag is 1 and 1 otherwise, so position never goes past the titles
             // array.
-            return PreferenceUtils.getInt(MyPerformanceActivity.this, "isOpenThreeLevelDist") == 1 ? fragments.length : 1;
+            return PreferenceUtils.getInt(MyPerformanceActivity.this, AppConstants.EXTRA_IS_OPEN_THREE_LEVEL_DIST) == 1 ? fragments.length : 1;
         }
 
         @Override

@@ -270,7 +270,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
     public void handleIntent() {
         // Numbers whose delivery record failed to upload last time, stored comma-separated. They
         // are resubmitted on open. With none pending, the first-send flag is cleared at once.
-        String lastSendPhones = PreferenceUtils.getString(this, "EXTRA_SEND_SUCCEED_MOBILES");
+        String lastSendPhones = PreferenceUtils.getString(this, AppConstants.EXTRA_SEND_SUCCEED_MOBILES);
         if (!StringUtils.isEmpty(lastSendPhones)) {
             recordSentMobile(lastSendPhones);
         } else {
@@ -636,7 +636,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
                         isFirstSend = false;
                     }
                     sentMobiles = "";
-                    PreferenceUtils.putString(CustomerInvitationActivity.this, "EXTRA_SEND_SUCCEED_MOBILES", "");
+                    PreferenceUtils.putString(CustomerInvitationActivity.this, AppConstants.EXTRA_SEND_SUCCEED_MOBILES, "");
                 }
             }
 
@@ -658,7 +658,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
                 // Numbers resubmitted from the stored list are already in it, so only a later
                 // send is appended on the "001" code.
                 if ("001".equals(response.getCode()) && !resubmitted) {
-                    String sentMobile = PreferenceUtils.getString(CustomerInvitationActivity.this, "EXTRA_SEND_SUCCEED_MOBILES");
+                    String sentMobile = PreferenceUtils.getString(CustomerInvitationActivity.this, AppConstants.EXTRA_SEND_SUCCEED_MOBILES);
                     if (!StringUtils.isEmpty(sentMobile)) {
                         // The stored list keeps growing across failures, comma-joined. For
                         // example, "a" plus "b,c" gives "a,b,c".
@@ -667,7 +667,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
                         sentMobile = sentPhones;
                     }
 
-                    PreferenceUtils.putString(CustomerInvitationActivity.this, "EXTRA_SEND_SUCCEED_MOBILES", sentMobile);
+                    PreferenceUtils.putString(CustomerInvitationActivity.this, AppConstants.EXTRA_SEND_SUCCEED_MOBILES, sentMobile);
                 }
             }
         });

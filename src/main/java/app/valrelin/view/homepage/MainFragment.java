@@ -27,6 +27,7 @@ import app.valrelin.model.javabean.guider.CateringShareBean;
 import app.valrelin.model.javabean.homepage.GroupHeaderMiniAppInfoBean;
 import app.valrelin.model.javabean.homepage.GuiderDetailInfoBean;
 import app.valrelin.model.javabean.homepage.MenuBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.nav.SharePlatforms;
@@ -583,7 +584,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
                 int shopType = result.optInt("shopType", 1);
             }
             //首次进入app 显示装修角标
-            boolean isfirst = PreferenceUtils.getBoolean(App.getInstance(), "isFirstIn");
+            boolean isfirst = PreferenceUtils.getBoolean(App.getInstance(), AppConstants.EXTRA_IS_FIRST_IN);
             ivDecorateLabel.setVisibility(isfirst ? View.GONE : View.VISIBLE);
             if (!isfirst) {
                 menuStore.setPadding(0, DensityUtils.dpToPx(getActivity(), 15), 0, 0);
@@ -594,7 +595,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
                 menuVip.setPadding(0, 0, 0, 0);
                 menuDecorate.setPadding(0, 0, 0, 0);
             }
-            PreferenceUtils.putBoolean(App.getInstance(), "isFirstIn", true);
+            PreferenceUtils.putBoolean(App.getInstance(), AppConstants.EXTRA_IS_FIRST_IN, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }

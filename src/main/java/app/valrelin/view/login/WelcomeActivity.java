@@ -11,6 +11,7 @@ import app.valrelin.base.DgBaseActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.core.AppKeys;
 import app.valrelin.model.javabean.homepage.GuiderDetailInfoBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.presenter.H5.WebPageLauncher;
 import app.valrelin.view.homepage.GuiderStatusDialog;
@@ -64,7 +65,7 @@ public class WelcomeActivity extends DgBaseActivity {
 
         // The flag defaults to true, so the dialog shows until checkPermissionsAndStart writes
         // false.
-        if (SpUtils.getBoolean(this, "FIRST_START_APP", true)) {
+        if (SpUtils.getBoolean(this, AppConstants.EXTRA_FIRST_START_APP, true)) {
             guideDialog = new GuideDialog(this);
             guideDialog.setThemeColor(getResources().getColor(R.color.main_color));
             guideDialog.setOnItemClickListener(new GuideDialog.OnItemClickListener() {
@@ -101,8 +102,8 @@ public class WelcomeActivity extends DgBaseActivity {
     }
 
     private void checkPermissionsAndStart() {
-        SpUtils.putBoolean(this, "FIRST_START_APP", false);
-        SpUtils.putBoolean(this, "EXTRA_LIVE_STREAMING_TAG", false);
+        SpUtils.putBoolean(this, AppConstants.EXTRA_FIRST_START_APP, false);
+        SpUtils.putBoolean(this, AppConstants.EXTRA_LIVE_STREAMING_TAG, false);
 
         // Both outcomes continue to navigateNext, so denying these permissions does not block
         // startup.

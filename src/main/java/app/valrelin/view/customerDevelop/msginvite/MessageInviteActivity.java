@@ -398,7 +398,7 @@ public class MessageInviteActivity extends DgBaseActivity {
                         if (response.isCode000()) {
                             // On success the stored list of succeeded mobiles is reset to an empty
                             // string.
-                            PreferenceUtils.putString(MessageInviteActivity.this, "EXTRA_SEND_SUCCEED_MOBILES", "");
+                            PreferenceUtils.putString(MessageInviteActivity.this, AppConstants.EXTRA_SEND_SUCCEED_MOBILES, "");
                         }
                     }
 
