@@ -102,7 +102,7 @@ public class AppNavigator {
      */
     public static void openOrdersList(Context context, int tabId) {
         Intent intent = new Intent(context, OrdersListActivity.class);
-        intent.putExtra("EXTRA_ORDER_TAB_ID", tabId);
+        intent.putExtra(AppConstants.EXTRA_ORDER_TAB_ID, tabId);
         context.startActivity(intent);
     }
 
@@ -220,8 +220,8 @@ public class AppNavigator {
         if (context instanceof Application) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        intent.putExtra("detail_orderId", orderId);
-        intent.putExtra("isBack", isBack);
+        intent.putExtra(AppConstants.EXTRA_DETAIL_ORDER_ID, orderId);
+        intent.putExtra(AppConstants.EXTRA_IS_BACK, isBack);
         context.startActivity(intent);
     }
 
@@ -233,7 +233,7 @@ public class AppNavigator {
     public static void openRefundGoodsOrderDetail(Context context, String goodsId) {
         Intent intent = new Intent();
         intent.setClass(context, RefundGoodsOrderDetailsActivity.class);
-        intent.putExtra("GOODS_ID", goodsId);
+        intent.putExtra(AppConstants.EXTRA_GOODS_ID, goodsId);
         context.startActivity(intent);
     }
 
@@ -250,7 +250,7 @@ public class AppNavigator {
         if (context instanceof Application) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        intent.putExtra("MONEY_ID", moneyId);
+        intent.putExtra(AppConstants.EXTRA_MONEY_ID, moneyId);
         context.startActivity(intent);
     }
 
@@ -312,7 +312,7 @@ public class AppNavigator {
         intent.putExtra("recordId", recordId);
         intent.putExtra("CouponType", couponType);
         // The list type is always 1 when opened from here.
-        intent.putExtra("VOUCHER_LIST_TYPE", 1);
+        intent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 1);
         context.startActivity(intent);
     }
 
@@ -602,7 +602,7 @@ public class AppNavigator {
         Intent intent = new Intent(context, CustomerSelectActivity.class);
         intent.putExtra("pageType", pageType);
         intent.putExtra("groupId", groupId);
-        intent.putExtra("groupName", groupName);
+        intent.putExtra(AppConstants.EXTRA_GROUP_NAME, groupName);
         // A result is requested only when requestCode is positive and the context is an Activity.
         // In every other case the screen opens and any result is discarded.
         if (requestCode > 0 && context instanceof Activity) {
@@ -615,7 +615,7 @@ public class AppNavigator {
     public static void openGroupRequirement(Context context, RequirementBean requirementBean, int maxLevel, String lastGroupName) {
         Intent intent = new Intent(context, GroupRequirementActivity.class);
         // The requirement bean is stored as an extra, so it must be Parcelable or Serializable.
-        intent.putExtra("requirement", requirementBean);
+        intent.putExtra(AppConstants.EXTRA_REQUIREMENT, requirementBean);
         intent.putExtra("max_vip_level", maxLevel);
         intent.putExtra("group_name", lastGroupName);
         context.startActivity(intent);

@@ -25,7 +25,7 @@ public class OrderRefreshBroadcaster {
         // The order type travels in EXTRA_ORDER_TYPE so each list screen can ignore refreshes for
         // other types.
         Intent it = new Intent(AppConstants.ACTION_REFRESH_ORDER_LIST);
-        it.putExtra("EXTRA_ORDER_TYPE",orderType);
+        it.putExtra(AppConstants.EXTRA_ORDER_TYPE_FILTER,orderType);
         activity.sendBroadcast(it);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.valrelin.model.javabean.coupon.SubbranchInfoBean;
+import app.valrelin.nav.AppConstants;
 
 import com.sylarix.module.base.ModuleBaseActivity;
 
@@ -16,7 +17,7 @@ public class BasicMapActivity extends ModuleBaseActivity {
 
     @Override
     protected void onCreateContent(Bundle savedInstanceState) {
-        SubbranchInfoBean store = (SubbranchInfoBean) getIntent().getSerializableExtra("SUBBRANCH_INFO");
+        SubbranchInfoBean store = (SubbranchInfoBean) getIntent().getSerializableExtra(AppConstants.EXTRA_SUBBRANCH_INFO);
         LinearLayout page = new LinearLayout(this);
         page.setOrientation(LinearLayout.VERTICAL);
         TextView nameTv = new TextView(this);

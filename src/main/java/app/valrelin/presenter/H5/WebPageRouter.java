@@ -198,7 +198,7 @@ public class WebPageRouter {
                 host.setResult(7, intent);
                 // The extra is read before finishing so it is still available. The main screen is
                 // reopened only when the page asked to go back and push is not enabled.
-                boolean isBack = IntentUtils.getBooleanExtra(host, "isBack");
+                boolean isBack = IntentUtils.getBooleanExtra(host, AppConstants.EXTRA_IS_BACK);
                 host.finishPage();
                 if (isBack && !App.getInstance().isPushEnabled()) {
                     intent.setClass(host, DgMainActivity.class);

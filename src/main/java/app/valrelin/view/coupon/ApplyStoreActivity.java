@@ -15,6 +15,7 @@ import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.coupon.SubbranchInfoBean;
 import app.valrelin.model.javabean.coupon.SubbranchInfoListBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.sdk.location.LocationHelper;
 import app.valrelin.sdk.location.LocationListener;
 import app.valrelin.view.BasicMapActivity;
@@ -115,7 +116,7 @@ public class ApplyStoreActivity extends DgBaseActivity {
                 SubbranchInfoBean subbranchInfoBean = storeAdapter.getData().get(position);
                 if (subbranchInfoBean != null){
                     Intent intent = new Intent();
-                    intent.putExtra("SUBBRANCH_INFO", subbranchInfoBean);
+                    intent.putExtra(AppConstants.EXTRA_SUBBRANCH_INFO, subbranchInfoBean);
                     intent.setClass(ApplyStoreActivity.this, BasicMapActivity.class);
                     startActivity(intent, false);
                 }

@@ -17,6 +17,7 @@ import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.coupon.CouponDetailBean;
 import app.valrelin.model.javabean.coupon.StoreBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.presenter.coupon.CouponContract;
 import app.valrelin.presenter.coupon.CouponPresenter;
 import app.valrelin.sdk.location.LocationHelper;
@@ -178,7 +179,7 @@ public class VoucherDetailNewActivity extends DgBaseMvpActivity implements Coupo
             // 客户id
             customerId = intent.getStringExtra("customerId");
             // 小票详情跳转来源
-            voucherListType = intent.getIntExtra("VOUCHER_LIST_TYPE", 0);
+            voucherListType = intent.getIntExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 0);
         }
         setupViews();
     }

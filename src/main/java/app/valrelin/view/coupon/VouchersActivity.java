@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.base.DgBaseActivity;
+import app.valrelin.nav.AppConstants;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -110,7 +111,7 @@ public class VouchersActivity extends DgBaseActivity {
 			//1：券库  2：发放列表
 			Bundle bundle = new Bundle();
 			// Always type 1 here; VouchersCustomerActivity passes 2 to the same fragments.
-			bundle.putInt("VOUCHER_LIST_TYPE", 1);
+			bundle.putInt(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 1);
 			// A missing extra is passed on as 0.
 			bundle.putInt("customerId", getIntent().getIntExtra("customerId", 0));
 			// Any position other than 0 gets the history fragment.

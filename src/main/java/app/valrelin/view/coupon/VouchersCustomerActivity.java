@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.base.DgBaseActivity;
+import app.valrelin.nav.AppConstants;
 
 import butterknife.Bind;
 
@@ -87,7 +88,7 @@ public class VouchersCustomerActivity extends DgBaseActivity {
 			Bundle bundle = new Bundle();
 			// Type 2 makes VouchersListFragment load the guider list for customerId and skip the
 			// notice header.
-			bundle.putInt("VOUCHER_LIST_TYPE", 2);
+			bundle.putInt(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 2);
 			// A missing "customerId" extra becomes 0.
 			bundle.putInt("customerId", getIntent().getIntExtra("customerId", 0));
 			if (position == 0) {

@@ -16,6 +16,7 @@ import app.valrelin.base.DgBaseMvpFragment;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.coupon.CashCouponBean;
 import app.valrelin.model.javabean.coupon.CashCouponListBean;
+import app.valrelin.nav.AppConstants;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -174,7 +175,7 @@ public class VouchersListFragment extends DgBaseMvpFragment implements CouponCon
 		Bundle bundle = getArguments();
 
 		if (bundle != null) {
-			voucherListType = bundle.getInt("VOUCHER_LIST_TYPE");
+			voucherListType = bundle.getInt(AppConstants.EXTRA_VOUCHER_LIST_TYPE);
 			// Becomes the string "0" when the int argument is missing.
 			customerId = "" + bundle.getInt("customerId");
 		}
@@ -245,7 +246,7 @@ public class VouchersListFragment extends DgBaseMvpFragment implements CouponCon
 				intent.putExtra("couponCode", cashCouponBean.getCouponCode());
 				intent.putExtra("useCouponTerminal", cashCouponBean.getUseCouponTerminal());  //券适用终端（null:所有终端, 1:门店收银单,2: 购物车）
 				intent.putExtra("customerId", customerId);//顾客id
-				intent.putExtra("VOUCHER_LIST_TYPE", voucherListType);
+				intent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, voucherListType);
 				intent.setClass(context, VoucherDetailNewActivity.class);
 				openActivity(intent, false);
 			}

@@ -15,6 +15,7 @@ import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpFragment;
 import app.valrelin.model.javabean.coupon.CashCouponBean;
 import app.valrelin.model.javabean.coupon.CashCouponListBean;
+import app.valrelin.nav.AppConstants;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -108,7 +109,7 @@ public class VouchersListHisFragment extends DgBaseMvpFragment implements Coupon
                 intent.putExtra("couponCode", cashCouponBean.getCouponCode());
                 intent.putExtra("useCouponTerminal", cashCouponBean.getUseCouponTerminal());
                 intent.putExtra("customerId", customerId);
-                intent.putExtra("VOUCHER_LIST_TYPE", voucherListType);
+                intent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, voucherListType);
                 intent.setClass(mContext, VoucherDetailNewActivity.class);
                 openActivity(intent, false);
             }
@@ -128,7 +129,7 @@ public class VouchersListHisFragment extends DgBaseMvpFragment implements Coupon
     private void initListData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            voucherListType = bundle.getInt("VOUCHER_LIST_TYPE");
+            voucherListType = bundle.getInt(AppConstants.EXTRA_VOUCHER_LIST_TYPE);
             // The id is stored as an int argument, so a caller passing it as a string would get 0
             // here.
             customerId = bundle.getInt("customerId") + "";

@@ -178,7 +178,7 @@ public class CustomerInfoDetailActivity extends DgBaseActivity {
     public void readIntentExtras() {
         Intent intent = getIntent();
         customerId = intent.getIntExtra("customerId", 0);
-        isServiceGuider = intent.getBooleanExtra("isServiceGuider", false);
+        isServiceGuider = intent.getBooleanExtra(AppConstants.EXTRA_IS_SERVICE_GUIDER, false);
         belongGuiderCustomer = intent.getIntExtra("isBelongGuiderCustomer", 1);
         loadCustomerInfo();
     }

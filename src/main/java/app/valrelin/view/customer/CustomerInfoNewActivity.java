@@ -586,7 +586,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
                         Intent intent = new Intent();
                         intent.setClass(CustomerInfoNewActivity.this, CustomerInfoDetailActivity.class);
                         intent.putExtra("customerId", customerId);
-                        intent.putExtra("isServiceGuider", customerInfo.getIsServiceGuider());
+                        intent.putExtra(AppConstants.EXTRA_IS_SERVICE_GUIDER, customerInfo.getIsServiceGuider());
                         startActivity(intent);
 
                     }
@@ -599,7 +599,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
                     public void call(Void aVoid) {
                         Intent intent = new Intent(CustomerInfoNewActivity.this, VouchersCustomerActivity.class);
                         intent.putExtra("customerId", customerId);
-                        intent.putExtra("VOUCHER_LIST_TYPE", 2);
+                        intent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 2);
                         startActivity(intent);
                     }
                 });

@@ -107,12 +107,12 @@ public class CustomerIntegralActivity extends DgBaseActivity {
             // Tab 0 (income) maps to list type 1 and tab 1 (expense) to type 0, so the tab order
             // and the type values are reversed.
             if(position == 0){
-                argument.putInt("INTEGRAL_LIST_TYPE",1);
+                argument.putInt(AppConstants.EXTRA_INTEGRAL_LIST_TYPE,1);
                 IntegralFragment fragment = new IntegralFragment();
                 fragment.setArguments(argument);
                 return  fragment;
             }else{
-                argument.putInt("INTEGRAL_LIST_TYPE",0);
+                argument.putInt(AppConstants.EXTRA_INTEGRAL_LIST_TYPE,0);
                 IntegralFragment fragment = new IntegralFragment();
                 fragment.setArguments(argument);
                 return  fragment;

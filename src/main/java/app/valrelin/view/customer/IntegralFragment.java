@@ -59,7 +59,7 @@ public class IntegralFragment extends DgBaseMvpFragment implements IntegralContr
         // With no arguments, customerId and listType stay 0 and that is what gets requested.
         if (arguments != null) {
             customerId = arguments.getInt("customerId");
-            listType = arguments.getInt("INTEGRAL_LIST_TYPE");
+            listType = arguments.getInt(AppConstants.EXTRA_INTEGRAL_LIST_TYPE);
         }
 
         // The list and adapter must exist before the first load, because showIntegral writes into

@@ -203,7 +203,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
                         unregisterSmsObserver();
                         MobclickAgent.onEvent(CustomerInvitationActivity.this, "SMSInvitePhoneContactsEvent");
                         Intent intent = new Intent(CustomerInvitationActivity.this, ContactsAddActivity.class);
-                        intent.putExtra("key_word", "");
+                        intent.putExtra(AppConstants.EXTRA_KEY_WORD, "");
                         // Request code 0x9. onActivityResult reacts only when the picker returns
                         // result code 0x9.
                         startActivityForResult(intent, 0x9, false);
@@ -750,7 +750,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
         switch (resultCode) {
             case 0x9: {
                 if (data != null) {
-                    keyWord = data.getStringExtra("key_word");
+                    keyWord = data.getStringExtra(AppConstants.EXTRA_KEY_WORD);
                 }
                 loadInvitees();
             }

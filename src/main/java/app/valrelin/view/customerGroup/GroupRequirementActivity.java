@@ -15,6 +15,7 @@ import app.valrelin.R;
 import app.valrelin.base.DgBaseActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.customerGroup.RequirementBean;
+import app.valrelin.nav.AppConstants;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -119,7 +120,7 @@ public class GroupRequirementActivity extends DgBaseActivity {
      * Must run before bindRequirementViews, which reads requirement without a null check.
      */
     private void loadRequirement() {
-        RequirementBean requirement = (RequirementBean) getIntent().getSerializableExtra("requirement");
+        RequirementBean requirement = (RequirementBean) getIntent().getSerializableExtra(AppConstants.EXTRA_REQUIREMENT);
         if (requirement != null) {
             //编辑状态
             isEditMode = true;
@@ -429,7 +430,7 @@ public class GroupRequirementActivity extends DgBaseActivity {
      */
     private void openSelectedActivity() {
         Intent intent = new Intent(this, RequirementSelectedActivity.class);
-        intent.putExtra("requirement", requirement);
+        intent.putExtra(AppConstants.EXTRA_REQUIREMENT, requirement);
         openActivity(intent, true);
     }
 }

@@ -82,7 +82,7 @@ public class RequirementSelectedActivity extends DgBaseActivity {
 
     @Override
     protected void initData() {
-        requirement = (RequirementBean) getIntent().getSerializableExtra("requirement");
+        requirement = (RequirementBean) getIntent().getSerializableExtra(AppConstants.EXTRA_REQUIREMENT);
         setupToolbar();
         setupToolbar(mToolbar, "");
         mToolbarRightTv.setText("");

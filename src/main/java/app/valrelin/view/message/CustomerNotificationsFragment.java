@@ -16,6 +16,7 @@ import app.valrelin.model.decorate.CustomerChangeEvent;
 import app.valrelin.model.javabean.customer.CustomerBean;
 import app.valrelin.model.javabean.message.GuiderMessageRemindBean;
 import app.valrelin.model.javabean.message.GuiderMsgListRequest;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
@@ -99,7 +100,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
         EventBus.getDefault().register(this);
 
         // The isBack extra decides whether leaving this screen must reopen the main screen.
-        fromBackIntent = getActivity().getIntent().getBooleanExtra("isBack", false);
+        fromBackIntent = getActivity().getIntent().getBooleanExtra(AppConstants.EXTRA_IS_BACK, false);
 
         initTitleBar();
         initRefreshLayout();

@@ -12,6 +12,7 @@ import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.App;
 import app.valrelin.model.response.BaseResponse;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.view.BaseActivity;
 import app.valrelin.view.homepage.main.DgMainActivity;
@@ -60,7 +61,7 @@ public class MymessageDetailActivity extends BaseActivity {
         // This base onCreate overload takes the content layout and the title layout together.
         super.onCreate(savedInstanceState, R.layout.activity_mymessagedetail, R.layout.title_default);
         Intent intent = getIntent();
-        isBack = intent.getBooleanExtra("isBack", false);
+        isBack = intent.getBooleanExtra(AppConstants.EXTRA_IS_BACK, false);
         // The message id arrives as a string extra and is converted with NumberUtils.toInt; its
         // result for a missing or non-numeric id is not handled here.
         messageId = NumberUtils.toInt(intent.getStringExtra("messageId"));

@@ -76,7 +76,7 @@ public class AfterSalesListActivity extends DgBaseActivity {
         mTabLayout.setupWithViewPager(mViewPager);
 
         // EXTRA_ORDER_TAB_ID picks the starting tab: 0 opens returns and 1 opens refunds.
-        int index = getIntent().getIntExtra("EXTRA_ORDER_TAB_ID", 0);
+        int index = getIntent().getIntExtra(AppConstants.EXTRA_ORDER_TAB_ID, 0);
         mViewPager.setCurrentItem(index);
     }
 

@@ -173,7 +173,7 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
 
         String action = intent.getAction();
         if (action.equals(AppConstants.ACTION_REFRESH_ORDER_LIST)) {
-            int orderType = intent.getIntExtra("EXTRA_ORDER_TYPE", -1);
+            int orderType = intent.getIntExtra(AppConstants.EXTRA_ORDER_TYPE_FILTER, -1);
             // An extra of -1, or an absent one, refreshes every tab; otherwise only the matching
             // type reloads.
             if (orderType == -1 || mOrderType == orderType) {

@@ -19,6 +19,7 @@ import app.valrelin.base.DgBaseActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.order.OrderBean;
 import app.valrelin.model.javabean.order.OrderGoodsBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.presenter.refund.CouponTextHelper;
 import app.valrelin.view.order.orderDetail.OrderGoodsAdapter;
 
@@ -106,7 +107,7 @@ public class RefundGoodsOrderDetailsActivity extends DgBaseActivity {
     protected void initData() {
         // The order is fetched only by this extra, so without it the screen closes before any view
         // setup or request.
-        goodsId = getIntent().getStringExtra("GOODS_ID");
+        goodsId = getIntent().getStringExtra(AppConstants.EXTRA_GOODS_ID);
         if (StringUtils.isEmpty(goodsId)) {
             showToast("数据错误");
             finish();

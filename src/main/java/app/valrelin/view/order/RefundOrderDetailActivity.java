@@ -11,6 +11,7 @@ import app.valrelin.api.ShopSupportApi;
 import app.valrelin.base.DgBaseActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.order.OrderBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.presenter.refund.CouponTextHelper;
 
@@ -81,7 +82,7 @@ public class RefundOrderDetailActivity extends DgBaseActivity {
     protected void initData() {
         // The toolbar is set up only after this check, so a bad launch finishes before any UI work
         // or network call.
-        moneyId = getIntent().getStringExtra("MONEY_ID");
+        moneyId = getIntent().getStringExtra(AppConstants.EXTRA_MONEY_ID);
         // 数据错误
         if (StringUtils.isEmpty(moneyId)) {
             showToast("数据错误");

@@ -11,6 +11,7 @@ import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.base.DgBaseActivity;
 import app.valrelin.core.AppConfig;
+import app.valrelin.nav.AppConstants;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -385,7 +386,7 @@ public class AutoReplyActivity extends DgBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1 matches the setResult(1, ...) used by AutoReplyModifyActivity on save.
         if (resultCode == 1 && data != null) {
-            replyContent = data.getStringExtra("AUTO_REPLY_TEXT");
+            replyContent = data.getStringExtra(AppConstants.EXTRA_AUTO_REPLY_TEXT);
             refreshContentText();
         }
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.base.DgBaseActivity;
+import app.valrelin.nav.AppConstants;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -113,7 +114,7 @@ public class AutoReplyModifyActivity extends DgBaseActivity {
             showToast("修改内容不能为空");
         } else {
             Intent intent = new Intent();
-            intent.putExtra("AUTO_REPLY_TEXT", replyText);
+            intent.putExtra(AppConstants.EXTRA_AUTO_REPLY_TEXT, replyText);
             // Code 1 is the value AutoReplyActivity.onActivityResult checks for.
             setResult(1, intent);
             closeActivity();

@@ -22,6 +22,7 @@ import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.decorate.EmptyHolder;
 import app.valrelin.model.javabean.send.FastReplyListBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.customView.ButtonDialog;
 
 import butterknife.Bind;
@@ -131,7 +132,7 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
         initConfirmDialog();
         // The extra is inverted. When it is absent (default true), mSingleSend is false and the
         // send dialog posts a SendMessageEvent instead of a group send.
-        mSingleSend = !getIntent().getBooleanExtra("FASTREPLY_SENSINGLE", true);
+        mSingleSend = !getIntent().getBooleanExtra(AppConstants.EXTRA_FASTREPLY_SINGLE, true);
         mTagIds = getIntent().getStringExtra("tagIds");
         mGroupId = getIntent().getStringExtra("groupId");
         mToUsers = getIntent().getStringExtra("toUsers");

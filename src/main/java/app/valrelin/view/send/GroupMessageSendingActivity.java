@@ -11,6 +11,7 @@ import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.base.DgBaseActivity;
 import app.valrelin.model.decorate.EmptyHolder;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.presenter.pending.ImageLoader2;
 import app.valrelin.view.guiderTalking.dynamicDetail.SubmitLoadingActivity;
 
@@ -120,7 +121,7 @@ public class GroupMessageSendingActivity extends DgBaseActivity {
 				Intent intent = new Intent(this, FastReplyActivity.class);
 				// false marks this as the group-send entry to the reply list; the group targets
 				// are forwarded so a chosen reply goes to the same recipients.
-				intent.putExtra("FASTREPLY_SENSINGLE", false);
+				intent.putExtra(AppConstants.EXTRA_FASTREPLY_SINGLE, false);
 				intent.putExtra("tagIds", tagIds);
 				intent.putExtra("groupId", groupId);
 				intent.putExtra("toUsers", toUsers);
@@ -252,7 +253,7 @@ public class GroupMessageSendingActivity extends DgBaseActivity {
 		intent.putExtra("groupId", groupId);
 		// The extra key here is "toUser", singular, unlike the "toUsers" key used for the other
 		// screens.
-		intent.putExtra("toUser", toUsers);
+		intent.putExtra(AppConstants.EXTRA_TO_USER, toUsers);
 		intent.putExtra("photos", "sendAllPhoto");
 		// The loading screen is launched even when every selected path was skipped as a duplicate
 		// or over the limit.

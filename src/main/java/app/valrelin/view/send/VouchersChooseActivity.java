@@ -15,6 +15,7 @@ import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.coupon.CashCouponBean;
 import app.valrelin.model.javabean.coupon.CashCouponListBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.coupon.CouponContract;
 import app.valrelin.view.coupon.CouponPresenter;
 import app.valrelin.view.coupon.VoucherAdapter;
@@ -140,7 +141,7 @@ public class VouchersChooseActivity extends DgBaseMvpActivity implements CouponC
                 intent.putExtra("couponCode", cashCouponBean.getCouponCode());
                 intent.putExtra("useCouponTerminal", cashCouponBean.getUseCouponTerminal());
                 intent.putExtra("customerId", customerId);
-                intent.putExtra("VOUCHER_LIST_TYPE", 1);
+                intent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 1);
                 intent.setClass(context, VoucherDetailNewActivity.class);
                 launchActivity(intent, false);
             }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.valrelin.R;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.coupon.VoucherDetailNewActivity;
 
 import com.blankj.utilcode.util.SpanUtils;
@@ -105,7 +106,7 @@ public class CustomizeVoucherProvider extends com.sylarix.rongcloud.message.Base
         // "recordId" and "VOUCHER_LIST_TYPE" are the extra keys read by VoucherDetailNewActivity;
         // the list type is always 1 here.
         intent.putExtra("recordId", content.getCouponId());
-        intent.putExtra("VOUCHER_LIST_TYPE",1);
+        intent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE,1);
         // Uses the view's context to start the activity.
         view.getContext().startActivity(intent);
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import app.valrelin.model.decorate.TextCountHolder;
 import app.valrelin.model.decorate.FlagConfig;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
@@ -84,7 +85,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
                             } else {
                                 Intent TipsIntent = new Intent(this, CustomerNotificationsActivity.class);
                                 TipsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                TipsIntent.putExtra("isBack", true);
+                                TipsIntent.putExtra(AppConstants.EXTRA_IS_BACK, true);
                                 this.startActivity(TipsIntent);
 
                                 finish();
@@ -111,7 +112,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
                         } else {
                             Intent TipsIntent = new Intent(this, CustomerNotificationsActivity.class);
                             TipsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            TipsIntent.putExtra("isBack", true);
+                            TipsIntent.putExtra(AppConstants.EXTRA_IS_BACK, true);
                             this.startActivity(TipsIntent);
 
                             finish();
@@ -155,7 +156,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
 
                             VoucherIntent.putExtra("recordId", CouponId);
                             VoucherIntent.putExtra("CouponType", CouponType);
-                            VoucherIntent.putExtra("VOUCHER_LIST_TYPE", 1);
+                            VoucherIntent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 1);
                             VoucherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.startActivity(VoucherIntent);
                             finish();

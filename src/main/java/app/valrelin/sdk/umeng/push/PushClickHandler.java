@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import app.valrelin.model.decorate.TextCountHolder;
 import app.valrelin.model.decorate.FlagConfig;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
@@ -86,7 +87,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                             } else {
                                 Intent TipsIntent = new Intent(context, CustomerNotificationsActivity.class);
                                 TipsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                TipsIntent.putExtra("isBack", true);
+                                TipsIntent.putExtra(AppConstants.EXTRA_IS_BACK, true);
                                 context.startActivity(TipsIntent);
                             }
                             // Posted whether or not the version-type preference is set, after the
@@ -111,7 +112,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                         } else {
                             Intent TipsIntent = new Intent(context, CustomerNotificationsActivity.class);
                             TipsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            TipsIntent.putExtra("isBack", true);
+                            TipsIntent.putExtra(AppConstants.EXTRA_IS_BACK, true);
                             context.startActivity(TipsIntent);
                         }
                         FlagConfig msg = new FlagConfig();
@@ -147,7 +148,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
 
                             VoucherIntent.putExtra("recordId", CouponId);
                             VoucherIntent.putExtra("CouponType", CouponType);
-                            VoucherIntent.putExtra("VOUCHER_LIST_TYPE", 1);
+                            VoucherIntent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 1);
                             VoucherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(VoucherIntent);
                         }

@@ -122,7 +122,7 @@ public class CustomerSelectActivity extends DgBaseMvpActivity implements Custome
         Intent intent = getIntent();
         pageType = intent.getIntExtra("pageType", -1);
         groupId = intent.getStringExtra("groupId");
-        groupName = intent.getStringExtra("groupName");
+        groupName = intent.getStringExtra(AppConstants.EXTRA_GROUP_NAME);
         return pageType < 0 ? true : false;
     }
 

@@ -16,6 +16,7 @@ import app.valrelin.R;
 import app.valrelin.base.DgBaseActivity;
 import app.valrelin.core.App;
 import app.valrelin.model.javabean.customer.CustomerBean;
+import app.valrelin.nav.AppConstants;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -64,7 +65,7 @@ public class ContactsAddActivity extends DgBaseActivity {
                 returnKeyword();
             }
         });
-        String keyWord = getIntent().getStringExtra("key_word");
+        String keyWord = getIntent().getStringExtra(AppConstants.EXTRA_KEY_WORD);
         if (keyWord != null) {
             mSearchEt.setText(keyWord);
             mSearchEt.setSelection(keyWord.length());
@@ -127,7 +128,7 @@ public class ContactsAddActivity extends DgBaseActivity {
     private void returnKeyword() {
         App.getInstance().getCustomerMap().putAll(mCheckedContacts);
         Intent data = new Intent();
-        data.putExtra("key_word", mSearchEt.getText().toString().trim());
+        data.putExtra(AppConstants.EXTRA_KEY_WORD, mSearchEt.getText().toString().trim());
         setResult(RESULT_CODE, data);
         finish();
     }

@@ -157,7 +157,7 @@ public class MessageInviteActivity extends DgBaseActivity {
         // "key_word" extra is forwarded to the invitation screen.
         if (resultCode == 9) {
             if (data != null) {
-                String keyWord = data.getStringExtra("key_word");
+                String keyWord = data.getStringExtra(AppConstants.EXTRA_KEY_WORD);
                 Intent i = new Intent();
                 i.putExtra("key", keyWord);
                 i.putExtra("vl", 1);
@@ -234,7 +234,7 @@ public class MessageInviteActivity extends DgBaseActivity {
 
                         MobclickAgent.onEvent(MessageInviteActivity.this, "SMSInvitePhoneContactsEvent");
                         Intent intent = new Intent(MessageInviteActivity.this, ContactsAddActivity.class);
-                        intent.putExtra("key_word", "");
+                        intent.putExtra(AppConstants.EXTRA_KEY_WORD, "");
                         MessageInviteActivity.this.launchForResult(intent, 9, false);
                     }
 

@@ -38,6 +38,7 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.model.javabean.guiderTalking.ImageBucketBean;
 import app.valrelin.model.javabean.guiderTalking.ImageItemBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.BaseActivity;
 import app.valrelin.view.guiderTalking.CustomerCameraActivity;
 import app.valrelin.view.guiderTalking.ImageBucketAdapter;
@@ -222,7 +223,7 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
                     Intent intent = new Intent(PicActivity.this, SubmitLoadingActivity.class);
                     intent.putExtra("tagIds",tagIds);
                     intent.putExtra("groupId",groupId);
-                    intent.putExtra("toUser",toUser);
+                    intent.putExtra(AppConstants.EXTRA_TO_USER,toUser);
                     intent.putExtra("photos","sendAllPhoto");
                     launchActivity(intent, true);
                 }

@@ -20,6 +20,7 @@ import app.valrelin.model.decorate.FlagHolder;
 import app.valrelin.model.javabean.ProductInfoBean;
 import app.valrelin.model.javabean.guiderTalking.DynamicDetailAddingInfoBean;
 import app.valrelin.model.response.BaseResponse;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.presenter.pending.ImageLoader2;
 import app.valrelin.view.BaseActivity;
@@ -94,7 +95,7 @@ public class SubmitLoadingActivity extends BaseActivity implements View.OnClickL
         photosType = intent.getStringExtra("photos");
         tagIds = intent.getStringExtra("tagIds");
         groupId = intent.getStringExtra("groupId");
-        toUser = intent.getStringExtra("toUser");
+        toUser = intent.getStringExtra(AppConstants.EXTRA_TO_USER);
 
         // photosType must be non-null here; a missing "photos" extra throws NullPointerException,
         // because this line is outside the try block.

@@ -16,6 +16,7 @@ import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.model.decorate.CouponDecorateHolder;
 import app.valrelin.model.javabean.coupon.CashCouponBean;
 import app.valrelin.model.javabean.storeDecorate.CouponItemBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.coupon.VoucherDetailNewActivity;
 
 import butterknife.Bind;
@@ -151,7 +152,7 @@ public class ChoiceCouponActivity extends DgBaseMvpActivity implements CouponCon
                 intent.putExtra("couponCode", mCashCouponBean.getCouponCode());
                 intent.putExtra("useCouponTerminal", mCashCouponBean.getUseCouponTerminal());
                 intent.putExtra("customerId", "");
-                intent.putExtra("VOUCHER_LIST_TYPE", 1);
+                intent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 1);
                 intent.setClass(ChoiceCouponActivity.this, VoucherDetailNewActivity.class);
                 launchActivity(intent, false);
             }

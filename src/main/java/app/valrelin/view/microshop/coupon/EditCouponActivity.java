@@ -15,6 +15,7 @@ import app.valrelin.model.decorate.CouponDecorateHolder;
 import app.valrelin.model.decorate.ShopDecorateHolder;
 import app.valrelin.model.javabean.storeDecorate.CouponItemBean;
 import app.valrelin.model.javabean.storeDecorate.CouponModularBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.coupon.VoucherDetailNewActivity;
 
 import butterknife.Bind;
@@ -136,7 +137,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
                 intent.putExtra("couponCode", mCashCouponBean.getCouponCode());
                 intent.putExtra("useCouponTerminal", mCashCouponBean.getUseCouponTerminal());
                 intent.putExtra("customerId", "");
-                intent.putExtra("VOUCHER_LIST_TYPE", 1);
+                intent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 1);
                 intent.setClass(EditCouponActivity.this, VoucherDetailNewActivity.class);
                 launchActivity(intent, false);
             }

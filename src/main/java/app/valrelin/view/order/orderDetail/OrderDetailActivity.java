@@ -60,8 +60,8 @@ public class OrderDetailActivity extends DgBaseMvpActivity implements OrderDetai
     @Override
     protected void initView() {
         Intent intent = getIntent();
-        orderId = intent.getStringExtra("detail_orderId");
-        backToMain = intent.getBooleanExtra("isBack", false);
+        orderId = intent.getStringExtra(AppConstants.EXTRA_DETAIL_ORDER_ID);
+        backToMain = intent.getBooleanExtra(AppConstants.EXTRA_IS_BACK, false);
 
         // Pay success and refresh reload the order; the close action finishes the page.
         IntentFilter intentFilter = new IntentFilter(AppConstants.ACTION_PAY_SUCCESS);

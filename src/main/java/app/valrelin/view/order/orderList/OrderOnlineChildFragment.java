@@ -106,7 +106,7 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         if (intent.getAction().equals(AppConstants.ACTION_REFRESH_ORDER_LIST)) {
-            int orderType = intent.getIntExtra("EXTRA_ORDER_TYPE", -1);
+            int orderType = intent.getIntExtra(AppConstants.EXTRA_ORDER_TYPE_FILTER, -1);
             // -1 is the default when the broadcast carries no type, so it refreshes every tab.
             // Otherwise only the tab whose dataType matches reloads.
             if (orderType == -1 || dataType == orderType) { //未指定订单类型，或指定的订单类型符合当前类型

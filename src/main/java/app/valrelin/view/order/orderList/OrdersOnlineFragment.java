@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 
 import app.valrelin.R;
 import app.valrelin.base.DgBaseFragment;
+import app.valrelin.nav.AppConstants;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -45,7 +46,7 @@ public class OrdersOnlineFragment extends DgBaseFragment {
         mSlidingTabs.setupWithViewPager(mMainVp);
 
         // Selects the starting tab by index; the value must be between 0 and 4.
-        int tabId = getActivity().getIntent().getIntExtra("EXTRA_ORDER_TAB_ID", 0);
+        int tabId = getActivity().getIntent().getIntExtra(AppConstants.EXTRA_ORDER_TAB_ID, 0);
         mMainVp.setCurrentItem(tabId);
     }
 
