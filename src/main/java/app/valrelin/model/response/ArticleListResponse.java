@@ -1,6 +1,7 @@
 package app.valrelin.model.response;
 
 import app.valrelin.model.javabean.homepage.ArticleInfoBean;
+import app.valrelin.view.homepage.guidernews.GuiderNewsType;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public class ArticleListResponse extends BaseResponse{
                 info.setItemWikipediaType(object.optString("itemWikipediaType"));
                 // Only "guiderActivity" items carry store names and an active period; other types
                 // leave those fields unset.
-                if ("guiderActivity".equals(object.optString("itemWikipediaType"))){
+                if (GuiderNewsType.TYPE_ACTIVITY.equals(object.optString("itemWikipediaType"))){
                     //活动 专用
                     info.setStoreNameList(object.optString("storeNameList"));
                     // Keeps the first 10 characters, e.g. "2020-05-01 10:00:00" becomes

@@ -24,6 +24,7 @@ import app.valrelin.model.decorate.EmptyHolder;
 import app.valrelin.model.javabean.homepage.ArticleInfoBean;
 import app.valrelin.model.javabean.send.ArticleChooseListBean;
 import app.valrelin.nav.AppNavigator;
+import app.valrelin.view.homepage.guidernews.GuiderNewsType;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -362,11 +363,11 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
 
     private int getArticleType() {
         String type = selectedArticle.getItemWikipediaType();
-        if (type.equals("guiderKnowledge")) {
+        if (type.equals(GuiderNewsType.TYPE_KNOWLEDGE)) {
             return 2;
-        } else if (type.equals("guiderActivity")) {
+        } else if (type.equals(GuiderNewsType.TYPE_ACTIVITY)) {
             return 3;
-        } else if (type.equals("guiderNew")) {
+        } else if (type.equals(GuiderNewsType.TYPE_NEW)) {
             return 4;
         }
         return -1;

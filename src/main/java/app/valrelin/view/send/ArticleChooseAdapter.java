@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.model.javabean.homepage.ArticleInfoBean;
+import app.valrelin.view.homepage.guidernews.GuiderNewsType;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,17 +48,17 @@ public class ArticleChooseAdapter extends BaseQuickAdapter<ArticleInfoBean,BaseV
         String labelStr = "";
         int bgDrawableId = 0;
         String itemWikipediaType = bean.getItemWikipediaType();
-        if(itemWikipediaType.equals("guiderKnowledge")) {
+        if(itemWikipediaType.equals(GuiderNewsType.TYPE_KNOWLEDGE)) {
             labelStr = "知识";
             bgColorStr = "#ffa72d";
             bgDrawableId = R.drawable.bg_yellow_frame;
 
-        }else if(itemWikipediaType.equals("guiderActivity")) {
+        }else if(itemWikipediaType.equals(GuiderNewsType.TYPE_ACTIVITY)) {
             labelStr = "活动";
             bgColorStr = "#f25d56";
             bgDrawableId = R.drawable.bg_red_frame;
 
-        }else if(itemWikipediaType.equals("guiderNew")){
+        }else if(itemWikipediaType.equals(GuiderNewsType.TYPE_NEW)){
             //专题
             labelStr = "专题";
             bgColorStr = "#2fadfc";

@@ -285,13 +285,13 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
                 setType("");
                 break;
             case R.id.tv_type_knowledge:
-                setType("guiderKnowledge");
+                setType(GuiderNewsType.TYPE_KNOWLEDGE);
                 break;
             case R.id.tv_type_activity:
-                setType("guiderActivity");
+                setType(GuiderNewsType.TYPE_ACTIVITY);
                 break;
             case R.id.tv_type_info:
-                setType("guiderNew");
+                setType(GuiderNewsType.TYPE_NEW);
                 break;
             case R.id.toolbar_right_iv:
                 startActivity(new Intent(this, GuiderNewsSearchActivity.class));
@@ -315,8 +315,8 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
 
     private void updateTypeTabs() {
         mTvTypeAll.setSelected("".equals(mNewsType));
-        mTvTypeKnowledge.setSelected("guiderKnowledge".equals(mNewsType));
-        mTvTypeActivity.setSelected("guiderActivity".equals(mNewsType));
-        mTvTypeInfo.setSelected("guiderNew".equals(mNewsType));
+        mTvTypeKnowledge.setSelected(GuiderNewsType.TYPE_KNOWLEDGE.equals(mNewsType));
+        mTvTypeActivity.setSelected(GuiderNewsType.TYPE_ACTIVITY.equals(mNewsType));
+        mTvTypeInfo.setSelected(GuiderNewsType.TYPE_NEW.equals(mNewsType));
     }
 }

@@ -14,6 +14,7 @@ import app.valrelin.model.javabean.customized.BaseDataBean;
 import app.valrelin.model.javabean.customized.InfoBean;
 import app.valrelin.model.javabean.customized.InfoItemBean;
 import app.valrelin.nav.AppNavigator;
+import app.valrelin.view.homepage.guidernews.GuiderNewsType;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -168,7 +169,7 @@ public class StoreNewsWithTitleHolder {
             }
             // The status badge is touched only for "guiderActivity" items with status 0, 1 or 2:
             // visible for 1, hidden for 0 and 2. Any other status leaves the badge as it was.
-            if(!StringUtils.isEmpty(item.getActiveStatus())&&!StringUtils.isEmpty(item.getType())&&item.getType().equals("guiderActivity")){
+            if(!StringUtils.isEmpty(item.getActiveStatus())&&!StringUtils.isEmpty(item.getType())&&item.getType().equals(GuiderNewsType.TYPE_ACTIVITY)){
                 if(item.getActiveStatus().equals("0")||item.getActiveStatus().equals("1")||item.getActiveStatus().equals("2")){
                     if (item.getActiveStatus().equals("0")) {
                         viewHolder.activityStatusIv.setVisibility(View.GONE);
@@ -182,7 +183,7 @@ public class StoreNewsWithTitleHolder {
             // The type chooses the badge image. Only "guiderActivity" fills in and shows a
             // subtitle.
             if(!StringUtils.isEmpty(item.getType())){
-                if(item.getType().equals("guiderActivity")){
+                if(item.getType().equals(GuiderNewsType.TYPE_ACTIVITY)){
                     viewHolder.activityStatusIv.setImageResource(R.drawable.ic_activity);
                     if(!StringUtils.isEmpty(item.getStartTime())&&!StringUtils.isEmpty(item.getEndTime())){
                         // Keeps the text before the first space of each time, e.g. "2020-01-01
@@ -190,14 +191,14 @@ public class StoreNewsWithTitleHolder {
                         viewHolder.subtitleTv.setText("活动时间：" +item.getStartTime().split(" ")[0]+" 至 "+item.getEndTime().split(" ")[0]);
                         viewHolder.subtitleTv.setVisibility(View.VISIBLE);
                     }
-                }else if(item.getType().equals("guiderNew")){
+                }else if(item.getType().equals(GuiderNewsType.TYPE_NEW)){
                     viewHolder.activityStatusIv.setImageResource(R.drawable.ic_special);
                     // For news and knowledge items the subtitle is hidden only when a created
                     // value exists.
                     if(!StringUtils.isEmpty(item.getCreated())){
                         viewHolder.subtitleTv.setVisibility(View.GONE);
                     }
-                }else if(item.getType().equals("guiderKnowledge")){
+                }else if(item.getType().equals(GuiderNewsType.TYPE_KNOWLEDGE)){
                     viewHolder.activityStatusIv.setImageResource(R.drawable.ic_info);
                     if(!StringUtils.isEmpty(item.getCreated())){
                         viewHolder.subtitleTv.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import app.valrelin.model.javabean.customized.BaseDataBean;
 import app.valrelin.model.javabean.customized.InfoBean;
 import app.valrelin.model.javabean.customized.InfoItemBean;
 import app.valrelin.nav.AppNavigator;
+import app.valrelin.view.homepage.guidernews.GuiderNewsType;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -155,7 +156,7 @@ public class StoreNewsWithBigPicItemProvider extends BaseItemProvider {
             // and any other value keeps the state of the recycled holder.
             if (!StringUtils.isEmpty(infoItemBean.getActiveStatus())) {
                 if (!StringUtils.isEmpty(infoItemBean.getType())) {
-                    if (infoItemBean.getType().equals("guiderActivity")) {
+                    if (infoItemBean.getType().equals(GuiderNewsType.TYPE_ACTIVITY)) {
                         if (infoItemBean.getActiveStatus().equals("0")) {
                             mViewHolder.activityStatusIv.setVisibility(View.GONE);
                         } else if (infoItemBean.getActiveStatus().equals("1")) {
@@ -167,7 +168,7 @@ public class StoreNewsWithBigPicItemProvider extends BaseItemProvider {
                 }
             }
             if (!StringUtils.isEmpty(infoItemBean.getType())) {
-                if (infoItemBean.getType().equals("guiderActivity")) {
+                if (infoItemBean.getType().equals(GuiderNewsType.TYPE_ACTIVITY)) {
                     mViewHolder.activityStatusIv.setImageResource(R.drawable.ic_activity);
                     if (!StringUtils.isEmpty(infoItemBean.getStartTime()) && !StringUtils.isEmpty(infoItemBean.getEndTime())) {
                         // Only the text before the first space of each time is shown, dropping any
@@ -175,12 +176,12 @@ public class StoreNewsWithBigPicItemProvider extends BaseItemProvider {
                         mViewHolder.subtitleTv.setText("活动时间：" + infoItemBean.getStartTime().split(" ")[0] + " 至 " + infoItemBean.getEndTime().split(" ")[0]);
                         mViewHolder.subtitleTv.setVisibility(View.VISIBLE);
                     }
-                } else if (infoItemBean.getType().equals("guiderNew")) {
+                } else if (infoItemBean.getType().equals(GuiderNewsType.TYPE_NEW)) {
                     mViewHolder.activityStatusIv.setImageResource(R.drawable.ic_special);
                     if (!StringUtils.isEmpty(infoItemBean.getCreated())) {
                         mViewHolder.subtitleTv.setVisibility(View.GONE);
                     }
-                } else if (infoItemBean.getType().equals("guiderKnowledge")) {
+                } else if (infoItemBean.getType().equals(GuiderNewsType.TYPE_KNOWLEDGE)) {
                     mViewHolder.activityStatusIv.setImageResource(R.drawable.ic_info);
                     if (!StringUtils.isEmpty(infoItemBean.getCreated())) {
                         mViewHolder.subtitleTv.setVisibility(View.GONE);
