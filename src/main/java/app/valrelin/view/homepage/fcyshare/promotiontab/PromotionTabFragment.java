@@ -377,21 +377,21 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
                 // video, 4 dynamic detail. Every branch ignores an empty id.
                 int itemType = PromotionTabFragment.this.adapter.getData().get(position).getItemType();
                 String itemId = PromotionTabFragment.this.adapter.getData().get(position).getLocalItemId();
-                if (1 == itemType) {
+                if (PromotionItemType.TYPE_GOODS == itemType) {
                     if (!StringUtils.isEmpty(itemId)) {
                         AppNavigator.openH5Url(context, itemId, false, 4);
                     }
-                } else if (2 == itemType) {
+                } else if (PromotionItemType.TYPE_NEWS == itemType) {
                     if (!StringUtils.isEmpty(itemId)) {
                         AppNavigator.openH5UrlWithLocation(getContext(), itemId, "0", false);
                     }
-                } else if (3 == itemType) {
+                } else if (PromotionItemType.TYPE_VIDEO == itemType) {
                     // Mode 0 makes showShortVideo play the video instead of sharing it.
                     shareMode = 0;
                     if (!StringUtils.isEmpty(itemId)) {
                         ((StoreSharePresenter) getPresenter()).loadShortVideo(itemId);
                     }
-                } else if (4 == itemType) {
+                } else if (PromotionItemType.TYPE_GUIDE_TALKING == itemType) {
                     if (!StringUtils.isEmpty(itemId)) {
                         AppNavigator.openDynamicDetail(context, itemId, false, false, false);
                     }
