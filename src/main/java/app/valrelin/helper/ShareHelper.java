@@ -113,7 +113,7 @@ public class ShareHelper {
                 // positions follow the platform list built from code 9.
                 if (position == 8) {
                     PosterDialog posterDialog = new PosterDialog(ShareHelper.context);
-                    posterDialog.checkPermissionAndShow(shareInfo, 1);
+                    posterDialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_GOODS);
                 } else if (position == 3) {
                     ToastUtils.show(ShareHelper.context, "链接已复制");
 

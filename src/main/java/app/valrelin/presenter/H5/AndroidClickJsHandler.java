@@ -197,7 +197,7 @@ public class AndroidClickJsHandler {
             public void onPlatformClick(int id, Platform platform) {
                 // Platform id 8 opens the poster dialog, not a direct share.
                 if (id == 8) {
-                    new PosterDialog(activity).checkPermissionAndShow(shareInfo, 11);
+                    new PosterDialog(activity).checkPermissionAndShow(shareInfo, PosterDialog.TYPE_SVIP_CARD);
                 }
             }
 

@@ -161,7 +161,7 @@ public class WebPageShareHelper {
                     ToastUtils.show(activity, "链接已复制");
                 } else if (code == 8) {
                     PosterDialog posterDialog = new PosterDialog(activity);
-                    posterDialog.checkPermissionAndShow(shareContent, 2);
+                    posterDialog.checkPermissionAndShow(shareContent, PosterDialog.TYPE_ARTICLE);
                 }
             }
         });
@@ -231,7 +231,7 @@ public class WebPageShareHelper {
                     public void onItemClick(int code, Platform platform) {
                         if (code == 8) {
                             PosterDialog posterDialog = new PosterDialog(activity);
-                            posterDialog.checkPermissionAndShow(shareInfo, 11);
+                            posterDialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_SVIP_CARD);
                         }
                     }
                 });
@@ -320,7 +320,7 @@ public class WebPageShareHelper {
                     public void onItemClick(int code, Platform platform) {
                         if (code == 8) {
                             PosterDialog posterDialog = new PosterDialog(context);
-                            posterDialog.checkPermissionAndShow(shareContent, 1);
+                            posterDialog.checkPermissionAndShow(shareContent, PosterDialog.TYPE_GOODS);
                         } else if (code == 3) {
                             ToastUtils.show(context, "链接已复制");
                         }

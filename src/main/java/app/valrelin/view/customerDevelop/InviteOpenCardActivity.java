@@ -197,7 +197,7 @@ public class InviteOpenCardActivity extends DgBaseMvpActivity implements OpenCar
                 // confirms the link was copied.
                 if (i == 8) {
                     PosterDialog posterDialog = new PosterDialog(InviteOpenCardActivity.this.mContext);
-                    posterDialog.checkPermissionAndShow(shareInfo, 1);
+                    posterDialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_GOODS);
                 } else if (i == 3) {
                     showToast("链接已复制");
                 }

@@ -110,7 +110,7 @@ public class NewWxSmallFragment extends DgBaseMvpFragment implements PosterCodeC
             posterDialog = new PosterDialog(context);
         }
         // Poster share type 4; the dialog checks permissions before showing.
-        posterDialog.checkPermissionAndShow(shareInfo, 4);
+        posterDialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_WX_SMALL_PROMOTE);
     }
 
     private void shareLink() {

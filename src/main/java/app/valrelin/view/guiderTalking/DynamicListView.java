@@ -334,7 +334,7 @@ public class DynamicListView implements DynamicActionDialog.ActionListener {
                     switch (supportType) {
                         case 8:
                             PosterDialog dialog = new PosterDialog(activity);
-                            dialog.checkPermissionAndShow(shareContent, 8);
+                            dialog.checkPermissionAndShow(shareContent, PosterDialog.TYPE_DYNAMIC);
                             break;
                     }
                 }

@@ -865,7 +865,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
             @Override
             public void onShareResult(int i, Platform platform) {
                 if (i == 8) {
-                    new PosterDialog(mContext).checkPermissionAndShow(shareInfo, 10);
+                    new PosterDialog(mContext).checkPermissionAndShow(shareInfo, PosterDialog.TYPE_CATERING);
                 }
             }
         });
@@ -896,7 +896,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
                 if (i == 8) {
                     PosterDialog posterDialog = new PosterDialog(mContext);
                     posterDialog.setGroupHeaderMiniAppInfoBean(miniAppInfo);
-                    posterDialog.checkPermissionAndShow(groupShareInfo, 12);
+                    posterDialog.checkPermissionAndShow(groupShareInfo, PosterDialog.TYPE_PROPRIETOR_INVITE);
                 }
             }
         });

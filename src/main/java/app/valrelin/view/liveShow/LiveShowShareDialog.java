@@ -153,7 +153,7 @@ public class LiveShowShareDialog extends Dialog {
                 // The poster dialog receives shareContent even when it is still null; the dialog
                 // closes right after.
                 new PosterDialog(context, 0.786f)
-                        .checkPermissionAndShow(shareContent, 14);
+                        .checkPermissionAndShow(shareContent, PosterDialog.TYPE_LIVE_SHOW);
                 dismiss();
                 break;
             default:break;

@@ -636,7 +636,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
                         // Result 8 opens the poster dialog and result 3 reports that the link was
                         // copied. Other results are ignored.
                         if (i == 8) {
-                            new PosterDialog(MyNewShopActivity.this.mContext).checkPermissionAndShow(shareInfo, 1);
+                            new PosterDialog(MyNewShopActivity.this.mContext).checkPermissionAndShow(shareInfo, PosterDialog.TYPE_GOODS);
                         } else if (i == 3) {
                             showToast("链接已复制");
                         }

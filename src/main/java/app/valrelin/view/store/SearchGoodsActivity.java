@@ -538,7 +538,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
                 // codes are ignored.
                 if (i == 8) {// 生成海报
                     PosterDialog posterDialog = new PosterDialog(SearchGoodsActivity.this.mContext);
-                    posterDialog.checkPermissionAndShow(shareInfo, 1);
+                    posterDialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_GOODS);
                 } else if (i == 3) {
                     showToast("\u94fe\u63a5\u5df2\u590d\u5236");
                 }

@@ -313,7 +313,7 @@ public class InviteGuiderActivity extends DgBaseMvpActivity implements InviteGui
                 showToast("链接已复制");
                 break;
             case 8:
-                new PosterDialog(this.mActivity).checkPermissionAndShow(shareContent, 6);
+                new PosterDialog(this.mActivity).checkPermissionAndShow(shareContent, PosterDialog.TYPE_GUIDER_INVITATION);
                 break;
         }
     }

@@ -194,7 +194,7 @@ public class DynamicSubmitSuccessActivity extends DgBaseActivity {
                 if (AppConfig.isGuiderInfoIncomplete()) {
                     AppNavigator.openModifyGuiderInfo(this);
                 } else {
-                    new PosterDialog(activity).checkPermissionAndShow(shareContent, 8);
+                    new PosterDialog(activity).checkPermissionAndShow(shareContent, PosterDialog.TYPE_DYNAMIC);
                 }
                 break;
             case R.id.wechat_ll://微信

@@ -221,7 +221,7 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
             public void onResult(int resId, Platform platform) {
                 // 8: poster item, 3: copy link item
                 if (resId == 8) {
-                    new PosterDialog(GuiderNewsActivity.this).checkPermissionAndShow(shareInfo, 2);
+                    new PosterDialog(GuiderNewsActivity.this).checkPermissionAndShow(shareInfo, PosterDialog.TYPE_ARTICLE);
                 } else if (resId == 3) {
                     showToast("链接已复制");
                 }

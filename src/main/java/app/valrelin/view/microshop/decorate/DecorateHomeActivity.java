@@ -336,7 +336,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                     shareInfo.getPosterInfo().setShareTitle(shareTitle);
                     shareInfo.getPosterInfo().setShareSubTitle(shareSubTitle);
                     shareInfo.getPosterInfo().setPosterPicUrl(sharePosterUrl);
-                    posterDialog.checkPermissionAndShow(shareInfo, 9);
+                    posterDialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_KSTORE);
                 } else if (sharePlatform == 3) {
                     showToast("链接已复制");
                 }

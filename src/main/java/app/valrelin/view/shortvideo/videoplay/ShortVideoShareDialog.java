@@ -163,7 +163,7 @@ public class ShortVideoShareDialog extends BaseDialog {
 
                 }
                 // The second argument is passed through as given to PosterDialog.
-                posterGenerator.checkPermissionAndShow(shareInfo, 13);
+                posterGenerator.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_SHORT_VIDEO);
                 // Dismissed after the poster is requested so the poster dialog replaces this
                 // sheet.
                 dismiss();

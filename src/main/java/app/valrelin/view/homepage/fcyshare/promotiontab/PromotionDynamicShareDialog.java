@@ -302,7 +302,7 @@ public class PromotionDynamicShareDialog extends BaseDialog {
                         }
                         // The poster path does not check the mini program params; it uses the
                         // poster info as it stands.
-                        posterDialog.checkPermissionAndShow(shareParams, 8);
+                        posterDialog.checkPermissionAndShow(shareParams, PosterDialog.TYPE_DYNAMIC);
                         dismiss();
                         break;
                     default:

@@ -625,7 +625,7 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
                     } else {
                         PosterDialog dialog = new PosterDialog(context);
                         dialog.setOfficialStoreShareInfoBean(storeShareInfo);
-                        dialog.checkPermissionAndShow(shareInfo, 7);
+                        dialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_OFFICIAL);
                     }
                 } else if (shareType == 3) {
                     showToast("链接已复制");
@@ -713,7 +713,7 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
                     shareInfo.getMiniAppInfo().setMiniSubTitle(wxMiniShareSubTitle);
                     shareInfo.getMiniAppInfo().setMiniPosterUrl(wxMiniPosterUrl);
 
-                    dialog.checkPermissionAndShow(shareInfo, 9);
+                    dialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_KSTORE);
                 } else if (shareType == 3) {
                     showToast("链接已复制");
                 }
@@ -812,7 +812,7 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
             @Override
             public void onShareResult(int shareType, Platform rShareopt) {
                 if (shareType == 8) {
-                    new PosterDialog(context).checkPermissionAndShow(shareInfo, 1);
+                    new PosterDialog(context).checkPermissionAndShow(shareInfo, PosterDialog.TYPE_GOODS);
                 } else if (shareType == 3) {
                     showToast("链接已复制");
                 }
@@ -846,7 +846,7 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
             @Override
             public void onShareResult(int shareType, Platform rShareopt) {
                 if (shareType == 8) {
-                    new PosterDialog(getContext()).checkPermissionAndShow(shareInfo, 2);
+                    new PosterDialog(getContext()).checkPermissionAndShow(shareInfo, PosterDialog.TYPE_ARTICLE);
                 } else if (shareType == 3) {
                     showToast("链接已复制");
                 }
