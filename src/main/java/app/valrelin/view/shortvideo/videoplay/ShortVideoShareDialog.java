@@ -212,11 +212,11 @@ public class ShortVideoShareDialog extends BaseDialog {
                 public void onShareResult(int code, Platform shareTarget) {
                     // Result codes map as 0 success, 1 failure, 2 cancelled; any other code shows
                     // nothing.
-                    if (code == 2) {
+                    if (code == ShareListener.RESULT_CANCEL) {
                         ToastUtils.show(mContext, "取消分享");
-                    } else if (code == 0) {
+                    } else if (code == ShareListener.RESULT_SUCCESS) {
                         ToastUtils.show(mContext, "分享成功");
-                    } else if (code == 1) {
+                    } else if (code == ShareListener.RESULT_FAILURE) {
                         ToastUtils.show(mContext, "分享失败");
                     }
                 }
@@ -225,11 +225,11 @@ public class ShortVideoShareDialog extends BaseDialog {
             new LinkShareHandler().share(mContext, shareInfo, new ShareListener() {
                 @Override
                 public void onShareResult(int code, Platform shareTarget) {
-                    if (code == 2) {
+                    if (code == ShareListener.RESULT_CANCEL) {
                         ToastUtils.show(mContext, "取消分享");
-                    } else if (code == 0) {
+                    } else if (code == ShareListener.RESULT_SUCCESS) {
                         ToastUtils.show(mContext, "分享成功");
-                    } else if (code == 1) {
+                    } else if (code == ShareListener.RESULT_FAILURE) {
                         ToastUtils.show(mContext, "分享失败");
                     }
                 }
