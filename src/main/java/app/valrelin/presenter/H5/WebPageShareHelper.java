@@ -217,7 +217,7 @@ public class WebPageShareHelper {
         miniProgram.setQrCodeUrl(svipCardShareBean.getWxChoiceAppQrCodePicUrl());
         shareInfo.setMiniProgram(miniProgram);
         ShareDialog panel = new ShareDialog(activity);
-        panel.setStyle(2);
+        panel.setStyle(ShareDialog.STYLE_REWARD);
         // The invite reward comes from the page's JS handler, not the card response. When it is
         // empty the title is blank and a generic subtitle is shown.
         panel.setTitle(StringUtils.isEmpty(shareContent.getInviteReward()) ? "" : String.format("马上邀请，赚%s元", shareContent.getInviteReward()));

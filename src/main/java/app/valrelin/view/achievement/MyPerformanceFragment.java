@@ -229,7 +229,7 @@ public class MyPerformanceFragment extends DgBaseFragment {
     }
 
     private void showTipDialog(String msg) {
-        final TipDialog tipDialog = new TipDialog(getActivity(), 1);
+        final TipDialog tipDialog = new TipDialog(getActivity(), TipDialog.TYPE_ALERT);
         tipDialog.setOkText("我知道了");
         tipDialog.setTitle(msg);
         tipDialog.show();

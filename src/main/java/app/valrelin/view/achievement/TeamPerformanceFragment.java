@@ -137,7 +137,7 @@ public class TeamPerformanceFragment extends DgBaseMvpFragment implements TeamAc
 
     private void showHintDialog(String hint) {
         // The dialog is shown before its listener is set; tapping OK only closes it.
-        final TipDialog dialog = new TipDialog(getActivity(), 1);
+        final TipDialog dialog = new TipDialog(getActivity(), TipDialog.TYPE_ALERT);
         dialog.setOkText("我知道了");
         dialog.setTitle(hint);
         dialog.show();

@@ -242,7 +242,7 @@ public class NewMyCommissionActivity extends DgBaseMvpActivity implements Perfor
     }
 
     private void showTipDialog(String text) {
-        final TipDialog dialog = new TipDialog(mContext, 1);
+        final TipDialog dialog = new TipDialog(mContext, TipDialog.TYPE_ALERT);
         dialog.setOkText("我知道了");
         dialog.setTitle(text);
         dialog.show();

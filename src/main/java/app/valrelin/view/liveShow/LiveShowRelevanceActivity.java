@@ -128,7 +128,7 @@ public class LiveShowRelevanceActivity extends DgBaseActivity implements LiveSho
     public void onHeadClick() {
         // The dialog is built once and reused on later header clicks.
         if (dialog == null) {
-            dialog = new TipDialog(this, 1);
+            dialog = new TipDialog(this, TipDialog.TYPE_ALERT);
             dialog.setOkText("我知道了");
             dialog.setTitle(getString(R.string.relevance_notif));
             dialog.setListener(new TipDialog.OnOkClickListener() {

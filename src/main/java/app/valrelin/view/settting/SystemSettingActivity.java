@@ -470,7 +470,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
                 @Override
                 public void onClick(View view) {
                     PhoneDialer dialer = new PhoneDialer(SystemSettingActivity.this);
-                    dialer.setDialMode(2);
+                    dialer.setDialMode(PhoneDialer.MODE_CONFIRM_CALL);
                     dialer.dial(number);
                     mCallDialog.dismiss();
                 }

@@ -233,7 +233,7 @@ public class CommissionDetailRecordActivity extends DgBaseMvpActivity<DetailReco
     private void showIntroDialog() {
         // The dialog is built on first use and reused afterwards.
         if (introDialog == null) {
-            introDialog = new TipDialog(this, 1);
+            introDialog = new TipDialog(this, TipDialog.TYPE_ALERT);
             introDialog.setOkText("我知道了");
             introDialog.setTitle("该佣金为以下已结算佣金和待结算佣金的总和");
             introDialog.setListener(new TipDialog.OnOkClickListener() {

@@ -53,7 +53,7 @@ public class CardStyle1View extends CardStyleView {
     public void setData(GuiderBean bean) {
         // The business logo goes through loadImage with mode 2, while the guider head uses
         // displayImage with a default drawable.
-        ImageLoader2.getInstance().loadImage(bean.getBusinessLogo(), mIncludeBusinessLogoIv, 2);
+        ImageLoader2.getInstance().loadImage(bean.getBusinessLogo(), mIncludeBusinessLogoIv, ImageLoader2.MODE_ROUND);
         mIncludeBusinessTv.setText(bean.getBusinessName());
         ImageLoader2.getInstance().displayImage(bean.getGuiderLogo(),R.drawable.img_default_guider,mIncludeHeadIconIv);
         mIncludeNickTv.setText(bean.getGuiderNick());

@@ -197,7 +197,7 @@ public class MyLevelActivity extends DgBaseMvpActivity implements MyLevelContrac
      */
     private void showTipDialog(String title) {
         if (achievementDialog == null) {
-            achievementDialog = new TipDialog(this, 1);
+            achievementDialog = new TipDialog(this, TipDialog.TYPE_ALERT);
             achievementDialog.setOkText(getString(R.string.i_know));
             achievementDialog.setListener(new TipDialog.OnOkClickListener() {
                 @Override
