@@ -18,8 +18,8 @@ public class LiveTaskAdapter extends BaseMultiItemQuickAdapter {
         super(new ArrayList<>());
         this.context = context;
 
-        addItemType(1, R.layout.item_live_task_view);
-        addItemType(2, R.layout.item_live_task_lauch_view);
+        addItemType(LiveTaskBean.TYPE_FOR_CONFIRMATION, R.layout.item_live_task_view);
+        addItemType(LiveTaskBean.TYPE_FOR_LAUNCH, R.layout.item_live_task_lauch_view);
     }
 
     @Override
@@ -30,11 +30,11 @@ public class LiveTaskAdapter extends BaseMultiItemQuickAdapter {
 
     protected void bindTaskItem(BaseViewHolder holder, LiveTaskBean bean) {
         switch (holder.getItemViewType()) {
-            case 2:
+            case LiveTaskBean.TYPE_FOR_LAUNCH:
                 LiveTaskLauchItemView launchView = (LiveTaskLauchItemView) holder.getView(R.id.live_task_lauch_view);
                 launchView.setData(bean);
                 break;
-            case 1:
+            case LiveTaskBean.TYPE_FOR_CONFIRMATION:
                 LiveTaskConfirmItemView confirmView = (LiveTaskConfirmItemView) holder.getView(R.id.live_task_confirm_view);
                 confirmView.setData(bean);
                 break;
