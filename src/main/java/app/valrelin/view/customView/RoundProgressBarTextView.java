@@ -53,7 +53,7 @@ public class RoundProgressBarTextView extends View {
         roundWidth = typedArray.getDimension(R.styleable.RoundProgressBar_rpb_03_roundWidth, 5);
         max = typedArray.getInteger(R.styleable.RoundProgressBar_rpb_00_max, 100);
         textVisible = typedArray.getBoolean(R.styleable.RoundProgressBar_rpb_05_textVisible, true);
-        style = typedArray.getInt(R.styleable.RoundProgressBar_rpb_04_style, 0);
+        style = typedArray.getInt(R.styleable.RoundProgressBar_rpb_04_style, STYLE_STROKE);
         typedArray.recycle();
         oval = new RectF();
     }
