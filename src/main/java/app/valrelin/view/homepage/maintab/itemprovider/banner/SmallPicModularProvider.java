@@ -86,7 +86,7 @@ public abstract class SmallPicModularProvider extends BaseItemProvider {
         img4.setTag(R.id.indexTag, list.get(3));
         // img5 only gets a tag and click listener when there are exactly five items; otherwise
         // they are cleared and img5 is hidden.
-        if (count == 5) {
+        if (count == fiveItemCount) {
             img5.setTag(R.id.indexTag, list.get(4));
         } else {
             img5.setTag(R.id.indexTag, null);
@@ -97,7 +97,7 @@ public abstract class SmallPicModularProvider extends BaseItemProvider {
         img2.setOnClickListener(clickListener);
         img3.setOnClickListener(clickListener);
         img4.setOnClickListener(clickListener);
-        if (count == 5) {
+        if (count == fiveItemCount) {
             img5.setOnClickListener(clickListener);
         } else {
             img5.setOnClickListener(null);
@@ -143,14 +143,14 @@ public abstract class SmallPicModularProvider extends BaseItemProvider {
         img2.setLayoutParams(middleParams);
         img3.setLayoutParams(middleParams);
 
-        if (count == 4) {
+        if (count == fourItemCount) {
             img4.setLayoutParams(lastParams);
         } else {
             img4.setLayoutParams(middleParams);
         }
 
         // With four items img5 still gets params; it is shown only when a fifth image loads.
-        if (list.size() == 5) {
+        if (list.size() == fiveItemCount) {
             img5.setLayoutParams(lastParams);
         } else {
             img5.setLayoutParams(middleParams);
