@@ -637,16 +637,16 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
             Log.e("LiveShowTaskDetail", "直播任务封面图" + imgPath);
             liveTask.setLivePicUrl(imgPath);
             refreshCover(imgPath);
-        } else if (1 == type) {
+        } else if (typeBackground == type) {
             //背景图
             liveTask.setLiveCoverOriginalPic(imgPath);
             Log.e("LiveShowTaskDetail", "直播背景图" + imgPath);
             ImageLoader2.getInstance().display(imgPath, R.drawable.ic_no_picture, mBackImgDisplayIv);
-        } else if (2 == type) {//视频封面
+        } else if (typeVideoCover == type) {//视频封面
             liveTask.setVideoPicUrl(imgPath);
             Log.e("LiveShowTaskDetail", "预告视频的封面" + imgPath);
             refreshVideoViews();
-        } else if (3 == type) {//视频url
+        } else if (typeVideoUrl == type) {//视频url
             liveTask.setVideoUrl(imgPath);
             Log.e("LiveShowTaskDetail", "预告视频url" + imgPath);
             refreshVideoViews();
