@@ -153,7 +153,7 @@ public class LiveShowCommodityActivity extends DgBaseMvpActivity implements Live
 
 	public void initRecyclerViews() {
 		commodityAdapter = new LiveShowCommodityRecyclerAdapter();
-		selectedAdapter = new LiveShowCommodityRecyclerAdapter(1);
+		selectedAdapter = new LiveShowCommodityRecyclerAdapter(LiveShowCommodityRecyclerAdapter.TYPE_SMALL);
 		mSmallRecycler.setAdapter(selectedAdapter);
 		mSmallRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL,
 				false));

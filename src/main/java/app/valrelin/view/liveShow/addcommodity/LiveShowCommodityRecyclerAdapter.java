@@ -62,10 +62,10 @@ public class LiveShowCommodityRecyclerAdapter extends RecyclerView.Adapter<Recyc
      */
     public LiveShowCommodityRecyclerAdapter(int type) {
         switch (type) {
-            case 1:
+            case TYPE_SMALL:
                 viewType = TYPE_SMALL;
                 break;
-            case 2:
+            case TYPE_SELECTED:
                 viewType = TYPE_SELECTED;
                 break;
             default:

@@ -97,7 +97,7 @@ public class LiveShowSelectedCommodityActivity extends DgBaseMvpActivity impleme
         mTvSelectedNum.setText(getString(R.string.selected_num, goodsList.size()));
 
         // Type 2 selects the numbered, deletable layout.
-        adapter = new LiveShowCommodityRecyclerAdapter(2);
+        adapter = new LiveShowCommodityRecyclerAdapter(LiveShowCommodityRecyclerAdapter.TYPE_SELECTED);
         adapter.setGoods(goodsList);
         mSelectedRecycler.setHasFixedSize(true);
         adapter.setDataChangedListener(this);
