@@ -555,7 +555,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
         smsObserving = true;
         this.smsObserver = new SmsSentObserver(this, messageHandler, this.sendPhones, smsContent);
         // Watches the whole SMS provider tree, including descendants. SmsSentObserver signals
-        // what == 1 through messageHandler when it sees the send.
+        // MSG_SMS_SENT through messageHandler when it sees the send.
         getContentResolver().registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
 
     }
@@ -563,8 +563,8 @@ public class CustomerInvitationActivity extends DgBaseActivity {
     private final MessageSender messageHandler = new MessageSender(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // Only message 1, meaning the send was detected, is handled. Other codes are ignored.
-            if (msg.what == 1) {
+            // Only MSG_SMS_SENT, meaning the send was detected, is handled. Other codes are ignored.
+            if (msg.what == SmsSentObserver.MSG_SMS_SENT) {
                 onSmsSendSuccess();
             }
             return false;

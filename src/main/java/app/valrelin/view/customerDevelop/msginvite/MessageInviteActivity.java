@@ -203,13 +203,13 @@ public class MessageInviteActivity extends DgBaseActivity {
     }
 
     /**
-     * Message what 1 marks a completed send; any other value is ignored.
+     * MSG_SMS_SENT marks a completed send; any other value is ignored.
      */
     private final MessageSender handler = new MessageSender(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case SmsSentObserver.MSG_SMS_SENT:
                     onSmsSendComplete();
                     break;
                 default:
