@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.model.javabean.customer.CustomerBean;
+import app.valrelin.nav.AppConstants;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,7 +47,7 @@ public class CustomerMessageAdapter extends BaseQuickAdapter<CustomerBean, BaseV
         StringUtils.setText(tvName, (StringUtils.isEmpty(bean.getNickName()) ? "" : (bean.getNickName().length() > 15 ? bean.getNickName().substring(0, 15) + "..." : bean.getNickName())));
         ivBlackVip.setVisibility(StringUtils.isEmpty(bean.getSvipLabel()) ? View.GONE : View.VISIBLE);
         // Counts above 99 show "99+"; a count of 0 or one that does not parse hides the badge.
-        StringUtils.setText(tvUnReadMsgCount, (NumberUtils.toLong(bean.getUnReadCount()) > 99 ? "99+" : bean.getUnReadCount()));
+        StringUtils.setText(tvUnReadMsgCount, (NumberUtils.toLong(bean.getUnReadCount()) > AppConstants.MAX_UNREAD_COUNT ? AppConstants.MAX_UNREAD_TEXT : bean.getUnReadCount()));
         tvUnReadMsgCount.setVisibility(NumberUtils.toLong(bean.getUnReadCount()) > 0 ? View.VISIBLE : View.GONE);
         // Voice-message previews get a highlight colour.
         tvMsg.setTextColor(TextUtils.equals(bean.getLastContent(), "[语音]") ? Color.parseColor("#3F67B1") : mContext.getResources().getColor(R.color.light_text_color));

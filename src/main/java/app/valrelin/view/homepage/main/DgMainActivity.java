@@ -211,7 +211,7 @@ public class DgMainActivity extends DgBaseMvpActivity<HomePresenter> implements 
         unreadCount = count;
         if (tabViews.size() > TAB_MESSAGE) {
             TextView countTv = (TextView) tabViews.get(TAB_MESSAGE).findViewById(R.id.main_tab_count_tv);
-            countTv.setText(count > 99 ? "99+" : String.valueOf(count));
+            countTv.setText(count > AppConstants.MAX_UNREAD_COUNT ? AppConstants.MAX_UNREAD_TEXT : String.valueOf(count));
             countTv.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         }
     }
