@@ -166,7 +166,7 @@ public class MessageRemindActivity extends DgBaseMvpActivity implements SysMessa
                 // Turning quiet hours on shows the time rows and dismisses an open picker; turning
                 // them off only hides the rows, and the times are then cleared in finish().
                 noDisturbEnabled = noDisturbEnabled ^ 1;
-                if (1 == noDisturbEnabled) {
+                if (STATE_ON == noDisturbEnabled) {
                     ivMassage.setImageResource(R.drawable.btn_on);
                     llMessageTime.setVisibility(View.VISIBLE);
                     if (null != timePicker) {

@@ -375,7 +375,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
                 contactServiceName = jsonResponse.getString("businessName");
                 AppConfig.setH5Url(jsonResponse.getString("ldyHtml5Url"));
 
-                open = 1 == jsonResponse.getInt("isOpenComment");
+                open = STATE_ON == jsonResponse.getInt("isOpenComment");
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
