@@ -208,7 +208,7 @@ public class VouchersListFragment extends DgBaseMvpFragment implements CouponCon
 		rcvVoucherList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		voucherAdapter = new VoucherAdapter();
 		voucherAdapter.setListType(voucherListType);
-		voucherAdapter.setSendMode(0);//发放方式：（0：代表普通发放，1：转赠模式，查询数据不同）
+		voucherAdapter.setSendMode(VoucherAdapter.SEND_MODE_FAFANG);//发放方式：（0：代表普通发放，1：转赠模式，查询数据不同）
 		voucherAdapter.setHeaderAndEmpty(true);
 		// Only the coupon-library list shows the notice header.
 		if (voucherListType != 2) {

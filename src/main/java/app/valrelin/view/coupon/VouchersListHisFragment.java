@@ -82,7 +82,7 @@ public class VouchersListHisFragment extends DgBaseMvpFragment implements Coupon
         couponAdapter = new VoucherAdapter();
         couponAdapter.setListType(voucherListType);
         // Send mode 1 is fixed for every item in this list.
-        couponAdapter.setSendMode(1);
+        couponAdapter.setSendMode(VoucherAdapter.SEND_MODE_HIDDEN);
         rcvVoucherList.setAdapter(couponAdapter);
 
         srlVoucherList.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {

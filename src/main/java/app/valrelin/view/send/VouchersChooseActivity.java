@@ -114,7 +114,7 @@ public class VouchersChooseActivity extends DgBaseMvpActivity implements CouponC
 
         // This mode makes the adapter show a send action on each item. Clicks on it go to
         // voucherClickListener.
-        voucherAdapter.setSendMode(2);
+        voucherAdapter.setSendMode(VoucherAdapter.SEND_MODE_ZENSONG);
         voucherAdapter.setOnSendClickListener(voucherClickListener);
 
         srlVoucherList.setOnRefreshListener(new OnRefreshListener() {
