@@ -54,7 +54,7 @@ public class EmojiconsFragment extends Fragment {
      * 在输入框中删除光标前的一个字符（按一次删除键）。
      */
     public static void backspace(EditText editText) {
-        KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.KEYCODE_ENDCALL);
+        KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
         editText.dispatchKeyEvent(event);
     }
 
