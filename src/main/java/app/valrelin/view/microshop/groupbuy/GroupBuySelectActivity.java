@@ -108,8 +108,8 @@ public class GroupBuySelectActivity extends DgBaseMvpActivity implements GroupBu
             actionType = intent.getStringExtra("type");
             isNewModular = intent.getBooleanExtra("isNewModular", false);
             belowModularId = intent.getStringExtra("belowModularId");
-            rlGroupMenu.setVisibility(TextUtils.equals(actionType, "update") ? View.GONE : View.VISIBLE);
-            setupToolbar(toolbar, TextUtils.equals(actionType, "update") ? "更换拼团活动" : "选择拼团活动");
+            rlGroupMenu.setVisibility(TextUtils.equals(actionType, GroupBuyEditActivity.TYPE_UPDATE) ? View.GONE : View.VISIBLE);
+            setupToolbar(toolbar, TextUtils.equals(actionType, GroupBuyEditActivity.TYPE_UPDATE) ? "更换拼团活动" : "选择拼团活动");
             int size = intent.getIntExtra("size", 0);
             // No lower bound: a "size" of 50 or more leaves zero or a negative limit, so every
             // selection is refused.
@@ -227,7 +227,7 @@ public class GroupBuySelectActivity extends DgBaseMvpActivity implements GroupBu
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //编辑状态拼团活动
-                if (!StringUtils.isEmpty(actionType) && StringUtils.isEqual(actionType, "update")) {
+                if (!StringUtils.isEmpty(actionType) && StringUtils.isEqual(actionType, GroupBuyEditActivity.TYPE_UPDATE)) {
                     Intent intent = new Intent(GroupBuySelectActivity.this, GroupBuyEditActivity.class);
                     intent.putExtra("groupBean", (Serializable) groupBuyAdapter.getData().get(position));
                     setResult(Activity.RESULT_OK, intent);
