@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
+import app.valrelin.core.AppConfig;
 import app.valrelin.model.decorate.EmptyModel;
 import app.valrelin.model.decorate.IntentHolder;
 import app.valrelin.model.javabean.homepage.HomeMineInfoBean;
@@ -100,7 +101,7 @@ public class ServiceWxDialog extends AbstractDialogFragment {
         }
 
         // Picked images are cropped, compressed to Base64 at quality 75, and then uploaded.
-        imageHelper = new ImageHelper(getActivity(), "/VALRELIN");
+        imageHelper = new ImageHelper(getActivity(), AppConfig.VALRELIN_DIR);
         imageHelper.setCropEnabled(true);
         imageHelper.setOnBitmapListener(new ImageHelper.OnBitmapListener() {
             @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpActivity;
+import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.guider.CardStyleBean;
 import app.valrelin.model.javabean.login.GuiderBean;
 import app.valrelin.view.guider.adapter.CardStyleAdapter;
@@ -126,7 +127,7 @@ public class MyCardActivity extends DgBaseMvpActivity implements TextWatcher, Gu
 	}
 
 	private void initImagePicker() {
-		imagePicker = new ImagePicker(this, "/VALRELIN");
+		imagePicker = new ImagePicker(this, AppConfig.VALRELIN_DIR);
 		imagePicker.setCropEnabled(true);
 		imagePicker.setOnBitmapListener(new ImagePicker.OnBitmapListener() {
 

@@ -209,7 +209,7 @@ public class ModifyGuiderInfoActivity extends DgBaseMvpActivity implements Modif
 	private void selectHeadImage() {
 		if (photoSelector == null) {
 			// Created lazily once and reused, so the callback is registered a single time.
-			photoSelector = new PhotoSelector(this, "/VALRELIN");
+			photoSelector = new PhotoSelector(this, AppConfig.VALRELIN_DIR);
 			photoSelector.setCropEnabled(true);
 			photoSelector.setCallback(new PhotoSelector.Callback() {
 				@Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpActivity;
+import app.valrelin.core.AppConfig;
 import app.valrelin.model.decorate.BitmapOrText;
 import app.valrelin.model.decorate.ShopDecorateHolder;
 import app.valrelin.model.decorate.TextHolder;
@@ -291,7 +292,7 @@ public class MicroShopSignsActivity extends DgBaseMvpActivity implements MicroSh
     private void initPhotoPicker() {
         if (photoSelector == null) {
             // Cropping here is off because the photo is cropped on ImageCropActivity instead.
-            photoSelector = new PhotoSelector(this, "/VALRELIN");
+            photoSelector = new PhotoSelector(this, AppConfig.VALRELIN_DIR);
             photoSelector.setCropEnabled(false);
             photoSelector.setOnPictureTakedListener(new PhotoSelector.OnPictureTakedListener() {
                 @Override

@@ -140,7 +140,7 @@ public class GuiderShopEditActivity extends BaseActivity implements View.OnClick
 			e.printStackTrace();
 		}
 
-		mImagePicker = new PhotoPicker(this, "/VALRELIN");
+		mImagePicker = new PhotoPicker(this, AppConfig.VALRELIN_DIR);
 		mImagePicker.setCropEnabled(true);
 		mImagePicker.setOnPhotoPickedListener(new PhotoPicker.OnPhotoPickedListener()
 		{
@@ -165,7 +165,7 @@ public class GuiderShopEditActivity extends BaseActivity implements View.OnClick
 		String imagePath = SdCardUtils.getStoragePath(this);
 		if (imagePath != null)
 		{
-			mImageDir = new File(imagePath + "/VALRELIN");
+			mImageDir = new File(imagePath + AppConfig.VALRELIN_DIR);
 			if (!mImageDir.exists())
 			{
 				mImageDir.mkdirs();

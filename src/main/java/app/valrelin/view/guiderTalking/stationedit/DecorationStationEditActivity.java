@@ -171,7 +171,7 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
 
         // Cropping is on, so the listener gets the cropped bitmap; a null bitmap shows the failure
         // dialog.
-        imagePicker = new PhotoPicker(this, "/VALRELIN");
+        imagePicker = new PhotoPicker(this, AppConfig.VALRELIN_DIR);
         imagePicker.setCropEnabled(true);
         imagePicker.setOnBitmapListener(new PhotoPicker.OnBitmapListener() {
             @Override

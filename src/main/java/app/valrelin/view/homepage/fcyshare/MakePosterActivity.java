@@ -520,7 +520,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     {
         if (posterPhotoPicker == null)
         {
-            posterPhotoPicker = new PhotoPicker(this, "/VALRELIN");
+            posterPhotoPicker = new PhotoPicker(this, AppConfig.VALRELIN_DIR);
             posterPhotoPicker.setCropEnabled(false);
             posterPhotoPicker.setOnPickListener(new PhotoPicker.OnPickListener()
             {
@@ -645,7 +645,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     {
         if (headPhotoPicker == null)
         {
-            headPhotoPicker = new PhotoPicker(this, "/VALRELIN");
+            headPhotoPicker = new PhotoPicker(this, AppConfig.VALRELIN_DIR);
             headPhotoPicker.setCropEnabled(true);
             headPhotoPicker.setOnPickListener(new PhotoPicker.OnPickListener()
             {

@@ -372,7 +372,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
      */
     private void initImagePickers() {
         if (null == coverPicker) {
-            coverPicker = new ImagePicker(this, "/VALRELIN");
+            coverPicker = new ImagePicker(this, AppConfig.VALRELIN_DIR);
         }
         coverPicker.setCropEnabled(true);
         coverPicker.setWidth(800);
@@ -396,7 +396,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
         });
 
         if (backPicker == null) {
-            backPicker = new ImagePicker(this, "/VALRELIN");
+            backPicker = new ImagePicker(this, AppConfig.VALRELIN_DIR);
         }
         backPicker.setCropEnabled(false);
         backPicker.setOnPickListener(new ImagePicker.OnPickListener() {
