@@ -271,8 +271,8 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
                         // The new name is kept until customer selection returns. The label is
                         // created in onActivityResult with the chosen customers.
                         pendingLabelName = label;
-                        AppNavigator.openCustomerSelect(mContext, REQUEST_CODE_SELECT_CUSTOMERS,
-                                "", "", 1);
+                        AppNavigator.openCustomerSelect(mContext, 1,
+                                "", "", REQUEST_CODE_SELECT_CUSTOMERS);
                     } else {
                         ((CustomerLabelPresenter) getBoundPresenter()).bindCustomerLabel(label, bean.getShopTagId(), index);
                     }

@@ -342,9 +342,9 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
                     // Tag mode opens selection with no group id or name. In group mode the
                     // selected customers are expected to be added by the selection page, since
                     // this page only reloads on return.
-                    AppNavigator.openCustomerSelect(mContext, 1, "", "", 1);
+                    AppNavigator.openCustomerSelect(mContext, 1, "", "", REQUEST_CUSTOMERS);
                 } else {
-                    AppNavigator.openCustomerSelect(mContext, 0, mGroupBean.getGroupId(), mGroupBean.getGroupName(), 1);
+                    AppNavigator.openCustomerSelect(mContext, 0, mGroupBean.getGroupId(), mGroupBean.getGroupName(), REQUEST_CUSTOMERS);
                 }
                 break;
             case R.id.delete_tv:
