@@ -127,7 +127,7 @@ public class AppNavigator {
     public static void openH5Url(Context context, String url, boolean isBack, int flags) {
         // Stored in shared preferences rather than as an extra, so the H5 page reads the flag from
         // there. It must be written before openUrl.
-        PreferenceUtil.putBoolean(context, AppConstants.EXTRA_IS_BACK, isBack);
+        PreferenceUtil.putBoolean(context, "isBack", isBack);
         WebPageLauncher launcher = new WebPageLauncher(context);
         // Sends the last saved location along with the URL.
         String value = PreferenceUtil.getString(context, AppConstants.EXTRA_CURRENT_LOCATION);
@@ -139,7 +139,7 @@ public class AppNavigator {
      * 跳转到H5页面
      */
     public static void openH5UrlReplacing(Context context, String url, boolean isBack, int flags) {
-        PreferenceUtil.putBoolean(context, AppConstants.EXTRA_IS_BACK, isBack);
+        PreferenceUtil.putBoolean(context, "isBack", isBack);
         WebPageLauncher launcher = new WebPageLauncher(context);
         String value = PreferenceUtil.getString(context, AppConstants.EXTRA_CURRENT_LOCATION);
         // Same as openH5Url except for the final true.
@@ -151,7 +151,7 @@ public class AppNavigator {
      */
     public static void openH5UrlWithLocation(Context context, String url, String location, boolean isBack) {
         // Uses the location given by the caller instead of the saved CurrentLocation.
-        PreferenceUtil.putBoolean(context, AppConstants.EXTRA_IS_BACK, isBack);
+        PreferenceUtil.putBoolean(context, "isBack", isBack);
         WebPageLauncher launcher = new WebPageLauncher(context);
         launcher.openByUrl(url, location);
     }
