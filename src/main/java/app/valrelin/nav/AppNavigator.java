@@ -102,7 +102,7 @@ public class AppNavigator {
      */
     public static void openOrdersList(Context context, int tabId) {
         Intent intent = new Intent(context, OrdersListActivity.class);
-        intent.putExtra("EXTRA_ORDER_TAB_ID", tabId);
+        intent.putExtra(AppConstants.EXTRA_ORDER_TAB_ID, tabId);
         context.startActivity(intent);
     }
 
@@ -130,7 +130,7 @@ public class AppNavigator {
         PreferenceUtil.putBoolean(context, "isBack", isBack);
         WebPageLauncher launcher = new WebPageLauncher(context);
         // Sends the last saved location along with the URL.
-        String value = PreferenceUtil.getString(context, "CurrentLocation");
+        String value = PreferenceUtil.getString(context, AppConstants.EXTRA_CURRENT_LOCATION);
         // The final false selects the non-replacing open; openH5UrlReplacing passes true.
         launcher.openWithMiniApp(url, value, flags, false);
     }
@@ -141,7 +141,7 @@ public class AppNavigator {
     public static void openH5UrlReplacing(Context context, String url, boolean isBack, int flags) {
         PreferenceUtil.putBoolean(context, "isBack", isBack);
         WebPageLauncher launcher = new WebPageLauncher(context);
-        String value = PreferenceUtil.getString(context, "CurrentLocation");
+        String value = PreferenceUtil.getString(context, AppConstants.EXTRA_CURRENT_LOCATION);
         // Same as openH5Url except for the final true.
         launcher.openWithMiniApp(url, value, flags, true);
     }
@@ -220,8 +220,8 @@ public class AppNavigator {
         if (context instanceof Application) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        intent.putExtra("detail_orderId", orderId);
-        intent.putExtra("isBack", isBack);
+        intent.putExtra(AppConstants.EXTRA_DETAIL_ORDER_ID, orderId);
+        intent.putExtra(AppConstants.EXTRA_IS_BACK, isBack);
         context.startActivity(intent);
     }
 
@@ -233,7 +233,7 @@ public class AppNavigator {
     public static void openRefundGoodsOrderDetail(Context context, String goodsId) {
         Intent intent = new Intent();
         intent.setClass(context, RefundGoodsOrderDetailsActivity.class);
-        intent.putExtra("GOODS_ID", goodsId);
+        intent.putExtra(AppConstants.EXTRA_GOODS_ID, goodsId);
         context.startActivity(intent);
     }
 
@@ -250,7 +250,7 @@ public class AppNavigator {
         if (context instanceof Application) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        intent.putExtra("MONEY_ID", moneyId);
+        intent.putExtra(AppConstants.EXTRA_MONEY_ID, moneyId);
         context.startActivity(intent);
     }
 
@@ -275,7 +275,7 @@ public class AppNavigator {
      */
     public static void openCommissionDetailRecord(Context context, int commissionType) {
         Intent intent = new Intent(context, CommissionDetailRecordActivity.class);
-        intent.putExtra("commissionType", commissionType);
+        intent.putExtra(CommissionDetailRecordActivity.EXTRA_COMMISSION_TYPE, commissionType);
         context.startActivity(intent);
     }
 
@@ -312,7 +312,7 @@ public class AppNavigator {
         intent.putExtra("recordId", recordId);
         intent.putExtra("CouponType", couponType);
         // The list type is always 1 when opened from here.
-        intent.putExtra("VOUCHER_LIST_TYPE", 1);
+        intent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 1);
         context.startActivity(intent);
     }
 
@@ -383,7 +383,7 @@ public class AppNavigator {
 
     public static void openGoodsMoreList(Context context, String modularId) {
         Intent intent = new Intent(context, GoodsMoreListActivity.class);
-        intent.putExtra("modularId", modularId);
+        intent.putExtra(GoodsMoreListActivity.EXTRA_MODULAR_ID, modularId);
         context.startActivity(intent);
     }
 
@@ -546,7 +546,7 @@ public class AppNavigator {
 
     public static void openVouchers(Context context, boolean isFromMine) {
         Intent intent = new Intent(context, VouchersActivity.class);
-        intent.putExtra("isFromMine", isFromMine);
+        intent.putExtra(VouchersActivity.FROM_MINE_EXTRA, isFromMine);
         context.startActivity(intent);
     }
 
@@ -602,7 +602,7 @@ public class AppNavigator {
         Intent intent = new Intent(context, CustomerSelectActivity.class);
         intent.putExtra("pageType", pageType);
         intent.putExtra("groupId", groupId);
-        intent.putExtra("groupName", groupName);
+        intent.putExtra(AppConstants.EXTRA_GROUP_NAME, groupName);
         // A result is requested only when requestCode is positive and the context is an Activity.
         // In every other case the screen opens and any result is discarded.
         if (requestCode > 0 && context instanceof Activity) {
@@ -615,7 +615,7 @@ public class AppNavigator {
     public static void openGroupRequirement(Context context, RequirementBean requirementBean, int maxLevel, String lastGroupName) {
         Intent intent = new Intent(context, GroupRequirementActivity.class);
         // The requirement bean is stored as an extra, so it must be Parcelable or Serializable.
-        intent.putExtra("requirement", requirementBean);
+        intent.putExtra(AppConstants.EXTRA_REQUIREMENT, requirementBean);
         intent.putExtra("max_vip_level", maxLevel);
         intent.putExtra("group_name", lastGroupName);
         context.startActivity(intent);
@@ -682,11 +682,11 @@ public class AppNavigator {
         context.startActivity(intent);
     }
 
-    public static void openDynamicDetail(Context context, String dynamicId, boolean isFirstEvaluate, boolean isEvaluateNum, boolean fromPublish) {
+    public static void openDynamicDetail(Context context, String dynamicId, boolean isFirstEvaluate, boolean openCommentInput, boolean fromPublish) {
         Intent intent = new Intent(context, DynamicDetailActivity.class);
         intent.putExtra("dynamicId", dynamicId);
         intent.putExtra("isFirstEvaluate", isFirstEvaluate);
-        intent.putExtra("isEvaluateNum", isEvaluateNum);
+        intent.putExtra("isEvaluateNum", openCommentInput);
         // 从发布页面跳转过来
         intent.putExtra("fromPublish", fromPublish);
         context.startActivity(intent);
@@ -717,7 +717,7 @@ public class AppNavigator {
     public static void openTongLianBindBankCard(Context context, boolean ifReturn) {
         Intent intent = new Intent(context, TongLianBindBankCardActivity.class);
         // If true, the bank card screen is told to go on to withdrawal afterwards.
-        intent.putExtra("need_to_draw", ifReturn);
+        intent.putExtra(TongLianBindBankCardActivity.EXTRA_NEED_TO_DRAW, ifReturn);
         context.startActivity(intent);
     }
 
@@ -744,7 +744,7 @@ public class AppNavigator {
     public static void openDonate(Context context, String donateActivityId) {
         Intent intent = new Intent(context, DonateActivity.class);
         // Uses the key constant from DonateRangeActivity, as do openDonateResult and
-        // openDonateRange. Record and home use the literal "donateActivityId", so keep each key as
+        // openDonateRange. Record and home use their own "donateActivityId" key, so keep each key as
         // its screen expects.
         intent.putExtra(DonateRangeActivity.EXTRA_DONATE_ACTIVITY_ID, donateActivityId);
         context.startActivity(intent);
@@ -755,7 +755,7 @@ public class AppNavigator {
      */
     public static void openDonateResult(Context context, DonateResultBean donateResultBean, String donateActivityId) {
         Intent intent = new Intent(context, DonateResultActivity.class);
-        intent.putExtra("donate_result", donateResultBean);
+        intent.putExtra(DonateResultActivity.EXTRA_DONATE_RESULT, donateResultBean);
         intent.putExtra(DonateRangeActivity.EXTRA_DONATE_ACTIVITY_ID, donateActivityId);
         context.startActivity(intent);
     }
@@ -771,7 +771,7 @@ public class AppNavigator {
      */
     public static void openDonateHome(Context context, String donateActivityId) {
         Intent intent = new Intent(context, DonateHomeActivity.class);
-        intent.putExtra("donateActivityId", donateActivityId);
+        intent.putExtra(DonateHomeActivity.EXTRA_DONATE_ACTIVITY_ID, donateActivityId);
         context.startActivity(intent);
     }
 

@@ -143,9 +143,9 @@ public class WebPageShareHelper {
 
         // Type 1 (article) uses a fixed platform set, and type 42 fetches SVIP card data from the
         // server first.
-        if (webPageBean.getWebPageType() == 1) {
+        if (webPageBean.getWebPageType() == WebPageBean.WEB_ARTICLE_PAGE) {
             showSharePanel(activity, SharePlatforms.getPlatformsByCodeDefault(7));
-        } else if (webPageBean.getWebPageType() == 42) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_INVITE_MEMBER) {
             shareSvipCard(activity);
         } else {
             showSharePanel(activity, shareContentHelper.getSharePlatforms(webPageBean));
@@ -161,7 +161,7 @@ public class WebPageShareHelper {
                     ToastUtils.show(activity, "链接已复制");
                 } else if (code == 8) {
                     PosterDialog posterDialog = new PosterDialog(activity);
-                    posterDialog.checkPermissionAndShow(shareContent, 2);
+                    posterDialog.checkPermissionAndShow(shareContent, PosterDialog.TYPE_ARTICLE);
                 }
             }
         });
@@ -217,7 +217,7 @@ public class WebPageShareHelper {
         miniProgram.setQrCodeUrl(svipCardShareBean.getWxChoiceAppQrCodePicUrl());
         shareInfo.setMiniProgram(miniProgram);
         ShareDialog panel = new ShareDialog(activity);
-        panel.setStyle(2);
+        panel.setStyle(ShareDialog.STYLE_REWARD);
         // The invite reward comes from the page's JS handler, not the card response. When it is
         // empty the title is blank and a generic subtitle is shown.
         panel.setTitle(StringUtils.isEmpty(shareContent.getInviteReward()) ? "" : String.format("马上邀请，赚%s元", shareContent.getInviteReward()));
@@ -231,7 +231,7 @@ public class WebPageShareHelper {
                     public void onItemClick(int code, Platform platform) {
                         if (code == 8) {
                             PosterDialog posterDialog = new PosterDialog(activity);
-                            posterDialog.checkPermissionAndShow(shareInfo, 11);
+                            posterDialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_SVIP_CARD);
                         }
                     }
                 });
@@ -320,7 +320,7 @@ public class WebPageShareHelper {
                     public void onItemClick(int code, Platform platform) {
                         if (code == 8) {
                             PosterDialog posterDialog = new PosterDialog(context);
-                            posterDialog.checkPermissionAndShow(shareContent, 1);
+                            posterDialog.checkPermissionAndShow(shareContent, PosterDialog.TYPE_GOODS);
                         } else if (code == 3) {
                             ToastUtils.show(context, "链接已复制");
                         }

@@ -14,8 +14,10 @@ import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.RongTokenBean;
 import app.valrelin.model.javabean.customer.CustomerInfoBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
+import app.valrelin.sdk.rongyun.activity.ConversationActivity;
 import app.valrelin.sdk.rongyun.customize.CustomizeContactServiceProvider;
 import app.valrelin.sdk.rongyun.customize.CustomizeGoodsProvider;
 import app.valrelin.sdk.rongyun.customize.CustomizeInfoProvider;
@@ -95,7 +97,7 @@ public final class RongCloudManager {
     /**
      * 跳转到私聊界面
      */
-    public void startPrivateChat2(Context context, String targetId) {
+    public void startPrivateChat(Context context, String targetId) {
         startPrivateChatRouted(context, targetId, false);
     }
 
@@ -131,8 +133,8 @@ public final class RongCloudManager {
                         .appendPath("conversation").appendPath(ConversationType.PRIVATE.getName().toLowerCase(Locale.US))
                         .appendQueryParameter(RongConstants.IntentExtras.TARGET_ID, targetId)
                         .appendQueryParameter(RongConstants.IntentExtras.TITLE, "").build();
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
-                intent.putExtra("isFromSelfPush", true);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.putExtra(ConversationActivity.IS_FROM_SELF_PUSH, true);
                 // NEW_TASK is needed because the context may be the application context and not an
                 // Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -229,7 +231,7 @@ public final class RongCloudManager {
                 switch (connectionStatus) {
                     case KICKED_OFFLINE_BY_OTHER_CLIENT:
                         Intent intent = new Intent();
-                        intent.setAction("ACTION_SHOW_LOGIN_OUT_DIALOG");
+                        intent.setAction(AppConstants.ACTION_SHOW_LOGIN_OUT_DIALOG);
                         paramContext.sendBroadcast(intent);
                         break;
                     default:

@@ -145,7 +145,7 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
             public String getGroupName(int position) {
                 if (CollectionUtils.isNotEmpty(adapter.getData()) && position < adapter.getData().size() && adapter.getData().get(position) != null) {
                     // Each row's getTopFloatStr is turned into a "MM月dd日" label by formatDate.
-                    return formatDate(((OffLineAchievementBean.StoreOrderBean) adapter.getData().get(position)).getTopFloatStr());
+                    return formatDate(adapter.getData().get(position).getTopFloatStr());
                 }
                 return "";
 
@@ -167,11 +167,11 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read from the fragment's adapter field; the adapter parameter
                 // shadows that field.
-                OffLineAchievementBean.StoreOrderBean bean = (OffLineAchievementBean.StoreOrderBean) OffLineAchievementFragment.this.adapter.getItem(position);
+                OffLineAchievementBean.StoreOrderBean bean = OffLineAchievementFragment.this.adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), AchievementDetailActivity.class);
-                intent.putExtra("AchievementType", bean.getArchievementType());
-                intent.putExtra("AchievementId", bean.getRecordId());
+                intent.putExtra(AchievementDetailActivity.EXTRA_ACHIEVEMENT_TYPE, bean.getArchievementType());
+                intent.putExtra(AchievementDetailActivity.EXTRA_ACHIEVEMENT_ID, bean.getRecordId());
                 startActivity(intent);
             }
         });
@@ -233,15 +233,15 @@ public class OffLineAchievementFragment extends DgBaseMvpFragment implements Off
      * date with month 05 and day 08 becomes "05月08日". Null or empty input returns "", and a string
      * shorter than 10 characters is returned as is, so the substrings cannot go out of range.
      */
-    private String formatDate(String date1) {
-        if (StringUtils.isEmpty(date1)) {
+    private String formatDate(String date) {
+        if (StringUtils.isEmpty(date)) {
             return "";
         }
-        if (date1.length() < 10) {
-            return date1;
+        if (date.length() < 10) {
+            return date;
         }
-        String month = date1.substring(5, 7) + "月";
-        String day = date1.substring(8, 10) + "日";
+        String month = date.substring(5, 7) + "月";
+        String day = date.substring(8, 10) + "日";
         return month.concat(day);
     }
 }

@@ -149,7 +149,7 @@ public class GraphView extends View {
     private void initSizes() {
         chartHeight = DimensionUtils.dpToPx(context, DEFAULT_HEIGHT_DP);// 200
         //根据屏幕宽度得到平均每列宽度
-        spacingOfX = (int) (getResources().getDisplayMetrics().widthPixels / COLUMN_COUNT);
+        spacingOfX = getResources().getDisplayMetrics().widthPixels / COLUMN_COUNT;
         topPadding = DimensionUtils.dpToPx(context, TOP_PADDING_DP);
         // Adds 60 px beyond one column so the first point sits far enough right for the axis
         // labels drawn to its left.
@@ -301,19 +301,19 @@ public class GraphView extends View {
                 paint.setStrokeWidth(3);
                 paint.setColor(getResources().getColor(R.color.graph_fill));
 
-                PointF pointF1 = points.get(i);
+                PointF point = points.get(i);
                 if (i + 1 != points.size()) {
-                    PointF pointF2 = points.get(i + 1);
-                    canvas.drawLine(pointF1.x, pointF1.y, pointF2.x, pointF2.y, paint);
+                    PointF nextPoint = points.get(i + 1);
+                    canvas.drawLine(point.x, point.y, nextPoint.x, nextPoint.y, paint);
                 }
 
                 int ivHeight, ivWidth;
                 if (i == currentIndex) {
-                    ivHeight = this.currentPointBitmap.getWidth() / 2;
-                    ivWidth = this.currentPointBitmap.getHeight() / 2;
+                    ivWidth = this.currentPointBitmap.getWidth() / 2;
+                    ivHeight = this.currentPointBitmap.getHeight() / 2;
                     // Centers the marker bitmap on the point: half its width to the left and half
                     // its height up.
-                    canvas.drawBitmap(this.currentPointBitmap, pointF1.x - ivHeight, pointF1.y - ivWidth, paint);
+                    canvas.drawBitmap(this.currentPointBitmap, point.x - ivWidth, point.y - ivHeight, paint);
 
                     paint.setColor(getResources().getColor(R.color.white));
                     paint.setStrokeWidth(1);
@@ -340,29 +340,29 @@ public class GraphView extends View {
                     }
                     width = 40 + width;
 
-                    int a1 = DimensionUtils.dpToPx(context, width);
-                    int a2 = DimensionUtils.dpToPx(context, 20);
-                    int a3 = DimensionUtils.dpToPx(context, 10);
-                    int a4 = DimensionUtils.dpToPx(context, 5);
+                    int bubbleWidth = DimensionUtils.dpToPx(context, width);
+                    int bubbleHeight = DimensionUtils.dpToPx(context, 20);
+                    int bubbleGap = DimensionUtils.dpToPx(context, 10);
+                    int cornerRadius = DimensionUtils.dpToPx(context, 5);
 
                     // The bubble sits left of and above the selected point, ending 10 dp before
                     // it. This keeps it clear of the point marker.
-                    RectF rectF = new RectF(pointF1.x - a1, pointF1.y - a2, pointF1.x - a3, pointF1.y);
+                    RectF rectF = new RectF(point.x - bubbleWidth, point.y - bubbleHeight, point.x - bubbleGap, point.y);
 
                     //画背景
                     Paint pnt = new Paint();
                     pnt.setColor(getResources().getColor(R.color.graph_text_bg));
-                    canvas.drawRoundRect(rectF, a4, a4, pnt);
+                    canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, pnt);
 
                     //画文字
                     float fontLength = paint.measureText(text);
-                    canvas.drawText(text + "", pointF1.x - a1 / 2 - DimensionUtils.dpToPx(context, 5) -
-                            fontLength / 2, pointF1.y - a2 / 2 + DimensionUtils.dpToPx(context, 4), paint);
+                    canvas.drawText(text + "", point.x - bubbleWidth / 2 - DimensionUtils.dpToPx(context, 5) -
+                            fontLength / 2, point.y - bubbleHeight / 2 + DimensionUtils.dpToPx(context, 4), paint);
 
                 } else {
-                    ivHeight = this.pointBitmap.getWidth() / 2;
-                    ivWidth = this.pointBitmap.getHeight() / 2;
-                    canvas.drawBitmap(this.pointBitmap, pointF1.x - ivHeight, pointF1.y - ivWidth, paint);
+                    ivWidth = this.pointBitmap.getWidth() / 2;
+                    ivHeight = this.pointBitmap.getHeight() / 2;
+                    canvas.drawBitmap(this.pointBitmap, point.x - ivWidth, point.y - ivHeight, paint);
                 }
             }
         } catch (Exception e) {
@@ -412,7 +412,7 @@ public class GraphView extends View {
         for (int i = 0; i < datas.size(); i++) {
             WeidianAnalysisBean bean = datas.get(i);
             //float 要计算百分比值,除以 垂直范围,包括折线图折现部分的高度
-            float value = (float) datas.get(i).getData() / this.verticalScope;
+            float value = datas.get(i).getData() / this.verticalScope;
             // 比例乘以网格步长,然后一个点坐标的Y值topPadding + chartHeight 起始坐标,这样写
             float pointY = topPadding + chartHeight - value * gridStep;
             //数据点的x坐标值 每列宽度乘以排序,加上左侧偏移量

@@ -99,14 +99,14 @@ public class ProductAnalysisActivity extends DgBaseMvpActivity implements Produc
      * 系统调用
      **********************************************/
     @NonNull
-    public ProductAnalysisPresenter onSendSuccess() {
+    public ProductAnalysisPresenter newPresenter() {
         return new ProductAnalysisPresenter(this);
     }
 
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class ProductAnalysisActivity extends DgBaseMvpActivity implements Produc
     private void initRecyclerView() {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshHolder) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always reloads from the first page.
                 loadData(true);
             }

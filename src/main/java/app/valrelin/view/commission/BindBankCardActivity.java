@@ -32,7 +32,7 @@ import com.sylarix.androidframe.common.text.InputValidator;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
-import com.sylarix.module.dialog.CardStyleContract;
+import com.sylarix.module.dialog.ViewSetupDialog;
 import com.sylarix.module.net.JsonResponse;
 import com.sylarix.module.net.LogUtils;
 
@@ -50,10 +50,10 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
      * Bottom-sheet picker for the bank; its wheel reads bankList, so it shows nothing until
      * showList has stored a successful response.
      */
-    private CardStyleContract bankListDialog;
-    private CardStyleContract bindSuccessDialog;
+    private ViewSetupDialog bankListDialog;
+    private ViewSetupDialog bindSuccessDialog;
     private WheelView provinceWheel, cityWheel, bankWheel;
-    private CardStyleContract addressDialog;
+    private ViewSetupDialog addressDialog;
     private String selectedProvince;
     private String selectedCity;
     /**
@@ -96,11 +96,11 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
     public MvpPresenter createPresenter() {
         // The presenter is built here; later calls cast getBoundPresenter() back to
         // CommissionPresenter, so this must keep returning that type.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public CommissionPresenter onSendSuccess() {
+    public CommissionPresenter newPresenter() {
         return new CommissionPresenter(mContext);
     }
 
@@ -119,7 +119,7 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
         setupBankCardInput();
         setupBankListDialog();
         setupBindSuccessDialog();
-        ((CommissionPresenter) getBoundPresenter()).loadCommission();
+        ((CommissionPresenter) getBoundPresenter()).loadBankList();
     }
 
     /**
@@ -255,7 +255,7 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
     }
 
     private void setupBankListDialog() {
-        bankListDialog = new CardStyleContract(this, R.layout.dialog_bank_list_check) {
+        bankListDialog = new ViewSetupDialog(this, R.layout.dialog_bank_list_check) {
 
             @Override
             public void onClick(View v) {
@@ -297,7 +297,7 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
     }
 
     private void setupBindSuccessDialog() {
-        bindSuccessDialog = new CardStyleContract(this, R.layout.dialog_bind_bank_success) {
+        bindSuccessDialog = new ViewSetupDialog(this, R.layout.dialog_bind_bank_success) {
 
             @Override
             public void onClick(View v) {
@@ -351,7 +351,7 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
     }
 
     public void showAddressDialog() {
-        addressDialog = new CardStyleContract(this, R.layout.dialog_bind_bank_address) {
+        addressDialog = new ViewSetupDialog(this, R.layout.dialog_bind_bank_address) {
 
             @Override
             public void onClick(View v) {
@@ -463,7 +463,7 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
     private void submitBindRequest(String cardNo, String name, String branchBankName) {
         // Uses the id stored when the user confirmed a bank, not the current wheel position.
         int bankId = selectedBankId;
-        ((CommissionPresenter) getBoundPresenter()).loadFilteredCommission(bankId, cardNo, name, selectedProvince, selectedCity, branchBankName);
+        ((CommissionPresenter) getBoundPresenter()).bindBankCard(bankId, cardNo, name, selectedProvince, selectedCity, branchBankName);
     }
 
     @Override
@@ -485,7 +485,7 @@ public class BindBankCardActivity extends DgBaseMvpActivity implements Commissio
     }
 
     @Override
-    public void showSearchResult(JsonResponse response) {
+    public void showBindResult(JsonResponse response) {
         if (response.isCode000()) {
             // Success only shows the dialog; closing the activity is left to its button.
             bindSuccessDialog.show();

@@ -31,10 +31,12 @@ import app.valrelin.model.javabean.customer.CustomerBean;
 import app.valrelin.model.javabean.customer.CustomerInfoBean;
 import app.valrelin.model.javabean.customer.NewCustomerTagBean;
 import app.valrelin.model.javabean.customer.TagFromOtherGuiderBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.nav.PhoneDialer;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.view.coupon.VouchersCustomerActivity;
 import app.valrelin.view.customView.ConfirmDialog;
 import app.valrelin.view.customView.LabelDialog;
@@ -202,10 +204,10 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        // The presenter comes from onSendSuccess(), which despite its name only builds a
+        // The presenter comes from newPresenter(), which only builds a
         // CustomerPresenter; every later cast of getBoundPresenter() to CustomerPresenter depends
         // on this.
-        return onSendSuccess();
+        return newPresenter();
 
     }
 
@@ -215,7 +217,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
     }
 
     @NonNull
-    public CustomerPresenter onSendSuccess() {
+    public CustomerPresenter newPresenter() {
         return new CustomerPresenter(this);
     }
 
@@ -224,8 +226,8 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
         initToolbar();
         // Either of these local broadcasts triggers a full reload in onRefreshBroadcast.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("ACTION_REFRESH_CUSTOMER_INFO");
-        intentFilter.addAction("ACTION_REFRESH_REMARK_MESSAGE");
+        intentFilter.addAction(AppConstants.ACTION_REFRESH_CUSTOMER_INFO);
+        intentFilter.addAction(AppConstants.ACTION_REFRESH_REMARK_MESSAGE);
         registerLocalReceiver(intentFilter);
 
         // Registered here and unregistered in onDestroy; both CustomerEmpty events reload the
@@ -253,7 +255,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
         mScrollView.setScrollViewListener(this);
 
         // When the version type is set, the chat entry and its divider are hidden at start.
-        // showCustomerInfo2 can show line1 again for a service guider, but never mIm.
+        // renderCustomerInfo can show line1 again for a service guider, but never mIm.
         if (AppPreferences.isVersionTypeSet()) {
             mIm.setVisibility(View.GONE);
             mLine1.setVisibility(View.GONE);
@@ -318,7 +320,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
         ((CustomerPresenter) getBoundPresenter()).loadTagsFromOtherGuider(customerId);
     }
 
-    private void showCustomerInfo2(CustomerInfoBean data) {
+    private void renderCustomerInfo(CustomerInfoBean data) {
         // A null result leaves the previous content and customerInfo untouched.
         if (data == null) {
             return;
@@ -456,7 +458,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
 
     }
 
-    private void showCustomerTags2(NewCustomerTagBean data) {
+    private void renderCustomerTags(NewCustomerTagBean data) {
         if (data == null) {
             return;
         }
@@ -476,14 +478,14 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
 
     @Override
     public void showCustomerInfo(CustomerInfoBean data) {
-        showCustomerInfo2(data);
+        renderCustomerInfo(data);
     }
 
     @Override
     public void showCustomerTags(NewCustomerTagBean data) {
         // The raw result is kept before rendering, including null.
         this.customerTagBean = data;
-        showCustomerTags2(data);
+        renderCustomerTags(data);
     }
 
     @Override
@@ -584,7 +586,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
                         Intent intent = new Intent();
                         intent.setClass(CustomerInfoNewActivity.this, CustomerInfoDetailActivity.class);
                         intent.putExtra("customerId", customerId);
-                        intent.putExtra("isServiceGuider", customerInfo.getIsServiceGuider());
+                        intent.putExtra(AppConstants.EXTRA_IS_SERVICE_GUIDER, customerInfo.getIsServiceGuider());
                         startActivity(intent);
 
                     }
@@ -597,7 +599,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
                     public void call(Void aVoid) {
                         Intent intent = new Intent(CustomerInfoNewActivity.this, VouchersCustomerActivity.class);
                         intent.putExtra("customerId", customerId);
-                        intent.putExtra("VOUCHER_LIST_TYPE", 2);
+                        intent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 2);
                         startActivity(intent);
                     }
                 });
@@ -825,7 +827,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
         customerBean.setRemark(customerInfo.getRemark());
         customerBean.setMobile(customerInfo.getMobile());
         // The chat target is the customer id with the "ldy_" prefix.
-        RongCloudManager.getInstance().startPrivateChat2(CustomerInfoNewActivity.this, "ldy_" + customerId);
+        RongCloudManager.getInstance().startPrivateChat(CustomerInfoNewActivity.this, RongConstants.CUSTOMER_PREFIX + customerId);
     }
 
     /**
@@ -957,7 +959,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
     private void setBlacklistState() {
         // The mark sent is the opposite of the current state: "1" adds to the blacklist, "0"
         // removes it. isBlacklisted itself is not flipped here; it only changes when a reload runs
-        // showCustomerInfo2 with the server's value.
+        // renderCustomerInfo with the server's value.
         String mark = !isBlacklisted ? "1" : "0";
         ((CustomerPresenter) getBoundPresenter()).addCustomerRemark(customerId + "", mark);
     }
@@ -1111,7 +1113,7 @@ public class CustomerInfoNewActivity extends DgBaseMvpActivity implements Custom
         super.onRefreshBroadcast(context, intent);
         String action = intent.getAction();
         // Both actions reload all three sections.
-        if ("ACTION_REFRESH_REMARK_MESSAGE".equals(action)||"ACTION_REFRESH_CUSTOMER_INFO".equals(action)) {
+        if (AppConstants.ACTION_REFRESH_REMARK_MESSAGE.equals(action)||AppConstants.ACTION_REFRESH_CUSTOMER_INFO.equals(action)) {
             loadCustomerInfo();
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.base.DgBaseActivity;
+import app.valrelin.nav.AppConstants;
 
 import butterknife.Bind;
 
@@ -51,7 +52,7 @@ public class CustomerIntegralActivity extends DgBaseActivity {
         // The action name must match the one checked in onReceive; the balance is filled in only
         // when that broadcast arrives.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("ACTION_REFRESH_CUSTOMER_INTEGRAL");
+        intentFilter.addAction(AppConstants.ACTION_REFRESH_CUSTOMER_INTEGRAL);
         registerLocalReceiver(intentFilter);
         configureActionBar();
         setupViews();
@@ -106,12 +107,12 @@ public class CustomerIntegralActivity extends DgBaseActivity {
             // Tab 0 (income) maps to list type 1 and tab 1 (expense) to type 0, so the tab order
             // and the type values are reversed.
             if(position == 0){
-                argument.putInt("INTEGRAL_LIST_TYPE",1);
+                argument.putInt(AppConstants.EXTRA_INTEGRAL_LIST_TYPE,1);
                 IntegralFragment fragment = new IntegralFragment();
                 fragment.setArguments(argument);
                 return  fragment;
             }else{
-                argument.putInt("INTEGRAL_LIST_TYPE",0);
+                argument.putInt(AppConstants.EXTRA_INTEGRAL_LIST_TYPE,0);
                 IntegralFragment fragment = new IntegralFragment();
                 fragment.setArguments(argument);
                 return  fragment;
@@ -130,7 +131,7 @@ public class CustomerIntegralActivity extends DgBaseActivity {
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        if("ACTION_REFRESH_CUSTOMER_INTEGRAL".equals(intent.getAction())){
+        if(AppConstants.ACTION_REFRESH_CUSTOMER_INTEGRAL.equals(intent.getAction())){
             // A broadcast without the availablePoint extra sets the text to null.
             mAvailableIntegralTv.setText(intent.getStringExtra("availablePoint"));
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.model.javabean.customer.RemarkBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.customView.ConfirmDialog;
 
 import butterknife.Bind;
@@ -56,7 +57,7 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 		IntentFilter intentFilter = new IntentFilter();
 		// Same action RemarkEditActivity sends after a save, so the list refreshes when returning
 		// from edit.
-		intentFilter.addAction("ACTION_REFRESH_REMARK_MESSAGE");
+		intentFilter.addAction(AppConstants.ACTION_REFRESH_REMARK_MESSAGE);
 		registerBroadcast(intentFilter);
 
 		initTitleBar();
@@ -68,17 +69,17 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 	}
 
 	/**
-	 * Presenter factory despite its name; createPresenter delegates here.
+	 * Presenter factory; createPresenter delegates here.
 	 */
 	@NonNull
-	public RemarkPresenter onSendSuccess() {
+	public RemarkPresenter newPresenter() {
 		return new RemarkPresenter(this);
 	}
 
 	@NonNull
 	@Override
 	public MvpPresenter createPresenter() {
-		return onSendSuccess();
+		return newPresenter();
 	}
 
 	@Override
@@ -205,7 +206,7 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 			@Override
 			public void onClick(View v) {
 				dialog.dismissDialog();
-				((RemarkPresenter) getPresenter()).addRemark(customerId + "", remarkId);
+				((RemarkPresenter) getPresenter()).deleteRemark(customerId + "", remarkId);
 			}
 		});
 	}
@@ -214,7 +215,7 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 	public void onReceiveBroadcast(Context context, Intent intent) {
 		super.onReceiveBroadcast(context, intent);
 		String action = intent.getAction();
-		if ("ACTION_REFRESH_REMARK_MESSAGE".equals(action)) {
+		if (AppConstants.ACTION_REFRESH_REMARK_MESSAGE.equals(action)) {
 			loadRemarks(true);
 		}
 	}
@@ -240,9 +241,9 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 	}
 
 	@Override
-	public void showAddSuccess() {
+	public void showDeleteSuccess() {
 		// This activity also receives its own broadcast, so the list loads twice after a delete.
-		sendBroadcast(new Intent("ACTION_REFRESH_REMARK_MESSAGE"));
+		sendBroadcast(new Intent(AppConstants.ACTION_REFRESH_REMARK_MESSAGE));
 		loadRemarks(true);
 	}
 

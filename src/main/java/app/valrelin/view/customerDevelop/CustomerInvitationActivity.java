@@ -33,6 +33,7 @@ import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.BaseBean;
 import app.valrelin.model.javabean.customer.CustomerBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.customView.ButtonDialog;
 import app.valrelin.view.customerDevelop.contactsadd.ContactsAddActivity;
 
@@ -202,7 +203,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
                         unregisterSmsObserver();
                         MobclickAgent.onEvent(CustomerInvitationActivity.this, "SMSInvitePhoneContactsEvent");
                         Intent intent = new Intent(CustomerInvitationActivity.this, ContactsAddActivity.class);
-                        intent.putExtra("key_word", "");
+                        intent.putExtra(AppConstants.EXTRA_KEY_WORD, "");
                         // Request code 0x9. onActivityResult reacts only when the picker returns
                         // result code 0x9.
                         startActivityForResult(intent, 0x9, false);
@@ -227,7 +228,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
         invitationAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                BaseBean baseBean = (BaseBean) invitationAdapter.getData().get(position);
+                BaseBean baseBean = invitationAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_mobile_edit: {
                         editingPhone = baseBean.getContent();
@@ -269,7 +270,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
     public void handleIntent() {
         // Numbers whose delivery record failed to upload last time, stored comma-separated. They
         // are resubmitted on open. With none pending, the first-send flag is cleared at once.
-        String lastSendPhones = PreferenceUtils.getString(this, "EXTRA_SEND_SUCCEED_MOBILES");
+        String lastSendPhones = PreferenceUtils.getString(this, AppConstants.EXTRA_SEND_SUCCEED_MOBILES);
         if (!StringUtils.isEmpty(lastSendPhones)) {
             recordSentMobile(lastSendPhones);
         } else {
@@ -554,7 +555,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
         smsObserving = true;
         this.smsObserver = new SmsSentObserver(this, messageHandler, this.sendPhones, smsContent);
         // Watches the whole SMS provider tree, including descendants. SmsSentObserver signals
-        // what == 1 through messageHandler when it sees the send.
+        // MSG_SMS_SENT through messageHandler when it sees the send.
         getContentResolver().registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
 
     }
@@ -562,8 +563,8 @@ public class CustomerInvitationActivity extends DgBaseActivity {
     private final MessageSender messageHandler = new MessageSender(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // Only message 1, meaning the send was detected, is handled. Other codes are ignored.
-            if (msg.what == 1) {
+            // Only MSG_SMS_SENT, meaning the send was detected, is handled. Other codes are ignored.
+            if (msg.what == SmsSentObserver.MSG_SMS_SENT) {
                 onSmsSendSuccess();
             }
             return false;
@@ -593,7 +594,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
                     Intent intent = new Intent();
                     // Other screens learn of the send through this broadcast and result code 100
                     // before this one closes.
-                    intent.setAction("action_send_message_success");
+                    intent.setAction(AppConstants.ACTION_SEND_MESSAGE_SUCCESS);
                     sendBroadcast(intent);
                     setResult(100);
                     closeActivity();
@@ -635,7 +636,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
                         isFirstSend = false;
                     }
                     sentMobiles = "";
-                    PreferenceUtils.putString(CustomerInvitationActivity.this, "EXTRA_SEND_SUCCEED_MOBILES", "");
+                    PreferenceUtils.putString(CustomerInvitationActivity.this, AppConstants.EXTRA_SEND_SUCCEED_MOBILES, "");
                 }
             }
 
@@ -657,7 +658,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
                 // Numbers resubmitted from the stored list are already in it, so only a later
                 // send is appended on the "001" code.
                 if ("001".equals(response.getCode()) && !resubmitted) {
-                    String sentMobile = PreferenceUtils.getString(CustomerInvitationActivity.this, "EXTRA_SEND_SUCCEED_MOBILES");
+                    String sentMobile = PreferenceUtils.getString(CustomerInvitationActivity.this, AppConstants.EXTRA_SEND_SUCCEED_MOBILES);
                     if (!StringUtils.isEmpty(sentMobile)) {
                         // The stored list keeps growing across failures, comma-joined. For
                         // example, "a" plus "b,c" gives "a,b,c".
@@ -666,7 +667,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
                         sentMobile = sentPhones;
                     }
 
-                    PreferenceUtils.putString(CustomerInvitationActivity.this, "EXTRA_SEND_SUCCEED_MOBILES", sentMobile);
+                    PreferenceUtils.putString(CustomerInvitationActivity.this, AppConstants.EXTRA_SEND_SUCCEED_MOBILES, sentMobile);
                 }
             }
         });
@@ -700,7 +701,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
                             // leading comma.
                             for (int i = 0; i < invitationAdapter.getData().size(); i++) {
 
-                                BaseBean baseBean = (BaseBean) invitationAdapter.getData().get(i);
+                                BaseBean baseBean = invitationAdapter.getData().get(i);
 
                                 if (!StringUtils.isEmpty(sendPhones)) {
                                     sendPhones += "," + baseBean.getContent();
@@ -749,7 +750,7 @@ public class CustomerInvitationActivity extends DgBaseActivity {
         switch (resultCode) {
             case 0x9: {
                 if (data != null) {
-                    keyWord = data.getStringExtra("key_word");
+                    keyWord = data.getStringExtra(AppConstants.EXTRA_KEY_WORD);
                 }
                 loadInvitees();
             }

@@ -48,9 +48,9 @@ public class InvitationRecordActivity extends DgBaseMvpActivity implements Invit
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        // The presenter is built by onSendSuccess, which despite its name only constructs an
+        // The presenter is built by newPresenter, which only constructs an
         // InvitationCustomerPresenter bound to this view.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class InvitationRecordActivity extends DgBaseMvpActivity implements Invit
                 // The clicked row is read from this activity's adapter field rather than the
                 // callback argument, and cast to InvitationCustomerBean; rows of any other type
                 // would throw here.
-                MyInvitationCustomerListBean.InvitationCustomerBean bean = (MyInvitationCustomerListBean.InvitationCustomerBean) InvitationRecordActivity.this.adapter.getData().get(position);
+                MyInvitationCustomerListBean.InvitationCustomerBean bean = InvitationRecordActivity.this.adapter.getData().get(position);
                 //跳转客户详情
                 AppNavigator.openCustomerInfo(InvitationRecordActivity.this, NumberUtils.toInt(bean.getCustomerId()), bean.getCustomerName());
             }
@@ -110,7 +110,7 @@ public class InvitationRecordActivity extends DgBaseMvpActivity implements Invit
     }
 
     @NonNull
-    public InvitationCustomerPresenter onSendSuccess() {
+    public InvitationCustomerPresenter newPresenter() {
         return new InvitationCustomerPresenter(this);
     }
 

@@ -143,16 +143,16 @@ public class InviteOpenCardActivity extends DgBaseMvpActivity implements OpenCar
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        onSendSuccess();
+                        shareInvitation();
                     }
                 });
     }
 
     /**
-     * Despite its name, this opens the share dialog for the invitation link; it does nothing until
+     * Opens the share dialog for the invitation link; it does nothing until
      * a list response has stored inviteCardBean.
      */
-    public void onSendSuccess() {
+    public void shareInvitation() {
         if (inviteCardBean == null) {
             return;
         }
@@ -197,7 +197,7 @@ public class InviteOpenCardActivity extends DgBaseMvpActivity implements OpenCar
                 // confirms the link was copied.
                 if (i == 8) {
                     PosterDialog posterDialog = new PosterDialog(InviteOpenCardActivity.this.mContext);
-                    posterDialog.checkPermissionAndShow(shareInfo, 1);
+                    posterDialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_GOODS);
                 } else if (i == 3) {
                     showToast("链接已复制");
                 }

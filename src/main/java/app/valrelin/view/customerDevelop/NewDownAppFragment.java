@@ -45,7 +45,7 @@ import moncity.umengcenter.share.PosterShareInfo;
  * 邀请下载安装APP
  */
 
-public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeContract.View2 {
+public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeContract.ShareInfoView {
     /**
      * Preference key for the first-visit tip; loadData compares its stored int with 291.
      */
@@ -91,7 +91,7 @@ public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeCo
     /**
      * Factory used by NewDownShareActivity to build the tab page; it takes no arguments.
      */
-    public static NewDownAppFragment onSendSuccess() {
+    public static NewDownAppFragment newInstance() {
         return new NewDownAppFragment();
     }
 
@@ -159,15 +159,15 @@ public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeCo
                 exitAnim.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
                     }
 
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                         // Calls the real dismiss only after the animation, which removes the
                         // window.
                         finishDismiss();
@@ -217,8 +217,8 @@ public class NewDownAppFragment extends DgBaseMvpFragment implements ShareCodeCo
                 Intent intent = new Intent();
                 intent.setClass(mContext, FaceInviteActivity.class);
                 // Both extras are empty strings if clicked before showShareInfo has run.
-                intent.putExtra("Extra_App_Download_Url", appDownloadUrl);
-                intent.putExtra("Extra_Guider_Code", guiderCode);
+                intent.putExtra(FaceInviteActivity.EXTRA_APP_DOWNLOAD_URL, appDownloadUrl);
+                intent.putExtra(FaceInviteActivity.EXTRA_GUIDER_CODE, guiderCode);
                 startActivity(intent);
                 break;
             case R.id.send_msg_layout:

@@ -19,6 +19,7 @@ import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.response.BaseResponse;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 
@@ -53,7 +54,7 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
 
     private TabPagerAdapter pagerAdapter;
     /**
-     * Set by onSendSuccess so initView registers the receiver only once.
+     * Set by registerSendSuccessReceiver so initView registers the receiver only once.
      */
     public boolean receiverRegistered = false;
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -70,7 +71,7 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
         @Override
         public void onReceive(Context context, Intent intent) {
             // Closes this screen when the send-success broadcast arrives.
-            if (intent.getAction().equalsIgnoreCase("action_send_message_success")) {
+            if (intent.getAction().equalsIgnoreCase(AppConstants.ACTION_SEND_MESSAGE_SUCCESS)) {
                 finish();
             }
         }
@@ -110,7 +111,7 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
         loadFlags();
         // Registering twice would deliver each broadcast twice.
         if (!receiverRegistered) {
-            onSendSuccess();
+            registerSendSuccessReceiver();
         }
 
         // Cleared so a repeated initView does not add duplicate tabs.
@@ -121,18 +122,18 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
         // instead.
         if (!AppPreferences.isVersionTypeSet()) {
             titles.add("下载APP");
-            fragments.add(NewDownAppFragment.onSendSuccess());
+            fragments.add(NewDownAppFragment.newInstance());
         } else {
             ((ShareCodePresenter) getBoundPresenter()).loadCode();
         }
         // Order of the adds fixes tab order: download, mini program, official account.
         if (hasSmallProgram == 1) {
             titles.add("推广小程序");
-            fragments.add(NewWxSmallFragment.onSendSuccess());
+            fragments.add(NewWxSmallFragment.newInstance());
         }
         if (hasOfficialAccount == 1) {
             titles.add("关注公众号");
-            fragments.add(NewFocusOfficialFragment.onSendSuccess());
+            fragments.add(NewFocusOfficialFragment.newInstance());
         }
 
         // With no tabs the pager and tab strip are hidden and an empty-state message shows.
@@ -174,9 +175,9 @@ public class NewDownShareActivity extends DgBaseMvpActivity implements ValrelinC
     /**
      * Registers the receiver for the send-success action and records that it is registered.
      */
-    public void onSendSuccess() {
+    public void registerSendSuccessReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("action_send_message_success");
+        filter.addAction(AppConstants.ACTION_SEND_MESSAGE_SUCCESS);
         registerReceiver(sendSuccessReceiver, filter);
         receiverRegistered = true;
     }

@@ -59,9 +59,8 @@ public class NewWxSmallFragment extends DgBaseMvpFragment implements PosterCodeC
 
     }
 
-    public static NewWxSmallFragment onSendSuccess(){
-        NewWxSmallFragment fragment = new NewWxSmallFragment();
-        return fragment;
+    public static NewWxSmallFragment newInstance(){
+        return new NewWxSmallFragment();
     }
 
     @Override
@@ -74,8 +73,7 @@ public class NewWxSmallFragment extends DgBaseMvpFragment implements PosterCodeC
 
     @NonNull
     public PosterPresenter newPresenter() {
-        PosterPresenter posterPresenter = new PosterPresenter(context);
-        return posterPresenter;
+        return new PosterPresenter(context);
     }
 
     @OnClick({R.id.invite_detail_tv, R.id.share_haibao_tv, R.id.share_face_tv, R.id.share_lianjie_tv})
@@ -112,7 +110,7 @@ public class NewWxSmallFragment extends DgBaseMvpFragment implements PosterCodeC
             posterDialog = new PosterDialog(context);
         }
         // Poster share type 4; the dialog checks permissions before showing.
-        posterDialog.checkPermissionAndShow(shareInfo, 4);
+        posterDialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_WX_SMALL_PROMOTE);
     }
 
     private void shareLink() {

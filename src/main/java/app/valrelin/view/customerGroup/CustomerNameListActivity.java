@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import app.valrelin.R;
@@ -18,6 +17,7 @@ import app.valrelin.nav.AppNavigator;
 import app.valrelin.model.javabean.customer.CustomerBean;
 import app.valrelin.model.javabean.customer.CustomerTagBean;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader2;
 import com.sylarix.androidframe.common.ViewFinder;
@@ -65,7 +65,7 @@ public class CustomerNameListActivity extends BaseListActivity<PullToRefreshList
         TextView textNoneData = (TextView) findViewById(R.id.textNoneData);
         textNoneData.setText("暂无符合条件的顾客");
         countText = (TextView) findViewById(R.id.tv_info);
-        ((ListView) pullToRefreshView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        pullToRefreshView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position is shifted by one because the pull-to-refresh list counts its refresh
@@ -74,7 +74,7 @@ public class CustomerNameListActivity extends BaseListActivity<PullToRefreshList
                 if (customerBean != null) {
                     // The chat target id is the customer id with the "ldy_" prefix, e.g. customer
                     // 1024 opens the chat "ldy_1024".
-                    RongCloudManager.getInstance().startPrivateChat2(CustomerNameListActivity.this, "ldy_" + customerBean.getCustomerId());
+                    RongCloudManager.getInstance().startPrivateChat(CustomerNameListActivity.this, RongConstants.CUSTOMER_PREFIX + customerBean.getCustomerId());
                 }
             }
         });
@@ -193,8 +193,7 @@ public class CustomerNameListActivity extends BaseListActivity<PullToRefreshList
                 tagNameBuffer.append("、");
             }
             // drop the trailing separator
-            String tagNamesTemp = tagNameBuffer.subSequence(0, tagNameBuffer.toString().trim().length() - 1).toString();
-            return tagNamesTemp;
+            return tagNameBuffer.subSequence(0, tagNameBuffer.toString().trim().length() - 1).toString();
         }
         return "";
     }

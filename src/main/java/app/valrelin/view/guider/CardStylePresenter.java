@@ -33,10 +33,10 @@ public class CardStylePresenter extends BasePresenter<GuiderCardStyleContract.Vi
     }
 
     /**
-     * Posts the guider image request with the fixed second argument "0". The response is handed to
-     * the view's onError callback even when the request succeeds.
+     * Uploads the encoded picture with the fixed picture type "0". The response is handed to the
+     * view's onPictureUploaded.
      */
-    public void loadGuiderInfo(final String guiderId) {
+    public void uploadPicture(final String imageData) {
         // The raw OnSubscribe is cast to a typed subscriber so the callback can emit a
         // JsonResponse; nothing is emitted until the activity-bound chain subscribes.
         Observable.unsafeCreate(new Observable.OnSubscribe() {
@@ -57,10 +57,10 @@ public class CardStylePresenter extends BasePresenter<GuiderCardStyleContract.Vi
                     // A failed request is passed down as a Throwable carrying the numeric error
                     // code as its message.
                     @Override
-                    public void onError(int i) {
-                        subscriber.onError(new Throwable(String.valueOf(i)));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
-                }, guiderId, "0");
+                }, imageData, "0");
             }
         }).compose(RequestTransformers.<JsonResponse>bindActivityWithLoadingShow((RxAppCompatActivity) mContext, getView())).subscribe(new LoadingSubscriber(getView()) {
             @Override
@@ -69,7 +69,7 @@ public class CardStylePresenter extends BasePresenter<GuiderCardStyleContract.Vi
             }
 
             public void handleResponse(JsonResponse jsonResponse) {
-                getView().onError(jsonResponse);
+                getView().onPictureUploaded(jsonResponse);
             }
 
             @Override
@@ -150,8 +150,8 @@ public class CardStylePresenter extends BasePresenter<GuiderCardStyleContract.Vi
                     }
 
                     @Override
-                    public void onError(int i) {
-                        subscriber.onError(new Throwable(String.valueOf(i)));
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }

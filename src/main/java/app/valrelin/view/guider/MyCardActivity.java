@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpActivity;
+import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.guider.CardStyleBean;
 import app.valrelin.model.javabean.login.GuiderBean;
 import app.valrelin.view.guider.adapter.CardStyleAdapter;
@@ -77,10 +78,9 @@ public class MyCardActivity extends DgBaseMvpActivity implements TextWatcher, Gu
 
 	@Override
 	protected void initView() {
-		// The key "guide_bean" must match MyDataActivity.EXTRA_GUIDE_BEAN, which the launching
-		// screen fills with the serialized bean; every later step dereferences guiderBean, so it
-		// must parse to non-null.
-		guiderBean = GsonUtils.fromJson(getIntent().getStringExtra("guide_bean"), GuiderBean.class);
+		// The launching screen fills MyDataActivity.EXTRA_GUIDE_BEAN with the serialized bean; every
+		// later step dereferences guiderBean, so it must parse to non-null.
+		guiderBean = GsonUtils.fromJson(getIntent().getStringExtra(MyDataActivity.EXTRA_GUIDE_BEAN), GuiderBean.class);
 		initToolbarView();
 		initTitleSpans();
 		initStyleList();
@@ -127,7 +127,7 @@ public class MyCardActivity extends DgBaseMvpActivity implements TextWatcher, Gu
 	}
 
 	private void initImagePicker() {
-		imagePicker = new ImagePicker(this, "/VALRELIN");
+		imagePicker = new ImagePicker(this, AppConfig.VALRELIN_DIR);
 		imagePicker.setCropEnabled(true);
 		imagePicker.setOnBitmapListener(new ImagePicker.OnBitmapListener() {
 
@@ -137,7 +137,7 @@ public class MyCardActivity extends DgBaseMvpActivity implements TextWatcher, Gu
 					// The picked bitmap is encoded with quality 75 before being handed to the
 					// presenter for upload; a null bitmap is ignored.
 					String s = BitmapUtils.bitmapToString(bitmap, 75);
-					((CardStylePresenter) getBoundPresenter()).loadGuiderInfo(s);
+					((CardStylePresenter) getBoundPresenter()).uploadPicture(s);
 				}
 			}
 		});
@@ -203,7 +203,7 @@ public class MyCardActivity extends DgBaseMvpActivity implements TextWatcher, Gu
 	}
 
 	@Override
-	public void onError(JsonResponse response) {
+	public void onPictureUploaded(JsonResponse response) {
 		try {
 			String s = response.getString("half");
 			if (StringUtils.isEmpty(s)) {

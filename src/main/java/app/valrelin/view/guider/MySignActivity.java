@@ -82,8 +82,8 @@ public class MySignActivity extends DgBaseMvpActivity implements ViewPager.OnPag
     @Override
     protected void initView() {
         // The guider comes in as a JSON extra and may be null. saveSign does not check it, so the
-        // caller must pass "guide_bean".
-        guiderBean = GsonUtils.fromJson(getIntent().getStringExtra("guide_bean"), GuiderBean.class);
+        // caller must pass MyDataActivity.EXTRA_GUIDE_BEAN.
+        guiderBean = GsonUtils.fromJson(getIntent().getStringExtra(MyDataActivity.EXTRA_GUIDE_BEAN), GuiderBean.class);
         initToolbarView();
         initInputListener();
         if (guiderBean != null && StringUtils.isNotEmpty(guiderBean.getGuiderSignature())) {
@@ -191,12 +191,12 @@ public class MySignActivity extends DgBaseMvpActivity implements ViewPager.OnPag
     @Override
     public void showTemplates(List<TemplateListBean.TemplateBean> templateBeen) {
         templates = templateBeen;
-        showTemplates2(templateBeen);
+        showTemplatePages(templateBeen);
     }
     /**
      * Both views are hidden first, so an empty or null list leaves nothing stale on screen.
      */
-    private void showTemplates2(List<TemplateListBean.TemplateBean> datas) {
+    private void showTemplatePages(List<TemplateListBean.TemplateBean> datas) {
         mTemplateViewPager.setVisibility(View.GONE);
         tvUseTemplate.setVisibility(View.GONE);
         if (CollectionUtils.isEmpty(datas)) {

@@ -503,9 +503,9 @@ public class DynamicShareView extends moncity.umengcenter.share.ShareHandler imp
                 Bitmap bitmap = captureScrollView(contentScroll);
                 LogUtils.debug(LOG_TAG,"bitmapSize1 width="+bitmap.getWidth()+";height="+bitmap.getHeight());
 
-                Bitmap bitmap1 = scaleBitmap(bitmap);
+                Bitmap scaledBitmap = scaleBitmap(bitmap);
                 SaveBitmapTask saveBitmapTask = new SaveBitmapTask();
-                saveBitmapTask.execute(new Bitmap[]{bitmap1});
+                saveBitmapTask.execute(new Bitmap[]{scaledBitmap});
                 LogUtils.debug("viewToBitmap", "onViewToBitmapShare onLoadingComplete");
             }
         }, 2500);
@@ -561,7 +561,7 @@ public class DynamicShareView extends moncity.umengcenter.share.ShareHandler imp
         Uri uri = null;
         // From API 24 a content uri from the FileProvider is used, since file uris cannot be
         // shared across apps there.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "app.valrelin.updateProvider", file);//通过FileProvider创建一个content类型的Uri
         } else {
             uri = Uri.fromFile(file);

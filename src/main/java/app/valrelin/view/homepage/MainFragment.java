@@ -27,6 +27,7 @@ import app.valrelin.model.javabean.guider.CateringShareBean;
 import app.valrelin.model.javabean.homepage.GroupHeaderMiniAppInfoBean;
 import app.valrelin.model.javabean.homepage.GuiderDetailInfoBean;
 import app.valrelin.model.javabean.homepage.MenuBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.nav.SharePlatforms;
@@ -62,11 +63,11 @@ import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.customView.dialog.ConfirmDialog;
 import com.sylarix.androidframe.utils.json.JsonUtils;
+import com.sylarix.module.dialog.BaseDialog;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 import com.sylarix.module.net.LogUtils;
 import com.sylarix.module.net.VolleyResponseHandler;
-import com.sylarix.module.widget.CardStyleContract;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
@@ -123,7 +124,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
 
     @Bind(R.id.fl_decorate)
     FrameLayout flDecorate;
-    private CardStyleContract bindBankDialog;
+    private BaseDialog bindBankDialog;
     private int bindWechatStatus = 0;
     private int bindBankStatus;
     private int guiderId = 0;
@@ -419,7 +420,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
                 int showRanking = result.optInt("guideAchivementRanking", 1);
                 // String flags go through NumberUtils.toInt, so any value other than "1" counts as
                 // off.
-                boolean prepared = NumberUtils.toInt(result.optString("isOpenLive")) == 1;
+                boolean showLive = NumberUtils.toInt(result.optString("isOpenLive")) == 1;
                 int liveTaskNum = result.optInt("liveTaskNum");
                 int shopType = result.optInt("shopType", 0);
                 //可提现佣金
@@ -455,7 +456,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
 
                 // shopType is read but not passed on; the decorate area's visibility is not
                 // changed here.
-                buildMenuItems(showCard, openCardTitle, openCardLab, showYJ, showTeam, inviteRewardTitle, rewardLab, showWM, prepared, liveTaskNum,showGroupHeader);
+                buildMenuItems(showCard, openCardTitle, openCardLab, showYJ, showTeam, inviteRewardTitle, rewardLab, showWM, showLive, liveTaskNum,showGroupHeader);
 
                 if (showWM) {
                     loadCateringShare();
@@ -583,7 +584,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
                 int shopType = result.optInt("shopType", 1);
             }
             //首次进入app 显示装修角标
-            boolean isfirst = PreferenceUtils.getBoolean(App.getInstance(), "isFirstIn");
+            boolean isfirst = PreferenceUtils.getBoolean(App.getInstance(), AppConstants.EXTRA_IS_FIRST_IN);
             ivDecorateLabel.setVisibility(isfirst ? View.GONE : View.VISIBLE);
             if (!isfirst) {
                 menuStore.setPadding(0, DensityUtils.dpToPx(getActivity(), 15), 0, 0);
@@ -594,7 +595,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
                 menuVip.setPadding(0, 0, 0, 0);
                 menuDecorate.setPadding(0, 0, 0, 0);
             }
-            PreferenceUtils.putBoolean(App.getInstance(), "isFirstIn", true);
+            PreferenceUtils.putBoolean(App.getInstance(), AppConstants.EXTRA_IS_FIRST_IN, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -619,7 +620,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
                 textView.setTextColor(getResources().getColor(R.color.dark_text_color));
                 textView.setText("你的上次直播异常中断，是否继续？");
                 textView.setGravity(Gravity.CENTER);
-                textView.setLayoutParams(new FrameLayout.LayoutParams(-1, DensityUtils.dpToPx(getActivity(), 92)));
+                textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getActivity(), 92)));
                 liveResumeDialog.setContent(textView);
                 liveResumeDialog.setOnCancelClickListener(new View.OnClickListener() {
                     @Override
@@ -678,7 +679,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
         textView.setTextColor(getResources().getColor(R.color.dark_text_color));
         textView.setText("确定要结束直播？");
         textView.setGravity(Gravity.CENTER);
-        textView.setLayoutParams(new FrameLayout.LayoutParams(-1, DensityUtils.dpToPx(getActivity(), 92)));
+        textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getActivity(), 92)));
         endLiveDialog.setContent(textView);
         if (!endLiveDialog.isShowing()) {
             endLiveDialog.show();
@@ -726,7 +727,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
                 break;
             case R.id.menu_vip:
                 MobclickAgent.onEvent(getActivity(), "CustomerDevelopmentEvent");
-                startActivity(new Intent(getActivity(), NewDownShareActivity.class).putExtra("haveWX", bindWechatStatus));
+                startActivity(new Intent(getActivity(), NewDownShareActivity.class).putExtra(NewDownShareActivity.HAVE_WX_KEY, bindWechatStatus));
                 break;
         }
     }
@@ -810,7 +811,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
      * 显示绑定银行卡Dialog
      */
     private void showBindBankDialog() {
-        bindBankDialog = new CardStyleContract(getActivity(), R.layout.dialog_bind_bank, R.style.dialog_common) {
+        bindBankDialog = new BaseDialog(getActivity(), R.layout.dialog_bind_bank, R.style.dialog_common) {
 
             @Override
             public void onClick(View view) {
@@ -864,7 +865,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
             @Override
             public void onShareResult(int i, Platform platform) {
                 if (i == 8) {
-                    new PosterDialog(mContext).checkPermissionAndShow(shareInfo, 10);
+                    new PosterDialog(mContext).checkPermissionAndShow(shareInfo, PosterDialog.TYPE_CATERING);
                 }
             }
         });
@@ -895,7 +896,7 @@ public class MainFragment extends DgBaseFragment implements GuiderInfoCallback {
                 if (i == 8) {
                     PosterDialog posterDialog = new PosterDialog(mContext);
                     posterDialog.setGroupHeaderMiniAppInfoBean(miniAppInfo);
-                    posterDialog.checkPermissionAndShow(groupShareInfo, 12);
+                    posterDialog.checkPermissionAndShow(groupShareInfo, PosterDialog.TYPE_PROPRIETOR_INVITE);
                 }
             }
         });

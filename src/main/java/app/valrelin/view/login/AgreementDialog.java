@@ -15,6 +15,7 @@ import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.login.GuiderBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.ViewStyler;
 import app.valrelin.view.homepage.main.DgMainActivity;
 
@@ -23,7 +24,7 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.TextSpanUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.utils.ResourceUtils;
-import com.sylarix.module.widget.CardStyleContract;
+import com.sylarix.module.dialog.BaseDialog;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
 
@@ -33,7 +34,7 @@ import org.litepal.crud.DataSupport;
  * Shown after login so the guider can accept the service agreement and privacy policy. Accepting
  * enters the main screen; closing discards the stored guider.
  */
-public class AgreementDialog extends CardStyleContract {
+public class AgreementDialog extends BaseDialog {
 
     private Activity activity;
 
@@ -128,7 +129,7 @@ public class AgreementDialog extends CardStyleContract {
         ToastUtils.show(activity,"登录成功！");
         // Login screens listening for ACTION_CLOSE_LOGIN close before the main screen opens and
         // this activity finishes.
-        activity.sendBroadcast(new Intent().setAction("ACTION_CLOSE_LOGIN"));
+        activity.sendBroadcast(new Intent().setAction(AppConstants.ACTION_CLOSE_LOGIN));
         activity.startActivity(new Intent(activity, DgMainActivity.class));
         activity.finish();
     }

@@ -1,7 +1,6 @@
 package app.valrelin.view.message;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -17,9 +16,11 @@ import app.valrelin.model.decorate.CustomerChangeEvent;
 import app.valrelin.model.javabean.customer.CustomerBean;
 import app.valrelin.model.javabean.message.GuiderMessageRemindBean;
 import app.valrelin.model.javabean.message.GuiderMsgListRequest;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.view.homepage.main.DgMainActivity;
 
 import butterknife.Bind;
@@ -72,11 +73,11 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
     public MvpPresenter createPresenter() {
         // The presenter is built here once; later code casts getPresenter() back to
         // GuiderMessagePresenter, so this must keep returning that type.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public GuiderMessagePresenter onSendSuccess() {
+    public GuiderMessagePresenter newPresenter() {
         return new GuiderMessagePresenter(context);
     }
 
@@ -99,7 +100,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
         EventBus.getDefault().register(this);
 
         // The isBack extra decides whether leaving this screen must reopen the main screen.
-        fromBackIntent = getActivity().getIntent().getBooleanExtra("isBack", false);
+        fromBackIntent = getActivity().getIntent().getBooleanExtra(AppConstants.EXTRA_IS_BACK, false);
 
         initTitleBar();
         initRefreshLayout();
@@ -227,7 +228,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
                         break;
                     case 1:
                         if (!StringUtils.isEmpty(item.getLinkValue())) {
-                            AppNavigator.openOrderDetail((Context) context, item.getLinkValue());
+                            AppNavigator.openOrderDetail(context, item.getLinkValue());
                         }
                         break;
                     case 5: // 优惠券
@@ -253,7 +254,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
                         break;
                     case 9:
                         if (!StringUtils.isEmpty(item.getLinkValue())) {
-                            AppNavigator.openOrderDetail((Context) context, item.getLinkValue());
+                            AppNavigator.openOrderDetail(context, item.getLinkValue());
                         }
                         break;
                     case 12:
@@ -291,7 +292,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // Returning true consumes the long press so no click fires on release.
-                showClearDialog((GuiderMessageRemindBean) messageAdapter.getItem(position), position);
+                showClearDialog(messageAdapter.getItem(position), position);
                 return true;
             }
         });
@@ -391,7 +392,7 @@ public class CustomerNotificationsFragment extends DgBaseMvpFragment implements 
         if (!AppPreferences.isVersionTypeSet()) {
             // Outside guider mode a chat is opened instead of the customer page, with the id
             // prefixed by "ldy_".
-            RongCloudManager.getInstance().startPrivateChat2(context, "ldy_" + customerBean.getCustomerId());
+            RongCloudManager.getInstance().startPrivateChat(context, RongConstants.CUSTOMER_PREFIX + customerBean.getCustomerId());
             return;
         }
 

@@ -97,9 +97,9 @@ public class MessageRemindActivity extends DgBaseMvpActivity implements SysMessa
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        // The presenter is created through onSendSuccess(), which builds a SysMessagePresenter;
+        // The presenter is created through newPresenter(), which builds a SysMessagePresenter;
         // requestMessageSetting() and finish() cast getPresenter() back to that type.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class MessageRemindActivity extends DgBaseMvpActivity implements SysMessa
     }
 
     @NonNull
-    public SysMessagePresenter onSendSuccess() {
+    public SysMessagePresenter newPresenter() {
         return new SysMessagePresenter(this);
     }
 
@@ -166,7 +166,7 @@ public class MessageRemindActivity extends DgBaseMvpActivity implements SysMessa
                 // Turning quiet hours on shows the time rows and dismisses an open picker; turning
                 // them off only hides the rows, and the times are then cleared in finish().
                 noDisturbEnabled = noDisturbEnabled ^ 1;
-                if (1 == noDisturbEnabled) {
+                if (STATE_ON == noDisturbEnabled) {
                     ivMassage.setImageResource(R.drawable.btn_on);
                     llMessageTime.setVisibility(View.VISIBLE);
                     if (null != timePicker) {

@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import app.valrelin.R;
@@ -110,8 +109,8 @@ public class SystemMsgActivity extends BaseListActivity<PullToRefreshListView> i
         rightButton.setOnClickListener(this);
 
         initListView();
-        ((ListView)listView.getRefreshableView()).setOnItemClickListener(itemClickListener);
-        ((ListView)listView.getRefreshableView()).setOverscrollFooter(null);
+        listView.getRefreshableView().setOnItemClickListener(itemClickListener);
+        listView.getRefreshableView().setOverscrollFooter(null);
         setListBackground(R.color.background_color);
     }
 
@@ -132,9 +131,8 @@ public class SystemMsgActivity extends BaseListActivity<PullToRefreshListView> i
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ibt_back:
-                // Hands an empty result intent back to the caller with result code -1 before
-                // closing.
-                setResult(-1, new Intent());
+                // Hands an empty result intent back to the caller with RESULT_OK before closing.
+                setResult(RESULT_OK, new Intent());
                 closePage();
                 break;
             case R.id.tv_rightBtn:

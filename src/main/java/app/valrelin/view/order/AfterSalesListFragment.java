@@ -18,6 +18,7 @@ import app.valrelin.base.DgBaseMvpFragment;
 import app.valrelin.model.javabean.order.OrderBean;
 import app.valrelin.model.javabean.order.OrderListBean;
 import app.valrelin.model.javabean.order.OrderOfflineListBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.presenter.H5.WebPageLauncher;
 import app.valrelin.view.order.orderList.OrderListContract;
@@ -53,7 +54,7 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
     @Override
     public MvpPresenter createPresenter() {
         // The presenter is an OrderListPresenter; loadOrders casts getPresenter() to that type.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     public static AfterSalesListFragment newInstance(int orderType){
@@ -65,7 +66,7 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
     }
 
     @NonNull
-    public OrderListPresenter onSendSuccess(){
+    public OrderListPresenter newPresenter(){
         return new OrderListPresenter(getActivity());
     }
 
@@ -79,7 +80,7 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
 
         // Any screen can trigger a reload through ACTION_REFRESH_ORDER_LIST, optionally limited to
         // one order type.
-        registerBroadcast(new IntentFilter("ACTION_REFRESH_ORDER_LIST"));
+        registerBroadcast(new IntentFilter(AppConstants.ACTION_REFRESH_ORDER_LIST));
 
         initViews();
     }
@@ -131,7 +132,7 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
         mOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderBean bean = (OrderBean) mOrderAdapter.getItem(position);
+                OrderBean bean = mOrderAdapter.getItem(position);
                 // Self-purchase orders whose status is not 1 open as a web page instead of a
                 // native detail screen.
                 if(bean.isSelfPurchaseOrder() && bean.getOrderStatus() != 1){
@@ -171,8 +172,8 @@ public class AfterSalesListFragment extends DgBaseMvpFragment implements OrderLi
         super.onBroadcastReceived(context, intent);
 
         String action = intent.getAction();
-        if (action.equals("ACTION_REFRESH_ORDER_LIST")) {
-            int orderType = intent.getIntExtra("EXTRA_ORDER_TYPE", -1);
+        if (action.equals(AppConstants.ACTION_REFRESH_ORDER_LIST)) {
+            int orderType = intent.getIntExtra(AppConstants.EXTRA_ORDER_TYPE_FILTER, -1);
             // An extra of -1, or an absent one, refreshes every tab; otherwise only the matching
             // type reloads.
             if (orderType == -1 || mOrderType == orderType) {

@@ -37,9 +37,9 @@ import com.sylarix.androidframe.common.file.FileConfig;
 import com.sylarix.androidframe.common.file.FileUtil;
 import com.sylarix.androidframe.common.image.ViewCaptureUtil;
 import com.sylarix.androidframe.common.toast.ToastUtil;
-import com.sylarix.androidframe.permission.CardStyleContract;
 import com.sylarix.androidframe.permission.PermissionHelper;
 import com.sylarix.androidframe.permission.api.PermissionListener;
+import com.yanzhenjie.permission.Permission;
 
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.platform.QqShare;
@@ -227,7 +227,7 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
             public void onPermissionFailure() {
                 ToastUtil.showToast(context, "权限请求失败");
             }
-        }).build().request(new String[][]{CardStyleContract.STORAGE});
+        }).build().request(new String[][]{Permission.STORAGE});
     }
 
     /**
@@ -261,10 +261,10 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 // The margins are adjusted once per dialog, since the layout params are changed in
                 // place and not reset on dismiss.
                 if (!marginAdjusted) {
-                    RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) infoLayout.getLayoutParams();
-                    params1.topMargin = SizeUtils.dp2px(22.0f);
-                    RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) getWindow().findViewById(R.id.close_iv).getLayoutParams();
-                    params2.rightMargin = -SizeUtils.dp2px(22.0f);
+                    RelativeLayout.LayoutParams infoParams = (RelativeLayout.LayoutParams) infoLayout.getLayoutParams();
+                    infoParams.topMargin = SizeUtils.dp2px(22.0f);
+                    RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams) getWindow().findViewById(R.id.close_iv).getLayoutParams();
+                    closeParams.rightMargin = -SizeUtils.dp2px(22.0f);
                     marginAdjusted = true;
                 }
                 break;
@@ -329,10 +329,10 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 break;
             case TYPE_PROPRIETOR_INVITE:
                 if (!marginAdjusted) {
-                    RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) infoLayout.getLayoutParams();
-                    params1.topMargin = SizeUtils.dp2px(44.0f);
-                    RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) getWindow().findViewById(R.id.close_iv).getLayoutParams();
-                    params2.rightMargin = -SizeUtils.dp2px(10.0f);
+                    RelativeLayout.LayoutParams infoParams = (RelativeLayout.LayoutParams) infoLayout.getLayoutParams();
+                    infoParams.topMargin = SizeUtils.dp2px(44.0f);
+                    RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams) getWindow().findViewById(R.id.close_iv).getLayoutParams();
+                    closeParams.rightMargin = -SizeUtils.dp2px(10.0f);
                     marginAdjusted = true;
                 }
                 hideViews(R.id.qq_tv, R.id.weibo_tv);
@@ -512,11 +512,11 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
         // 1080px-wide screen with a 948px capture and 60dp as 180px, a 1200px capture gives a
         // 1080x1380 result.
         Bitmap result = Bitmap.createBitmap(ScreenUtils.getScreenWidth(), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(60.0f) + captureHeight, config);
-        Canvas canCompost = new Canvas(result);
-        canCompost.drawBitmap(bgBitmap, null, new Rect(0, 0, ScreenUtils.getScreenWidth(), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(60.0f) + captureHeight), new Paint());
+        Canvas resultCanvas = new Canvas(result);
+        resultCanvas.drawBitmap(bgBitmap, null, new Rect(0, 0, ScreenUtils.getScreenWidth(), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(60.0f) + captureHeight), new Paint());
         // The capture is centred horizontally and placed 30dp down, leaving 30dp of background
         // above and below it. With 1080 and 948 the left edge is (1080-948)/2 = 66.
-        canCompost.drawBitmap(capturedBitmap, null, new Rect((ScreenUtils.getScreenWidth() - captureWidth) / 2, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f), captureWidth + (ScreenUtils.getScreenWidth() - captureWidth) / 2, captureHeight + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f)), new Paint());
+        resultCanvas.drawBitmap(capturedBitmap, null, new Rect((ScreenUtils.getScreenWidth() - captureWidth) / 2, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f), captureWidth + (ScreenUtils.getScreenWidth() - captureWidth) / 2, captureHeight + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f)), new Paint());
         return result;
     }
 }

@@ -24,6 +24,7 @@ import app.valrelin.model.decorate.EmptyHolder;
 import app.valrelin.model.javabean.homepage.ArticleInfoBean;
 import app.valrelin.model.javabean.send.ArticleChooseListBean;
 import app.valrelin.nav.AppNavigator;
+import app.valrelin.view.homepage.guidernews.GuiderNewsType;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -77,7 +78,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -93,7 +94,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
     }
 
     @NonNull
-    public ArticleChoosePresenter onSendSuccess() {
+    public ArticleChoosePresenter newPresenter() {
         return new ArticleChoosePresenter(this);
     }
 
@@ -187,7 +188,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter data directly. The header view is excluded by
                 // the adapter's item callbacks.
-                ArticleInfoBean articleInfoBean = (ArticleInfoBean) articleAdapter.getData().get(position);
+                ArticleInfoBean articleInfoBean = articleAdapter.getData().get(position);
                 if (view.getId() == R.id.article_choose_checkbox) {
                     // Clearing the previous selection first keeps a single checked item across the
                     // list. Tapping the same item twice toggles it off, and the send button then
@@ -204,7 +205,7 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
         articleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ArticleInfoBean articleInfoBean = (ArticleInfoBean) articleAdapter.getData().get(position);
+                ArticleInfoBean articleInfoBean = articleAdapter.getData().get(position);
                 AppNavigator.openH5UrlWithLocation(ArticleChooseActivity.this, String.valueOf(articleInfoBean
                         .getItemWikipediaId()), "0", false);
             }
@@ -362,11 +363,11 @@ public class ArticleChooseActivity extends DgBaseMvpActivity implements ArticleC
 
     private int getArticleType() {
         String type = selectedArticle.getItemWikipediaType();
-        if (type.equals("guiderKnowledge")) {
+        if (type.equals(GuiderNewsType.TYPE_KNOWLEDGE)) {
             return 2;
-        } else if (type.equals("guiderActivity")) {
+        } else if (type.equals(GuiderNewsType.TYPE_ACTIVITY)) {
             return 3;
-        } else if (type.equals("guiderNew")) {
+        } else if (type.equals(GuiderNewsType.TYPE_NEW)) {
             return 4;
         }
         return -1;

@@ -11,11 +11,12 @@ import android.widget.TextView;
 
 import app.valrelin.R;
 import app.valrelin.base.DgBaseActivity;
+import app.valrelin.nav.AppConstants;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.util.CardStyleContract;
+import com.sylarix.androidframe.common.text.EmojiFilter;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 /**
@@ -69,7 +70,7 @@ public class AutoReplyModifyActivity extends DgBaseActivity {
         mAddReplyEt.setSelection(replyText.length());
         // The filters are set after setText, so the length cap applies only to later edits and not
         // to the prefilled text.
-        mAddReplyEt.setFilters(new InputFilter[]{new CardStyleContract(), new InputFilter.LengthFilter(50)});
+        mAddReplyEt.setFilters(new InputFilter[]{new EmojiFilter(), new InputFilter.LengthFilter(50)});
         mAddReplyEt.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -113,7 +114,7 @@ public class AutoReplyModifyActivity extends DgBaseActivity {
             showToast("修改内容不能为空");
         } else {
             Intent intent = new Intent();
-            intent.putExtra("AUTO_REPLY_TEXT", replyText);
+            intent.putExtra(AppConstants.EXTRA_AUTO_REPLY_TEXT, replyText);
             // Code 1 is the value AutoReplyActivity.onActivityResult checks for.
             setResult(1, intent);
             closeActivity();

@@ -22,6 +22,7 @@ import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.decorate.EmptyHolder;
 import app.valrelin.model.javabean.send.FastReplyListBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.customView.ButtonDialog;
 
 import butterknife.Bind;
@@ -80,7 +81,7 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
     private EditText mSendEditText;
     /**
      * mRequesting is set while a move request is in flight, and drag-end ignores new drops until
-     * onAddSuccess or onAddFailed clears it.
+     * onMoveSuccess or onMoveFailed clears it.
      */
     private boolean mEditMode = false, mSingleSend = false, mRequesting = false;   // 快速回复 是否处于编辑模式
     private Throttle mDeleteThrottle = new Throttle();
@@ -99,17 +100,17 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
     }
 
     /**
-     * Despite its name, this only builds the presenter for createPresenter. It sends nothing.
+     * Builds the presenter for createPresenter.
      */
     @NonNull
-    public FastReplyPresenter onSendSuccess() {
+    public FastReplyPresenter newPresenter() {
         return new FastReplyPresenter(this);
     }
 
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -131,7 +132,7 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
         initConfirmDialog();
         // The extra is inverted. When it is absent (default true), mSingleSend is false and the
         // send dialog posts a SendMessageEvent instead of a group send.
-        mSingleSend = !getIntent().getBooleanExtra("FASTREPLY_SENSINGLE", true);
+        mSingleSend = !getIntent().getBooleanExtra(AppConstants.EXTRA_FASTREPLY_SINGLE, true);
         mTagIds = getIntent().getStringExtra("tagIds");
         mGroupId = getIntent().getStringExtra("groupId");
         mToUsers = getIntent().getStringExtra("toUsers");
@@ -228,14 +229,14 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
 
     /**
      * Sends the moved record's id, its new 1-based position and the id of the record now at the
-     * drop slot. Presenter results come back through onAddSuccess and onAddFailed.
+     * drop slot. Presenter results come back through onMoveSuccess and onMoveFailed.
      */
     private void moveFastReply(String replyId, int position, String anchored) {
         if (AppConfig.needsGuiderSetup(this)){
             return;
         }
         mRequesting = true;
-        ((FastReplyPresenter) getBoundPresenter()).addFastReply(replyId, position, anchored);
+        ((FastReplyPresenter) getBoundPresenter()).moveFastReply(replyId, position, anchored);
     }
 
 
@@ -552,8 +553,8 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
                     }
                     // The adapter has already moved the dragged row to mDragToPosition; the row it
                     // was dropped on is now next to it, on the side it came from.
-                    FastReplyListBean.FastReplyBean fromBean = (FastReplyListBean.FastReplyBean) mAdapter.getItem(mDragToPosition);
-                    FastReplyListBean.FastReplyBean targetBean = (FastReplyListBean.FastReplyBean) mAdapter.getItem(mDragToPosition + Integer.signum(mDragFromPosition - mDragToPosition));
+                    FastReplyListBean.FastReplyBean fromBean = mAdapter.getItem(mDragToPosition);
+                    FastReplyListBean.FastReplyBean targetBean = mAdapter.getItem(mDragToPosition + Integer.signum(mDragFromPosition - mDragToPosition));
                     // +1 turns the 0-based drop index into the 1-based position sent to the
                     // server, e.g. dropping at index 2 sends 3.
                     moveFastReply(fromBean.getRecordId(), mDragToPosition + 1, targetBean.getRecordId());
@@ -582,12 +583,12 @@ public class FastReplyActivity extends DgBaseMvpActivity implements FastReplyCon
     }
 
     @Override
-    public void onAddSuccess() {
+    public void onMoveSuccess() {
         mRequesting = false;
     }
 
     @Override
-    public void onAddFailed(String failedHint) {
+    public void onMoveFailed(String failedHint) {
         mRequesting = false;
         showToast(failedHint);
     }

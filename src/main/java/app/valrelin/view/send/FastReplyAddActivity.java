@@ -131,7 +131,7 @@ public class FastReplyAddActivity extends DgBaseMvpActivity<MessageSendPresenter
 			return;
 		}
 
-		((MessageSendPresenter) getBoundPresenter()).sendMessage(mAddReplyEt.getText().toString(), DEFAULT_ID);
+		getBoundPresenter().sendMessage(mAddReplyEt.getText().toString(), DEFAULT_ID);
 	}
 
 
@@ -139,7 +139,7 @@ public class FastReplyAddActivity extends DgBaseMvpActivity<MessageSendPresenter
 	 * 保存快速回复成功
 	 */
 	@Override
-	public void onSendSuccess2() {
+	public void onSendSuccess() {
 		// Result code 1 is what the calling screen sees on a successful save; keep it in step with
 		// whatever that screen checks.
 		setResult(1);

@@ -51,7 +51,7 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
                         , FastReplyPresenter.this.getPageSize(), new ApiCallback(FastReplyPresenter.this.mContext) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
-                        FastReplyListBean list = (FastReplyListBean) JsonUtils.getInstance().fromJson(response.getData(), FastReplyListBean.class);
+                        FastReplyListBean list = JsonUtils.getInstance().fromJson(response.getData(), FastReplyListBean.class);
                         subscriber.onNext(list);
                         subscriber.onCompleted();
                     }
@@ -79,12 +79,12 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
                 // The page count advances only on success, so a failed load-more asks for the same
                 // page again.
                 FastReplyPresenter.this.addPage();
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).showFastReplies(refresh, fastReplyListBean);
+                FastReplyPresenter.this.getView().showFastReplies(refresh, fastReplyListBean);
             }
 
             @Override
             public void _onError(Throwable throwable) {
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).onLoadFailed(throwable.getMessage());
+                FastReplyPresenter.this.getView().onLoadFailed(throwable.getMessage());
             }
         });
     }
@@ -127,28 +127,27 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
             }
 
             public void onEditFastReplyResult(String message) {
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).onEditSuccess();
+                FastReplyPresenter.this.getView().onEditSuccess();
             }
 
             @Override
             public void _onError(Throwable throwable) {
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).onEditFailed(throwable.getMessage());
+                FastReplyPresenter.this.getView().onEditFailed(throwable.getMessage());
             }
         });
     }
 
     /**
-     * Despite its name, this calls the reorder endpoint with id, orderNum and type. Its success
-     * and failure go to the add callbacks.
+     * Calls the reorder endpoint with id, orderNum and type.
      */
-    public void addFastReply(final String id, final int orderNum, final String type) {
+    public void moveFastReply(final String id, final int orderNum, final String type) {
         Observable.unsafeCreate(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                subscribeAddFastReply(subscriber);
+                subscribeMoveFastReply(subscriber);
             }
 
-            public void subscribeAddFastReply(final Subscriber<? super String> subscriber) {
+            public void subscribeMoveFastReply(final Subscriber<? super String> subscriber) {
                 ShopSupportApi.getInstance().reOrderFastReplyMessage(id, orderNum, type, new ApiCallback(FastReplyPresenter.this.mContext) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
@@ -171,16 +170,16 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
         }).compose(RequestTransformers.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(new LoadingSubscriber(this.getView()) {
             @Override
             public void _onNext(Object object) {
-                this.onAddFastReplyResult((String)object);
+                this.onMoveFastReplyResult((String)object);
             }
 
-            public void onAddFastReplyResult(String message) {
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).onAddSuccess();
+            public void onMoveFastReplyResult(String message) {
+                FastReplyPresenter.this.getView().onMoveSuccess();
             }
 
             @Override
             public void _onError(Throwable throwable) {
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).onAddFailed(throwable.getMessage());
+                FastReplyPresenter.this.getView().onMoveFailed(throwable.getMessage());
             }
         });
     }
@@ -222,12 +221,12 @@ public class FastReplyPresenter extends BasePresenter<FastReplyContract.FastRepl
             }
 
             public void onDeleteFastReplyResult(String message) {
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).onDeleteSuccess();
+                FastReplyPresenter.this.getView().onDeleteSuccess();
             }
 
             @Override
             public void _onError(Throwable throwable) {
-                ((FastReplyContract.FastReplyView) FastReplyPresenter.this.getView()).onDeleteFailed(throwable.getMessage());
+                FastReplyPresenter.this.getView().onDeleteFailed(throwable.getMessage());
             }
         });
     }

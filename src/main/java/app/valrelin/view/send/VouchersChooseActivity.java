@@ -15,6 +15,7 @@ import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.coupon.CashCouponBean;
 import app.valrelin.model.javabean.coupon.CashCouponListBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.coupon.CouponContract;
 import app.valrelin.view.coupon.CouponPresenter;
 import app.valrelin.view.coupon.VoucherAdapter;
@@ -107,13 +108,13 @@ public class VouchersChooseActivity extends DgBaseMvpActivity implements CouponC
         // Setting this keeps the header visible alongside the empty view when the list has no
         // items.
         voucherAdapter.setHeaderAndEmpty(true);
-        View header = (View) getLayoutInflater().inflate(R.layout.mind_choosecouchers,null);
+        View header = getLayoutInflater().inflate(R.layout.mind_choosecouchers,null);
         voucherAdapter.addHeaderView(header);
         rcvVoucherList.setAdapter(voucherAdapter);
 
         // This mode makes the adapter show a send action on each item. Clicks on it go to
         // voucherClickListener.
-        voucherAdapter.setSendMode(2);
+        voucherAdapter.setSendMode(VoucherAdapter.SEND_MODE_ZENSONG);
         voucherAdapter.setOnSendClickListener(voucherClickListener);
 
         srlVoucherList.setOnRefreshListener(new OnRefreshListener() {
@@ -140,7 +141,7 @@ public class VouchersChooseActivity extends DgBaseMvpActivity implements CouponC
                 intent.putExtra("couponCode", cashCouponBean.getCouponCode());
                 intent.putExtra("useCouponTerminal", cashCouponBean.getUseCouponTerminal());
                 intent.putExtra("customerId", customerId);
-                intent.putExtra("VOUCHER_LIST_TYPE", 1);
+                intent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 1);
                 intent.setClass(context, VoucherDetailNewActivity.class);
                 launchActivity(intent, false);
             }

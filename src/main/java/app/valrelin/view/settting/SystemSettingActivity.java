@@ -24,6 +24,7 @@ import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.UpdateInfoBean;
 import app.valrelin.model.javabean.login.GuiderBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.nav.PhoneDialer;
@@ -107,7 +108,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -128,7 +129,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
     }
 
     @NonNull
-    public SettingPresenter onSendSuccess() {
+    public SettingPresenter newPresenter() {
         return new SettingPresenter(this);
     }
 
@@ -330,7 +331,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
             return;
         }
 
-        ((SettingPresenter) getBoundPresenter()).submitPhone(com.blankj.utilcode.util.AppUtils.getAppVersionName());
+        ((SettingPresenter) getBoundPresenter()).loadVersionInfo(com.blankj.utilcode.util.AppUtils.getAppVersionName());
     }
 
 
@@ -353,7 +354,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
                 startActivity(intent);
                 finishPage();
 
-                sendBroadcast(new Intent("CLOSE_MAINACTIVITY_FOR_RELOGIN"));
+                sendBroadcast(new Intent(AppConstants.ACTION_CLOSE_MAIN_ACTIVITY_FOR_RELOGIN));
 
                 AppPreferences.setShowCardRewardDialog(false);
                 AppPreferences.setHadShowCompletedPercentDialog(false);
@@ -374,7 +375,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
                 contactServiceName = jsonResponse.getString("businessName");
                 AppConfig.setH5Url(jsonResponse.getString("ldyHtml5Url"));
 
-                open = 1 == jsonResponse.getInt("isOpenComment");
+                open = STATE_ON == jsonResponse.getInt("isOpenComment");
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -469,7 +470,7 @@ public class SystemSettingActivity extends DgBaseMvpActivity implements SystemSe
                 @Override
                 public void onClick(View view) {
                     PhoneDialer dialer = new PhoneDialer(SystemSettingActivity.this);
-                    dialer.setDialMode(2);
+                    dialer.setDialMode(PhoneDialer.MODE_CONFIRM_CALL);
                     dialer.dial(number);
                     mCallDialog.dismiss();
                 }

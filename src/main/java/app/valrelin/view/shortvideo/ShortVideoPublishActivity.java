@@ -32,6 +32,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.dalrovex.pldroidshortvideo.ShortVideoConstants;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.PLOnInfoListener;
@@ -110,10 +111,10 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Shor
     private String videoHeight = "";
 
     /**
-     * Despite its name this only builds the presenter. createPresenter delegates here.
+     * Builds the presenter; createPresenter delegates here.
      */
     @NonNull
-    public ShortVideoPresenter onSendSuccess() {
+    public ShortVideoPresenter newPresenter() {
         return new ShortVideoPresenter(mContext);
     }
 
@@ -163,9 +164,9 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Shor
      * to 1 ms, which is effectively the first frame.
      */
     private boolean parseIntent() {
-        videoPath = getIntent().getStringExtra("MP4_PATH");
-        coverPath = getIntent().getStringExtra("videoCoverPicPath");
-        coverTime = getIntent().getLongExtra("videoCoverPicTime", 1L);
+        videoPath = getIntent().getStringExtra(ShortVideoConstants.EXTRA_MP4_PATH);
+        coverPath = getIntent().getStringExtra(ShortVideoConstants.EXTRA_COVER_PIC_PATH);
+        coverTime = getIntent().getLongExtra(ShortVideoConstants.EXTRA_COVER_PIC_TIME, 1L);
 
         return !StringUtils.isEmpty(videoPath);
     }
@@ -281,7 +282,7 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Shor
                     String videoKey = response.getString("key");
                     // The public URL is built from the configured domain plus the storage key the
                     // upload returned. For domain "d" and key "k" it becomes "d/k".
-                    final String videoPath = ShortVideoConfig.getInstance().getDomain2() + "/" + videoKey;
+                    final String videoPath = ShortVideoConfig.getInstance().getDecryptedDomain() + "/" + videoKey;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -605,7 +606,7 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Shor
         // The dialog is shown even when no token exists yet. The reload of settings with
         // autoPublish true clicks publish again once the settings arrive.
         showUploadingDialog();
-        if (StringUtils.isEmpty(ShortVideoConfig.getInstance().getToken2())) {
+        if (StringUtils.isEmpty(ShortVideoConfig.getInstance().getDecryptedToken())) {
             showToast("获取不到Token,请重新尝试");
             if (retryEnabled) {
                 ((ShortVideoPresenter) getBoundPresenter()).loadVideoSet(true);
@@ -615,13 +616,13 @@ public class ShortVideoPublishActivity extends DgBaseMvpActivity implements Shor
             return;
         }
 
-        uploader.startUpload(videoPath, ShortVideoConfig.getInstance().getToken2());
+        uploader.startUpload(videoPath, ShortVideoConfig.getInstance().getDecryptedToken());
     }
 
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
     }
 
     @NonNull
-    public ShopInfoPresenter onSendSuccess() {
+    public ShopInfoPresenter newPresenter() {
         return new ShopInfoPresenter(this);
     }
 
@@ -636,7 +636,7 @@ public class MyNewShopActivity extends DgBaseMvpActivity
                         // Result 8 opens the poster dialog and result 3 reports that the link was
                         // copied. Other results are ignored.
                         if (i == 8) {
-                            new PosterDialog(MyNewShopActivity.this.mContext).checkPermissionAndShow(shareInfo, 1);
+                            new PosterDialog(MyNewShopActivity.this.mContext).checkPermissionAndShow(shareInfo, PosterDialog.TYPE_GOODS);
                         } else if (i == 3) {
                             showToast("链接已复制");
                         }

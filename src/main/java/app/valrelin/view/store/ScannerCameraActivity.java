@@ -24,9 +24,9 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.qrcode.QrImageDecoder;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.permission.CardStyleContract;
 import com.sylarix.androidframe.permission.api.PermissionCallback;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
+import com.yanzhenjie.permission.Permission;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +57,7 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
     public BasePresenter createPresenter() {
         // The presenter is built from mContext, which must already be set when the base class asks
         // for it.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
     protected void onDestroy() {
         mScanView.onDestroy();
         // Dropped so a later pickImageFromGallery builds a fresh decoder tied to a live context.
-        mNotFoundDialog = null;
+        mImageDecoder = null;
         super.onDestroy();
     }
 
@@ -102,7 +102,7 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
     }
 
     @NonNull
-    public ShopQrPresenter onSendSuccess() {
+    public ShopQrPresenter newPresenter() {
         return new ShopQrPresenter(mContext);
     }
 
@@ -130,7 +130,7 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
             public void onPermissionFailure() {
                 showToast("权限请求失败");
             }
-        },CardStyleContract.CAMERA,CardStyleContract.STORAGE);
+        },Permission.CAMERA,Permission.STORAGE);
 
 
         //扫码相册图片
@@ -154,27 +154,27 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
                     public void onPermissionFailure() {
                         showToast("权限请求失败");
                     }
-                },CardStyleContract.CAMERA,CardStyleContract.STORAGE);
+                },Permission.CAMERA,Permission.STORAGE);
             }
         });
     }
 
 
-    private QrImageDecoder mNotFoundDialog;
+    private QrImageDecoder mImageDecoder;
     /**
      * 启动Intent Action Pick 去选择照片读取其中的二维码图片
      */
     private void pickImageFromGallery() {
         // Created lazily and reused; onActivityResult also creates it when a pick result arrives
         // in a recreated instance.
-        if (mNotFoundDialog == null) {
-            mNotFoundDialog = new QrImageDecoder(mContext, "没有找到二维码或条形码", this);
+        if (mImageDecoder == null) {
+            mImageDecoder = new QrImageDecoder(mContext, "没有找到二维码或条形码", this);
         }
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
         // On API 24 and above the picked content URI is passed with read and write grants.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
@@ -197,10 +197,10 @@ public class ScannerCameraActivity extends DgBaseMvpActivity implements ShopQrCo
         // Cancelled picks and other request codes are ignored, so the decoder only sees a real
         // picked image.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PICK_IMAGE) {
-            if (mNotFoundDialog == null) {
-                mNotFoundDialog = new QrImageDecoder(mContext, "没有找到二维码或条形码", this);
+            if (mImageDecoder == null) {
+                mImageDecoder = new QrImageDecoder(mContext, "没有找到二维码或条形码", this);
             }
-            mNotFoundDialog.decodeFromIntent(data);
+            mImageDecoder.decodeFromIntent(data);
         }
     }
 

@@ -115,9 +115,9 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        // Presenter creation is delegated to onSendSuccess, which binds a GoodsSearchPresenter to
+        // Presenter creation is delegated to newPresenter, which binds a GoodsSearchPresenter to
         // this view.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
     }
 
     @NonNull
-    public GoodsSearchPresenter onSendSuccess() {
+    public GoodsSearchPresenter newPresenter() {
         return new GoodsSearchPresenter(this);
     }
 
@@ -178,7 +178,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         mRecyclerView.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Cached so the asynchronous guider-item callback knows which goods to share.
-            selectedGoods = (GoodsBean) goodsAdapter.getItem(position);
+            selectedGoods = goodsAdapter.getItem(position);
 
             if (view.getId() == R.id.rl_share_darensm) {
                 if (selectedGoods == null) {
@@ -195,7 +195,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
         });
 
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
-            GoodsBean item = (GoodsBean) goodsAdapter.getItem(position);
+            GoodsBean item = goodsAdapter.getItem(position);
             AppNavigator.openH5Page(mContext, item.getLocalItemId(), false);
         });
         // The empty view stays hidden until the first result arrives, so it does not flash before
@@ -538,7 +538,7 @@ public class SearchGoodsActivity extends DgBaseMvpActivity implements GoodsSearc
                 // codes are ignored.
                 if (i == 8) {// 生成海报
                     PosterDialog posterDialog = new PosterDialog(SearchGoodsActivity.this.mContext);
-                    posterDialog.checkPermissionAndShow(shareInfo, 1);
+                    posterDialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_GOODS);
                 } else if (i == 3) {
                     showToast("\u94fe\u63a5\u5df2\u590d\u5236");
                 }

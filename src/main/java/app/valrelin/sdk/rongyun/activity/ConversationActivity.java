@@ -24,6 +24,7 @@ import app.valrelin.model.javabean.store.GoodsBean;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.sdk.rongyun.plugin.PluginExtensionModule;
 import app.valrelin.view.customView.CallConfirmDialog;
 import app.valrelin.view.homepage.main.DgMainActivity;
@@ -141,9 +142,9 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
 
     Intent intent = getIntent();
     if (intent != null && intent.getData() != null) {
-      targetId = intent.getData().getQueryParameter("targetId");
+      targetId = intent.getData().getQueryParameter(RongConstants.IntentExtras.TARGET_ID);
       if (!TextUtils.isEmpty(targetId)) {
-        isNotCustomer = !targetId.startsWith("ldy_");
+        isNotCustomer = !targetId.startsWith(RongConstants.CUSTOMER_PREFIX);
       }
       // The last path segment must name a ConversationType, e.g. ".../conversation/private" gives
       // PRIVATE; an unknown name makes valueOf throw, and a URI with no path segment makes
@@ -179,7 +180,7 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
           // Strips the "ldy_" prefix to get the numeric customer id, e.g. "ldy_123" gives 123; a
           // non-numeric remainder throws NumberFormatException.
           AppNavigator.openCustomerInfo(App.getInstance(),
-              Integer.valueOf(ConversationActivity.this.targetId.replace("ldy_", "")),
+              Integer.valueOf(ConversationActivity.this.targetId.replace(RongConstants.CUSTOMER_PREFIX, "")),
               title);
         }
       });
@@ -263,10 +264,10 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
    */
   private void handleLaunchIntent(Intent intent) {
     if (intent != null && intent.getData() != null) {
-      if ("rong".equals(intent.getData().getScheme())
-          && intent.getData().getQueryParameter("isFromPush") != null) {
+      if (RongConstants.RONG.equals(intent.getData().getScheme())
+          && intent.getData().getQueryParameter(RongConstants.IntentExtras.IS_FROM_PUSH) != null) {
 
-        if ("true".equals(intent.getData().getQueryParameter("isFromPush"))) {
+        if ("true".equals(intent.getData().getQueryParameter(RongConstants.IntentExtras.IS_FROM_PUSH))) {
           fromSelfPush = true;
           connectRongIm();
         } else if (RongCloudManager.getInstance().isDisconnected()) {
@@ -309,7 +310,7 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
     registerPlugin();
     Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon() //
         .appendPath("conversation").appendPath(conversationType.getName().toLowerCase()) //
-        .appendQueryParameter("targetId", targetId) //
+        .appendQueryParameter(RongConstants.IntentExtras.TARGET_ID, targetId) //
         .build();
     mFragment = new ConversationFragmentEx();
     mFragment.setUri(uri);
@@ -328,7 +329,7 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
       showServiceTitle();
     } else {
       ((ConversationPresenter) getBoundPresenter()).loadCustomerInfo(targetId.replace(
-          "ldy_", ""));
+          RongConstants.CUSTOMER_PREFIX, ""));
     }
   }
 
@@ -347,7 +348,7 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
 
   private void queryPresence() {
     ((ConversationPresenter) getBoundPresenter()).loadPresence(
-        targetId.replace("ldy_", ""));
+        targetId.replace(RongConstants.CUSTOMER_PREFIX, ""));
   }
 
   /**
@@ -546,7 +547,7 @@ public class ConversationActivity extends DgBaseMvpActivity implements Conversat
       if (!"1".equals(presenceStatus) && !mSentNotified) {
         if(!isNotCustomer){
           ((ConversationPresenter) getBoundPresenter()).syncCustomer(
-              targetId.replace("ldy_", ""));
+              targetId.replace(RongConstants.CUSTOMER_PREFIX, ""));
         }
         mSentNotified = true;
       }

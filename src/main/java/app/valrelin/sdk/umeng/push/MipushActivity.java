@@ -5,9 +5,11 @@ import android.os.Bundle;
 
 import app.valrelin.model.decorate.TextCountHolder;
 import app.valrelin.model.decorate.FlagConfig;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.view.commission.WithdrawDepositLogActivity;
 import app.valrelin.view.coupon.VoucherDetailNewActivity;
 import app.valrelin.view.homepage.main.DgMainActivity;
@@ -73,9 +75,9 @@ public class MipushActivity extends UmengNotifyClickActivity {
                             finish();
                         } else if (GUIDER_TIPS_TYPE.equals(noti_type)) {
                             if (AppPreferences.isVersionTypeSet()) {
-                                Intent intent1 = new Intent(this, DgMainActivity.class);
-                                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                this.startActivity(intent1);
+                                Intent mainIntent = new Intent(this, DgMainActivity.class);
+                                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                this.startActivity(mainIntent);
                                 // The value 3 is posted as is; its meaning depends on the
                                 // TextCountHolder subscriber.
                                 EventBus.getDefault().post(new TextCountHolder(3));
@@ -83,7 +85,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
                             } else {
                                 Intent TipsIntent = new Intent(this, CustomerNotificationsActivity.class);
                                 TipsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                TipsIntent.putExtra("isBack", true);
+                                TipsIntent.putExtra(AppConstants.EXTRA_IS_BACK, true);
                                 this.startActivity(TipsIntent);
 
                                 finish();
@@ -102,15 +104,15 @@ public class MipushActivity extends UmengNotifyClickActivity {
                     // below still run and may start a second activity.
                     if (!StringUtils.isEmpty(extra.optString("noti_Transfer")) && "guiderTips".equals(extra.optString("noti_Transfer"))) {
                         if (AppPreferences.isVersionTypeSet()) {
-                            Intent intent1 = new Intent(this, DgMainActivity.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            this.startActivity(intent1);
+                            Intent mainIntent = new Intent(this, DgMainActivity.class);
+                            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            this.startActivity(mainIntent);
                             EventBus.getDefault().post(new TextCountHolder(3));
                             finish();
                         } else {
                             Intent TipsIntent = new Intent(this, CustomerNotificationsActivity.class);
                             TipsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            TipsIntent.putExtra("isBack", true);
+                            TipsIntent.putExtra(AppConstants.EXTRA_IS_BACK, true);
                             this.startActivity(TipsIntent);
 
                             finish();
@@ -154,7 +156,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
 
                             VoucherIntent.putExtra("recordId", CouponId);
                             VoucherIntent.putExtra("CouponType", CouponType);
-                            VoucherIntent.putExtra("VOUCHER_LIST_TYPE", 1);
+                            VoucherIntent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 1);
                             VoucherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.startActivity(VoucherIntent);
                             finish();
@@ -194,18 +196,18 @@ public class MipushActivity extends UmengNotifyClickActivity {
                     }
 
                     if (extra.toString().contains("noti_liveTask")) {
-                        Intent intent1 = new Intent(this, LiveShowTaskActivity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        this.startActivity(intent1);
+                        Intent liveTaskIntent = new Intent(this, LiveShowTaskActivity.class);
+                        liveTaskIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        this.startActivity(liveTaskIntent);
 
                         finish();
                         return;
                     }
 
                     if (extra.toString().contains("noti_cancleLiveTask")) {
-                        Intent intent1 = new Intent(this, LiveShowExpiredListActivity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        this.startActivity(intent1);
+                        Intent expiredListIntent = new Intent(this, LiveShowExpiredListActivity.class);
+                        expiredListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        this.startActivity(expiredListIntent);
 
                         finish();
                         return;
@@ -244,7 +246,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
                     if (!StringUtils.isEmpty(extra.optString("noti_guiderOffilineMsg"))) {
                         // The chat target is the payload value prefixed with "ldy_", e.g. "42"
                         // becomes "ldy_42".
-                        RongCloudManager.getInstance().startPrivateChatRouted(this, "ldy_"+extra.optString("noti_guiderOffilineMsg"), true);
+                        RongCloudManager.getInstance().startPrivateChatRouted(this, RongConstants.CUSTOMER_PREFIX+extra.optString("noti_guiderOffilineMsg"), true);
                         finish();
                         return;
                     }

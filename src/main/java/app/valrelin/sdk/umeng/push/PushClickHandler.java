@@ -6,9 +6,11 @@ import android.content.Intent;
 
 import app.valrelin.model.decorate.TextCountHolder;
 import app.valrelin.model.decorate.FlagConfig;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.view.commission.WithdrawDepositLogActivity;
 import app.valrelin.view.coupon.VoucherDetailNewActivity;
 import app.valrelin.view.homepage.main.DgMainActivity;
@@ -74,18 +76,18 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                             context.startActivity(OrdersIntent);
                         } else if (GUIDER_TIPS_TYPE.equals(noti_type)) {
                             if (AppPreferences.isVersionTypeSet()) {
-                                Intent intent1 = new Intent(context, DgMainActivity.class);
+                                Intent mainIntent = new Intent(context, DgMainActivity.class);
                                 // NEW_TASK is added only when the context is not an Activity,
                                 // which is what starting from a non-activity context requires.
                                 if (!(context instanceof Activity)) {
-                                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 }
-                                context.startActivity(intent1);
+                                context.startActivity(mainIntent);
                                 EventBus.getDefault().post(new TextCountHolder(3));
                             } else {
                                 Intent TipsIntent = new Intent(context, CustomerNotificationsActivity.class);
                                 TipsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                TipsIntent.putExtra("isBack", true);
+                                TipsIntent.putExtra(AppConstants.EXTRA_IS_BACK, true);
                                 context.startActivity(TipsIntent);
                             }
                             // Posted whether or not the version-type preference is set, after the
@@ -101,16 +103,16 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                     // another screen.
                     if (!StringUtils.isEmpty(extra.optString("noti_Transfer")) && "guiderTips".equals(extra.optString("noti_Transfer"))) {
                         if (AppPreferences.isVersionTypeSet()) {
-                            Intent intent1 = new Intent(context, DgMainActivity.class);
+                            Intent mainIntent = new Intent(context, DgMainActivity.class);
                             if (!(context instanceof Activity)) {
-                                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
-                            context.startActivity(intent1);
+                            context.startActivity(mainIntent);
                             EventBus.getDefault().post(new TextCountHolder(3));
                         } else {
                             Intent TipsIntent = new Intent(context, CustomerNotificationsActivity.class);
                             TipsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            TipsIntent.putExtra("isBack", true);
+                            TipsIntent.putExtra(AppConstants.EXTRA_IS_BACK, true);
                             context.startActivity(TipsIntent);
                         }
                         FlagConfig msg = new FlagConfig();
@@ -146,7 +148,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
 
                             VoucherIntent.putExtra("recordId", CouponId);
                             VoucherIntent.putExtra("CouponType", CouponType);
-                            VoucherIntent.putExtra("VOUCHER_LIST_TYPE", 1);
+                            VoucherIntent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 1);
                             VoucherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(VoucherIntent);
                         }
@@ -180,17 +182,17 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                     }
 
                     if (extra.toString().contains("noti_liveTask")) {
-                        Intent intent1 = new Intent(context, LiveShowTaskActivity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent liveTaskIntent = new Intent(context, LiveShowTaskActivity.class);
+                        liveTaskIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(liveTaskIntent);
 
                         return;
                     }
 
                     if (extra.toString().contains("noti_cancleLiveTask")) {
-                        Intent intent1 = new Intent(context, LiveShowExpiredListActivity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent expiredListIntent = new Intent(context, LiveShowExpiredListActivity.class);
+                        expiredListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(expiredListIntent);
 
                         return;
                     }
@@ -220,7 +222,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                     }
                     if (!StringUtils.isEmpty(extra.optString("noti_guiderOffilineMsg"))) {
                         // The chat id is the payload value with the prefix "ldy_".
-                        RongCloudManager.getInstance().startPrivateChatRouted(context, "ldy_"+extra.optString("noti_guiderOffilineMsg"), true);
+                        RongCloudManager.getInstance().startPrivateChatRouted(context, RongConstants.CUSTOMER_PREFIX+extra.optString("noti_guiderOffilineMsg"), true);
                         return;
                     }
                 }

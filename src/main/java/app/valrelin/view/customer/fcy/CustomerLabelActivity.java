@@ -170,7 +170,7 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CustomerLabelBean item = (CustomerLabelBean) CustomerLabelActivity.this.adapter.getItem(position);
+                CustomerLabelBean item = CustomerLabelActivity.this.adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.modify_tv:
                         showLabelEditDialog(item, position);
@@ -271,8 +271,8 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
                         // The new name is kept until customer selection returns. The label is
                         // created in onActivityResult with the chosen customers.
                         pendingLabelName = label;
-                        AppNavigator.openCustomerSelect(mContext, REQUEST_CODE_SELECT_CUSTOMERS,
-                                "", "", 1);
+                        AppNavigator.openCustomerSelect(mContext, 1,
+                                "", "", REQUEST_CODE_SELECT_CUSTOMERS);
                     } else {
                         ((CustomerLabelPresenter) getBoundPresenter()).bindCustomerLabel(label, bean.getShopTagId(), index);
                     }
@@ -290,8 +290,8 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
                 public void onConfirm(CustomerLabelBean bean, String label, int index) {
                     // The item is read again by index at confirm time, so the index must still
                     // match the list.
-                    CustomerLabelBean bean1 = (CustomerLabelBean) adapter.getItem(index);
-                    ((CustomerLabelPresenter) getBoundPresenter()).deleteLabel(bean1.getShopTagId(), index);
+                    CustomerLabelBean item = adapter.getItem(index);
+                    ((CustomerLabelPresenter) getBoundPresenter()).deleteLabel(item.getShopTagId(), index);
                 }
             });
         }
@@ -338,7 +338,7 @@ public class CustomerLabelActivity extends DgBaseMvpActivity implements Customer
     public void onLabelModified(String label, int index) {
         showToast("修改成功");
         // index must still point at the same row, or another label gets renamed.
-        CustomerLabelBean bean = (CustomerLabelBean) adapter.getItem(index);
+        CustomerLabelBean bean = adapter.getItem(index);
         bean.setTagName(label);
         adapter.notifyItemChanged(index);
     }

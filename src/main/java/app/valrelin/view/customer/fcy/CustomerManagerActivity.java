@@ -18,9 +18,11 @@ import app.valrelin.model.event.CustomerChangedEvent;
 import app.valrelin.model.javabean.customer.FcyCustomerBean;
 import app.valrelin.model.javabean.customer.FcyCustomerListBean;
 import app.valrelin.model.javabean.customerGroup.CustomerGroupBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -171,7 +173,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The same bean is used by every child view below; customer ids are parsed with
                 // Integer.valueOf, so a non-numeric id throws here.
-                FcyCustomerBean bean = (FcyCustomerBean) mAdapter.getItem(position);
+                FcyCustomerBean bean = mAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.main_cl:
                         // In edit mode a tap on the row or portrait only toggles selection; the
@@ -183,7 +185,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
                         } else {
                             // Without the version-type preference, a row tap opens a private chat
                             // whose target id is the customer id with an "ldy_" prefix.
-                            RongCloudManager.getInstance().startPrivateChat2(mContext, "ldy_" + bean.getCustomerId());
+                            RongCloudManager.getInstance().startPrivateChat(mContext, RongConstants.CUSTOMER_PREFIX + bean.getCustomerId());
                         }
                         break;
                     case R.id.portrait_iv:
@@ -317,7 +319,7 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
         mRefreshLayout.autoRefresh();
         if (!mIsTagMode) {
             // Only group membership changes send this broadcast; all deletes post the event.
-            sendBroadcast(new Intent("refresh_customer_group"));
+            sendBroadcast(new Intent(AppConstants.ACTION_REFRESH_CUSTOMER_GROUP));
         }
         EventBus.getDefault().post(new CustomerChangedEvent());
     }
@@ -340,9 +342,9 @@ public class CustomerManagerActivity extends DgBaseMvpActivity implements Custom
                     // Tag mode opens selection with no group id or name. In group mode the
                     // selected customers are expected to be added by the selection page, since
                     // this page only reloads on return.
-                    AppNavigator.openCustomerSelect(mContext, 1, "", "", 1);
+                    AppNavigator.openCustomerSelect(mContext, 1, "", "", REQUEST_CUSTOMERS);
                 } else {
-                    AppNavigator.openCustomerSelect(mContext, 0, mGroupBean.getGroupId(), mGroupBean.getGroupName(), 1);
+                    AppNavigator.openCustomerSelect(mContext, 0, mGroupBean.getGroupId(), mGroupBean.getGroupName(), REQUEST_CUSTOMERS);
                 }
                 break;
             case R.id.delete_tv:

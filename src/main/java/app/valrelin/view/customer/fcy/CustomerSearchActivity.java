@@ -21,6 +21,7 @@ import app.valrelin.model.javabean.customer.FcyCustomerListBean;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -50,7 +51,7 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
     LinearLayout mCustomerSearchTopLl;
 
     @NonNull
-    public MvpPresenter onSendSuccess() {
+    public MvpPresenter newPresenter() {
         return createPresenter();
     }
 
@@ -200,7 +201,7 @@ public class CustomerSearchActivity extends DgBaseMvpActivity implements FcyCust
                         if (AppPreferences.isVersionTypeSet()) {
                             AppNavigator.openCustomerInfo(mContext, Integer.valueOf(customerBean.getCustomerId()), customerBean.getCustomerName());
                         } else {
-                            RongCloudManager.getInstance().startPrivateChat2(mContext, "ldy_" + customerBean.getCustomerId());
+                            RongCloudManager.getInstance().startPrivateChat(mContext, RongConstants.CUSTOMER_PREFIX + customerBean.getCustomerId());
                         }
                         break;
                 }

@@ -24,6 +24,7 @@ import app.valrelin.helper.FcyCustomerComparator;
 import app.valrelin.model.javabean.customer.CustomerTagBean;
 import app.valrelin.model.javabean.customer.FcyCustomerBean;
 import app.valrelin.model.javabean.customer.FcyCustomerListBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.view.customerGroup.EditDialog;
 
@@ -80,14 +81,14 @@ public class CustomerSelectActivity extends DgBaseMvpActivity implements Custome
     private TextView emptyTextView;
 
     @NonNull
-    public CustomerSelectPresenter onSendSuccess() {
+    public CustomerSelectPresenter newPresenter() {
         return new CustomerSelectPresenter(this.mContext);
     }
 
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -121,7 +122,7 @@ public class CustomerSelectActivity extends DgBaseMvpActivity implements Custome
         Intent intent = getIntent();
         pageType = intent.getIntExtra("pageType", -1);
         groupId = intent.getStringExtra("groupId");
-        groupName = intent.getStringExtra("groupName");
+        groupName = intent.getStringExtra(AppConstants.EXTRA_GROUP_NAME);
         return pageType < 0 ? true : false;
     }
 
@@ -194,7 +195,7 @@ public class CustomerSelectActivity extends DgBaseMvpActivity implements Custome
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                FcyCustomerBean customerBean = (FcyCustomerBean) CustomerSelectActivity.this.adapter.getItem(position);
+                FcyCustomerBean customerBean = CustomerSelectActivity.this.adapter.getItem(position);
                 int id = view.getId();
                 if (id != R.id.portrait_iv) {
                     if (id == R.id.select_iv) {
@@ -398,7 +399,7 @@ public class CustomerSelectActivity extends DgBaseMvpActivity implements Custome
     @Override
     public void onGroupAddSuccess() {
         showToast("");
-        sendBroadcast(new Intent("refresh_customer_group"));
+        sendBroadcast(new Intent(AppConstants.ACTION_REFRESH_CUSTOMER_GROUP));
         exitActivity();
     }
 

@@ -20,6 +20,7 @@ import app.valrelin.nav.AppNavigator;
 import app.valrelin.nav.AppPreferences;
 import app.valrelin.nav.ViewStyler;
 import app.valrelin.sdk.rongyun.RongCloudManager;
+import app.valrelin.sdk.rongyun.RongConstants;
 import app.valrelin.view.customerDevelop.NewDownShareActivity;
 
 import butterknife.Bind;
@@ -198,7 +199,7 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
             public void onItemChildClick(BaseQuickAdapter adapter2, View view, int position) {
                 // The position counts data items only, without the header, so getItem can use it
                 // directly.
-                FcyCustomerBean bean = (FcyCustomerBean) adapter.getItem(position);
+                FcyCustomerBean bean = adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.portrait_iv:
                         // Integer.valueOf throws NumberFormatException if the customer id is not
@@ -209,8 +210,8 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
                         if (AppPreferences.isVersionTypeSet()) {
                             AppNavigator.openCustomerInfo(mContext, Integer.valueOf(bean.getCustomerId()), bean.getCustomerName());
                         } else {
-                            RongCloudManager.getInstance().startPrivateChat2(mContext,
-                                    "ldy_" + bean.getCustomerId());
+                            RongCloudManager.getInstance().startPrivateChat(mContext,
+                                    RongConstants.CUSTOMER_PREFIX + bean.getCustomerId());
                         }
                         break;
                     case R.id.right_btn:
@@ -282,7 +283,7 @@ public class MyCustomerListFragment extends DgBaseMvpFragment implements FcyCust
 
     @Override
     public void showOperationResult(int star, int position) {
-        FcyCustomerBean bean = (FcyCustomerBean) adapter.getItem(position);
+        FcyCustomerBean bean = adapter.getItem(position);
         bean.setIsStar(String.valueOf(star));
         // The adapter position is offset by the header count; the data position is not, which is
         // why getItem takes it as is.

@@ -22,6 +22,7 @@ import app.valrelin.R;
 import app.valrelin.api.ShopSupportApi;
 import app.valrelin.base.DgBaseActivity;
 import app.valrelin.core.AppConfig;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.customView.ButtonDialog;
 import app.valrelin.view.customerDevelop.CustomerInvitationActivity;
 import app.valrelin.view.customerDevelop.SMSendListActivity;
@@ -156,7 +157,7 @@ public class MessageInviteActivity extends DgBaseActivity {
         // "key_word" extra is forwarded to the invitation screen.
         if (resultCode == 9) {
             if (data != null) {
-                String keyWord = data.getStringExtra("key_word");
+                String keyWord = data.getStringExtra(AppConstants.EXTRA_KEY_WORD);
                 Intent i = new Intent();
                 i.putExtra("key", keyWord);
                 i.putExtra("vl", 1);
@@ -202,13 +203,13 @@ public class MessageInviteActivity extends DgBaseActivity {
     }
 
     /**
-     * Message what 1 marks a completed send; any other value is ignored.
+     * MSG_SMS_SENT marks a completed send; any other value is ignored.
      */
     private final MessageSender handler = new MessageSender(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case SmsSentObserver.MSG_SMS_SENT:
                     onSmsSendComplete();
                     break;
                 default:
@@ -233,7 +234,7 @@ public class MessageInviteActivity extends DgBaseActivity {
 
                         MobclickAgent.onEvent(MessageInviteActivity.this, "SMSInvitePhoneContactsEvent");
                         Intent intent = new Intent(MessageInviteActivity.this, ContactsAddActivity.class);
-                        intent.putExtra("key_word", "");
+                        intent.putExtra(AppConstants.EXTRA_KEY_WORD, "");
                         MessageInviteActivity.this.launchForResult(intent, 9, false);
                     }
 
@@ -397,7 +398,7 @@ public class MessageInviteActivity extends DgBaseActivity {
                         if (response.isCode000()) {
                             // On success the stored list of succeeded mobiles is reset to an empty
                             // string.
-                            PreferenceUtils.putString(MessageInviteActivity.this, "EXTRA_SEND_SUCCEED_MOBILES", "");
+                            PreferenceUtils.putString(MessageInviteActivity.this, AppConstants.EXTRA_SEND_SUCCEED_MOBILES, "");
                         }
                     }
 
@@ -427,7 +428,7 @@ public class MessageInviteActivity extends DgBaseActivity {
                     Intent intent = new Intent();
                     // Returning home broadcasts "action_send_message_success" before closing, so
                     // listening screens can refresh.
-                    intent.setAction("action_send_message_success");
+                    intent.setAction(AppConstants.ACTION_SEND_MESSAGE_SUCCESS);
                     sendBroadcast(intent);
 
                     MessageInviteActivity.this.closePage();

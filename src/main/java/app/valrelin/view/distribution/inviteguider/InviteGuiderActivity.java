@@ -88,12 +88,12 @@ public class InviteGuiderActivity extends DgBaseMvpActivity implements InviteGui
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        // Despite its name, onSendSuccess only builds the presenter.
-        return onSendSuccess();
+        // newPresenter only builds the presenter.
+        return newPresenter();
     }
 
     @NonNull
-    public InviteGuiderPresenter onSendSuccess() {
+    public InviteGuiderPresenter newPresenter() {
         return new InviteGuiderPresenter(this);
     }
 
@@ -313,7 +313,7 @@ public class InviteGuiderActivity extends DgBaseMvpActivity implements InviteGui
                 showToast("链接已复制");
                 break;
             case 8:
-                new PosterDialog(this.mActivity).checkPermissionAndShow(shareContent, 6);
+                new PosterDialog(this.mActivity).checkPermissionAndShow(shareContent, PosterDialog.TYPE_GUIDER_INVITATION);
                 break;
         }
     }

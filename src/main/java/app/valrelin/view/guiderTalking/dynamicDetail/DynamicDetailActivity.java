@@ -35,6 +35,7 @@ import app.valrelin.model.javabean.guiderTalking.DynamicDetailPresenter;
 import app.valrelin.model.javabean.guiderTalking.DynamicWechatMiniAppConfigBean;
 import app.valrelin.model.javabean.homepage.DynamicShareBean;
 import app.valrelin.model.urlparam.UrlParamBuilder;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.view.homepage.fcyshare.promotiontab.PromotionDynamicShareDialog;
 
@@ -58,14 +59,14 @@ import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
 import com.sylarix.androidframe.utils.json.JsonUtils;
+import com.sylarix.module.dialog.BaseDialog;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
-import com.sylarix.module.widget.CardStyleContract;
 
 import moncity.umengcenter.share.PosterShareInfo;
 import moncity.umengcenter.share.model.MiniProgramShareParams;
 
-public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicDetailContract.View, EmojiconGridFragment.a, EmojiconsFragment.b {
+public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicDetailContract.View, EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
 
     private static final int TYPE_COMMENT = 0;
     private static final int TYPE_REPLY = 1;
@@ -131,14 +132,14 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
     private DynamicDetailBean dynamicDetail;
 
     private boolean firstEvaluate;
-    private boolean evaluateNum;
+    private boolean openCommentInput;
     private boolean fromPublish;
 
-    private CardStyleContract actionDialog;
+    private BaseDialog actionDialog;
     private TextView copyTv;
     private TextView replyTv;
 
-    private CardStyleContract deleteDialog;
+    private BaseDialog deleteDialog;
     private TextView titleTv;
 
     private CommentAdapter commentAdapter;
@@ -159,13 +160,13 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
 
 
     /**
-     * The presenter comes from onSendSuccess(), which only builds a DynamicDetailPresenter around
+     * The presenter comes from newPresenter(), which only builds a DynamicDetailPresenter around
      * this view. Every getPresenter() cast in this class relies on that type.
      */
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -181,8 +182,8 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
     @Override
     protected void initView() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("DETELE_DYNAMIC_REPLY");
-        filter.addAction("REPLY_DYNAMIC");
+        filter.addAction(AppConstants.ACTION_DELETE_DYNAMIC_REPLY);
+        filter.addAction(AppConstants.ACTION_REPLY_DYNAMIC);
         registerBroadcast(filter);
 
         setupActionBar();
@@ -204,7 +205,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
     }
 
     @NonNull
-    public DynamicDetailPresenter onSendSuccess() {
+    public DynamicDetailPresenter newPresenter() {
         return new DynamicDetailPresenter(this);
     }
 
@@ -212,7 +213,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Puts the emoji picker fragment into emoji_fl. It stays hidden until toggleEmojiPanel
         // shows the container.
-        getSupportFragmentManager().beginTransaction().replace(R.id.emoji_fl, EmojiconsFragment.a(false)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.emoji_fl, EmojiconsFragment.newInstance(false)).commit();
         initCommentList();
         initCommentTextWatcher();
         initDialogs();
@@ -256,7 +257,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CommentBean bean = (CommentBean) commentAdapter.getData().get(position);
+                CommentBean bean = commentAdapter.getData().get(position);
                 selectedComment = bean;
                 commentPosition = position;
                 switch (view.getId()) {
@@ -349,7 +350,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         dynamicId = getIntent().getStringExtra("dynamicId");
         firstEvaluate = getIntent().getBooleanExtra("isFirstEvaluate", false);
         //评论
-        evaluateNum = getIntent().getBooleanExtra("isEvaluateNum", false);
+        openCommentInput = getIntent().getBooleanExtra("isEvaluateNum", false);
         fromPublish = getIntent().getBooleanExtra("fromPublish", false);
     }
 
@@ -422,7 +423,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         // That tag decides between copying the reply, copying the comment, replying to the comment
         // (TYPE_COMMENT) or replying to a reply (anything else). The same type is passed on to the
         // delete confirmation.
-        actionDialog = new CardStyleContract(this, R.layout.dialog_im_message_item, R.style.dialog_common) {
+        actionDialog = new BaseDialog(this, R.layout.dialog_im_message_item, R.style.dialog_common) {
 
             @Override
             public void onClick(View v) {
@@ -469,11 +470,11 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
             }
         };
 
-        actionDialog.initialize();
+        actionDialog.init();
 
         // Confirmation dialog for deletion. A selected comment takes priority over a selected
         // reply. Both selections are cleared after any button, including cancel.
-        deleteDialog = new CardStyleContract(this, R.layout.dialog_delete_group, R.style.dialog_common) {
+        deleteDialog = new BaseDialog(this, R.layout.dialog_delete_group, R.style.dialog_common) {
 
             @Override
             public void onClick(View v) {
@@ -509,7 +510,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
                 findViewById(R.id.btn_ok).setOnClickListener(this);
             }
         };
-        deleteDialog.initialize();
+        deleteDialog.init();
     }
 
     /**
@@ -739,12 +740,12 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
 
     @Override
     public void onEmojiconBackspaceClicked(View v) {
-        EmojiconsFragment.a(dynamicCommentContentEt);
+        EmojiconsFragment.backspace(dynamicCommentContentEt);
     }
 
     @Override
-    public void a(Emojicon emojicon) {
-        EmojiconsFragment.a(dynamicCommentContentEt, emojicon);
+    public void onEmojiconClicked(Emojicon emojicon) {
+        EmojiconsFragment.input(dynamicCommentContentEt, emojicon);
     }
 
     @Override
@@ -789,8 +790,8 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         }
 
         // 自动弹出键盘
-        if (evaluateNum) {
-            evaluateNum = false;
+        if (openCommentInput) {
+            openCommentInput = false;
             showInputPanel();
         }
     }
@@ -820,7 +821,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         replyMode = MODE_COMMENT;
         dynamicCommentContentEt.setHint("我可以说点什么...");
         dynamicCommentContentEt.setText("");
-        ((CommentBean) commentAdapter.getData().get(commentPosition)).getReplyList().add(replyBean);
+        commentAdapter.getData().get(commentPosition).getReplyList().add(replyBean);
         ToastUtils.show(this, "回复成功");
         clearSelection();
         commentAdapter.notifyDataSetChanged();
@@ -852,7 +853,7 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
     @Override
     public void showLoading() {
         ToastUtils.showMessage(this, "删除成功");
-        CommentBean commentBean = (CommentBean) commentAdapter.getData().get(commentPosition);
+        CommentBean commentBean = commentAdapter.getData().get(commentPosition);
         commentAdapter.getData().remove(commentBean);
         commentAdapter.notifyDataSetChanged();
 
@@ -873,8 +874,8 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
             return;
         }
         ToastUtils.show(this, "删除成功");
-        CommentReplyBean replyBean = ((CommentBean) commentAdapter.getData().get(commentPosition - 1)).getReplyList().get(replyPosition);
-        ((CommentBean) commentAdapter.getData().get(commentPosition - 1)).getReplyList().remove(replyBean);
+        CommentReplyBean replyBean = commentAdapter.getData().get(commentPosition - 1).getReplyList().get(replyPosition);
+        commentAdapter.getData().get(commentPosition - 1).getReplyList().remove(replyBean);
         commentAdapter.notifyDataSetChanged();
         clearSelection();
     }
@@ -939,12 +940,12 @@ public class DynamicDetailActivity extends DgBaseMvpActivity implements DynamicD
         super.onReceiveBroadcast(context, intent);
         String action = intent.getAction();
         // getAction() may be null for an intent without an action, which would throw here.
-        if (action.equalsIgnoreCase("REPLY_DYNAMIC")) {
+        if (action.equalsIgnoreCase(AppConstants.ACTION_REPLY_DYNAMIC)) {
             selectedReply = (CommentReplyBean) intent.getSerializableExtra("model");
             commentPosition = intent.getIntExtra("parentPosition", 0);
-            selectedComment = (CommentBean) commentAdapter.getData().get(commentPosition);
+            selectedComment = commentAdapter.getData().get(commentPosition);
             showActionDialog(TYPE_REPLY, TYPE_REPLY);
-        } else if (action.equals("DETELE_DYNAMIC_REPLY")) {
+        } else if (action.equals(AppConstants.ACTION_DELETE_DYNAMIC_REPLY)) {
             selectedReply = (CommentReplyBean) intent.getSerializableExtra("model");
             commentPosition = intent.getIntExtra("parentPosition", 0);
             replyPosition = intent.getIntExtra("replyPosition", 0);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import app.valrelin.R;
@@ -60,7 +59,7 @@ public class DynamicPraiseListActivity extends BaseListActivity<PullToRefreshLis
 
         findViewById(R.id.ibt_back).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 DynamicPraiseListActivity.this.goBack();
             }
         });
@@ -69,9 +68,9 @@ public class DynamicPraiseListActivity extends BaseListActivity<PullToRefreshLis
         // A missing "DynamicId" extra falls back to 0 and is sent to the server as it is.
         dynamicId = getIntent().getIntExtra("DynamicId", 0);
 
-        ((ListView) mPullToRefreshView.getRefreshableView()).setDivider(null);
-        ((ListView) mPullToRefreshView.getRefreshableView()).setHeaderDividersEnabled(false);
-        ((ListView) mPullToRefreshView.getRefreshableView()).setOnItemClickListener(this);
+        mPullToRefreshView.getRefreshableView().setDivider(null);
+        mPullToRefreshView.getRefreshableView().setHeaderDividersEnabled(false);
+        mPullToRefreshView.getRefreshableView().setOnItemClickListener(this);
         setListBackground(R.color.background_color);
         startRefresh();
     }
@@ -95,11 +94,11 @@ public class DynamicPraiseListActivity extends BaseListActivity<PullToRefreshLis
             // Only entries with praise type 0 open the customer info screen; other types do
             // nothing when tapped.
             if (item.getPraiseType() == 0) {
-                Intent intent2 = new Intent(DynamicPraiseListActivity.this, CustomerInfoNewActivity.class);
-                intent2.putExtra("nickName", item.getPraiseName());
+                Intent intent = new Intent(DynamicPraiseListActivity.this, CustomerInfoNewActivity.class);
+                intent.putExtra("nickName", item.getPraiseName());
                 // The praise id is cast to int, so values beyond the int range wrap around.
-                intent2.putExtra("customerId", (int) item.getPraiseId());
-                DynamicPraiseListActivity.this.startActivity(intent2, false);
+                intent.putExtra("customerId", (int) item.getPraiseId());
+                DynamicPraiseListActivity.this.startActivity(intent, false);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.valrelin.view.guiderTalking.dynamicDetail;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -37,6 +38,7 @@ import android.widget.TextView;
 import app.valrelin.R;
 import app.valrelin.model.javabean.guiderTalking.ImageBucketBean;
 import app.valrelin.model.javabean.guiderTalking.ImageItemBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.BaseActivity;
 import app.valrelin.view.guiderTalking.CustomerCameraActivity;
 import app.valrelin.view.guiderTalking.ImageBucketAdapter;
@@ -221,7 +223,7 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
                     Intent intent = new Intent(PicActivity.this, SubmitLoadingActivity.class);
                     intent.putExtra("tagIds",tagIds);
                     intent.putExtra("groupId",groupId);
-                    intent.putExtra("toUser",toUser);
+                    intent.putExtra(AppConstants.EXTRA_TO_USER,toUser);
                     intent.putExtra("photos","sendAllPhoto");
                     launchActivity(intent, true);
                 }
@@ -232,7 +234,7 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
         // 图片主体
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LogUtils.error(TAG, "-----------positio###n---------"+position);
                 // Position 0 opens the camera after the CAMERA permission is granted. A denial
                 // does nothing.
@@ -255,7 +257,7 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
                         public void onDenied(String reject) {
 
                         }
-                    }, "android.permission.CAMERA");
+                    }, Manifest.permission.CAMERA);
                 } else {
                     clickedPosition = position;
                     showPhotoPreview();
@@ -417,27 +419,27 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The page's key object is its view.
-            return arg0 == arg1;
+            return view == object;
         }
 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if(viewPager!=null){
             viewPager.invalidate();
         }
     }
 
     @Override
-    public void onPageSelected(int i) {
-        countView.setText(""+i);
+    public void onPageSelected(int position) {
+        countView.setText(""+position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -445,7 +447,7 @@ public class PicActivity extends BaseActivity implements ViewPager.OnPageChangeL
      * Index 0 is the first real image, because the placeholder is removed from pagerImages.
      * Returns null at or past the end.
      */
-    public String getImagePath2(int position) {
+    public String getPagerImagePath(int position) {
         if (position >= pagerImages.size())
             return null;
         return pagerImages.get(position).getImagePath();

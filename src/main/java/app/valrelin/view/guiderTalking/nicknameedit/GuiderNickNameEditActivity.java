@@ -64,9 +64,9 @@ public class GuiderNickNameEditActivity extends DgBaseMvpActivity<NickNameEditPr
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        // The presenter is built through onSendSuccess despite its name; both return a new
+        // The presenter is built through newPresenter; both return a new
         // NickNameEditPresenter bound to this activity.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class GuiderNickNameEditActivity extends DgBaseMvpActivity<NickNameEditPr
      * @return - presenter
      */
     @NonNull
-    public NickNameEditPresenter onSendSuccess() {
+    public NickNameEditPresenter newPresenter() {
         return new NickNameEditPresenter(this);
     }
 
@@ -102,12 +102,12 @@ public class GuiderNickNameEditActivity extends DgBaseMvpActivity<NickNameEditPr
      */
     private void readIntentExtras(){
 
-        Intent bundle = getIntent();
+        Intent intent = getIntent();
 
-        logoUrl = bundle.getStringExtra(EXTRA_LOGO_IMG);
-        backUrl = bundle.getStringExtra(EXTRA_BACK_IMG);
-        signature = bundle.getStringExtra(EXTRA_GUIDER_SIGNATURE);
-        nicknameContent = bundle.getStringExtra(EXTRA_NICKNAME_CONTENT);
+        logoUrl = intent.getStringExtra(EXTRA_LOGO_IMG);
+        backUrl = intent.getStringExtra(EXTRA_BACK_IMG);
+        signature = intent.getStringExtra(EXTRA_GUIDER_SIGNATURE);
+        nicknameContent = intent.getStringExtra(EXTRA_NICKNAME_CONTENT);
     }
 
     /**

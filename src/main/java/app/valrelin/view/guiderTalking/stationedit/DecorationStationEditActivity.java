@@ -101,7 +101,7 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
 
@@ -122,7 +122,7 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
      * @return - presenter 实例
      */
     @NonNull
-    public StationEditPresenter onSendSuccess() {
+    public StationEditPresenter newPresenter() {
         return new StationEditPresenter(this);
     }
 
@@ -171,7 +171,7 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
 
         // Cropping is on, so the listener gets the cropped bitmap; a null bitmap shows the failure
         // dialog.
-        imagePicker = new PhotoPicker(this, "/VALRELIN");
+        imagePicker = new PhotoPicker(this, AppConfig.VALRELIN_DIR);
         imagePicker.setCropEnabled(true);
         imagePicker.setOnBitmapListener(new PhotoPicker.OnBitmapListener() {
             @Override
@@ -195,13 +195,13 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
      * @param url - 本地图片路径
      */
     private void uploadPicture(String url) {
-        getBoundPresenter().queryStation(url);
+        getBoundPresenter().uploadPicture(url);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK; repeats are ignored so one long press leaves only once.
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)){
+        // Repeats are ignored so one long press leaves only once.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)){
             goBack();
         }
         // Returning false still lets the framework handle the key.
@@ -263,21 +263,21 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
 
     private void openNicknameEditor(){
 
-        Intent bundle = new Intent(this,GuiderNickNameEditActivity.class);
+        Intent intent = new Intent(this,GuiderNickNameEditActivity.class);
         // Sends the current logo, background and signature, because the nickname save writes all
         // four fields.
-        bundle.putExtra(GuiderNickNameEditActivity.EXTRA_NICKNAME_CONTENT,getNickname());
-        bundle.putExtra(GuiderNickNameEditActivity.EXTRA_LOGO_IMG,logoUrl);
-        bundle.putExtra(GuiderNickNameEditActivity.EXTRA_BACK_IMG,backgroundUrl);
-        bundle.putExtra(GuiderNickNameEditActivity.EXTRA_GUIDER_SIGNATURE,getSignature());
-        startActivityForResult(bundle, REQUEST_NICKNAME);
+        intent.putExtra(GuiderNickNameEditActivity.EXTRA_NICKNAME_CONTENT,getNickname());
+        intent.putExtra(GuiderNickNameEditActivity.EXTRA_LOGO_IMG,logoUrl);
+        intent.putExtra(GuiderNickNameEditActivity.EXTRA_BACK_IMG,backgroundUrl);
+        intent.putExtra(GuiderNickNameEditActivity.EXTRA_GUIDER_SIGNATURE,getSignature());
+        startActivityForResult(intent, REQUEST_NICKNAME);
     }
 
     private void openSignatureEditor(){
 
-        Intent bundle = new Intent(this,GuiderSignatureEditActivity.class);
-        bundle.putExtra("signatureContent",getSignature());
-        startActivityForResult(bundle, REQUEST_SIGNATURE);
+        Intent intent = new Intent(this,GuiderSignatureEditActivity.class);
+        intent.putExtra(GuiderSignatureEditActivity.EXTRA_SIGNATURE_CONTENT,getSignature());
+        startActivityForResult(intent, REQUEST_SIGNATURE);
 
     }
 
@@ -407,7 +407,7 @@ public class DecorationStationEditActivity extends DgBaseMvpActivity<StationEdit
                 break;
             case REQUEST_SIGNATURE:
 
-                String signature = data.getStringExtra("signatureResult");
+                String signature = data.getStringExtra(GuiderSignatureEditActivity.EXTRA_SIGNATURE_RESULT);
 
                 mTvSignature.setText(signature);
 

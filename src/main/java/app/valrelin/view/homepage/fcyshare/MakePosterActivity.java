@@ -171,7 +171,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     };
 
     @NonNull
-    public MvpPresenter onSendSuccess() {
+    public MvpPresenter newPresenter() {
         return createPresenter();
     }
 
@@ -266,10 +266,10 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
         layoutParams.height = (int)(ScreenUtils.getScreenHeight() * 0.4f);
         mIvPosterImg.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)mLlytTop.getLayoutParams();
-        layoutParams2.width = (int)(ScreenUtils.getScreenWidth() * POSTER_WIDTH_RATIO);
-        layoutParams2.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        mLlytTop.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams)mLlytTop.getLayoutParams();
+        topParams.width = (int)(ScreenUtils.getScreenWidth() * POSTER_WIDTH_RATIO);
+        topParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        mLlytTop.setLayoutParams(topParams);
     }
 
     private void showGuiderName()
@@ -520,7 +520,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     {
         if (posterPhotoPicker == null)
         {
-            posterPhotoPicker = new PhotoPicker(this, "/VALRELIN");
+            posterPhotoPicker = new PhotoPicker(this, AppConfig.VALRELIN_DIR);
             posterPhotoPicker.setCropEnabled(false);
             posterPhotoPicker.setOnPickListener(new PhotoPicker.OnPickListener()
             {
@@ -645,7 +645,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     {
         if (headPhotoPicker == null)
         {
-            headPhotoPicker = new PhotoPicker(this, "/VALRELIN");
+            headPhotoPicker = new PhotoPicker(this, AppConfig.VALRELIN_DIR);
             headPhotoPicker.setCropEnabled(true);
             headPhotoPicker.setOnPickListener(new PhotoPicker.OnPickListener()
             {
@@ -659,12 +659,12 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
                     else
                     {
                         String imageBase64 = BitmapEncodeUtils.toBase64(bitmap, 75);
-                        // This flag is cleared in showShareInfo and showShareInfoError.
+                        // This flag is cleared in showUploadedHead and showHeadUploadError.
                         uploadingHead = true;
                         // The dialog's head view is remembered so that the upload callback can
                         // show the returned URL in it.
                         headImageView = headView;
-                        ((SharePresenter) getBoundPresenter()).loadShareInfo(imageBase64);
+                        ((SharePresenter) getBoundPresenter()).uploadHeadPicture(imageBase64);
                     }
                     placeholderView.setVisibility(View.VISIBLE);
                 }
@@ -721,10 +721,10 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
             mIvPosterImg.setLayoutParams(layoutParams);
             mIvPosterImg.setImageBitmap(null);
 
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)mLlytTop.getLayoutParams();
-            layoutParams2.width = (int)(ScreenUtils.getScreenWidth() * POSTER_WIDTH_RATIO);
-            layoutParams2.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-            mLlytTop.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams)mLlytTop.getLayoutParams();
+            topParams.width = (int)(ScreenUtils.getScreenWidth() * POSTER_WIDTH_RATIO);
+            topParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+            mLlytTop.setLayoutParams(topParams);
         }
     }
 
@@ -818,7 +818,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     }
 
     @Override
-    public void showShareInfo(JsonResponse response)
+    public void showUploadedHead(JsonResponse response)
     {
         uploadingHead = false;
         try
@@ -837,7 +837,7 @@ public class MakePosterActivity extends DgBaseMvpActivity implements FcyShareCon
     }
 
     @Override
-    public void showShareInfoError(String message)
+    public void showHeadUploadError(String message)
     {
         uploadingHead = false;
         showToast(message);

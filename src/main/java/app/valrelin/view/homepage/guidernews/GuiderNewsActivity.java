@@ -87,9 +87,9 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        // The presenter is built through onSendSuccess so the subclass-typed GuiderNewsPresenter
+        // The presenter is built through newPresenter so the subclass-typed GuiderNewsPresenter
         // can be created in one place. Casts in loadNews and showArticles rely on this type.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
     }
 
     @NonNull
-    public GuiderNewsPresenter onSendSuccess() {
+    public GuiderNewsPresenter newPresenter() {
         return new GuiderNewsPresenter(this);
     }
 
@@ -221,7 +221,7 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
             public void onResult(int resId, Platform platform) {
                 // 8: poster item, 3: copy link item
                 if (resId == 8) {
-                    new PosterDialog(GuiderNewsActivity.this).checkPermissionAndShow(shareInfo, 2);
+                    new PosterDialog(GuiderNewsActivity.this).checkPermissionAndShow(shareInfo, PosterDialog.TYPE_ARTICLE);
                 } else if (resId == 3) {
                     showToast("链接已复制");
                 }
@@ -285,13 +285,13 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
                 setType("");
                 break;
             case R.id.tv_type_knowledge:
-                setType("guiderKnowledge");
+                setType(GuiderNewsType.TYPE_KNOWLEDGE);
                 break;
             case R.id.tv_type_activity:
-                setType("guiderActivity");
+                setType(GuiderNewsType.TYPE_ACTIVITY);
                 break;
             case R.id.tv_type_info:
-                setType("guiderNew");
+                setType(GuiderNewsType.TYPE_NEW);
                 break;
             case R.id.toolbar_right_iv:
                 startActivity(new Intent(this, GuiderNewsSearchActivity.class));
@@ -315,8 +315,8 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
 
     private void updateTypeTabs() {
         mTvTypeAll.setSelected("".equals(mNewsType));
-        mTvTypeKnowledge.setSelected("guiderKnowledge".equals(mNewsType));
-        mTvTypeActivity.setSelected("guiderActivity".equals(mNewsType));
-        mTvTypeInfo.setSelected("guiderNew".equals(mNewsType));
+        mTvTypeKnowledge.setSelected(GuiderNewsType.TYPE_KNOWLEDGE.equals(mNewsType));
+        mTvTypeActivity.setSelected(GuiderNewsType.TYPE_ACTIVITY.equals(mNewsType));
+        mTvTypeInfo.setSelected(GuiderNewsType.TYPE_NEW.equals(mNewsType));
     }
 }

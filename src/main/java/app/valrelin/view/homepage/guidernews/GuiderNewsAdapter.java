@@ -41,8 +41,7 @@ public class GuiderNewsAdapter extends BaseQuickAdapter<ArticleInfoBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, ArticleInfoBean item) {
-        ArticleInfoBean data = (ArticleInfoBean) item;
-        bindItem(helper, data);
+        bindItem(helper, item);
     }
 
     protected void bindItem(BaseViewHolder holder, ArticleInfoBean model) {
@@ -144,8 +143,7 @@ public class GuiderNewsAdapter extends BaseQuickAdapter<ArticleInfoBean, BaseVie
      */
     private String formatDate(String src) {
         if (!TextUtils.isEmpty(src) && src.length() >= 10) {
-            String str = src.substring(0, 10).replace("-", ".");
-            return str;
+            return src.substring(0, 10).replace("-", ".");
         } else {
             return src;
         }

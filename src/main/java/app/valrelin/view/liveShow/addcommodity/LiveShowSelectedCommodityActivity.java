@@ -49,14 +49,14 @@ public class LiveShowSelectedCommodityActivity extends DgBaseMvpActivity impleme
     private String liveId;
 
     @NonNull
-    public LiveItemPresenter onSendSuccess() {
+    public LiveItemPresenter newPresenter() {
         return new LiveItemPresenter(this);
     }
 
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class LiveShowSelectedCommodityActivity extends DgBaseMvpActivity impleme
         mTvSelectedNum.setText(getString(R.string.selected_num, goodsList.size()));
 
         // Type 2 selects the numbered, deletable layout.
-        adapter = new LiveShowCommodityRecyclerAdapter(2);
+        adapter = new LiveShowCommodityRecyclerAdapter(LiveShowCommodityRecyclerAdapter.TYPE_SELECTED);
         adapter.setGoods(goodsList);
         mSelectedRecycler.setHasFixedSize(true);
         adapter.setDataChangedListener(this);

@@ -39,6 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.dalrovex.pldroidshortvideo.ShortVideoConstants;
 import com.guoxiaoxing.phoenix.core.PhoenixOption;
 import com.guoxiaoxing.phoenix.core.model.MediaEntity;
 import com.guoxiaoxing.phoenix.core.model.MimeType;
@@ -182,11 +183,11 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
     public static final int typeVideoCover = 2; //视频封面
     public static final int typeVideoUrl = 3; //视频url
     /**
-     * Codes passed to showCount: typeUploadCover means the task was accepted, any other
+     * Codes passed to showTaskConfirmed: typeConfirmAccept means the task was accepted, any other
      * value means it was refused.
      */
-    private static final int typeUploadCover = 1;
-    private static final int typeUploadVideo = 2;
+    private static final int typeConfirmAccept = 1;
+    private static final int typeConfirmRefuse = 2;
 
     /**
      * Ignores repeat clicks that come within 1000 ms of the last accepted one.
@@ -207,7 +208,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
      * cast here relies on it being a LiveShowTaskDetailPresenter.
      */
     @NonNull
-    public LiveShowTaskDetailPresenter onSendSuccess() {
+    public LiveShowTaskDetailPresenter newPresenter() {
         return new LiveShowTaskDetailPresenter(mContext);
     }
 
@@ -270,8 +271,8 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
      * Nothing is uploaded when the MP4 path is empty.
      */
     private void handleShortVideoResult() {
-        localVideoPath = getIntent().getStringExtra("MP4_PATH");
-        localCoverPath = getIntent().getStringExtra("videoCoverPicPath");
+        localVideoPath = getIntent().getStringExtra(ShortVideoConstants.EXTRA_MP4_PATH);
+        localCoverPath = getIntent().getStringExtra(ShortVideoConstants.EXTRA_COVER_PIC_PATH);
         if (StringUtils.isEmpty(localVideoPath)) {
             showToast("请重新上传视频");
             return;
@@ -371,7 +372,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
      */
     private void initImagePickers() {
         if (null == coverPicker) {
-            coverPicker = new ImagePicker(this, "/VALRELIN");
+            coverPicker = new ImagePicker(this, AppConfig.VALRELIN_DIR);
         }
         coverPicker.setCropEnabled(true);
         coverPicker.setWidth(800);
@@ -395,7 +396,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
         });
 
         if (backPicker == null) {
-            backPicker = new ImagePicker(this, "/VALRELIN");
+            backPicker = new ImagePicker(this, AppConfig.VALRELIN_DIR);
         }
         backPicker.setCropEnabled(false);
         backPicker.setOnPickListener(new ImagePicker.OnPickListener() {
@@ -636,16 +637,16 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
             Log.e("LiveShowTaskDetail", "直播任务封面图" + imgPath);
             liveTask.setLivePicUrl(imgPath);
             refreshCover(imgPath);
-        } else if (1 == type) {
+        } else if (typeBackground == type) {
             //背景图
             liveTask.setLiveCoverOriginalPic(imgPath);
             Log.e("LiveShowTaskDetail", "直播背景图" + imgPath);
             ImageLoader2.getInstance().display(imgPath, R.drawable.ic_no_picture, mBackImgDisplayIv);
-        } else if (2 == type) {//视频封面
+        } else if (typeVideoCover == type) {//视频封面
             liveTask.setVideoPicUrl(imgPath);
             Log.e("LiveShowTaskDetail", "预告视频的封面" + imgPath);
             refreshVideoViews();
-        } else if (3 == type) {//视频url
+        } else if (typeVideoUrl == type) {//视频url
             liveTask.setVideoUrl(imgPath);
             Log.e("LiveShowTaskDetail", "预告视频url" + imgPath);
             refreshVideoViews();
@@ -653,8 +654,8 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
     }
 
     @Override
-    public void showCount(int type) {
-        if (type == typeUploadCover) {
+    public void showTaskConfirmed(int confirmType) {
+        if (confirmType == typeConfirmAccept) {
             EventBus.getDefault().post(liveTask);
             confirmDialog.dismiss();
         } else {
@@ -880,7 +881,7 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
                     String key = jsonObject.getString("key");
                     // The playable URL is the configured domain, a slash and the returned key, for
                     // example "domain/abc.mp4". It is saved with the task's current picture URLs.
-                    final String filePath = ShortVideoConfig.getInstance().getDomain2() + "/" + key;
+                    final String filePath = ShortVideoConfig.getInstance().getDecryptedDomain() + "/" + key;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -940,12 +941,12 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
         // The dialog is shown before the token check, so the presenter's error handling runs with
         // it already on screen.
         showUploadProgress();
-        if (StringUtils.isEmpty(ShortVideoConfig.getInstance().getToken2())) {
+        if (StringUtils.isEmpty(ShortVideoConfig.getInstance().getDecryptedToken())) {
             showToast("获取不到Token,请重新尝试");
             ((LiveShowTaskDetailPresenter) getBoundPresenter()).handleUploadError(true);
             return;
         }
-        videoUploader.startUpload(localVideoPath, ShortVideoConfig.getInstance().getToken2());
+        videoUploader.startUpload(localVideoPath, ShortVideoConfig.getInstance().getDecryptedToken());
     }
 
     /**
@@ -1124,6 +1125,6 @@ public class LiveShowTaskDetailActivity extends DgBaseMvpActivity implements Liv
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 }

@@ -18,6 +18,7 @@ import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.AppConfig;
 import app.valrelin.model.javabean.homepage.GuiderDetailInfoBean;
 import app.valrelin.model.javabean.login.GuiderBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.login.AccountLoginPresenter;
 import app.valrelin.view.login.GuiderInfoFetcher;
@@ -83,7 +84,7 @@ public class PasswordForgottenActivity extends DgBaseMvpActivity<PasswordForgott
     public PasswordForgottenPresenter createPresenter() {
         // The method name does not match what it does: it only builds the presenter bound to this
         // view.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @Override
@@ -106,7 +107,7 @@ public class PasswordForgottenActivity extends DgBaseMvpActivity<PasswordForgott
     }
 
     @NonNull
-    public PasswordForgottenPresenter onSendSuccess() {
+    public PasswordForgottenPresenter newPresenter() {
         return new PasswordForgottenPresenter(this);
     }
 
@@ -256,8 +257,8 @@ public class PasswordForgottenActivity extends DgBaseMvpActivity<PasswordForgott
         // the stack close themselves.
         Intent intent = new Intent(this, DgMainActivity.class);
         launchActivity(intent, true);
-        sendBroadcast(new Intent().setAction("ACTION_CLOSE_BINDINGMOBILE"));
-        sendBroadcast(new Intent().setAction("ACTION_CLOSE_LOGIN"));
+        sendBroadcast(new Intent().setAction(AppConstants.ACTION_CLOSE_BINDING_MOBILE));
+        sendBroadcast(new Intent().setAction(AppConstants.ACTION_CLOSE_LOGIN));
         exitWithResult();
     }
 

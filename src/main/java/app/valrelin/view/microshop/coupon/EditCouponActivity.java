@@ -15,6 +15,7 @@ import app.valrelin.model.decorate.CouponDecorateHolder;
 import app.valrelin.model.decorate.ShopDecorateHolder;
 import app.valrelin.model.javabean.storeDecorate.CouponItemBean;
 import app.valrelin.model.javabean.storeDecorate.CouponModularBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.coupon.VoucherDetailNewActivity;
 
 import butterknife.Bind;
@@ -24,7 +25,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.sylarix.androidframe.dialog.CardStyleContract;
+import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.framework.v1.support.MvpPresenter;
@@ -43,7 +44,7 @@ import org.json.JSONObject;
 /**
  * 优惠券添加及编辑
  */
-public class EditCouponActivity extends DgBaseMvpActivity implements CouponContract2.View2 {
+public class EditCouponActivity extends DgBaseMvpActivity implements CouponContract2.CouponModuleView {
 
     @Bind(R.id.toolbar_right_tv)
     TextView mToolbarRightTv;
@@ -69,7 +70,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return createPresenter2();
+        return createCouponModularPresenter();
     }
 
     @Override
@@ -95,10 +96,10 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
         // Registration comes after the extras are read, so the sticky coupon event may be
         // delivered straight away, while initView is still running.
         EventBus.getDefault().register(this);
-        // For an existing module, the current coupons come back through onDeleted and are added to
+        // For an existing module, the current coupons come back through onLoaded and are added to
         // couponList.
         if (!isNewModule) {
-            ((CouponModularPresenter) getBoundPresenter()).deleteCouponModular(modularId);
+            ((CouponModularPresenter) getBoundPresenter()).loadCouponModular(modularId);
         }
     }
 
@@ -136,7 +137,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
                 intent.putExtra("couponCode", mCashCouponBean.getCouponCode());
                 intent.putExtra("useCouponTerminal", mCashCouponBean.getUseCouponTerminal());
                 intent.putExtra("customerId", "");
-                intent.putExtra("VOUCHER_LIST_TYPE", 1);
+                intent.putExtra(AppConstants.EXTRA_VOUCHER_LIST_TYPE, 1);
                 intent.setClass(EditCouponActivity.this, VoucherDetailNewActivity.class);
                 launchActivity(intent, false);
             }
@@ -212,7 +213,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
             case R.id.choice_coupon:
                 // The ids are joined with ";" and passed so the picker knows what is already
                 // chosen; for example, ids a and b give "a;b".
-                selectedCouponIds = onSendSuccess();
+                selectedCouponIds = joinCouponIds();
                 startActivity(new Intent(this, ChoiceCouponActivity.class).putExtra("jsonCouponIds", selectedCouponIds));
                 break;
             case R.id.toolbar_right_tv:
@@ -240,7 +241,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
         if (editAdapter.getData().size() > 0) {
             // A confirmation is asked only when there are coupons to lose; an empty list exits at
             // once.
-            CardStyleContract.getInstance().createBuilder(mContext).cancelable(false).content("确认退出此次编辑？").negativeText("取消").positiveText("确定").onPositive(new MaterialDialog.SingleButtonCallback() {
+            DialogHelper.getInstance().createBuilder(mContext).cancelable(false).content("确认退出此次编辑？").negativeText("取消").positiveText("确定").onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     exit();
@@ -254,7 +255,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
     /**
      * The result is the recordIds of couponList joined by ";", in their current list order.
      */
-    public String onSendSuccess() {
+    public String joinCouponIds() {
         List<String> stringList = new ArrayList<>();
         for (CouponItemBean item : couponList) {
             stringList.add(item.getRecordId());
@@ -306,12 +307,12 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
 
 
     @NonNull
-    public CouponModularPresenter createPresenter2() {
+    public CouponModularPresenter createCouponModularPresenter() {
         return new CouponModularPresenter(this);
     }
 
     @Override
-    public void onDeleted(CouponModularBean response) {
+    public void onLoaded(CouponModularBean response) {
         // Loaded data is added to couponList rather than replacing it, just as sticky selections
         // are.
         couponItems = response.modularDataList;
@@ -322,7 +323,7 @@ public class EditCouponActivity extends DgBaseMvpActivity implements CouponContr
     }
 
     @Override
-    public void onDeleteFailed() {
+    public void onLoadFailed() {
 
     }
 

@@ -96,8 +96,8 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
     private boolean shareReady;
     private String unavailableReason;
     /**
-     * Set on every row click. The delete and move callbacks (showQrCode, showSaveResult) and
-     * onEvent all read it later, so it must still point at the row the user acted on.
+     * Set on every row click. The delete and move callbacks (showModuleDeleted, showModuleMovedUp)
+     * and onEvent all read it later, so it must still point at the row the user acted on.
      */
     private int selectedPosition;
     /**
@@ -113,7 +113,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
     private String shopPosterUrl;
 
     @NonNull
-    public DecoratePresenter onSendSuccess() {
+    public DecoratePresenter newPresenter() {
         return new DecoratePresenter(this);
     }
 
@@ -167,7 +167,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                             new AlertDialog.Builder(DecorateHomeActivity.this).setTitle("提示").setMessage("确定要删除该模块？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    ((DecoratePresenter) getBoundPresenter()).loadQrCode(modularId);
+                                    ((DecoratePresenter) getBoundPresenter()).deleteModule(modularId);
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
@@ -182,7 +182,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                         // clicked row and the row above it.
                         if (homeDataList != null && homeDataList.size() > 2) {
                             //上移
-                            ((DecoratePresenter) getBoundPresenter()).loadShopInfo(modularId, prevModularId);
+                            ((DecoratePresenter) getBoundPresenter()).moveModuleUp(modularId, prevModularId);
                         }
                         break;
                     case R.id.tv_insert:
@@ -214,17 +214,17 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                     // Only the first data item of a sign module is used. A wrong type or an empty
                     // list leaves the blank bean, so the sign editor opens with empty fields
                     // instead of crashing.
-                    shopSign = (ShopSignItemBean) ((ShopSignModularBean) homeDataBean.getData()).getModularDataList().get(0);
+                    shopSign = ((ShopSignModularBean) homeDataBean.getData()).getModularDataList().get(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Intent intent = new Intent(context, MicroShopSignsActivity.class);
-                intent.putExtra("modularId", modularId);
-                intent.putExtra("daRenShopName", shopSign.getShopName());
-                intent.putExtra("daRenShopInfo", shopSign.getShopNotice());
-                intent.putExtra("daRenShopBackPicUrl", shopSign.getShopBack());
-                intent.putExtra("daRenShopLogoPicUrl", shopSign.getLogoUrl());
-                intent.putExtra("showShopInfo", shopSign.getIsShowShopInfo());
+                intent.putExtra(MicroShopSignsActivity.extraModularId, modularId);
+                intent.putExtra(MicroShopSignsActivity.extraShopName, shopSign.getShopName());
+                intent.putExtra(MicroShopSignsActivity.extraShopInfo, shopSign.getShopNotice());
+                intent.putExtra(MicroShopSignsActivity.extraShopBackPicUrl, shopSign.getShopBack());
+                intent.putExtra(MicroShopSignsActivity.extraShopLogoPicUrl, shopSign.getLogoUrl());
+                intent.putExtra(MicroShopSignsActivity.extraShowShopInfo, shopSign.getIsShowShopInfo());
                 context.startActivity(intent);
                 break;
             case 2: // goods
@@ -235,11 +235,11 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                     e.printStackTrace();
                 }
                 AppNavigator.openGoodsModule(context, goodsModular.getModularId(), false);
-                ShopDecorateHolder holder1 = new ShopDecorateHolder();
-                holder1.setType(2);
-                holder1.setGoodsModular(goodsModular);
-                holder1.setSelected(true);
-                EventBus.getDefault().postSticky(holder1);
+                ShopDecorateHolder goodsHolder = new ShopDecorateHolder();
+                goodsHolder.setType(2);
+                goodsHolder.setGoodsModular(goodsModular);
+                goodsHolder.setSelected(true);
+                EventBus.getDefault().postSticky(goodsHolder);
                 break;
             case 3: // group buy
                 GroupModularBean groupModular = new GroupModularBean();
@@ -263,11 +263,11 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                     e.printStackTrace();
                 }
                 AppNavigator.openEditCoupon(context, "", false, couponModular.getModularId(), "", "", "");
-                ShopDecorateHolder holder3 = new ShopDecorateHolder();
-                holder3.setType(4);
-                holder3.setCouponModular(couponModular);
-                holder3.setSelected(true);
-                EventBus.getDefault().postSticky(holder3);
+                ShopDecorateHolder couponHolder = new ShopDecorateHolder();
+                couponHolder.setType(4);
+                couponHolder.setCouponModular(couponModular);
+                couponHolder.setSelected(true);
+                EventBus.getDefault().postSticky(couponHolder);
                 break;
         }
     }
@@ -336,7 +336,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                     shareInfo.getPosterInfo().setShareTitle(shareTitle);
                     shareInfo.getPosterInfo().setShareSubTitle(shareSubTitle);
                     shareInfo.getPosterInfo().setPosterPicUrl(sharePosterUrl);
-                    posterDialog.checkPermissionAndShow(shareInfo, 9);
+                    posterDialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_KSTORE);
                 } else if (sharePlatform == 3) {
                     showToast("链接已复制");
                 }
@@ -452,7 +452,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
             try {
                 ShopSignModularBean shopSignModularBean = new ShopSignModularBean();
                 shopSignModularBean = (ShopSignModularBean) homeDataList.get(0).getData();
-                shopSignItem = (ShopSignItemBean) shopSignModularBean.getModularDataList().get(0);
+                shopSignItem = shopSignModularBean.getModularDataList().get(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -460,7 +460,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
     }
 
     @Override
-    public void onSaveFailed() {
+    public void onMoveModuleUpFailed() {
 
     }
 
@@ -477,7 +477,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     /**
@@ -485,7 +485,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
      * result may assume another has already arrived.
      */
     private void loadData() {
-        ((DecoratePresenter) getBoundPresenter()).submit();
+        ((DecoratePresenter) getBoundPresenter()).checkBindSocialMiniApp();
         ((DecoratePresenter) getBoundPresenter()).loadMicroShop();
         ((DecoratePresenter) getBoundPresenter()).loadWechatConfig();
     }
@@ -530,16 +530,16 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                     // Insert goes right below the clicked row. If that row is the last one, the
                     // module is appended. Nothing is added while the list is empty.
                     if (actionType == 3) {
-                        HomeDataBean model1 = new HomeDataBean();
-                        model1.setData(holder.getGoodsModular());
-                        model1.setModularType("2");
-                        model1.setModularStyle(holder.getGoodsModular().getModularStyle());
-                        model1.setModularId(holder.getGoodsModular().getModularId());
+                        HomeDataBean goodsModel = new HomeDataBean();
+                        goodsModel.setData(holder.getGoodsModular());
+                        goodsModel.setModularType("2");
+                        goodsModel.setModularStyle(holder.getGoodsModular().getModularStyle());
+                        goodsModel.setModularId(holder.getGoodsModular().getModularId());
                         if (!CollectionUtils.isEmpty(homeDataList)) {
                             if (selectedPosition + 1 < homeDataList.size()) {
-                                homeDataList.add(selectedPosition + 1, model1);
+                                homeDataList.add(selectedPosition + 1, goodsModel);
                             } else {
-                                homeDataList.add(model1);
+                                homeDataList.add(goodsModel);
                             }
                         }
                         // When inserting under the sign, the new row takes the flag and the row it
@@ -553,29 +553,29 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                             }
                         }
                     } else if (actionType == 2) {
-                        HomeDataBean model1 = new HomeDataBean();
+                        HomeDataBean goodsModel = new HomeDataBean();
                         // An edit keeps the flag of the row it replaces.
-                        model1.setUnderShopSign(homeDataList.get(selectedPosition).isUnderShopSign());
-                        model1.setData(holder.getGoodsModular());
-                        model1.setModularType("2");
-                        model1.setModularId(holder.getGoodsModular().getModularId());
-                        model1.setModularStyle(holder.getGoodsModular().getModularStyle());
+                        goodsModel.setUnderShopSign(homeDataList.get(selectedPosition).isUnderShopSign());
+                        goodsModel.setData(holder.getGoodsModular());
+                        goodsModel.setModularType("2");
+                        goodsModel.setModularId(holder.getGoodsModular().getModularId());
+                        goodsModel.setModularStyle(holder.getGoodsModular().getModularStyle());
                         if (!CollectionUtils.isEmpty(homeDataList)) {
-                            homeDataList.set(selectedPosition, model1);
+                            homeDataList.set(selectedPosition, goodsModel);
                         }
                     }
                     break;
                 case 3: // group buy
                     if (actionType == 3) {
-                        HomeDataBean model1 = new HomeDataBean();
-                        model1.setData(holder.getGroupModular());
-                        model1.setModularType("3");
-                        model1.setModularId(holder.getGroupModular().getModularId());
+                        HomeDataBean groupModel = new HomeDataBean();
+                        groupModel.setData(holder.getGroupModular());
+                        groupModel.setModularType("3");
+                        groupModel.setModularId(holder.getGroupModular().getModularId());
                         if (!CollectionUtils.isEmpty(homeDataList)) {
                             if (selectedPosition + 1 < homeDataList.size()) {
-                                homeDataList.add(selectedPosition + 1, model1);
+                                homeDataList.add(selectedPosition + 1, groupModel);
                             } else {
-                                homeDataList.add(model1);
+                                homeDataList.add(groupModel);
                             }
                         }
                         if (homeDataList.size() > 1 && selectedPosition == 0) {
@@ -587,27 +587,27 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                             }
                         }
                     } else if (actionType == 2) {
-                        HomeDataBean model1 = new HomeDataBean();
-                        model1.setUnderShopSign(homeDataList.get(selectedPosition).isUnderShopSign());
-                        model1.setData(holder.getGroupModular());
-                        model1.setModularId(holder.getGroupModular().getModularId());
-                        model1.setModularType("3");
+                        HomeDataBean groupModel = new HomeDataBean();
+                        groupModel.setUnderShopSign(homeDataList.get(selectedPosition).isUnderShopSign());
+                        groupModel.setData(holder.getGroupModular());
+                        groupModel.setModularId(holder.getGroupModular().getModularId());
+                        groupModel.setModularType("3");
                         if (!CollectionUtils.isEmpty(homeDataList)) {
-                            homeDataList.set(selectedPosition, model1);
+                            homeDataList.set(selectedPosition, groupModel);
                         }
                     }
                     break;
                 case 4: // coupons
                     if (actionType == 3) {
-                        HomeDataBean model1 = new HomeDataBean();
-                        model1.setData(holder.getCouponModular());
-                        model1.setModularType("4");
-                        model1.setModularId(holder.getCouponModular().getModularId());
+                        HomeDataBean couponModel = new HomeDataBean();
+                        couponModel.setData(holder.getCouponModular());
+                        couponModel.setModularType("4");
+                        couponModel.setModularId(holder.getCouponModular().getModularId());
                         if (!CollectionUtils.isEmpty(homeDataList)) {
                             if (selectedPosition + 1 < homeDataList.size()) {
-                                homeDataList.add(selectedPosition + 1, model1);
+                                homeDataList.add(selectedPosition + 1, couponModel);
                             } else {
-                                homeDataList.add(model1);
+                                homeDataList.add(couponModel);
                             }
                         }
                         if (homeDataList.size() > 1 && selectedPosition == 0) {
@@ -619,13 +619,13 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
                             }
                         }
                     } else if (actionType == 2) {
-                        HomeDataBean model1 = new HomeDataBean();
-                        model1.setUnderShopSign(homeDataList.get(selectedPosition).isUnderShopSign());
-                        model1.setData(holder.getCouponModular());
-                        model1.setModularType("4");
-                        model1.setModularId(holder.getCouponModular().getModularId());
+                        HomeDataBean couponModel = new HomeDataBean();
+                        couponModel.setUnderShopSign(homeDataList.get(selectedPosition).isUnderShopSign());
+                        couponModel.setData(holder.getCouponModular());
+                        couponModel.setModularType("4");
+                        couponModel.setModularId(holder.getCouponModular().getModularId());
                         if (!CollectionUtils.isEmpty(homeDataList)) {
-                            homeDataList.set(selectedPosition, model1);
+                            homeDataList.set(selectedPosition, couponModel);
                         }
                     }
                     break;
@@ -649,7 +649,7 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
     }
 
     @Override
-    public void showQrCode(String qrCode) {
+    public void showModuleDeleted(String result) {
         // Deleting row 1 moves the flag to row 2, which becomes the new row 1 once the remove
         // runs.
         if (homeDataList.size() > 2 && selectedPosition == 1) {
@@ -670,12 +670,12 @@ public class DecorateHomeActivity extends DgBaseMvpActivity implements DecorateC
     }
 
     @Override
-    public void onQrCodeFailed() {
+    public void onDeleteModuleFailed() {
 
     }
 
     @Override
-    public void showSaveResult(String result) {
+    public void showModuleMovedUp(String result) {
         // Moving row 2 up swaps the flag. The row leaving index 2 takes it, and the row at index 1
         // gives it up before the move.
         if (homeDataList.size() > 2 && selectedPosition == 2) {

@@ -37,7 +37,7 @@ import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.keyboard.KeyboardWatcher;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.dialog.CardStyleContract;
+import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.utils.ResourceUtils;
 
 import java.text.DecimalFormat;
@@ -77,17 +77,17 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
     @Override
     @NonNull
     public GoodsModulePresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public GoodsModulePresenter onSendSuccess() {
+    public GoodsModulePresenter newPresenter() {
         return new GoodsModulePresenter(this);
     }
 
     @Override
     public void setStatusBarColor() {
-        getSystemBarTintManager().a(R.color.main_color);
+        getSystemBarTintManager().setStatusBarColor(R.color.main_color);
     }
 
     @Override
@@ -122,10 +122,9 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
     }
 
     /**
-     * Despite the name, this shows the add button again. It is posted with a 200 ms delay after
-     * the keyboard hides.
+     * Shows the add button again. It is posted with a 200 ms delay after the keyboard hides.
      */
-    private Runnable hideAddGoodsRunnable = new Runnable() {
+    private Runnable showAddGoodsRunnable = new Runnable() {
         @Override
         public void run() {
             addGoodsTv.setVisibility(View.VISIBLE);
@@ -299,7 +298,7 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
                 if (keyboardVisible) {
                     addGoodsTv.setVisibility(View.GONE);
                 } else {
-                    addGoodsTv.postDelayed(hideAddGoodsRunnable, 200);
+                    addGoodsTv.postDelayed(showAddGoodsRunnable, 200);
                 }
             }
         });
@@ -307,7 +306,7 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
 
     private void confirmExit() {
         if (hasChanges) {
-            CardStyleContract.getInstance()
+            DialogHelper.getInstance()
                     .createDialog(mContext)
                     .cancelable(false)
                     .content("确认退出此次编辑？")
@@ -382,7 +381,7 @@ public class GoodsModuleActivty extends DgBaseMvpActivity<GoodsModulePresenter> 
             if (!CollectionUtils.isEmpty(data)) {
                 for (Object obj : data) {
                     GoodsItemBean itemBean = (GoodsItemBean) obj;
-                    itemIds = itemIds + ((GoodsItemBean) itemBean).getLocalItemId() + ",";
+                    itemIds = itemIds + itemBean.getLocalItemId() + ",";
                 }
                 itemIds = itemIds.substring(0, itemIds.length() - 1);
             }

@@ -158,7 +158,7 @@ public class GroupBuyEditActivity extends DgBaseMvpActivity implements GroupModu
                         }
                         break;
                     case R.id.tv_item_top:
-                        GroupListBean.GroupBean groupOnTop = (GroupListBean.GroupBean) GroupBuyEditActivity.this.adapter.getItem(position);
+                        GroupListBean.GroupBean groupOnTop = GroupBuyEditActivity.this.adapter.getItem(position);
                         GroupBuyEditActivity.this.adapter.remove(position);
                         // Adding straight into the backing list skips the adapter's own notify, so
                         // the full refresh below is needed.
@@ -247,10 +247,10 @@ public class GroupBuyEditActivity extends DgBaseMvpActivity implements GroupModu
     public String buildGroupInfoJson() {
         String json = "";
         try {
-            List<GroupListBean.GroupBean> listMap = adapter.getData();
-            if (!CollectionUtils.isEmpty(listMap)) {
+            List<GroupListBean.GroupBean> groups = adapter.getData();
+            if (!CollectionUtils.isEmpty(groups)) {
                 JSONArray array = new JSONArray();
-                for (GroupListBean.GroupBean bean : listMap) {
+                for (GroupListBean.GroupBean bean : groups) {
                     JSONObject object = new JSONObject();
                     object.put("groupId", bean.getGroupId());
                     array.put(object);

@@ -12,6 +12,7 @@ import app.valrelin.R;
 import app.valrelin.base.DgBaseMvpActivity;
 import app.valrelin.core.App;
 import app.valrelin.model.javabean.order.OrderBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.view.homepage.main.DgMainActivity;
 import app.valrelin.view.order.orderDetail.moduleViews.OrderDetailActionView;
 import app.valrelin.view.order.orderDetail.moduleViews.OrderDetailGoodsView;
@@ -43,11 +44,11 @@ public class OrderDetailActivity extends DgBaseMvpActivity implements OrderDetai
     public MvpPresenter createPresenter() {
         // Creates the presenter used by loadOrder, which casts the bound presenter back to
         // OrderDetailPresenter.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public OrderDetailPresenter onSendSuccess() {
+    public OrderDetailPresenter newPresenter() {
         return new OrderDetailPresenter(mContext);
     }
 
@@ -59,13 +60,13 @@ public class OrderDetailActivity extends DgBaseMvpActivity implements OrderDetai
     @Override
     protected void initView() {
         Intent intent = getIntent();
-        orderId = intent.getStringExtra("detail_orderId");
-        backToMain = intent.getBooleanExtra("isBack", false);
+        orderId = intent.getStringExtra(AppConstants.EXTRA_DETAIL_ORDER_ID);
+        backToMain = intent.getBooleanExtra(AppConstants.EXTRA_IS_BACK, false);
 
         // Pay success and refresh reload the order; the close action finishes the page.
-        IntentFilter intentFilter = new IntentFilter("ACTION_PAY_SUCCESS");
-        intentFilter.addAction("REFRESH_ORDER_DETAIL");
-        intentFilter.addAction("ACTION_CLOSE_ORDER_DETAIL");
+        IntentFilter intentFilter = new IntentFilter(AppConstants.ACTION_PAY_SUCCESS);
+        intentFilter.addAction(AppConstants.ACTION_REFRESH_ORDER_DETAIL);
+        intentFilter.addAction(AppConstants.ACTION_CLOSE_ORDER_DETAIL);
         registerActionReceiver(intentFilter);
 
         setupToolbar();
@@ -91,7 +92,7 @@ public class OrderDetailActivity extends DgBaseMvpActivity implements OrderDetai
         super.onReceiveAction(context, intent);
         String action = intent.getAction();
         // Any other registered action reloads the order.
-        if (action.equalsIgnoreCase("ACTION_CLOSE_ORDER_DETAIL")) {
+        if (action.equalsIgnoreCase(AppConstants.ACTION_CLOSE_ORDER_DETAIL)) {
             finishPage();
         } else {
             loadOrder();

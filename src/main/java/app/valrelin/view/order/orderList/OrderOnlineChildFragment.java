@@ -16,6 +16,7 @@ import app.valrelin.base.DgBaseMvpFragment;
 import app.valrelin.model.javabean.order.OrderBean;
 import app.valrelin.model.javabean.order.OrderListBean;
 import app.valrelin.model.javabean.order.OrderOfflineListBean;
+import app.valrelin.nav.AppConstants;
 import app.valrelin.nav.AppNavigator;
 import app.valrelin.presenter.H5.WebPageLauncher;
 import app.valrelin.view.order.OrderListAdapter;
@@ -53,13 +54,13 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
     private String mOrderId = "";
 
     /**
-     * Returns the presenter built by onSendSuccess; loadData and showOrders cast getPresenter()
+     * Returns the presenter built by newPresenter; loadData and showOrders cast getPresenter()
      * back to OrderListPresenterImpl, so both must keep returning that type.
      */
     @android.support.annotation.NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     /**
@@ -75,7 +76,7 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
     }
 
     @android.support.annotation.NonNull
-    public OrderListPresenterImpl onSendSuccess() {
+    public OrderListPresenterImpl newPresenter() {
         return new OrderListPresenterImpl(mContext);
     }
 
@@ -93,7 +94,7 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
         mOrderId = getActivity().getIntent().getStringExtra(EXTRA_ORDER_ID);
         setupList();
         // Listens for list refresh broadcasts; onReceive filters them by order type.
-        registerReceiver(new IntentFilter("ACTION_REFRESH_ORDER_LIST"));
+        registerReceiver(new IntentFilter(AppConstants.ACTION_REFRESH_ORDER_LIST));
     }
 
     @Override
@@ -104,8 +105,8 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        if (intent.getAction().equals("ACTION_REFRESH_ORDER_LIST")) {
-            int orderType = intent.getIntExtra("EXTRA_ORDER_TYPE", -1);
+        if (intent.getAction().equals(AppConstants.ACTION_REFRESH_ORDER_LIST)) {
+            int orderType = intent.getIntExtra(AppConstants.EXTRA_ORDER_TYPE_FILTER, -1);
             // -1 is the default when the broadcast carries no type, so it refreshes every tab.
             // Otherwise only the tab whose dataType matches reloads.
             if (orderType == -1 || dataType == orderType) { //未指定订单类型，或指定的订单类型符合当前类型
@@ -152,7 +153,7 @@ public class OrderOnlineChildFragment extends DgBaseMvpFragment implements Order
         mOnlineAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderBean bean = (OrderBean) mOnlineAdapter.getItem(position);
+                OrderBean bean = mOnlineAdapter.getItem(position);
                 // Self-purchase orders with a status other than 1 open a web page by tid. All
                 // other orders open a native detail screen chosen by dataType.
                 if (bean.isSelfPurchaseOrder() && bean.getOrderStatus() != 1) {

@@ -49,11 +49,11 @@ public class OrdersOfflineFragment extends DgBaseMvpFragment implements OrderLis
     @android.support.annotation.NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @android.support.annotation.NonNull
-    public OrderListPresenterImpl onSendSuccess() {
+    public OrderListPresenterImpl newPresenter() {
         return new OrderListPresenterImpl(mContext);
     }
 
@@ -99,7 +99,7 @@ public class OrdersOfflineFragment extends DgBaseMvpFragment implements OrderLis
         mOfflineAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderOffLineBean item = (OrderOffLineBean) mOfflineAdapter.getItem(position);
+                OrderOffLineBean item = mOfflineAdapter.getItem(position);
                 AppNavigator.openOrderOfflineDetail(mContext, false, item.getRecordId());
             }
         });

@@ -84,11 +84,11 @@ public class ShortVideoSearchListActivity extends DgBaseMvpActivity implements V
     public MvpPresenter createPresenter() {
         // The presenter returned here is the one later cast back from getBoundPresenter(), so it
         // must stay a VideoPlayPresenter.
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public VideoPlayPresenter onSendSuccess() {
+    public VideoPlayPresenter newPresenter() {
         return new VideoPlayPresenter(this);
     }
 
@@ -260,7 +260,7 @@ public class ShortVideoSearchListActivity extends DgBaseMvpActivity implements V
             }
         }
         //最多显示在一行能显示多少字；
-        final int maxChars = (int) ((DensityUtils.getScreenWidth((Context) this) - 30) / DensityUtils.dip2px(this, 13.0F));
+        final int maxChars = (DensityUtils.getScreenWidth((Context) this) - 30) / DensityUtils.dip2px(this, 13.0F);
         searchFlowLayout.setAdapter(new TagAdapter(searchHistory) {
             @Override
             public View getView(FlowLayout parent, int position, Object s) {

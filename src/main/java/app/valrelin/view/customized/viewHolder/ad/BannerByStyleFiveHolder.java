@@ -38,9 +38,8 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, view);
         context = view.getContext();
         bannerGridView.setGravity(Gravity.CENTER);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the grid fills the row and
-        // grows with its items.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);//得到GridView布局参数对象
+        // The grid fills the row and grows with its items.
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);//得到GridView布局参数对象
         bannerGridView.setLayoutParams(layoutParams);
         // 列数
         bannerGridView.setNumColumns(2);
@@ -66,20 +65,20 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
     private static class BannerGridAdapter extends ItemListAdapter<BannerAdBean> {
         private int imageHeight;
         private int columnCount;
-        private Context context2;
+        private Context context;
 
         public BannerGridAdapter(Context context, int imageHeight, int columnCount) {
             super(context);
-            this.context2 = context;
+            this.context = context;
             this.imageHeight = imageHeight;
             this.columnCount = columnCount;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final ImageView imageView = new ImageView(context2);
+            final ImageView imageView = new ImageView(context);
             imageView.setBackgroundColor(Color.WHITE);
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             // The height before resizing is kept to detect whether the new height changes the
@@ -89,14 +88,14 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
             switch (columnCount) {
                 case 2:
                 case 4:
-                    layoutParams.width = DisplayUtils.getScreenWidth(context2) / 2;
+                    layoutParams.width = DisplayUtils.getScreenWidth(context) / 2;
                     break;
                 default:
-                    layoutParams.width = DisplayUtils.getScreenWidth(context2) / 3;
+                    layoutParams.width = DisplayUtils.getScreenWidth(context) / 3;
                     break;
             }
             // The height scales the module height against a 750 design width.
-            layoutParams.height = BannerAdRouter.calculateAdHeight(context2, 750, imageHeight);
+            layoutParams.height = BannerAdRouter.calculateAdHeight(context, 750, imageHeight);
             imageView.setLayoutParams(layoutParams);
             imageView.requestLayout();
             final BannerAdBean bannerAd = getItems().get(position);
@@ -106,9 +105,9 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (null != bannerAd) {
-                        String pic1;
-                        pic1 = ImageUrlHelper.getSizedImageUrl(context2, bannerAd.getBannerUrl(), 400);
-                        ImageLoader2.getInstance().displayImage(pic1, R.drawable.list_loading_banner, imageView);
+                        String pic;
+                        pic = ImageUrlHelper.getSizedImageUrl(context, bannerAd.getBannerUrl(), 400);
+                        ImageLoader2.getInstance().displayImage(pic, R.drawable.list_loading_banner, imageView);
                     }
                 }
             });
@@ -117,7 +116,7 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
             if (height == layoutParams.height) {
                 if (null != bannerAd) {
                     String pic;
-                    pic = ImageUrlHelper.getSizedImageUrl(context2, bannerAd.getBannerUrl(), 400);
+                    pic = ImageUrlHelper.getSizedImageUrl(context, bannerAd.getBannerUrl(), 400);
                     ImageLoader2.getInstance().displayImage(pic, R.drawable.list_loading_banner, imageView);
                 }
             }
@@ -125,7 +124,7 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openBanner(context2, bannerAd);
+                    openBanner(context, bannerAd);
                 }
             });
             return imageView;

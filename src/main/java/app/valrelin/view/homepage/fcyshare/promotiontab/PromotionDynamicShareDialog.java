@@ -36,9 +36,9 @@ import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.androidframe.widget.loading.LoadingDialog;
+import com.sylarix.module.dialog.BaseDialog;
 import com.sylarix.module.net.ApiCallback;
 import com.sylarix.module.net.JsonResponse;
-import com.sylarix.module.widget.CardStyleContract;
 
 import java.io.File;
 import java.util.List;
@@ -59,7 +59,7 @@ import rx.Subscriber;
 /**
  * 推广动态分享跳转选择
  */
-public class PromotionDynamicShareDialog extends CardStyleContract {
+public class PromotionDynamicShareDialog extends BaseDialog {
 
     @Bind(R.id.ll_short_video_wechat_dialog)
     LinearLayout llShortVideoWechatDialog;
@@ -302,7 +302,7 @@ public class PromotionDynamicShareDialog extends CardStyleContract {
                         }
                         // The poster path does not check the mini program params; it uses the
                         // poster info as it stands.
-                        posterDialog.checkPermissionAndShow(shareParams, 8);
+                        posterDialog.checkPermissionAndShow(shareParams, PosterDialog.TYPE_DYNAMIC);
                         dismiss();
                         break;
                     default:

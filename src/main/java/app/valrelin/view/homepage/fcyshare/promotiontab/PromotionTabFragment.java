@@ -236,7 +236,7 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void logError(String msg) {
         DebugSwitch.log(msg);
     }
 
@@ -375,23 +375,23 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // itemType decides what a tap opens: 1 H5 page, 2 H5 page with location, 3 short
                 // video, 4 dynamic detail. Every branch ignores an empty id.
-                int itemType = ((ShareMainHomeBean.ChooseShareBean) PromotionTabFragment.this.adapter.getData().get(position)).getItemType();
-                String itemId = ((ShareMainHomeBean.ChooseShareBean) PromotionTabFragment.this.adapter.getData().get(position)).getLocalItemId();
-                if (1 == itemType) {
+                int itemType = PromotionTabFragment.this.adapter.getData().get(position).getItemType();
+                String itemId = PromotionTabFragment.this.adapter.getData().get(position).getLocalItemId();
+                if (PromotionItemType.TYPE_GOODS == itemType) {
                     if (!StringUtils.isEmpty(itemId)) {
                         AppNavigator.openH5Url(context, itemId, false, 4);
                     }
-                } else if (2 == itemType) {
+                } else if (PromotionItemType.TYPE_NEWS == itemType) {
                     if (!StringUtils.isEmpty(itemId)) {
                         AppNavigator.openH5UrlWithLocation(getContext(), itemId, "0", false);
                     }
-                } else if (3 == itemType) {
+                } else if (PromotionItemType.TYPE_VIDEO == itemType) {
                     // Mode 0 makes showShortVideo play the video instead of sharing it.
                     shareMode = 0;
                     if (!StringUtils.isEmpty(itemId)) {
                         ((StoreSharePresenter) getPresenter()).loadShortVideo(itemId);
                     }
-                } else if (4 == itemType) {
+                } else if (PromotionItemType.TYPE_GUIDE_TALKING == itemType) {
                     if (!StringUtils.isEmpty(itemId)) {
                         AppNavigator.openDynamicDetail(context, itemId, false, false, false);
                     }
@@ -625,7 +625,7 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
                     } else {
                         PosterDialog dialog = new PosterDialog(context);
                         dialog.setOfficialStoreShareInfoBean(storeShareInfo);
-                        dialog.checkPermissionAndShow(shareInfo, 7);
+                        dialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_OFFICIAL);
                     }
                 } else if (shareType == 3) {
                     showToast("链接已复制");
@@ -713,7 +713,7 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
                     shareInfo.getMiniAppInfo().setMiniSubTitle(wxMiniShareSubTitle);
                     shareInfo.getMiniAppInfo().setMiniPosterUrl(wxMiniPosterUrl);
 
-                    dialog.checkPermissionAndShow(shareInfo, 9);
+                    dialog.checkPermissionAndShow(shareInfo, PosterDialog.TYPE_KSTORE);
                 } else if (shareType == 3) {
                     showToast("链接已复制");
                 }
@@ -812,7 +812,7 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
             @Override
             public void onShareResult(int shareType, Platform rShareopt) {
                 if (shareType == 8) {
-                    new PosterDialog(context).checkPermissionAndShow(shareInfo, 1);
+                    new PosterDialog(context).checkPermissionAndShow(shareInfo, PosterDialog.TYPE_GOODS);
                 } else if (shareType == 3) {
                     showToast("链接已复制");
                 }
@@ -846,7 +846,7 @@ public class PromotionTabFragment extends DgBaseMvpFragment implements ShareProm
             @Override
             public void onShareResult(int shareType, Platform rShareopt) {
                 if (shareType == 8) {
-                    new PosterDialog(getContext()).checkPermissionAndShow(shareInfo, 2);
+                    new PosterDialog(getContext()).checkPermissionAndShow(shareInfo, PosterDialog.TYPE_ARTICLE);
                 } else if (shareType == 3) {
                     showToast("链接已复制");
                 }

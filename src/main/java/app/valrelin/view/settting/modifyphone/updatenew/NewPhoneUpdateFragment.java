@@ -30,29 +30,29 @@ public class NewPhoneUpdateFragment extends DgBaseMvpFragment
         implements NewPhoneUpdateView {
 
     /**
-     * The presenter is built through onSendSuccess, which despite its name only creates it.
+     * The presenter is built through newPresenter, which only creates it.
      */
     @Override
     @NonNull
     public MvpPresenter createPresenter() {
-        return onSendSuccess();
+        return newPresenter();
     }
 
     @NonNull
-    public NewPhonePresenter onSendSuccess() {
+    public NewPhonePresenter newPresenter() {
         return new NewPhonePresenter(getContext());
     }
 
     @Override
     protected void initView() {
-        initView5();
+        initNewPhoneForm();
     }
 
     /**
      * areaCode is read from AppConfig while the label always starts as "+86", so the two can
      * differ until a country is picked.
      */
-    private void initView5(){
+    private void initNewPhoneForm(){
         areaCode=AppConfig.getPhoneCode();
         mTvPhoneCode.setText("+86");
         mTvGetVerifyCode.setOnClickListener(new View.OnClickListener() {
