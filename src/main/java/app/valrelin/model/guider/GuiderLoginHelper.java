@@ -17,8 +17,8 @@ import org.json.JSONObject;
  */
 public class GuiderLoginHelper {
      /**
-      * An empty response is ignored. A JSONException is only printed, so a bad or partial response
-      * leaves whatever was saved before it.
+      * An empty response is ignored. A JSONException is printed and thrown on to the caller as an
+      * IllegalStateException, so a bad or partial response does not go on as a login.
       */
      public static void saveGuiderInfo(Context context,String jsonResponse, String phoneNo) {
         try {
@@ -116,6 +116,7 @@ public class GuiderLoginHelper {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -29,6 +29,7 @@ import app.valrelin.view.login.getbackpwd.PasswordGetBackActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -141,6 +142,24 @@ public class LauncherJobsTest extends ScreenTestSupport {
         String screen = phone.screen();
         for (String tab : new String[]{"经营", "顾客", "消息", "我的"}) {
             assertTrue(screen, screen.contains('"' + tab + '"'));
+        }
+    }
+
+    /** A login answer without the guider's code is a failed login: the screen stays, and no guider's details are asked for. */
+    @Test
+    public void loginAnswerLackingAKeyStaysOnLogin() throws Exception {
+        agree();
+        JsonObject guider = ShopServer.store().collection("guiders").get(0).getAsJsonObject();
+        guider.remove("guiderCode");
+        JsonObject detailAsked = ShopServer.store().lastRequest("GetGuiderDetailInfo");
+        try {
+            logIn(PHONE, "123456");
+            phone.settle(2000);
+            assertTrue(phone.screen(), phone.top() instanceof LoginActivity);
+            assertEquals("登录失败！", ShadowToast.getTextOfLatestToast());
+            assertSame(detailAsked, ShopServer.store().lastRequest("GetGuiderDetailInfo"));
+        } finally {
+            guider.addProperty("guiderCode", "G1024");
         }
     }
 
