@@ -37,6 +37,7 @@ public class WelcomeActivity extends DgBaseActivity {
 
     private GuideDialog guideDialog;
 
+    private final Handler splashHandler = new Handler();
 
     @Override
     protected void setToolbarVisible(boolean visible) {
@@ -128,9 +129,8 @@ public class WelcomeActivity extends DgBaseActivity {
 
     private void navigateNext() {
         showRequestLoading();
-        // A 2000 ms delay runs on the main-thread Handler. It is not cancelled in onDestroy, so it
-        // can still fire after the user backs out.
-        new Handler().postDelayed(new Runnable() {
+        // A 2000 ms delay runs on the main-thread Handler; onDestroy cancels it when the user backs out.
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (AppConfig.isGuide()) {
@@ -180,6 +180,7 @@ public class WelcomeActivity extends DgBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        splashHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 

@@ -103,6 +103,18 @@ public class LauncherJobsTest extends ScreenTestSupport {
         assertTrue(phone.screen(), phone.screen().contains("不同意"));
     }
 
+    /** Backing out during the splash's 2 s (the loading dialog, then the splash) leaves the app closed. */
+    @Test
+    public void backDuringTheSplashLeavesTheAppClosed() throws Exception {
+        assertTrue(phone.tap("同意"));
+        phone.settle(50);
+        phone.back();
+        phone.back();
+        passSplash(phone);
+        phone.settle(300);
+        assertNull(phone.screen(), phone.top());
+    }
+
     /** A later start of a logged-in guider goes from the splash, with the guider's details, to the main screen. */
     @Test
     public void laterStartOfALoggedInGuiderOpensTheMainScreen() throws Exception {
