@@ -1,6 +1,9 @@
 package com.sylarix.androidframe.common;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -9,19 +12,26 @@ import com.sylarix.androidframe.common.text.crypto.CryptoUtils;
 import com.sylarix.androidframe.common.text.security.EncryptUtils;
 import com.sylarix.androidframe.common.time.DateUtils;
 import com.sylarix.androidframe.common.verify.IdCardUtils;
+import com.sylarix.androidframe.permission.PermissionHelper;
+import com.sylarix.androidframe.permission.api.PermissionListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Rules that screens rest on: phone and ID checks, numbers from server text, shown dates, the password digest and text cipher. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +84,27 @@ public class UtilRulesTest {
         String sealed = CryptoUtils.crypt("T20240308001", "wx_app_id", CryptoUtils.ENCRYPT);
         assertEquals("wx_app_id", CryptoUtils.crypt("T20240308001", sealed, CryptoUtils.DECRYPT));
         assertEquals("", CryptoUtils.crypt("other key", sealed, CryptoUtils.DECRYPT));
+    }
+
+    @Test
+    public void savedPendingPermissionsAreRequested() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final boolean[] granted = {false};
+        PermissionHelper helper = new PermissionHelper.Builder(activity).setPermissionListener(new PermissionListener() {
+            @Override
+            public void onPermissionSuccessful() {
+                granted[0] = true;
+            }
+
+            @Override
+            public void onPermissionFailure() {
+            }
+        }).build();
+        helper.savePendingPermissions(new ArrayList<>(Collections.singletonList(Manifest.permission.CAMERA)));
+        // the camera is not yet allowed: the request for it goes out, and nothing is granted meanwhile
+        Intent request = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertNotNull(request);
+        assertTrue(String.valueOf(request.getExtras()), String.valueOf(request.getExtras()).contains(Manifest.permission.CAMERA));
+        assertFalse(granted[0]);
     }
 }

@@ -111,7 +111,7 @@ public class PermissionProxy implements PermissionDelegate {
             pendingPermissions = new ArrayList<>();
         pendingPermissions.clear();
         pendingPermissions.addAll(permissionGroup);
-        requestPermissions(new String[][]{});
+        requestPermissions(pendingPermissions.toArray(new String[pendingPermissions.size()]));
     }
 
     //=============================================权限Callback申明==================================================//
