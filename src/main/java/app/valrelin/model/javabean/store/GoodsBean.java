@@ -7,7 +7,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 public class GoodsBean implements Serializable {
-    private transient DecimalFormat df = new DecimalFormat("0.00");
+    private static final DecimalFormat df = new DecimalFormat("0.00");
 
     private String nick = "";
 
