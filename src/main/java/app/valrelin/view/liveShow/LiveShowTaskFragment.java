@@ -109,8 +109,10 @@ public class LiveShowTaskFragment extends DgBaseMvpFragment implements LiveShowT
         finishRefresh();
         List<LiveTaskBean> list = response.getLiveTaskList();
         if (CollectionUtils.isEmpty(list)) {
-            showEmptyView();
-            taskAdapter.setNewData(null);
+            if (isFirst) {
+                showEmptyView();
+                taskAdapter.setNewData(null);
+            }
         } else {
             sortByStatus(list);
             if (isFirst) {

@@ -70,6 +70,27 @@ public class LiveShowJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "纯棉T恤");
     }
 
+    /** A further page that comes back empty (a task gone meanwhile) keeps the tasks already listed. */
+    @Test
+    public void emptyFurtherPageKeepsTheTasks() throws Exception {
+        try {
+            for (int i = 0; i < 8; i++) {
+                JsonObject copy = live(2).deepCopy();
+                copy.addProperty("liveId", 401 + i);
+                ShopServer.store().collection("lives").add(copy);
+            }
+            openLives();
+            waitForScreen(phone, "春季新品直播");
+            ShopServer.store().collection("lives").remove(10);
+            phone.scroll("rcv_live 11");
+            waitFor(() -> ShopServer.store().lastRequest("GetLiveTaskList").get("PageIndex").getAsInt() == 2, "next page");
+            phone.settle(500);
+            waitForScreen(phone, "新品预告直播");
+        } finally {
+            reseed(null);
+        }
+    }
+
     /** The voided lives come from the history list of type 1. */
     @Test
     public void voidedLivesAreListed() throws Exception {
