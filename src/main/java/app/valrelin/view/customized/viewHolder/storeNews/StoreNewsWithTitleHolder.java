@@ -117,8 +117,9 @@ public class StoreNewsWithTitleHolder {
             this.items = items;
             this.moduleId=moduleId;
             this.showMore = showMore;
-            // Refreshes only positions 0 to size-1. Rows beyond the new size are not removed here.
-            notifyItemRangeChanged(0,items.size());
+            // Redraws every row, so rows are added or removed when the new list is longer or
+            // shorter.
+            notifyDataSetChanged();
         }
 
         public List<InfoItemBean> getItems() {
