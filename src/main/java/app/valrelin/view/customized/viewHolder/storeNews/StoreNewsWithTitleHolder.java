@@ -99,9 +99,9 @@ public class StoreNewsWithTitleHolder {
             showData.addAll(info.getModularDataList());
         }
 
-        // New data is passed on only when the row count changes; same-sized new content keeps the
-        // old rows.
-        if (adapter.getItemCount() != showData.size())  //条数变化时才刷新
+        // New data is passed on only when the rows differ from those shown, including a new
+        // module's rows of the same count; rebinding the same rows keeps them.
+        if (!showData.equals(adapter.getItems()))  //条目变化时才刷新
             adapter.setData(showData,hasMore,info.getModularId());
 
     }
