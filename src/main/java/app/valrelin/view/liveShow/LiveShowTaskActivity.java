@@ -151,13 +151,13 @@ public class LiveShowTaskActivity extends DgBaseActivity {
                 ShopSupportApi.getInstance().getLiveStatus(AppConfig.guider.getBusinessId(), String.valueOf(liveTask.getLiveId()), new ApiCallback(activity,false,false) {
                     @Override
                     public void onResult(JsonResponse response) throws Exception {
-                        // An empty result emits nothing and never completes, so no dialog appears
-                        // and the loading subscriber is left waiting.
+                        // An empty result emits nothing, so no dialog appears; the stream still
+                        // completes.
                         if (!StringUtils.isEmpty(response.getResult())) {
                             LiveTaskBean liveTask = JsonUtils.getInstance().fromJson(response.getResult(), LiveTaskBean.class);
                             subscriber.onNext(liveTask);
-                            subscriber.onCompleted();
                         }
+                        subscriber.onCompleted();
                     }
 
                     @Override
