@@ -318,7 +318,7 @@ public class CropImageView extends View {
 
     /**
      * The dragged corner follows the finger. Free mode clamps the result; ratio mode rebuilds the
-     * height from the width on the fixed edge's side.
+     * height from the width on the dragged corner's side, keeping the opposite edge fixed.
      */
     private void resizeCropRect(float tx, float ty) {
         backupRect.set(cropRect);
@@ -348,11 +348,11 @@ public class CropImageView extends View {
             switch (activeCorner) {
                 case 1:
                 case 2:
-                    cropRect.bottom = cropRect.top + (cropRect.right - cropRect.left) / ratio;
+                    cropRect.top = cropRect.bottom - (cropRect.right - cropRect.left) / ratio;
                     break;
                 case 3:
                 case 4:
-                    cropRect.top = cropRect.bottom - (cropRect.right - cropRect.left) / ratio;
+                    cropRect.bottom = cropRect.top + (cropRect.right - cropRect.left) / ratio;
                     break;
             }
 
