@@ -1,5 +1,6 @@
 package app.valrelin.view.guiderTalking;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -281,6 +283,20 @@ public class DynamicJobsTest extends ScreenTestSupport {
             waitFor(() -> "小林".equals(guiderField("guiderNick")), "saved nick");
         } finally {
             ShopServer.store().collection("guiders").get(0).getAsJsonObject().addProperty("guiderNick", "晓晓");
+        }
+    }
+
+    /** With the server out of reach, the station opened from the header stops loading. */
+    @Test
+    public void stationStopsLoadingWithoutTheServer() throws Exception {
+        try {
+            openDynamics();
+            ShopServer.stop();
+            phone.tap("head_shop_guide_settings_iv");
+            DecorationStationEditActivity station = onTop(phone, DecorationStationEditActivity.class);
+            waitFor(() -> !((Dialog) ReflectionHelpers.getField(station, "loadingDialog")).isShowing(), "the loading to end");
+        } finally {
+            reseed(null);
         }
     }
 

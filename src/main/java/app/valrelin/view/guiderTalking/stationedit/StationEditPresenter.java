@@ -102,8 +102,8 @@ public class StationEditPresenter extends BasePresenter<DecorationStationEditCon
                     }
 
                     @Override
-                    public void onError(int i) {
-
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }
