@@ -242,9 +242,8 @@ public class RemarkMessageActivity extends DgBaseMvpActivity implements RemarkCo
 
 	@Override
 	public void showDeleteSuccess() {
-		// This activity also receives its own broadcast, so the list loads twice after a delete.
+		// This activity also receives its own broadcast, which reloads the list once.
 		sendBroadcast(new Intent(AppConstants.ACTION_REFRESH_REMARK_MESSAGE));
-		loadRemarks(true);
 	}
 
 	@Override

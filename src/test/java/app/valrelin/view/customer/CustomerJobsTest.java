@@ -238,6 +238,32 @@ public class CustomerJobsTest extends ScreenTestSupport {
         assertFalse(phone.screen(), phone.screen().contains("要大码"));
     }
 
+    /** After a remark is deleted, the list's next page follows on: with 12 remarks, the last of the 11 left shows. */
+    @Test
+    public void remarksPageOnAfterADelete() throws Exception {
+        for (int i = 5; i <= 12; i++) {
+            JsonObject remark = new JsonObject();
+            remark.addProperty("remarkId", i);
+            remark.addProperty("customerId", 3001);
+            remark.addProperty("customerRemark", "备注" + i);
+            remark.addProperty("created", "2025-12-24 10:00:00");
+            ShopServer.store().collection("remarks").add(remark);
+        }
+        firstCustomersPage();
+        ScreenTestSupport.scrollTo(phone, "to_remark_message");
+        phone.tap("to_remark_message");
+        onTop(phone, RemarkMessageActivity.class);
+        waitForScreen(phone, "喜欢纯棉面料");
+        phone.tap("喜欢纯棉面料");
+        phone.settle(300);
+        phone.tap("delete");
+        phone.settle(300);
+        phone.tap("确定");
+        ScreenTestSupport.waitForGone(phone, "喜欢纯棉面料");
+        phone.settle(1000);
+        ScreenTestSupport.scrollTo(phone, "备注12");
+    }
+
     /** Without a reason nothing is sent and the screen stays; with one the request is sent and the screen closes. */
     @Test
     public void upgradeRequestNeedsAReason() throws Exception {
