@@ -62,42 +62,42 @@ public class PhoneDialer {
     }
 
     private void showConfirmDialog(final String phoneNumber) {
-        // The dialog and its listeners are built once; a later call with a different number still
-        // shows and dials the first number.
+        // The dialog is built once; its message and listeners are set on every call, so it shows
+        // and dials the number of this call.
         if (customDialog == null) {
             customDialog = new CallConfirmDialog(activity);
-            customDialog.setMessage("是否拨打" + phoneNumber);
-
-            // ACTION_CALL places the call at once, which is why CALL_PHONE is requested before
-            // starting it.
-            final Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
-            customDialog.setConfirmListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    PermissionManager.getInstance().requestPermission(activity, new PermissionCallback() {
-                        @Override
-                        public void onGranted(String permission) {
-                            activity.startActivity(callIntent);
-                            // The dialog is dismissed on both grant and denial so it never stays
-                            // open after the permission prompt.
-                            customDialog.dismiss();
-                        }
-
-                        @Override
-                        public void onDenied(String permission) {
-                            customDialog.dismiss();
-                        }
-                    }, Manifest.permission.CALL_PHONE);
-
-                }
-            });
-            customDialog.setCancelListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    customDialog.dismiss();
-                }
-            });
         }
+        customDialog.setMessage("是否拨打" + phoneNumber);
+
+        // ACTION_CALL places the call at once, which is why CALL_PHONE is requested before
+        // starting it.
+        final Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
+        customDialog.setConfirmListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PermissionManager.getInstance().requestPermission(activity, new PermissionCallback() {
+                    @Override
+                    public void onGranted(String permission) {
+                        activity.startActivity(callIntent);
+                        // The dialog is dismissed on both grant and denial so it never stays
+                        // open after the permission prompt.
+                        customDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onDenied(String permission) {
+                        customDialog.dismiss();
+                    }
+                }, Manifest.permission.CALL_PHONE);
+
+            }
+        });
+        customDialog.setCancelListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                customDialog.dismiss();
+            }
+        });
         // Guards against showing the same dialog twice when dial is called repeatedly.
         if (!customDialog.isShowing()) {
             customDialog.show();
