@@ -64,6 +64,11 @@ public class LabelBean {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		return tagId != null ? tagId.hashCode() : 0;
+	}
+
 	public boolean isSelected() {
 		return Boolean.parseBoolean(selected);
 	}
