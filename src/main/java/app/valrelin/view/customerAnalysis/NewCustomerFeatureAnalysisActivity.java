@@ -102,9 +102,6 @@ public class NewCustomerFeatureAnalysisActivity extends BaseActivity implements 
     public void initViews() {
         // Binding must come before any use of the @Bind fields below, including updateTagState.
         ButterKnife.bind(this);
-        // Registering here lets a sticky label list posted earlier be delivered as soon as
-        // registration happens.
-        EventBus.getDefault().register(this);
 
         presenter = new AnalysisPresenter(this);
 
@@ -134,6 +131,9 @@ public class NewCustomerFeatureAnalysisActivity extends BaseActivity implements 
             }
         };
         mHasSelectTagView.setAdapter(tagAdapter);
+        // Registering here, once the presenter and adapter exist and the no-tag state is set, lets a
+        // sticky label list posted earlier be delivered as soon as registration happens.
+        EventBus.getDefault().register(this);
 
         bindClicks();
     }

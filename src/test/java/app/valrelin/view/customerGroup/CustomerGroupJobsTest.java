@@ -12,6 +12,7 @@ import app.valrelin.core.App;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.customerAnalysis.NewCustomerFeatureAnalysisActivity;
+import app.valrelin.view.customerAnalysis.TagEditPopup;
 import app.valrelin.view.customer.fcy.CustomerManagerActivity;
 import app.valrelin.view.customer.fcy.CustomerSelectActivity;
 import app.valrelin.view.homepage.main.DgMainActivity;
@@ -88,6 +89,31 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         phone.tap("see_all_customer_tv");
         onTop(phone, CustomerNameListActivity.class);
         waitForScreen(phone, "芳芳");
+    }
+
+    /** A tag picked on the feature analysis is shown again, with its analysis, when the app is opened anew. */
+    @Test
+    public void featureAnalysisShowsTheTagPickedBeforeARestart() throws Exception {
+        // The tag popup is one for the app: a pick another test left is cleared, as leaving the screen does.
+        TagEditPopup.getInstance().clearSelectedLabels();
+        phone.tap("customer_analysis_rl");
+        onTop(phone, NewCustomerFeatureAnalysisActivity.class);
+        ScreenTestSupport.waitFor(() -> ShopServer.store().lastRequest("GetCustomerTagInfo") != null, "the tags");
+        phone.settle(300);
+        phone.tap("选择顾客标签");
+        waitForScreen(phone, "常客");
+        phone.tap("常客");
+        phone.tap("ok_btn");
+        waitForScreen(phone, "see_all_customer_tv");
+        phone.restart();
+        onTop(phone, DgMainActivity.class);
+        phone.tap("顾客");
+        waitForScreen(phone, "customer_analysis_rl");
+        phone.tap("customer_analysis_rl");
+        onTop(phone, NewCustomerFeatureAnalysisActivity.class);
+        waitForScreen(phone, "常客(2)");
+        waitForScreen(phone, "顾客标签2人，占总人数50%");
+        phone.back();
     }
 
     /** One group deleted and another renamed stay so when the groups are listed again. */
