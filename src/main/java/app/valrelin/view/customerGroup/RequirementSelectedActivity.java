@@ -543,6 +543,12 @@ public class RequirementSelectedActivity extends DgBaseActivity {
                             public void onError(int errorCode) {
                                 subscriber.onError(new Throwable());
                             }
+
+                            @Override
+                            public void onError(JsonResponse response) {
+                                super.onError(response);
+                                subscriber.onError(new Throwable());
+                            }
                         });
                     }
                 })
