@@ -63,6 +63,8 @@ public class DataAnalyzeActivity extends DgBaseMvpActivity<DataCenterPresenter> 
     private LinearLayout orderDataLayout;
     private LinearLayout commodityAnalysisLayout;
     private ConfirmDialog copyDialog;
+    /** The customer whose send was tapped last; the reused dialog's confirm copies this one. */
+    private DataCenterBean copyBean;
 
     @NonNull
     @Override
@@ -189,10 +191,10 @@ public class DataAnalyzeActivity extends DgBaseMvpActivity<DataCenterPresenter> 
     }
 
     /**
-     * The dialog is built once and reused, but its confirm listener keeps the bean from the first
-     * call, so later confirmations copy that first user's data.
+     * The dialog is built once and reused; its confirm listener copies the bean of the latest call.
      */
     private void showCopyDialog(DataCenterBean bean) {
+        copyBean = bean;
         if (copyDialog == null) {
             copyDialog = new ConfirmDialog(this);
             // The dialog can only be closed with its buttons.
@@ -217,7 +219,7 @@ public class DataAnalyzeActivity extends DgBaseMvpActivity<DataCenterPresenter> 
                 @Override
                 public void onClick(View v) {
                     copyDialog.dismiss();
-                    copyAndShare(bean);
+                    copyAndShare(copyBean);
                 }
             });
         }

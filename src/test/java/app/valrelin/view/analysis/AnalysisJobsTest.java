@@ -1,5 +1,9 @@
 package app.valrelin.view.analysis;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -8,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.valrelin.R;
@@ -22,6 +27,7 @@ import static app.valrelin.view.ScreenTestSupport.seed;
 import static app.valrelin.view.ScreenTestSupport.startServer;
 import static app.valrelin.view.ScreenTestSupport.stopServer;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs from the business tab's shop-data shortcut: the data centre, product analysis and shop traffic by month. */
@@ -65,6 +71,30 @@ public class AnalysisJobsTest extends ScreenTestSupport {
         onTop(phone, ProductAnalysisActivity.class);
         waitForScreen(phone, "羊毛围巾");
         waitForScreen(phone, "¥ 179.00");
+    }
+
+    /** Contacting one customer and then another copies the second one's nickname, not the first's again. */
+    @Test
+    public void contactingASecondCustomerCopiesTheirNickname() throws Exception {
+        JsonObject seed = seed();
+        JsonArray customers = seed.getAsJsonObject("results").getAsJsonObject("GetGuiderDataCenterList").getAsJsonArray("customerList");
+        JsonObject second = customers.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("nick", "李强");
+        customers.add(second);
+        reseed(seed.toString());
+        phone.back();
+        onTop(phone, DgMainActivity.class);
+        phone.tap("menu_store");
+        onTop(phone, DataAnalyzeActivity.class);
+        waitForScreen(phone, "李强");
+        phone.tap("send_wx_tv#1");
+        phone.tap("确定");
+        phone.settle(300);
+        phone.tap("send_wx_tv#2");
+        phone.tap("确定");
+        phone.settle(300);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("李强", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** The shop data shows the order totals. */
