@@ -99,9 +99,9 @@ public class StoreNewsWithTitleHolder {
             showData.addAll(info.getModularDataList());
         }
 
-        // New data is passed on only when the row count changes; same-sized new content keeps the
-        // old rows.
-        if (adapter.getItemCount() != showData.size())  //条数变化时才刷新
+        // New data is passed on only when the rows differ from those shown, including a new
+        // module's rows of the same count; rebinding the same rows keeps them.
+        if (!showData.equals(adapter.getItems()))  //条目变化时才刷新
             adapter.setData(showData,hasMore,info.getModularId());
 
     }
@@ -117,8 +117,9 @@ public class StoreNewsWithTitleHolder {
             this.items = items;
             this.moduleId=moduleId;
             this.showMore = showMore;
-            // Refreshes only positions 0 to size-1. Rows beyond the new size are not removed here.
-            notifyItemRangeChanged(0,items.size());
+            // Redraws every row, so rows are added or removed when the new list is longer or
+            // shorter.
+            notifyDataSetChanged();
         }
 
         public List<InfoItemBean> getItems() {
