@@ -72,6 +72,15 @@ public class CustomerJobsTest extends ScreenTestSupport {
         assertFalse(phone.screen(), phone.scroll("孙悦"));
     }
 
+    /** The first customer's remarks, from the customer's page. */
+    private void firstCustomersRemarks() throws Exception {
+        firstCustomersPage();
+        ScreenTestSupport.scrollTo(phone, "to_remark_message");
+        phone.tap("to_remark_message");
+        onTop(phone, RemarkMessageActivity.class);
+        waitForScreen(phone, "喜欢纯棉面料");
+    }
+
     /** A customer of guider 1026 who joined today, first among the server's customers: the guider's lists leave it out. */
     private static void otherGuidersCustomer() {
         JsonObject other = new JsonObject();
@@ -214,11 +223,7 @@ public class CustomerJobsTest extends ScreenTestSupport {
     /** The customer's remarks; a new one is saved and then listed. */
     @Test
     public void newRemarkIsListed() throws Exception {
-        firstCustomersPage();
-        ScreenTestSupport.scrollTo(phone, "to_remark_message");
-        phone.tap("to_remark_message");
-        onTop(phone, RemarkMessageActivity.class);
-        waitForScreen(phone, "喜欢纯棉面料");
+        firstCustomersRemarks();
         phone.tap("add_remark");
         onTop(phone, RemarkEditActivity.class);
         phone.type("etRemark", "要大码");
@@ -249,11 +254,7 @@ public class CustomerJobsTest extends ScreenTestSupport {
             remark.addProperty("created", "2025-12-24 10:00:00");
             ShopServer.store().collection("remarks").add(remark);
         }
-        firstCustomersPage();
-        ScreenTestSupport.scrollTo(phone, "to_remark_message");
-        phone.tap("to_remark_message");
-        onTop(phone, RemarkMessageActivity.class);
-        waitForScreen(phone, "喜欢纯棉面料");
+        firstCustomersRemarks();
         phone.tap("喜欢纯棉面料");
         phone.settle(300);
         phone.tap("delete");

@@ -73,9 +73,8 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         waitForScreen(phone, name);
     }
 
-    /** The feature analysis of a picked tag lists that tag's customers. */
-    @Test
-    public void featureAnalysisListsTheCustomersOfAPickedTag() throws Exception {
+    /** The feature analysis, opened from the customer tab, with the tag 常客 picked. */
+    private void pickRegularsOnFeatureAnalysis() throws Exception {
         phone.tap("customer_analysis_rl");
         onTop(phone, NewCustomerFeatureAnalysisActivity.class);
         // The tags arrive in the background; the tag popup shows those that have arrived when it opens.
@@ -86,6 +85,12 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
         phone.tap("常客");
         phone.tap("ok_btn");
         waitForScreen(phone, "see_all_customer_tv");
+    }
+
+    /** The feature analysis of a picked tag lists that tag's customers. */
+    @Test
+    public void featureAnalysisListsTheCustomersOfAPickedTag() throws Exception {
+        pickRegularsOnFeatureAnalysis();
         phone.tap("see_all_customer_tv");
         onTop(phone, CustomerNameListActivity.class);
         waitForScreen(phone, "芳芳");
@@ -96,15 +101,7 @@ public class CustomerGroupJobsTest extends ScreenTestSupport {
     public void featureAnalysisShowsTheTagPickedBeforeARestart() throws Exception {
         // The tag popup is one for the app: a pick another test left is cleared, as leaving the screen does.
         TagEditPopup.getInstance().clearSelectedLabels();
-        phone.tap("customer_analysis_rl");
-        onTop(phone, NewCustomerFeatureAnalysisActivity.class);
-        ScreenTestSupport.waitFor(() -> ShopServer.store().lastRequest("GetCustomerTagInfo") != null, "the tags");
-        phone.settle(300);
-        phone.tap("选择顾客标签");
-        waitForScreen(phone, "常客");
-        phone.tap("常客");
-        phone.tap("ok_btn");
-        waitForScreen(phone, "see_all_customer_tv");
+        pickRegularsOnFeatureAnalysis();
         phone.restart();
         onTop(phone, DgMainActivity.class);
         phone.tap("顾客");
