@@ -114,12 +114,12 @@ public class LiveShowTaskFragment extends DgBaseMvpFragment implements LiveShowT
                 taskAdapter.setNewData(null);
             }
         } else {
-            sortByStatus(list);
-            if (isFirst) {
-                taskAdapter.setNewData(list);
-            } else {
-                taskAdapter.addData(list);
+            if (!isFirst) {
+                // A further page is grouped with the tasks already listed, so each group keeps one header
+                list.addAll(0, taskAdapter.getData());
             }
+            sortByStatus(list);
+            taskAdapter.setNewData(list);
         }
         setLoadMoreState(isFirst, taskAdapter, response.getTotal(), ((LiveShowPresenter) getPresenter()).getPageSize());
     }

@@ -1,7 +1,9 @@
 package app.valrelin.view.liveShow;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalrovex.pldroidshortvideo.view.ShortVideoEditActivity;
 import com.dalrovex.pldroidshortvideo.view.ShortVideoRecordActivity;
 import com.google.gson.JsonObject;
@@ -14,9 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 
+import app.valrelin.R;
 import app.valrelin.core.App;
 import app.valrelin.core.AppConfig;
+import app.valrelin.model.javabean.liveShow.LiveTaskBean;
 import app.valrelin.shopserver.ShopServer;
 import app.valrelin.view.ScreenTestSupport;
 import app.valrelin.view.liveShow.detail.LiveShowTaskDetailActivity;
@@ -86,6 +91,36 @@ public class LiveShowJobsTest extends ScreenTestSupport {
             waitFor(() -> ShopServer.store().lastRequest("GetLiveTaskList").get("PageIndex").getAsInt() == 2, "next page");
             phone.settle(500);
             waitForScreen(phone, "新品预告直播");
+        } finally {
+            reseed(null);
+        }
+    }
+
+    /** A further page's task to accept joins the first page's at the top, under the one header of each group. */
+    @Test
+    public void furtherPageKeepsTheTasksGrouped() throws Exception {
+        reseed(null);
+        try {
+            for (int i = 0; i < 8; i++) {
+                JsonObject copy = live(2).deepCopy();
+                copy.addProperty("liveId", 401 + i);
+                ShopServer.store().collection("lives").add(copy);
+            }
+            JsonObject confirm = live(0).deepCopy();
+            confirm.addProperty("liveId", 409);
+            ShopServer.store().collection("lives").add(confirm);
+            openLives();
+            waitForScreen(phone, "春季新品直播");
+            phone.scroll("rcv_live 11");
+            waitFor(() -> ShopServer.store().lastRequest("GetLiveTaskList").get("PageIndex").getAsInt() == 2, "next page");
+            phone.settle(500);
+            List<?> tasks = ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.top().findViewById(R.id.rcv_live)).getAdapter()).getData();
+            assertEquals(12, tasks.size());
+            StringBuilder shown = new StringBuilder();
+            for (Object task : tasks) {
+                shown.append(((LiveTaskBean) task).getLiveTaskStatus()).append(((LiveTaskBean) task).isShowHead() ? "h " : " ");
+            }
+            assertEquals("1h 1 2h 2 2 2 2 2 2 2 2 2 ", shown.toString());
         } finally {
             reseed(null);
         }
