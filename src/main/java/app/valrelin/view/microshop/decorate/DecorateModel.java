@@ -156,13 +156,13 @@ public class DecorateModel implements DecorateContract.DataSource {
     }
 
     /**
-     * Empty input returns before clearing, so the previous modules stay in the list.
+     * Empty input leaves the list empty, so a response without modules gives no modules.
      */
     public void parseModularList(String json) {
+        modularList.clear();
         if (StringUtils.isEmpty(json)) {
             return;
         }
-        modularList.clear();
         JSONArray jsonArray = JSON.parseArray(json);
         int size = jsonArray.size();
         if (jsonArray.size() > 0) {
