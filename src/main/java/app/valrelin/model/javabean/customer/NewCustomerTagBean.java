@@ -24,7 +24,7 @@ public class NewCustomerTagBean implements Serializable {
         this.hasTagList = hasTagList;
     }
 
-    public static class Tag {
+    public static class Tag implements Serializable {
         /**
          * 标签ID
          */
