@@ -52,9 +52,6 @@ public class GoodsClassShowView {
 
     private int mode;
 
-    // the second-level grid is filled only once per data set
-    private boolean thirdLevelPending = true;
-
     private HeaderFooterAdapter recyclerWrapper;
 
     private GoodsCategoryDialog dialog;
@@ -97,8 +94,6 @@ public class GoodsClassShowView {
 
         this.firstLevelPosition = level;
         this.mode = mode;
-        // Reset so that the next bind in non-1 mode rebuilds the shared grid from the new data.
-        thirdLevelPending = true;
 
         // Data may arrive before initRecycler, so the adapter is created here if it is missing.
         if (this.listAdapter == null) {
@@ -222,14 +217,15 @@ public class GoodsClassShowView {
                 viewHolder.exactGridView.setVisibility(View.VISIBLE);
                 viewHolder.emptyLayout.setVisibility(View.GONE);
                 viewHolder.lastLine.setVisibility(View.GONE);
-                // Only the first row bound after new data gets the grid holding every second-level
-                // entry. Later rows are not refilled, and a holder recycled into this mode keeps
-                // whatever grid adapter it had before.
-                if (thirdLevelPending) {
-                    thirdLevelPending = false;
+                // Only the first row gets the grid holding every second-level entry, on each bind;
+                // the other rows' grids are emptied, so a holder recycled from the first row shows
+                // no grid there.
+                if (position == 0) {
                     SecondLevelAdapter threeAdapter = new SecondLevelAdapter();
                     viewHolder.exactGridView.setAdapter(threeAdapter);
                     threeAdapter.setItems(secondLevelList);
+                } else {
+                    viewHolder.exactGridView.setAdapter(null);
                 }
 
             }
