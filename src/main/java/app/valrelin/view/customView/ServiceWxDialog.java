@@ -67,14 +67,27 @@ public class ServiceWxDialog extends AbstractDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog the system made anew (a turn of the phone) takes back what showDialog gave.
+        if (savedInstanceState != null) {
+            mineInfo = (HomeMineInfoBean) savedInstanceState.getSerializable("mineInfo");
+            qrCodeUrl = savedInstanceState.getString("qrCodeUrl");
+        }
         // Paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
     }
 
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("mineInfo", mineInfo);
+        outState.putString("qrCodeUrl", qrCodeUrl);
+    }
+
+    @Override
     protected void initViews() {
-        // mineInfo is set only in showDialog, so the dialog must be opened through showDialog.
+        // mineInfo is set in showDialog (or taken back in onCreate), so the dialog must be opened
+        // through showDialog.
         if (!StringUtils.isEmpty(mineInfo.getWechatNumber())) {
             mEtWeChatNumber.setText(mineInfo.getWechatNumber());
             // An existing number is shown without cursor or underline. Touching the field switches

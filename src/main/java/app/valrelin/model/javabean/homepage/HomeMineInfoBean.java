@@ -2,8 +2,10 @@ package app.valrelin.model.javabean.homepage;
 
 import android.support.annotation.Keep;
 
+import java.io.Serializable;
+
 @Keep
-public class HomeMineInfoBean {
+public class HomeMineInfoBean implements Serializable {
 
     /**
      * guideCode, bankCardNo and invitGuiderId have setters but no getters in this class. Their

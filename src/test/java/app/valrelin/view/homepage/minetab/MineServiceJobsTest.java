@@ -96,6 +96,20 @@ public class MineServiceJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "我: 你好");
     }
 
+    /** The WeChat QR dialog, open when the phone turns (the main screen is made anew), comes back and saves the typed WeChat ID. */
+    @Test
+    public void wechatDialogOutlivesTheScreenMadeAnew() throws Exception {
+        phone.scroll("mine_service_wx_tv");
+        phone.tap("mine_service_wx_tv");
+        waitForScreen(phone, "dialog_service_wx_wechat_number_et");
+        phone.top().recreate();
+        phone.settle(500);
+        phone.type("dialog_service_wx_wechat_number_et", "wx_lin01");
+        phone.tap("dialog_service_wx_save_setting_tv");
+        waitFor(() -> ShopServer.store().lastRequest("SubmitGuiderWechatInfo") != null, "the saved WeChat ID");
+        assertEquals("wx_lin01", ShopServer.store().lastRequest("SubmitGuiderWechatInfo").get("WechatNumber").getAsString());
+    }
+
     @Test
     public void faqListsTheQuestions() throws Exception {
         phone.scroll("mine_common_question_tv");
