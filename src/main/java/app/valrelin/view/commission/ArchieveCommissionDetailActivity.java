@@ -224,6 +224,9 @@ public class ArchieveCommissionDetailActivity extends DgBaseMvpActivity implemen
         } else {
             mLineBelongGuider.setVisibility(View.GONE);
             mRlytBelongGuider.setVisibility(View.GONE);
+            // The commission is signed as the performance is, e.g. -3.5 gives "佣金：-¥3.50".
+            String commission = moneyFormat.format(Math.abs(order.getCommission()));
+            mTvComission.setText((order.getCommission() < 0 ? "佣金：-¥" : "佣金：¥") + commission);
         }
 
         hasCustomer = !StringUtils.isEmpty(order.getCustomerId());
