@@ -45,8 +45,8 @@ public class GuiderInfoFetcher {
             }
 
             public void fetchDetail(final Subscriber<? super GuiderDetailInfoBean> subscriber) {
-                // A network or HTTP error ends the stream with an error, so the caller gets null;
-                // a non-000 answer still never signals the subscriber.
+                // A network or HTTP error, or a non-000 answer, ends the stream with an error, so
+                // the caller gets null.
                 ShopSupportApi.getInstance().getGuiderDetailInfo(new ApiCallback(context, false, false) {
                     @Override
                     public void onResult(JsonResponse result) throws Exception {
@@ -56,6 +56,11 @@ public class GuiderInfoFetcher {
                         GuiderDetailInfoBean guiderDetailInfo = JsonUtils.getInstance().fromJson(result.getResult(), GuiderDetailInfoBean.class);
                         subscriber.onNext(guiderDetailInfo);
                         subscriber.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(JsonResponse response) {
+                        subscriber.onError(new Throwable());
                     }
 
                     @Override

@@ -143,6 +143,22 @@ public class LauncherJobsTest extends ScreenTestSupport {
         }
     }
 
+    /** A later start of a guider the business has since removed (its details are refused) goes from the splash to login. */
+    @Test
+    public void laterStartOfARemovedGuiderGoesToLogin() throws Exception {
+        agree();
+        logIn(PHONE, "123456");
+        onTop(phone, DgMainActivity.class);
+        JsonObject guider = ShopServer.store().collection("guiders").get(0).getAsJsonObject();
+        guider.addProperty("guiderId", 1099);
+        try {
+            phone.restart();
+            onTop(phone, LoginActivity.class);
+        } finally {
+            guider.addProperty("guiderId", 1024);
+        }
+    }
+
     @Test
     public void passwordLoginReachesTheMainScreenWithItsTabs() throws Exception {
         agree();
