@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -14,11 +15,13 @@ import com.sylarix.androidframe.common.time.DateUtils;
 import com.sylarix.androidframe.common.verify.IdCardUtils;
 import com.sylarix.androidframe.permission.PermissionHelper;
 import com.sylarix.androidframe.permission.api.PermissionListener;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -106,5 +109,30 @@ public class UtilRulesTest {
         assertNotNull(request);
         assertTrue(String.valueOf(request.getExtras()), String.valueOf(request.getExtras()).contains(Manifest.permission.CAMERA));
         assertFalse(granted[0]);
+    }
+
+    @Test
+    public void deniedBeforeWithNoScreenToExplainAsksAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        final boolean[] granted = {false};
+        new PermissionHelper.Builder(app).setPermissionListener(new PermissionListener() {
+            @Override
+            public void onPermissionSuccessful() {
+                granted[0] = true;
+            }
+
+            @Override
+            public void onPermissionFailure() {
+            }
+        }).build().request(new String[][]{{Manifest.permission.CAMERA}});
+        // the camera was denied before; asked from no screen, no explanation can show, so the request goes out again
+        Robolectric.buildActivity(PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertNotNull(again);
+        PermissionActivity asking = Robolectric.buildActivity(PermissionActivity.class, again).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        asking.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(granted[0]);
     }
 }

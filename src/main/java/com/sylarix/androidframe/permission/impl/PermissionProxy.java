@@ -99,6 +99,8 @@ public class PermissionProxy implements PermissionDelegate {
                         }
                         if (showSettingDialog && (contextRef.get() instanceof Activity) && !((Activity) contextRef.get()).isFinishing()) {
                             showRationaleDialog(deniedRationale);
+                        } else {
+                            deniedRationale.resume();//无说明对话框：直接请求
                         }
                     }
                 })
