@@ -7,6 +7,7 @@ import java.util.Map;
 
 import moncity.umengcenter.share.callback.ShareCallback;
 import moncity.umengcenter.share.dialog.ShareDialog;
+import moncity.umengcenter.share.platform.AppSendPlatform;
 import moncity.umengcenter.share.platform.CopyUrlPlatform;
 import moncity.umengcenter.share.platform.LocalPlatform;
 import moncity.umengcenter.share.platform.PlatformHandler;
@@ -30,7 +31,7 @@ public class ShareManager {
         platformHandlers.put(Platform.WEIXIN, new WechatShare());
         platformHandlers.put(Platform.WEIXIN_CIRCLE, new WechatCircleShare());
         platformHandlers.put(Platform.QQ, new QqShare());
-        platformHandlers.put(Platform.QZONE, new QqShare());
+        platformHandlers.put(Platform.QZONE, new AppSendPlatform(Platform.QZONE, "com.qzone"));
         platformHandlers.put(Platform.SINA, new WeiboShare());
         platformHandlers.put(Platform.COPY_URL, new CopyUrlPlatform());
         platformHandlers.put(Platform.SMS, new SmsPlatform());

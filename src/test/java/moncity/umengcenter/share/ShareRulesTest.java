@@ -3,6 +3,7 @@ package moncity.umengcenter.share;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Which platforms each share offers, how results reach the listener, and the share board's header. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +118,27 @@ public class ShareRulesTest {
         tap[0].onPlatformSelected(Platform.QRCODE);
         assertEquals(Arrays.asList(Platform.QRCODE), offered);
         assertEquals(Arrays.asList(6), codes);
+    }
+
+    @Test
+    public void qzoneSharesToTheQzoneApp() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (String app : new String[]{"com.tencent.mobileqq", "com.qzone"}) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = app;
+            shadowOf(context.getPackageManager()).installPackage(installed);
+        }
+        final List<Platform> shared = new ArrayList<>();
+        PosterShareInfo info = new ShareInfo();
+        info.setTargetUrl("http://shop/item?id=1");
+        ShareManager.getInstance().share(context, Platform.QZONE, info, new ShareListener() {
+            @Override
+            public void onShareResult(int code, Platform platform) {
+                shared.add(platform);
+            }
+        });
+        assertEquals(Arrays.asList(Platform.QZONE), shared);
+        assertEquals("com.qzone", shadowOf((Application) context).getNextStartedActivity().getPackage());
     }
 
     @Test
