@@ -45,11 +45,11 @@ public class BasicPlugin implements IPluginModule {
     public void onClick(Fragment currentFragment, RongExtension extension) {
         targetId = extension.getTargetId();
         conversationType = extension.getConversationType();
-        currentFragment.startActivityForResult(pictureIntent(), requestCode);
+        currentFragment.startActivityForResult(pictureIntent(currentFragment.getContext()), requestCode);
     }
 
     /** Where the picture comes from. */
-    protected Intent pictureIntent() {
+    protected Intent pictureIntent(Context context) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         return intent;
