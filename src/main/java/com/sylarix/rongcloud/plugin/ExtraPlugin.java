@@ -1,14 +1,21 @@
 package com.sylarix.rongcloud.plugin;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 
+import com.sylarix.androidframe.common.permission.PermissionCallback;
+import com.sylarix.androidframe.common.permission.PermissionManager;
+
 import java.io.File;
+
+import io.rong.imkit.RongExtension;
 
 /**
  * The “拍照” entry of the chat input: takes a photo with the camera app and sends it.
@@ -30,6 +37,21 @@ public class ExtraPlugin extends BasicPlugin {
     @Override
     public String obtainTitle(Context context) {
         return "拍照";
+    }
+
+    /** The camera app may be started only once the camera is allowed (the manifest asks for it). */
+    @Override
+    public void onClick(final Fragment currentFragment, final RongExtension extension) {
+        PermissionManager.getInstance().request(currentFragment.getContext(), new PermissionCallback() {
+            @Override
+            public void onGranted(String permission) {
+                ExtraPlugin.super.onClick(currentFragment, extension);
+            }
+
+            @Override
+            public void onDenied(String permission) {
+            }
+        }, Manifest.permission.CAMERA);
     }
 
     @Override
