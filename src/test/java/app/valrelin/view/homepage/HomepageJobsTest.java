@@ -3,6 +3,7 @@ package app.valrelin.view.homepage;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -40,6 +41,7 @@ import app.valrelin.view.product.GoodsMoreListActivity;
 import static app.valrelin.view.ScreenTestSupport.onTop;
 import static app.valrelin.view.ScreenTestSupport.plainShareHandlers;
 import static app.valrelin.view.ScreenTestSupport.savesPoster;
+import static app.valrelin.view.ScreenTestSupport.scrollTo;
 import static app.valrelin.view.ScreenTestSupport.tapInSight;
 import static app.valrelin.view.ScreenTestSupport.waitFor;
 import static app.valrelin.view.ScreenTestSupport.waitForScreen;
@@ -83,6 +85,17 @@ public class HomepageJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "我知道了");
         tapInSight(phone, "我知道了");
         phone.settle(300);
+    }
+
+    /** Twelve more articles after the seed's two, 围巾搭配1 to 围巾搭配12: the lists take two pages. */
+    private static void twelveMoreArticles() {
+        JsonArray articles = ShopServer.store().collection("articles");
+        for (int i = 1; i <= 12; i++) {
+            JsonObject article = articles.get(1).getAsJsonObject().deepCopy();
+            article.addProperty("itemWikipediaId", String.valueOf(2000 + i));
+            article.addProperty("title", "围巾搭配" + i);
+            articles.add(article);
+        }
     }
 
     /** The app's share swaps its own copy-link and SMS handlers in: the next test gets the plain ones. */
@@ -227,6 +240,24 @@ public class HomepageJobsTest extends ScreenTestSupport {
         phone.type("search_et", "围巾");
         waitForScreen(phone, "围巾的十种系法");
         assertFalse(phone.screen(), phone.screen().contains("冬季穿搭指南"));
+    }
+
+    /**
+     * Two keys typed quickly start two searches, the second before the first is answered: the last one's pages go on,
+     * so scrolling down brings its second page.
+     */
+    @Test
+    public void quickTypingPagesOnTheLastSearch() throws Exception {
+        twelveMoreArticles();
+        infoCentre();
+        tapInSight(phone, "toolbar_right_iv");
+        GuiderNewsSearchActivity search = onTop(phone, GuiderNewsSearchActivity.class);
+        phone.type("search_et", "围");
+        // the keyboard's next key, at once
+        ((EditText) search.findViewById(R.id.search_et)).append("巾");
+        waitForScreen(phone, "围巾的十种系法");
+        scrollTo(phone, "没有更多了");
+        assertTrue(phone.screen(), phone.screen().contains("围巾搭配12"));
     }
 
     /** From the info centre, the guider knowledge lists its articles (GetGuiderKnowledge). */

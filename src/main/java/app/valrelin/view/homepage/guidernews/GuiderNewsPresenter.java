@@ -25,6 +25,9 @@ import rx.Subscriber;
  */
 public class GuiderNewsPresenter extends BasePresenter<ArticleListContract.View2> {
 
+    /** Counts the loads; only the reply to the latest one is shown, so an earlier one still on its way is dropped. */
+    private int mLoads;
+
     GuiderNewsPresenter(Context context) {
         super(context);
     }
@@ -36,6 +39,7 @@ public class GuiderNewsPresenter extends BasePresenter<ArticleListContract.View2
         if (isRefresh) {
             resetPage();
         }
+        final int load = ++mLoads;
         // Wraps the callback API in an Observable so the lifecycle and loading transformer can be
         // applied; each callback must emit once and end the stream.
         Observable.unsafeCreate(new Observable.OnSubscribe<JsonResponse>() {
@@ -65,7 +69,9 @@ public class GuiderNewsPresenter extends BasePresenter<ArticleListContract.View2
                 .subscribe(new LoadingSubscriber<JsonResponse>(getView()) {
                     @Override
                     public void _onNext(JsonResponse response) {
-                        onArticlesLoaded(response);
+                        if (load == mLoads) {
+                            onArticlesLoaded(response);
+                        }
                     }
 
                     @Override
