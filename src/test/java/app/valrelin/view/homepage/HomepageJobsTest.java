@@ -232,6 +232,22 @@ public class HomepageJobsTest extends ScreenTestSupport {
         waitForScreen(phone, "生成海报");
     }
 
+    /** The server out of reach, the info centre's second page fails to load; back in reach, a tap on that row loads it. */
+    @Test
+    public void infoCentreNextPageFailsAndIsTriedAgain() throws Exception {
+        twelveMoreArticles();
+        infoCentre();
+        scrollTo(phone, "冬季穿搭指南");
+        ShopServer.stop();
+        // the row after the first page's ten
+        assertTrue(phone.screen(), phone.scroll("guider_news_display_rv 11"));
+        waitForScreen(phone, "加载失败，点击重试");
+        ShopServer.start(port);
+        twelveMoreArticles();
+        tapInSight(phone, "加载失败，点击重试");
+        scrollTo(phone, "围巾搭配12");
+    }
+
     @Test
     public void infoCentreSearchFindsByKeyword() throws Exception {
         infoCentre();

@@ -20,5 +20,10 @@ public interface ArticleListContract {
         void showArticles(boolean refresh, List<ArticleInfoBean> articles, @IntRange(from = 0) int page);
 
         void finishRefresh();
+
+        /**
+         * A load-more failed: the list stops loading and offers to try that page again.
+         */
+        void loadMoreFail();
     }
 }

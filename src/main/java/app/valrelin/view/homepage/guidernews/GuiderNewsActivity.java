@@ -278,6 +278,11 @@ public class GuiderNewsActivity extends DgBaseMvpActivity implements ArticleList
         mAdapter.isUseEmpty(true);
     }
 
+    @Override
+    public void loadMoreFail() {
+        mAdapter.loadMoreFail();
+    }
+
     @OnClick({R.id.toolbar_right_iv, R.id.tv_type_all, R.id.tv_type_knowledge, R.id.tv_type_activity, R.id.tv_type_info, R.id.guider_news_knowledge_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {

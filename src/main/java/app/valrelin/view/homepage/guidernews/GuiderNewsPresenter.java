@@ -77,6 +77,9 @@ public class GuiderNewsPresenter extends BasePresenter<ArticleListContract.View2
                     @Override
                     public void _onError(Throwable e) {
                         getView().finishRefresh();
+                        if (!isRefresh && load == mLoads) {
+                            getView().loadMoreFail();
+                        }
                     }
 
                     public void onArticlesLoaded(JsonResponse response) {

@@ -243,4 +243,9 @@ public class GuiderNewsSearchActivity extends DgBaseMvpActivity implements Artic
         mSmartRefreshLayout.setEnableRefresh(true);
         mAdapter.isUseEmpty(true);
     }
+
+    @Override
+    public void loadMoreFail() {
+        mAdapter.loadMoreFail();
+    }
 }
