@@ -63,6 +63,22 @@ public class LiveShowJobsTest extends ScreenTestSupport {
         return ShopServer.store().collection("lives").get(index).getAsJsonObject();
     }
 
+    /** Eight more lives like the third (liveId 401 to 408): with the seed's, the tasks take two pages. */
+    private static void eightMoreLivesToStart() {
+        for (int i = 0; i < 8; i++) {
+            JsonObject copy = live(2).deepCopy();
+            copy.addProperty("liveId", 401 + i);
+            ShopServer.store().collection("lives").add(copy);
+        }
+    }
+
+    /** Scrolls to the row after the first page's ten, and waits for the second page to come. */
+    private void loadTheNextPage() throws Exception {
+        phone.scroll("rcv_live 11");
+        waitFor(() -> ShopServer.store().lastRequest("GetLiveTaskList").get("PageIndex").getAsInt() == 2, "next page");
+        phone.settle(500);
+    }
+
     /** The tasks are listed; a past live's data tab shows its results per goods. */
     @Test
     public void tasksAndPastResultsAreShown() throws Exception {
@@ -79,17 +95,11 @@ public class LiveShowJobsTest extends ScreenTestSupport {
     @Test
     public void emptyFurtherPageKeepsTheTasks() throws Exception {
         try {
-            for (int i = 0; i < 8; i++) {
-                JsonObject copy = live(2).deepCopy();
-                copy.addProperty("liveId", 401 + i);
-                ShopServer.store().collection("lives").add(copy);
-            }
+            eightMoreLivesToStart();
             openLives();
             waitForScreen(phone, "春季新品直播");
             ShopServer.store().collection("lives").remove(10);
-            phone.scroll("rcv_live 11");
-            waitFor(() -> ShopServer.store().lastRequest("GetLiveTaskList").get("PageIndex").getAsInt() == 2, "next page");
-            phone.settle(500);
+            loadTheNextPage();
             waitForScreen(phone, "新品预告直播");
         } finally {
             reseed(null);
@@ -101,19 +111,13 @@ public class LiveShowJobsTest extends ScreenTestSupport {
     public void furtherPageKeepsTheTasksGrouped() throws Exception {
         reseed(null);
         try {
-            for (int i = 0; i < 8; i++) {
-                JsonObject copy = live(2).deepCopy();
-                copy.addProperty("liveId", 401 + i);
-                ShopServer.store().collection("lives").add(copy);
-            }
+            eightMoreLivesToStart();
             JsonObject confirm = live(0).deepCopy();
             confirm.addProperty("liveId", 409);
             ShopServer.store().collection("lives").add(confirm);
             openLives();
             waitForScreen(phone, "春季新品直播");
-            phone.scroll("rcv_live 11");
-            waitFor(() -> ShopServer.store().lastRequest("GetLiveTaskList").get("PageIndex").getAsInt() == 2, "next page");
-            phone.settle(500);
+            loadTheNextPage();
             List<?> tasks = ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.top().findViewById(R.id.rcv_live)).getAdapter()).getData();
             assertEquals(12, tasks.size());
             StringBuilder shown = new StringBuilder();
